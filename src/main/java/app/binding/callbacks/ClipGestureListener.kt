@@ -1,0 +1,102 @@
+package app.binding.callbacks
+
+import android.content.Intent
+import android.view.GestureDetector
+import android.view.MotionEvent
+import co.torvotro.cinema.utilities.AppUtils
+import co.torvotro.cinema.view.activities.AuthActivity
+import co.torvotro.cinema.view.clips.ClipView
+import com.orhanobut.hawk.Hawk
+import com.yalantis.ucrop.view.GestureCropImageView
+import G.h_2
+import M4.b_2
+import makeVisible
+
+/**
+ * Gesture handling for a clip (mode 0) or for a crop image view (mode 1).
+ */
+class ClipGestureListener(val owner: Any, val mode: Int) : GestureDetector.SimpleOnGestureListener() {
+    override fun onDoubleTap(e: MotionEvent): Boolean {
+        when(mode) {
+            0 -> {
+                val b = owner as ClipView
+                // A double tap only ever likes, never unlikes. The animation and tint apply every
+                // time, but like() and the +1 happen only when isLiked is false. A null isLiked
+                // skips both.
+                if (Hawk.contains("JWT")) {
+                    b.animateLike(b.clip, true)
+                    val binding = b.binding
+                    binding?.favoriteIcon?.imageTintList = h_2.getColorStateList(
+                        b.requireContext(),
+                        2131099732
+                    )
+                    if (b.clip?.isLiked == false) {
+                        b.like()
+                        b.clip?.likes = b.clip?.likes?.plus(1)
+                        val timeText = binding?.timeText
+                        if (timeText != null) {
+                            timeText.text = (b.clip?.likes ?: 0).toString()
+                        }
+                    }
+                } else {
+                    val context = b.context
+                    context?.startActivity(Intent(context, AuthActivity::class.java));
+                }
+                return super.onDoubleTap(e)
+            }
+
+            else -> {
+                owner.run {
+                    (owner as GestureCropImageView).also {
+
+                        var targetScale = it.doubleTapTargetScale
+                        // The target is capped at maxScale, and the animator receives the change
+                        // in scale, not the target. Example: current 1, target 5, max 3 gives a
+                        // change of 2.
+                        targetScale = if (targetScale > it.maxScale) it.maxScale else targetScale
+                        val zoomAnimator = b_2(it, it.currentScale, targetScale - it.currentScale, e.x, e.y);
+                        it.Q = zoomAnimator;
+                        it.post(zoomAnimator);
+                    }
+                }
+            }
+        }
+
+        return super.onDoubleTap(e)
+    }
+
+    override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
+        return when(mode) {
+            1-> {
+                (owner as GestureCropImageView).d(-distanceX, -distanceY);
+                return true
+            }
+            else -> super.onScroll(e1, e2, distanceX, distanceY)
+        }
+    }
+
+    override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+        when(mode) {
+            0 -> {
+                val b = owner as ClipView
+                // Requires a non-null player. H() is read again after the toggle: false shows
+                // castIcon, true shows fullscreenIcon. Either icon pulses, and its callback runs
+                // after 500 ms.
+                b.player?.Z(!b.player?.H()!!)
+                if (b.player?.H() == false) {
+                    val binding = b.binding
+                    binding?.castIcon?.makeVisible()
+                    ClipView.pulseView(binding?.castIcon)
+                    AppUtils.runDelayed(b, 500L, ClipAnimationCallback(b, 3));
+                } else {
+                    val binding = b.binding
+                    binding?.fullscreenIcon?.makeVisible()
+                    ClipView.pulseView(binding?.fullscreenIcon)
+                    AppUtils.runDelayed(b, 500L, ClipAnimationCallback(b, 2));
+                }
+                return super.onSingleTapConfirmed(e)
+            }
+            else -> return super.onSingleTapConfirmed(e)
+        }
+    }
+}

@@ -1,0 +1,526 @@
+package app.binding.callbacks
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.core.content.ContextCompat
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.internal.NavGraphImpl
+import androidx.room.CoroutinesRoom
+import androidx.room.y_2
+import app.ui.binding.AppBarRecyclerBinding
+import app.ui.binding.BaseCollapsingBinding
+import app.ui.binding.BaseDetailBinding
+import app.ui.binding.BaseListBinding
+import app.ui.binding.BaseListToolbarBinding
+import app.ui.binding.ChipRowBindingBase
+import app.ui.binding.RecyclerBinding
+import bindings.RecyclerViewHolderBinding
+import app.ui.binding.RefreshListBinding2
+import app.ui.binding.SingleTextItemBinding
+import app.ui.binding.TabPagerBaseBinding
+import app.ui.binding.ToolbarListBinding
+import E2.TaggedClickListener
+import co.torvotro.cinema.model.data_models.response_models.Data
+import co.torvotro.cinema.model.data_models.response_models.Show
+import co.torvotro.cinema.model.data_models.response_models.SubtitlesOptions
+import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackTag
+import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyChatMessage
+import co.torvotro.cinema.model.database.daos.EpisodesDao_Impl
+import co.torvotro.cinema.utilities.AppUtils
+import co.torvotro.cinema.utilities.EnumLoading
+import co.torvotro.cinema.view.LoadingView
+import co.torvotro.cinema.view.activities.BaseActivity
+import co.torvotro.cinema.view.activities.MainActivity
+import co.torvotro.cinema.view.adapters.CollectionsAdapter
+import co.torvotro.cinema.view.adapters.NotificationsOrdersPagerAdapter
+import co.torvotro.cinema.view.adapters.PostersAdapter
+import co.torvotro.cinema.view.adapters.SectionsAdapter
+import co.torvotro.cinema.view.adapters.ShowGridAdapter
+import co.torvotro.cinema.view.adapters.WatchPartyAdapter
+import co.torvotro.cinema.view.clips.ClipView
+import co.torvotro.cinema.view.dialogs.OrderResultBottomSheet
+import co.torvotro.cinema.view.dialogs.feedback.FeedbackFiltersBottomSheet
+import co.torvotro.cinema.view.fragments.BaseFragment
+import co.torvotro.cinema.view.fragments.CollectionFragment
+import co.torvotro.cinema.view.fragments.CollectionsFragment
+import co.torvotro.cinema.view.fragments.DownloadedSeriesFragment
+import co.torvotro.cinema.view.fragments.NotificationsFragment
+import co.torvotro.cinema.view.fragments.NotificationsViewpagerFragment
+import co.torvotro.cinema.view.fragments.SearchFragment
+import co.torvotro.cinema.view.fragments.SeeMoreFragment
+import co.torvotro.cinema.view.fragments.SubCategoriesFragment
+import co.torvotro.cinema.view.fragments.WatchPartyRoomsFragment
+import co.torvotro.cinema.view.public_app.MoviesPublicFragment
+import co.torvotro.cinema.view.public_app.PostPublicFragment
+import co.torvotro.cinema.view.public_app.SeriesPublicFragment
+import co.torvotro.cinema.view_model.CollectionViewModel
+import co.torvotro.cinema.view_model.DiscoverViewModel
+import co.torvotro.cinema.view_model.NotificationsViewModel
+import co.torvotro.cinema.view_model.SearchViewModel
+import co.torvotro.cinema.view_model.SeeMoreViewModel
+import co.torvotro.cinema.view_model.WatchPartyChatViewModel
+import co.torvotro.cinema.view_model.WatchPartyRoomsViewModel
+import com.google.android.material.tabs.TabLayoutMediator
+import feedback.FilterChipClickListener
+import app.ui.callbacks.CollectionAction
+import app.ui.callbacks.CollectionResultHandler
+import app.ui.callbacks.CollectionsActions
+import app.ui.callbacks.CollectionsSearchObserver
+import app.ui.callbacks.DownloadedSeriesAction
+import app.ui.callbacks.NotificationsAction
+import app.ui.callbacks.NotificationsResultHandler
+import fragmentcallbacks.SearchAction
+import app.ui.callbacks.SearchCallback
+import app.ui.callbacks.SeeMoreArgsSupplier
+import app.ui.callbacks.SeeMoreCallback
+import app.ui.callbacks.SubCategoriesProvider
+import app.ui.callbacks.SubCategoriesResultHandler
+import app.ui.callbacks.WatchPartyRoomsAction
+import app.ui.callbacks.WatchPartyRoomsResultHandler
+import java.util.concurrent.Callable
+import kotlin.NoWhenBranchMatchedException
+import kotlin.jvm.internal.Ref
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.internal.w_2
+import lambdas.ActionDispatcher
+import app.player.callbacks.ActionLambda
+import app.player.callbacks.CallbackDispatcher
+import app.player.callbacks.PlayerStateHandler
+import listeners.ListenerDispatcher
+import loadImage
+import makeGone
+import makeVisible
+import app.player.ClickDispatcher
+import publicapp.PublicItemHandler
+import app.catalog.SubtitleAdapter
+import app.catalog.TitleCatalog
+import recycler.RecyclerViewExtensions
+import search.SearchQueryListener
+import setTextSafe
+import sqlite.SqlConnection
+import sqlitedb.SqlDatabase
+import tags.TagStyle
+import ui.AppBarRefresh
+import app.ui.DeferredInstanceFactory
+import app.ui.DividerDecoration
+import app.ui.FragmentKey
+
+/**
+ * Single-argument callback shared by many screens; [kind] selects which body runs on [target].
+ */
+class LambdaDispatcher(
+    val target: Any?,
+    val kind: Int
+) : (Any?) -> Any? {
+    /**
+     * The cast of target and obj is fixed by kind; pairing a kind with the wrong types fails with
+     * ClassCastException at the cast, not later. Any kind outside 0..28 falls to the last branch,
+     * so an unknown kind is treated as a serializer descriptor build rather than rejected.
+     */
+    override fun invoke(obj: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val holder = target as ClipView
+                val show = obj as Show
+                // Opens the post directly when there is nothing to warn about or the warning is skipped
+                if ((holder.clip?.containsSensitiveContent == false && holder.clip?.containsSpoilers == false) ||
+                    holder.clip?.skipWarning == true
+                ) {
+                    val fragment = BaseFragment.getFragment(FragmentKey.POST)
+                    val bundle = Bundle()
+                    // A show with a null id is sent as post 0 rather than skipping navigation.
+                    bundle.putInt("POST_ID", show.id ?: 0)
+                    fragment.arguments = bundle
+                    // With no host the fragment is built and given arguments but never shown.
+                    val host = holder.host
+                    if (host != null) {
+                        (host as BaseActivity).showFragment(fragment)
+                    }
+                }
+                // When the clip is sensitive or has spoilers and the warning is not skipped,
+                // nothing happens here. A null clip also lands here, because the null-safe checks
+                // compare against false and true and a null matches neither.
+                Unit
+            }
+
+            1 -> {
+                val sheet = target as OrderResultBottomSheet
+                val show = obj as Data
+                sheet.showAdapter?.invoke(show)
+                // The result is handed on first and the dialog closed second, so the handler runs
+                // while the sheet is still attached.
+                sheet.cancelDialog()
+                Unit
+            }
+
+            2 -> {
+                val adapter = target as BaseListBinding
+                if (obj as Boolean) adapter.removedMembersButton.makeVisible() else adapter.removedMembersButton.makeGone()
+                Unit
+            }
+
+            3 -> {
+                val sheet = target as FeedbackFiltersBottomSheet
+                val tags2 = obj as List<FeedbackTag>
+                val binding = sheet.binding as ChipRowBindingBase?
+                if (binding != null) {
+                    val chipGroup = binding.chipsLayout
+                    if (chipGroup != null) {
+                        // Clearing first means a repeat delivery of the tag list replaces the
+                        // chips instead of adding duplicates.
+                        chipGroup.removeAllViews()
+                        val inflater = LayoutInflater.from(sheet.requireContext())
+                        tags2.forEach { tag ->
+                            val slug = tag.slug ?: return@forEach
+                            val chipBinding = SingleTextItemBinding.inflate(inflater, chipGroup)
+                            val chip = chipBinding.title
+                            val colors = TagStyle.parseColor(tag.color)
+                            chip.text = TagStyle.label(tag)
+                            // A chip starts selected when its slug is already in selectedTags, so
+                            // earlier choices survive a rebuild.
+                            sheet.styleFilterChip(chip, colors, sheet.selectedTags.contains(slug))
+                            chip.setOnClickListener(FilterChipClickListener(sheet, slug, chipBinding, colors, 0))
+                            chipGroup.addView(chipBinding.root)
+                        }
+                    }
+                }
+                Unit
+            }
+
+            4 -> {
+                val fragment = target as CollectionFragment
+                val binding = obj as BaseCollapsingBinding
+                binding.cover.loadImage(fragment.coverImage, 2131231598, 4)
+                fragment.applyCollectionColors()
+                // fragment.binding is read again after the colors are applied; if it is null by
+                // then, the list setup and observers are skipped while the cover and loading
+                // button still get bound.
+                val binding1 = fragment.binding as BaseCollapsingBinding?
+                if (binding1 != null) {
+                    val list = binding1.rvPosters
+                    // The list is set up before pagination is attached, because pagination listens
+                    // on the list once it is configured.
+                    RecyclerViewExtensions.setupList(list, fragment.adapter.value as PostersAdapter, 1, null, 3, false, 100)
+                    fragment.attachPagination(list)
+                }
+                val binding2 = fragment.binding as BaseCollapsingBinding?
+                if (binding2 != null) {
+                    AppUtils.observeResults(fragment, (fragment.viewModel.value as CollectionViewModel).collectionLiveData, CollectionResultHandler(binding2, fragment), ActionLambda(binding2, 11), CollectionResultHandler(fragment, binding2))
+                }
+                LoadingView.bindActionButton(binding.loadingView, CollectionAction(fragment, 2))
+                Unit
+            }
+
+            5 -> {
+                val fragment = target as CollectionsFragment
+                val binding = obj as ToolbarListBinding
+                val toolbar = binding.toolbar
+                toolbar.setup(fragment)
+                toolbar.setNavigationClickListener(CollectionsActions(fragment, 1))
+                val list = binding.rvCollections
+                RecyclerViewExtensions.setupList(list, fragment.adapter.value as CollectionsAdapter, 1, null, 0, true, 92)
+                fragment.attachPagination(list)
+                AppUtils.observeResults(fragment, (fragment.viewModel.value as SeeMoreViewModel).liveData, CollectionsSearchObserver(binding, fragment), ActionLambda(binding, 12), CollectionsSearchObserver(fragment, binding))
+                LoadingView.bindActionButton(binding.loadingView, CollectionsActions(fragment, 2))
+                Unit
+            }
+
+            6 -> {
+                val fragment = target as DownloadedSeriesFragment
+                val binding = obj as RecyclerBinding
+                val toolbar = binding.toolBar
+                toolbar.setup(fragment)
+                toolbar.setNavigationClickListener(DownloadedSeriesAction(fragment, 3))
+                RecyclerViewExtensions.setupList(binding.rvDownloads, fragment.getAdapter(), 1, null, 0, true, 92)
+                val loading = binding.loading
+                // The loading state is set before observing, so the screen shows loading until the
+                // first downloads value arrives.
+                loading.setState(EnumLoading.LOADING)
+                val activity = (fragment.activity as MainActivity)
+                AppUtils.observeData(fragment, activity.downloadViewModel.downloads, ActionDispatcher(6, fragment, binding))
+                val activity1 = (fragment.activity as MainActivity)
+                // The pending action is stored on the activity, so a later screen that sets
+                // pendingAction replaces this one.
+                activity1.pendingAction = ActionLambda(binding, 14)
+                Unit
+            }
+
+            7 -> {
+                val fragment = target as NotificationsFragment
+                val binding = obj as BaseListToolbarBinding
+                val toolbar = binding.toolBar
+                toolbar.setup(fragment)
+                toolbar.setNavigationClickListener(NotificationsAction(fragment, 1))
+                // Turning off parent-hierarchy animation keeps app bar layout changes from
+                // animating the whole parent chain.
+                binding.appBar.layoutTransition.setAnimateParentHierarchy(false)
+                val list = binding.rvNotifications
+                RecyclerViewExtensions.setupList(list, fragment.getNotificationAdapter(), 1, null, 0, true, 92)
+                fragment.attachPagination(list)
+                val activity = (fragment.activity as MainActivity)
+                // Navigation and the cast controller are switched off while this screen is built.
+                // Nothing shown here switches them back on.
+                activity.canNavigate = false
+                val activity1 = (fragment.activity as MainActivity)
+                activity1.updateCastControllerVisibility(false)
+                val activity2 = (fragment.activity as MainActivity)
+                activity2.pendingAction = DeferredInstanceFactory(22)
+                val binding1 = fragment.binding as BaseListToolbarBinding?
+                if (binding1 != null) {
+                    val loadingView = binding1.loadingView
+                    if (loadingView != null) {
+                        LoadingView.bindActionButton(loadingView, NotificationsAction(fragment, 2))
+                    }
+                }
+                val binding2 = fragment.binding as BaseListToolbarBinding?
+                if (binding2 != null) {
+                    val refreshLayout = binding2.refreshLayout
+                    // refreshLayout may be null on this binding, in which case pull-to-refresh is
+                    // not wired.
+                    refreshLayout?.setOnRefreshListener(ListenerDispatcher(fragment, 21))
+                }
+                val binding3 = fragment.binding as BaseListToolbarBinding?
+                if (binding3 != null) {
+                    AppUtils.observeResults(fragment, (fragment.viewModel.value as NotificationsViewModel).notifications, NotificationsResultHandler(binding3, fragment), ActionLambda(binding3, 18), NotificationsResultHandler(fragment, binding3))
+                }
+                Unit
+            }
+
+            8 -> {
+                // Two titles, one per pager page; the strategy reads them by tab position, so the
+                // count must match the pager adapter.
+                val titles = arrayOfNulls<String>(2)
+                val fragment = target as NotificationsViewpagerFragment
+                val binding = obj as TabPagerBaseBinding
+                binding.toolBar.setup(fragment)
+                val viewPager = binding.viewPager
+                val tabLayout = binding.tabLayout
+                titles[0] = fragment.getString(2132017882)
+                titles[1] = fragment.getString(2132017892)
+                viewPager.setAdapter(NotificationsOrdersPagerAdapter(fragment.parentFragmentManager, fragment.lifecycle))
+                val strategy = ListenerDispatcher(titles, 22)
+                val mediator = TabLayoutMediator(tabLayout, viewPager, strategy)
+                // attach() links tabs to pages. It must come after the adapter is set, since the
+                // mediator reads the adapter when attaching.
+                mediator.attach()
+                Unit
+            }
+
+            9 -> {
+                val fragment = target as SearchFragment
+                val binding = obj as AppBarRecyclerBinding
+                val toolbar = binding.toolBar
+                toolbar.setup(fragment)
+                toolbar.setNavigationClickListener(SearchAction(fragment, 3))
+                val list = binding.rvResults
+                RecyclerViewExtensions.setupList(list, fragment.getAdapter(), 1, null, 3, false, 4)
+                fragment.attachPagination(list)
+                val activity = (fragment.activity as MainActivity)
+                activity.pendingAction = ActionLambda(binding, 24)
+                val searchAction = SearchAction(fragment, 4)
+                // The search button goes through the toolbar-tagged listener rather than calling
+                // the action directly.
+                toolbar.binding.searchButton.setOnClickListener(TaggedClickListener(4, toolbar, searchAction))
+                LoadingView.bindActionButton(binding.loadingView, CallbackDispatcher(13, binding, fragment))
+                toolbar.binding.searchView.setOnQueryTextListener(SearchQueryListener(fragment))
+                AppUtils.observeState(fragment, (fragment.viewModel.value as SearchViewModel).searchLiveData, SearchCallback(fragment, binding, 0), SearchCallback(fragment, binding, 1), 4)
+                Unit
+            }
+
+            10 -> {
+                val fragment = target as SeeMoreFragment
+                val binding = obj as AppBarRecyclerBinding
+                val toolbar = binding.toolBar
+                toolbar.setup(fragment)
+                toolbar.setNavigationClickListener(SeeMoreArgsSupplier(fragment, 5))
+                val list = binding.rvResults
+                RecyclerViewExtensions.setupList(list, fragment.viewModelDelegate.value as PostersAdapter, 1, null, 3, false, 100)
+                fragment.attachPagination(list)
+                LoadingView.bindActionButton(binding.loadingView, CallbackDispatcher(14, binding, fragment))
+                AppUtils.observeState(fragment, fragment.getViewModel().liveData, SeeMoreCallback(fragment, binding, 0), SeeMoreCallback(fragment, binding, 1), 4)
+                Unit
+            }
+
+            11 -> {
+                val fragment = target as SubCategoriesFragment
+                val binding = obj as RefreshListBinding2
+                val toolbarView = binding.toolBarView
+                toolbarView.setup(fragment)
+                toolbarView.setNavigationClickListener(SubCategoriesProvider(fragment, 3))
+                toolbarView.setTitle(fragment.categoryAdapter.value as String)
+                val loadingView = binding.loadingView
+                // The loading state is set before the fetch starts, so the first frame never shows
+                // an empty list.
+                loadingView.setState(EnumLoading.LOADING)
+                RecyclerViewExtensions.setupList(binding.rvSections, fragment.lazyListener.value as SectionsAdapter, 1, null, 0, false, 92)
+                val refreshLayout = binding.refreshLayout
+                refreshLayout.setOnRefreshListener(ListenerDispatcher(fragment, 24))
+                val appBarLayout = binding.appBar
+                // Refresh is tied to the app bar, so pull-to-refresh only works when the bar is
+                // fully expanded.
+                AppBarRefresh.bindRefreshToAppBar(refreshLayout, appBarLayout)
+                val discoverViewModel = fragment.discoverViewModelDelegate
+                AppUtils.observeState(fragment, (discoverViewModel.value as DiscoverViewModel).subCategory, SubCategoriesResultHandler(binding, fragment, 0), SubCategoriesResultHandler(binding, fragment, 1), 4)
+                (discoverViewModel.value as DiscoverViewModel).fetchSubCategory((fragment.lazyBinding.value as Number).toInt())
+                LoadingView.bindActionButton(loadingView, CallbackDispatcher(15, binding, fragment))
+                Unit
+            }
+
+            12 -> {
+                val fragment = target as WatchPartyRoomsFragment
+                val binding = obj as AppBarRecyclerBinding
+                val list = binding.rvResults
+                val toolbar = binding.toolBar
+                toolbar.setup(fragment)
+                val arguments = fragment.arguments
+                val string = arguments?.getString("SECTION_TITLE")
+                // Without a non-blank section title the scope's default title is shown
+                val title = if (string != null && !string.isBlank()) {
+                    string
+                } else {
+                    // Only ordinals 0 and 1 have a default title; a third scope value reaches the
+                    // throw, so adding a scope needs a title here too.
+                    val i = when (fragment.getScope().ordinal) {
+                        0 -> 2132018130
+                        1 -> 2132018118
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                    fragment.getString(i)
+                }
+                toolbar.setTitle(title)
+                toolbar.setNavigationClickListener(WatchPartyRoomsAction(fragment, 1))
+                RecyclerViewExtensions.setupList(list, fragment.adapter.value as WatchPartyAdapter, 1, null, 3, false, 100)
+                fragment.attachPagination(list)
+                LoadingView.bindActionButton(binding.loadingView, CallbackDispatcher(16, binding, fragment))
+                AppUtils.observeState(fragment, (fragment.viewModel.value as WatchPartyRoomsViewModel).rooms, WatchPartyRoomsResultHandler(fragment, binding, 0), WatchPartyRoomsResultHandler(fragment, binding, 1), 4)
+                Unit
+            }
+
+            13 -> {
+                val holder = target as PlayerStateHandler
+                val show = obj as SubtitlesOptions
+                holder.invoke(show)
+                Unit
+            }
+
+            14 -> {
+                val holder = target as PlayerStateHandler
+                val show = obj as Uri
+                holder.invoke(show)
+                Unit
+            }
+
+            15 -> {
+                val holder = target as PlayerStateHandler
+                val show = obj as SubtitlesOptions
+                holder.invoke(show)
+                Unit
+            }
+
+            16 -> {
+                val viewModel = target as WatchPartyChatViewModel
+                val data = obj as WatchPartyChatMessage
+                viewModel.typingUsersState.value = data
+                Unit
+            }
+
+            17 -> {
+                val fragment = target as MoviesPublicFragment
+                val binding = obj as RecyclerViewHolderBinding
+                val list = binding.list
+                fragment.publicAdapter = SubtitleAdapter(PublicItemHandler(binding, 0), 0)
+                val drawable = ContextCompat.getDrawable(binding.root.context, 2131231482)
+                // If the divider drawable cannot be loaded, the list gets neither the decoration
+                // nor setupList, but the items are still set on the adapter.
+                if (drawable != null) {
+                    list.addItemDecoration(DividerDecoration(drawable))
+                    RecyclerViewExtensions.setupList(list, fragment.publicAdapter, 1, null, 0, true, 92)
+                }
+                fragment.publicAdapter.setItems(TitleCatalog.movies)
+                Unit
+            }
+
+            18 -> {
+                val fragment = target as PostPublicFragment
+                val binding = obj as BaseDetailBinding
+                binding.title.setTextSafe(TitleCatalog.spotlight?.title)
+                // A missing length shows as "Length : null" because string concatenation prints
+                // null.
+                binding.length.setTextSafe("Length : " + TitleCatalog.spotlight?.length)
+                // A missing rating falls back to empty, leaving just the IMDB line.
+                binding.rating.setTextSafe((TitleCatalog.spotlight?.rating ?: "") + "\nIMDB")
+                binding.cover.loadImage(TitleCatalog.spotlight?.background, 2131231598, 4)
+                binding.overView.setTextSafe(TitleCatalog.spotlight?.description)
+                binding.genre.setTextSafe(TitleCatalog.spotlight?.genres)
+                binding.actionButton.setOnClickListener(ClickDispatcher(fragment, 3))
+                Unit
+            }
+
+            19 -> {
+                val fragment = target as SeriesPublicFragment
+                val binding = obj as RecyclerViewHolderBinding
+                val list = binding.list
+                fragment.publicAdapter = SubtitleAdapter(PublicItemHandler(binding, 1), 0)
+                val drawable = ContextCompat.getDrawable(binding.root.context, 2131231482)
+                // Same ordering as the movies branch: list setup depends on the drawable loading,
+                // while the item list is set either way.
+                if (drawable != null) {
+                    list.addItemDecoration(DividerDecoration(drawable))
+                    RecyclerViewExtensions.setupList(list, fragment.publicAdapter, 1, null, 0, true, 92)
+                }
+                fragment.publicAdapter.setItems(TitleCatalog.shows)
+                Unit
+            }
+
+            20 -> {
+                // Comparing by identity keeps a collection that holds itself from recursing
+                // forever while being turned into a string.
+                if (obj === target) {
+                    "(this Collection)"
+                } else {
+                    obj.toString()
+                }
+            }
+
+            21 -> NavGraphNavigator.c(target as Ref.ObjectRef<*>, obj as String)
+            22 -> FragmentNavigator.i(target as FragmentNavigator, obj as NavBackStackEntry)
+            23 -> NavGraphImpl.b(target, obj as NavDestination)
+            24 -> CoroutinesRoom.Companion.a(target as Callable<*>, obj as SqlConnection)
+            25 -> {
+                val db2 = target as y_2
+                val db3 = obj as SqlDatabase
+                // Stores the opened database on target, so it can be reached later through that
+                // object.
+                db2.g = db3
+                Unit
+            }
+
+            26 -> {
+                val fn = target as () -> Any?
+                obj as SqlConnection
+                fn.invoke()
+            }
+
+            27 -> EpisodesDao_Impl.getUnfinishedWithNoErrorsQuery(target as Int?, obj as SqlConnection)
+            28 -> {
+                val adapter = target as ShowGridAdapter
+                val show = obj as Show
+                adapter.onShowClick(show)
+                Unit
+            }
+
+            else -> {
+                val serializer = target as w_2
+                val builder = obj as ClassSerialDescriptorBuilder
+                // The serializer's annotations are copied onto the descriptor being built,
+                // replacing any already set.
+                builder.annotations = serializer.b
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.player
+
+import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyChatMessage
+import co.torvotro.cinema.model.networking.WatchPartyManager
+import co.torvotro.cinema.view.dialogs.WatchPartyMiniProfileBottomSheet
+import co.torvotro.cinema.view.player.WatchPartyChatController
+import android.view.View
+
+/**
+ * kind chooses how the untyped value obj is read: message, Boolean, Int count, error text, or
+ * prefill text.
+ */
+class ChatCallback(val controller: WatchPartyChatController, val kind: Int) : (Any?) -> Unit {
+    override fun invoke(obj: Any?) {
+        when (kind) {
+            0 -> {
+                val msg = obj as WatchPartyChatMessage
+                val canManage = WatchPartyManager.canManage(
+                    msg.userId
+                )
+                WatchPartyMiniProfileBottomSheet.Companion.newInstance(
+                    msg.userId,
+                    msg.name ?: msg.username,
+                    msg.image,
+                    canManage
+                )
+                    .showDialog(
+                        (controller as WatchPartyChatController).activity.supportFragmentManager
+                    )
+            }
+
+            // Only an explicit true keeps the panel open; both false and null close it when it is
+            // visible.
+            1 -> if (obj as Boolean? != true && (controller as WatchPartyChatController).binding.watchPartyChatPanel.visibility == View.VISIBLE) {
+                (controller as WatchPartyChatController).hidePanel()
+            }
+
+            2 -> {
+                // A null count is treated as zero, which hides the badge.
+                val unread: Int = obj as Int? ?: 0
+                // The badge shows only while the panel is closed and caps its label at "99+".
+                if (unread > 0 && (controller as WatchPartyChatController).binding.watchPartyChatPanel.visibility != View.VISIBLE) {
+                    showView((controller as WatchPartyChatController).binding.watchPartyChatUnreadBadge)
+                    (controller as WatchPartyChatController).binding.watchPartyChatUnreadBadge.text =
+                        if (unread > 99) "99+" else unread.toString()
+                } else {
+                    hideView((controller as WatchPartyChatController).binding.watchPartyChatUnreadBadge)
+                }
+            }
+
+            3 -> {
+                val msg = obj as String?
+                if (!msg.isNullOrEmpty()) {
+                    // After the error is shown it is cleared in the view model, so the same error
+                    // is not shown again.
+                    showMessage(
+                        (controller as WatchPartyChatController).binding.container,
+                        msg, 2131099818, null, null, 28
+                    )
+                    (controller as WatchPartyChatController).viewModel.error.value = null
+                }
+            }
+
+            else -> {
+                val text = obj as String?
+                if (!text.isNullOrEmpty()) {
+                    val input =
+                        (controller as WatchPartyChatController).binding.watchPartyChatPanel.binding.chatInput
+                    // Prefill never overwrites text the user has typed. The session value is
+                    // cleared either way, so it is used only once.
+                    if (input.text?.length == 0) {
+                        input.setText(text)
+                        input.setSelection(text.length)
+                        input.requestFocus()
+                    }
+                    (controller as WatchPartyChatController).viewModel.roomSessionId.value = null
+                }
+
+            }
+        }
+    }
+}

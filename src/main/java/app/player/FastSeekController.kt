@@ -1,0 +1,122 @@
+package app.player
+
+import android.os.Handler
+import app.dispatch.DialogHolder
+import app.dispatch.RunnableDispatcher
+import app.dispatch.TaskRunnable
+import app.screen.ScreenContext
+import app.ui.binding.PlayerBinding2
+import co.torvotro.cinema.R
+import co.torvotro.cinema.utilities.AppUtils
+import co.torvotro.cinema.view.activities.PlayerActivity
+import unnamed.makeGone
+
+/**
+ * Hold-to-seek state of the player screen: step scheduling, the
+ * accessibility announcement and restoring the playback settings that
+ * were overridden while seeking.
+ */
+class FastSeekController(
+    val context: ScreenContext,
+    val binding: PlayerBinding2,
+    val playerManager: PlayerController2,
+    val host: DialogHolder,
+) {
+
+    /**
+     * Step multipliers in the order the hold escalates through them; stepIndex indexes this list.
+     */
+    val seekSteps = intArrayOf(2, 4, 10).toList()
+    var stepIndex = 0
+    var direction = 0
+    var seeking = false
+    val seekStepMs = 10 // announced to accessibility with each seek
+    var progressTask: SeekProgressTask? = null
+    var indicatorTask: SeekProgressTask? = null
+    var nextStepTask: TaskRunnable? = null
+    var hideTask: RunnableDispatcher? = null
+    var touchX = 0f
+    var touchY = 0f
+
+    val handler =
+        Handler(android.os.Looper.getMainLooper())
+    var savedSpeed = 1.0f
+    var savedVolume = 1.0f
+    var seekStartMs = 0L // reference position for the displayed offset
+    var savedFlag = false
+    var timeoutOverridden = false
+    var jitterCheckScheduled = false
+
+    fun announceSeek(isFastForward: Boolean) {
+        val desc =
+            context.getString(
+                if (isFastForward) R.string.acc_fast_forward else R.string.acc_rewind,
+                seekStepMs,
+            )
+        @Suppress("DEPRECATION")
+        val outlet = if (isFastForward) binding.fastSeekForwardIndicator else binding.fastSeekBackwardIndicator
+        outlet.announceForAccessibility(desc)
+    }
+
+    fun scheduleNextStep() {
+        // Any pending escalation is dropped first so that at most one escalation is ever queued.
+        nextStepTask?.let { handler.removeCallbacks(it) }
+        // No escalation is scheduled from the last step, so the hold stays at the largest
+        // multiplier.
+        if (stepIndex < seekSteps.lastIndex) {
+            val delay = when (stepIndex) {
+                // The first escalation comes after 1 s and the second after a further 2 s.
+                0 -> 1000L
+                1 -> 2000L
+                else -> return
+            }
+            val nextStepTask = TaskRunnable(this, 22)
+            this.nextStepTask = nextStepTask
+            handler.postDelayed(nextStepTask, delay)
+        }
+    }
+
+    fun cancelHide() {
+        hideTask?.let { handler.removeCallbacks(it) }
+        hideTask = null
+    }
+
+    fun stopSeek() {
+        // Makes repeated calls harmless; the teardown below runs once per hold.
+        if (!seeking) return
+        val wasRewind = direction == -1
+        seeking = false
+        direction = 0
+
+        // Seeking is cleared and every queued task is removed before the settings are restored, so
+        // no tick can override them afterwards.
+        progressTask?.let { handler.removeCallbacks(it) }
+        progressTask = null
+        indicatorTask?.let { handler.removeCallbacks(it) }
+        indicatorTask = null
+        nextStepTask?.let { handler.removeCallbacks(it) }
+        nextStepTask = null
+        // Restore the playback settings overridden while seeking.
+        val trace = playerManager
+        trace.setPlaybackSpeed(savedSpeed)
+        trace.setVolume(savedVolume)
+        trace.setPlayWhenReady(savedFlag)
+        // The controller timeout is reset to the resource value only if a hold changed it.
+        if (timeoutOverridden) {
+            binding.playerView.controllerShowTimeoutMs =
+                context.resources.getInteger(R.integer.player_controller_show_timeout).toInt()
+            timeoutOverridden = false
+        }
+        binding.fastSeekForwardIndicator.makeGone()
+        binding.fastSeekBackwardIndicator.makeGone()
+        AppUtils.vibrate(context, 8)
+        val dur = playerManager.getDuration()
+        (host.activity as PlayerActivity).seekHandler?.seekTo(dur)
+        // Only a rewind needs the progress bar updated, because its last tick may not match the
+        // final seek.
+        if (wasRewind) {
+            val pos = playerManager.getPosition()
+            (host.activity as PlayerActivity).getBinding().playerControls.updateProgress(dur, pos)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.player
+
+import app.player.callbacks.PlayerActivityAction
+import app.player.callbacks.PlayerDataCallback
+import co.torvotro.cinema.view.player.PlayerController
+import com.google.android.material.slider.Slider
+
+// Starts a seek when the slider is grabbed and commits the chosen time on release.
+class SliderTouchHandler(
+    val seekAction: PlayerActivityAction,
+    val seekCommitAction: PlayerDataCallback,
+    val controller: PlayerController,
+) : Slider.OnSliderTouchListener {
+
+    override fun onStartTrackingTouch(slider: Slider) {
+        // Grabbing the slider starts a seek before the thumb moves.
+        seekAction()
+    }
+
+    override fun onStopTrackingTouch(slider: Slider) {
+        // Commits using lastTapTime read at release, not the slider's value.
+        seekCommitAction(controller.lastTapTime)
+    }
+}

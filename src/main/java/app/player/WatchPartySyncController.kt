@@ -1,0 +1,56 @@
+package app.player
+
+import android.os.Handler
+import android.os.Looper
+import app.player.callbacks.PlayerStateHandler
+import co.torvotro.cinema.model.networking.WatchPartyManager
+import co.torvotro.cinema.view.activities.PlayerActivity
+import playback.PositionUpdater
+
+class WatchPartySyncController(val playerManager: PlayerController2, val activity: PlayerActivity) {
+    var active = false
+    var stateHandler: PlayerStateHandler? = null
+    var lastPosition = -1L
+    val handler = Handler(Looper.getMainLooper())
+
+    // Periodic sync task, rescheduled every 15 seconds while sync is active
+    val syncRunnable = PositionUpdater(this, 2)
+
+    /**
+     * Cancels the sync task and drops the activity's observers so nothing runs against a finished
+     * activity.
+     */
+    fun release() {
+        handler.removeCallbacks(syncRunnable)
+        stateHandler = null
+        lastPosition = -1L
+        WatchPartyManager.videoState.removeObservers(activity)
+        WatchPartyManager.contentChanged.removeObservers(activity)
+        WatchPartyManager.isHost().removeObservers(activity)
+    }
+
+    fun seekTo(position: Long) {
+        if (!active) return
+        // The player reports milliseconds and the party API takes seconds, e.g. 90500 ms becomes
+        // 90.5.
+        WatchPartyManager.videoSeek(position / 1000.0, playerManager.isPlaying())
+    }
+
+    fun setSpeed(speed: Float) {
+        if (!active) return
+        // The first argument is the duration in seconds, not the current position.
+        WatchPartyManager.videoSpeed(playerManager.getDuration() / 1000.0, speed)
+    }
+
+    fun setSyncActive(enabled: Boolean) {
+        val wasActive = active
+        active = enabled
+        // Only a false-to-true change schedules the first run; calling again with true keeps the
+        // existing schedule.
+        if (enabled && !wasActive) {
+            // Removing before posting guarantees at most one pending sync task.
+            handler.removeCallbacks(syncRunnable)
+            handler.postDelayed(syncRunnable, 15000L)
+        } else if (!enabled && wasActive) handler.removeCallbacks(syncRunnable)
+    }
+}

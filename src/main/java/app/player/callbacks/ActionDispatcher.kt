@@ -1,0 +1,464 @@
+package app.player.callbacks
+
+import app.dispatch.DialogHolder
+import app.dispatch.HandlerHolder
+import app.sorting.SortComparator
+import app.storage.DatabaseConnection
+import app.ui.FragmentKey
+import app.ui.ViewUtils
+import E2.TaggedClickListener
+import app.ui.binding.AppBarRecyclerBinding
+import app.ui.binding.BaseLoginBinding
+import app.ui.binding.ContentBaseBinding
+import app.ui.binding.GridImagesBindingBase
+import app.ui.callbacks.NavigationClickListener
+import app.ui.callbacks.SignUpAction
+import app.ui.callbacks.SignUpClickListener
+import app.ui.callbacks.SignUpErrorHandler
+import app.ui.callbacks.SignUpResultHandler
+import app.ui.cards.ImageGroups
+import app.ui.listeners.ClickListener
+import app.ui.listeners2.DialogClickListener
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptionsBuilder
+import androidx.recyclerview.widget.RecyclerView
+import co.torvotro.cinema.model.data_models.response_models.BaseClick
+import co.torvotro.cinema.model.data_models.response_models.Data
+import co.torvotro.cinema.model.data_models.response_models.Download
+import co.torvotro.cinema.model.data_models.response_models.Filter
+import co.torvotro.cinema.model.data_models.response_models.SearchData
+import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyRoomInfo
+import co.torvotro.cinema.model.database.Event
+import co.torvotro.cinema.model.database.daos.EpisodesDao_Impl
+import co.torvotro.cinema.model.database.daos.SubtitlesDao_Impl
+import co.torvotro.cinema.model.database.entities.EpisodeEntity
+import co.torvotro.cinema.model.database.entities.SubtitleEntity
+import co.torvotro.cinema.model.networking.WatchPartyManager
+import co.torvotro.cinema.utilities.AppUtils
+import co.torvotro.cinema.utilities.EnumLoading
+import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.view.activities.BaseActivity
+import co.torvotro.cinema.view.activities.PlayerActivity
+import co.torvotro.cinema.view.adapters.FilterAdapter
+import co.torvotro.cinema.view.adapters.SectionUpdateRunnable
+import co.torvotro.cinema.view.dialogs.CommentBottomSheet
+import co.torvotro.cinema.view.dialogs.CreateWatchPartyBottomSheet
+import co.torvotro.cinema.view.dialogs.ReportsBottomSheet
+import co.torvotro.cinema.view.fragments.BaseFragment
+import co.torvotro.cinema.view.fragments.CommentsFragment
+import co.torvotro.cinema.view.fragments.DiscoverFragment
+import co.torvotro.cinema.view.fragments.DownloadedSeriesFragment
+import co.torvotro.cinema.view.fragments.PostFragment
+import co.torvotro.cinema.view.fragments.SignUpFragment
+import com.facebook.CallbackManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.orhanobut.hawk.Hawk
+
+// Shared callback: caseId selects which action runs on the captured receiver and extra.
+class ActionDispatcher(
+    @JvmField val caseId: Int,
+    @JvmField val receiver: Any?,
+    @JvmField val extra: Any?
+) : Function1<Any?, Any?> {
+    /**
+     * Each case casts receiver, extra and arg to the types that case expects, so a mismatched
+     * caseId fails with a ClassCastException rather than silently doing nothing.
+     */
+    override fun invoke(arg: Any?): Any? {
+        when (caseId) {
+            0 -> {
+                val activity = receiver as PlayerActivity
+                val sheet = extra as CreateWatchPartyBottomSheet
+                val created = arg as Boolean
+                activity.onWatchPartyReady(created)
+                // If the party resolves to a different episode than the one playing, that episode
+                // is loaded and the sheet closed instead of resuming the current playback.
+                val currentEpisodeId = WatchPartyManager.resolvedLaunchEpisodeId()
+                if (currentEpisodeId != null && currentEpisodeId != activity.playingEpisodeId) {
+                    activity.playerViewModel.loadEpisode(currentEpisodeId, false)
+                    // dismissAllowingStateLoss avoids a crash when this result arrives after the
+                    // activity has saved its state.
+                    sheet.dismissAllowingStateLoss()
+                    return Unit
+                }
+                activity.resumePlayback()
+                return Unit
+            }
+            1 -> {
+                val binding = receiver as GridImagesBindingBase
+                val data = extra as ImageGroups
+                val infoList = arg as ArrayList<Data>
+                // Only the first ten entries have a cover view; later entries still feed the image
+                // lists but are not displayed.
+                for (index in 0..infoList.size - 1) {
+                    val imageView = when (index) {
+                        0 -> binding.cover1
+                        1 -> binding.cover2
+                        2 -> binding.cover3
+                        3 -> binding.cover4
+                        4 -> binding.cover5
+                        5 -> binding.cover6
+                        6 -> binding.cover7
+                        7 -> binding.cover8
+                        8 -> binding.cover9
+                        9 -> binding.cover10
+                        else -> null
+                    }
+                    if (imageView != null) {
+                        ViewUtils.loadImage(imageView, infoList[index].style?.image, null, 6)
+                    }
+                    // Indexes 0 to 4 go to the first half and 5 onward to the second, so with 12
+                    // entries the split is 5 and 7.
+                    if (index <= 4) {
+                        data.firstHalfImages.add(infoList[index].style?.image)
+                    }
+                    if (index >= 5) {
+                        data.secondHalfImages.add(infoList[index].style?.image)
+                    }
+                }
+                return Unit
+            }
+            2 -> {
+                val binding = receiver as ContentBaseBinding
+                val sheet = extra as CreateWatchPartyBottomSheet
+                val result = arg as Pair<Boolean, String?>
+                val success = result.first
+                var errorMessage = result.second
+                val loadingProgress = binding.loadingProgress
+                val resumedNote = binding.resumedNote
+                val aboutToCreateMessage = binding.aboutToCreateMessage
+                val visibilityContainer = binding.visibilityContainer
+                val maxMembersContainer = binding.maxMembersContainer
+                val createButton = binding.createButton
+                val startWatchingButton = binding.startWatchingButton
+                ViewUtils.makeGone(loadingProgress)
+                // The in-flight flag is cleared before branching, so both success and failure
+                // allow another create attempt.
+                sheet.createInFlight = false
+                if (!success) {
+                    ViewUtils.makeVisible(createButton)
+                    ViewUtils.makeVisible(maxMembersContainer)
+                    ViewUtils.makeVisible(visibilityContainer)
+                    if (sheet.aboutToCreate) {
+                        ViewUtils.makeVisible(aboutToCreateMessage)
+                    }
+                    // A null error from the result falls back to a fixed string resource so the
+                    // message is never empty.
+                    if (errorMessage == null) {
+                        errorMessage = sheet.getString(2132017448)
+                    }
+                    sheet.showMessage(2131099818, errorMessage)
+                } else {
+                    ViewUtils.makeGone(createButton)
+                    ViewUtils.makeGone(maxMembersContainer)
+                    ViewUtils.makeGone(visibilityContainer)
+                    ViewUtils.makeGone(aboutToCreateMessage)
+                    val roomCodeContainer = binding.roomCodeContainer
+                    ViewUtils.makeVisible(roomCodeContainer)
+                    // A missing room info shows an empty room code rather than failing.
+                    val roomCode = (sheet.viewModel.roomInfo.value as WatchPartyRoomInfo?)?.code ?: ""
+                    binding.roomCodeText.text = roomCode
+                    if (sheet.viewModel.isResumed) {
+                        ViewUtils.makeVisible(resumedNote)
+                    } else {
+                        ViewUtils.makeGone(resumedNote)
+                    }
+                    // The start button appears only when a group listener is attached; its label
+                    // differs for a resumed party.
+                    if (sheet.groupListener != null) {
+                        startWatchingButton.setText(if (sheet.viewModel.isResumed) 2132017963 else 2132018010)
+                        ViewUtils.makeVisible(startWatchingButton)
+                    } else {
+                        ViewUtils.makeGone(startWatchingButton)
+                    }
+                    // nameWatcher receives true only when isHost holds exactly true; null counts
+                    // as not host.
+                    sheet.nameWatcher?.invoke(sheet.viewModel.isHost.value == true)
+                }
+                return Unit
+            }
+            3 -> {
+                val filter = receiver as Filter
+                val recyclerView = extra as RecyclerView
+                val data = arg as SearchData
+                val item = Pair(filter.param, data.value)
+                // Single select keeps at most one pair per param: all pairs for this param are
+                // removed, then the new one is added only if its icon is shown.
+                if (filter.type == "single_select") {
+                    UserSession.selectedFilters = UserSession.selectedFilters.filter {
+                        it.first != filter.param
+                    }.toMutableList()
+                    if (data.isIconShown) {
+                        UserSession.selectedFilters.add(item)
+                    }
+                    (recyclerView.adapter as FilterAdapter).setValue(data.value.toString())
+                } else if (filter.type == "multi_select") {
+                    // Multi select adds or removes the exact param and value pair; adding an
+                    // already present pair leaves a duplicate in the list.
+                    if (data.isIconShown) {
+                        UserSession.selectedFilters.add(item)
+                    } else {
+                        UserSession.selectedFilters.remove(item)
+                    }
+                }
+                return Unit
+            }
+            4 -> {
+                val fragment = receiver as CommentsFragment
+                val sheet = extra as CommentBottomSheet
+                val index = arg as Int
+                // The clicked index is stored on the fragment before the report sheet opens, so
+                // later handlers can find which comment was reported.
+                fragment.position = index
+                val type = if (fragment.isClipComment) "CLIPS_COMMENTS" else "COMMENTS"
+                val reportsSheet = ReportsBottomSheet(index, "COMMENTS", type)
+                reportsSheet.showSheet(sheet.requireFragmentManager())
+                return Unit
+            }
+            5 -> {
+                val fragment = receiver as DiscoverFragment
+                val post = extra as BaseClick
+                val action = arg as Int
+                when (action) {
+                    0 -> {
+                        val baseFragment = BaseFragment.getFragment(FragmentKey.POST)
+                        val arguments = Bundle()
+                        // A missing post id is sent as 0, and the stored season for that id
+                        // defaults to 0 when none was chosen.
+                        arguments.putInt("POST_ID", post.postInfo?.id ?: 0)
+                        arguments.putInt("POST_SEASON",
+                            UserSession.selectedSeasons().get(post.postInfo?.id ?: 0) ?: 0)
+                        // Only MOVIE and SERIES set POST_TYPE; any other type leaves the argument
+                        // absent.
+                        when (post.type) {
+                            "MOVIE" -> arguments.putString("POST_TYPE", "MOVIE")
+                            "SERIES" -> arguments.putString("POST_TYPE", "SERIES")
+                        }
+                        baseFragment.setArguments(arguments)
+                        val callback = fragment.callback
+                        // Navigation happens only while the fragment has a callback; without one
+                        // the click is dropped.
+                        if (callback != null) {
+                            (callback as BaseActivity).openFragment(baseFragment)
+                        }
+                        return Unit
+                    }
+                    1 -> {
+                        MaterialAlertDialogBuilder(fragment.requireContext())
+                            .setTitle(fragment.getString(2132017352))
+                            .setMessage(fragment.getString(2132017776))
+                            .setNegativeButton(fragment.getResources().getString(2132017218),
+                                ClickListener(4))
+                            .setPositiveButton(fragment.getString(2132017295),
+                                DialogClickListener(2, fragment, post))
+                            .show()
+                        return Unit
+                    }
+                    else -> return Unit
+                }
+            }
+            6 -> {
+                val fragment = receiver as DownloadedSeriesFragment
+                val binding = extra as AppBarRecyclerBinding
+                val result = arg as Event<*>
+                val downloadsAdapter = fragment.downloadsAdapter
+                // The adapter is emptied before the event is read, so even an already handled
+                // event leaves the list blank.
+                downloadsAdapter.items.clear()
+                downloadsAdapter.notifyDataSetChanged()
+                // Reading contentIfNotHandled consumes the event, so a redelivered event yields
+                // null and leaves the list cleared but unchanged otherwise.
+                val download = result.contentIfNotHandled as ArrayList<Download>?
+                if (download == null) {
+                    return Unit
+                }
+                binding.loadingView.setState(EnumLoading.SUCCESS)
+                binding.toolBar.setTitle(download.firstOrNull()?.title
+                    ?: fragment.getString(2132017985))
+                // Every episode row is marked with section 5 before grouping; the season headers
+                // built below use section 6, which is how the two row kinds differ.
+                download.forEach { it.recyclerViewCurrentSection = 5 }
+                // Sorting is skipped for zero or one element, since there is nothing to order.
+                if (download.size > 1) {
+                    download.sortWith(SortComparator(1))
+                }
+                // LinkedHashMap keeps seasons in the order first met in the sorted list, so header
+                // order follows the first sort rather than the season number itself.
+                val groups = LinkedHashMap<Int?, ArrayList<Download>>()
+                for (episode in download) {
+                    groups.getOrPut(episode.seasonNumber) { ArrayList() }.add(episode)
+                }
+                // Groups built with getOrPut always hold at least one episode, so this filter
+                // keeps every entry.
+                val filtered = groups
+                    .filter { it.value.isNotEmpty() }
+                val optionsList = ArrayList<Download>()
+                val sections = filtered
+                // Each season gets a header row followed by its sorted episodes
+                optionsList.addAll(sections
+                    .flatMap { entry ->
+                        listOf(Download(
+                            title = "Season ${AppUtils.getOrNullAt(entry.value, 0)?.seasonNumber}",
+                            recyclerViewCurrentSection = 6))
+                            .plus(entry.value.sortedWith(SortComparator(2)))
+                    })
+                val adapter = fragment.downloadsAdapter
+                adapter.items.clear()
+                adapter.items.addAll(optionsList)
+                adapter.notifyDataSetChanged()
+                return Unit
+            }
+            7 -> {
+                val fragment = receiver as PostFragment
+                val targetEpisodeId = extra as Int?
+                val result = arg as EpisodeEntity?
+                if (result == null) {
+                    return Unit
+                }
+                val adapter = fragment.sectionsAdapter
+                // The non-null assertion runs only after a non-null result arrives, so a null
+                // result never throws even if targetEpisodeId is null.
+                val episodeId: Int = targetEpisodeId!!
+                val state = result.state
+                val progress = result.downloadedSize
+                val total = result.size
+                if (state == null) {
+                    return Unit
+                }
+                val mainSection = adapter.sections.firstOrNull { it.sectionType == "postInfo" }
+                ?: return Unit
+                val postInfo = mainSection.postInfo ?: return Unit
+                // Events for other episodes are dropped; only the episode currently shown in the
+                // postInfo section is updated.
+                val matchesEpisode = postInfo.episodeId == episodeId
+                if (!matchesEpisode) {
+                    return Unit
+                }
+                // Once downloadedBytes is set, later events are ignored, so only the first
+                // non-null state for the shown episode is copied into the section.
+                val hasProgress = mainSection.postInfo?.downloadedBytes != null
+                if (hasProgress) {
+                    return Unit
+                }
+                mainSection.postInfo?.downloadStatus = state
+                mainSection.postInfo?.downloadedBytes = progress
+                mainSection.postInfo?.totalBytes = total
+                // The section refresh is posted to the RecyclerView so it runs on the view's
+                // thread after the fields above are written.
+                adapter.recyclerView.post(
+                    SectionUpdateRunnable(adapter, mainSection, 3))
+                return Unit
+            }
+            8 -> {
+                val fragment = receiver as SignUpFragment
+                val fragmentView = extra as View
+                val binding = arg as BaseLoginBinding
+                val googleButton = binding.signGoogleButton
+                // The skipped-auth flag is written as soon as the sign-up view is bound, before
+                // any sign-in attempt.
+                Hawk.put("IS_SKIPPED_AUTH", true)
+                // A fresh CallbackManager is created on each bind and must be the one passed to
+                // the Facebook button's registerCallback below.
+                fragment.callbackManager = CallbackManager.Factory.create()
+                fragment.binding?.facebookButton?.setPermissions("email")
+                fragment.binding?.facebookButton?.setFragment(fragment)
+                fragment.binding?.facebookButton?.
+                    registerCallback(fragment.callbackManager,
+                        DialogHolder(fragment, 24)
+                    )
+                val googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestIdToken("YOUR_GOOGLE_WEB_CLIENT_ID.apps.googleusercontent.com")
+                    .requestEmail()
+                    .requestProfile()
+                    .build()
+                fragment.googleSignInClient = GoogleSignIn.getClient(
+                    fragment.requireActivity(),
+                    googleSignInOptions)
+                val availability = GoogleApiAvailability.getInstance()
+                val context = fragment.context ?: fragment.requireContext()
+                // A result of 0 means Play Services is usable; any other status hides the Google
+                // button but keeps its click listener.
+                val isGoogleAvailable =
+                    availability.isGooglePlayServicesAvailable(context) == 0
+                if (!isGoogleAvailable) {
+                    ViewUtils.makeGone(googleButton)
+                }
+                binding.firstButton.setOnClickListener(
+                    NavigationClickListener(2))
+                binding.fourthButton.setOnClickListener(
+                    SignUpClickListener(fragment, 1))
+                binding.thirdButton.setOnClickListener(
+                    TaggedClickListener(18, fragment, fragmentView))
+                binding.secondButton.setOnClickListener(
+                    TaggedClickListener(19, fragment, binding))
+                googleButton.setOnClickListener(
+                    SignUpClickListener(fragment, 0))
+                // The four auth results are observed with the fragment as lifecycle owner; each
+                // handler trio shares an index so login, Google, Facebook and user info results
+                // stay separate.
+                AppUtils.observeResults(fragment,
+                    fragment.authViewModel.loginResult,
+                    SignUpResultHandler(fragment, 0),
+                    SignUpAction(fragment, 0),
+                    SignUpErrorHandler(fragment, binding, 0)
+                )
+                AppUtils.observeResults(fragment,
+                    fragment.authViewModel.googleLoginResult,
+                    SignUpResultHandler(fragment, 1),
+                    SignUpAction(fragment, 1),
+                    SignUpErrorHandler(fragment, binding, 1)
+                )
+                AppUtils.observeResults(fragment,
+                    fragment.authViewModel.facebookLoginResult,
+                    SignUpResultHandler(fragment, 2),
+                    SignUpAction(fragment, 2),
+                    SignUpErrorHandler(fragment, binding, 2)
+                )
+                AppUtils.observeResults(fragment,
+                    fragment.authViewModel.userInfoResult,
+                    SignUpResultHandler(fragment, 3),
+                    SignUpAction(fragment, 3),
+                    SignUpErrorHandler(fragment, binding, 3)
+                )
+                return Unit
+            }
+            9 -> {
+                val destination = receiver as NavDestination
+                val controller = extra as NavController
+                val optionsBuilder = arg as NavOptionsBuilder
+                // The navigation cases delegate directly and return the callee's result instead of
+                // Unit.
+                return NavController.c(destination, controller, optionsBuilder)
+            }
+            10 -> {
+                val dao = receiver as EpisodesDao_Impl
+                val episodes = extra as Array<EpisodeEntity>
+                val connection = arg as DatabaseConnection
+                // The insert result is returned to the caller, which relies on the connection
+                // passed in by the database layer.
+                return EpisodesDao_Impl.performInsert(dao, episodes, connection)
+            }
+            11 -> {
+                val dao = receiver as SubtitlesDao_Impl
+                val subtitles = extra as Array<SubtitleEntity>
+                val connection = arg as DatabaseConnection
+                return SubtitlesDao_Impl.performInsert(dao, subtitles, connection)
+            }
+            else -> {
+                val holder = receiver as HandlerHolder
+                val runnable = extra as androidx.lifecycle.h_2
+                val throwable = arg as Throwable
+                // On failure the pending runnable is removed from the handler so it does not fire
+                // after the error; the throwable itself is not used.
+                holder.handler.removeCallbacks(runnable)
+                return Unit
+            }
+        }
+    }
+}

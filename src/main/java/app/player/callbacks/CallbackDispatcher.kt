@@ -1,0 +1,443 @@
+package app.player.callbacks
+
+import android.graphics.drawable.GradientDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.navigation.NavController
+import app.ui.cards.CommentView
+import app.feedback.Attachment
+import app.functions.ActionCallback
+import app.player.PlayerController2
+import app.player.SyncCallback
+import app.player.WatchPartySyncController
+import app.ui.FragmentKey
+import app.ui.binding.BaseFormBinding
+import app.ui.binding.BaseListToolbarBinding
+import app.ui.binding.BasePagerBinding
+import app.ui.binding.CastPlayerBinding
+import app.ui.binding.FormListBinding
+import app.ui.binding.GridImagesBindingBase
+import app.ui.binding.LoginFormBinding
+import app.ui.binding.RefreshListBinding2
+import co.torvotro.cinema.model.data_models.response_models.Clip
+import co.torvotro.cinema.model.data_models.response_models.Comment
+import co.torvotro.cinema.model.data_models.response_models.Data
+import co.torvotro.cinema.model.data_models.response_models.User
+import co.torvotro.cinema.model.data_models.response_models.customlist.CustomList
+import co.torvotro.cinema.model.data_models.response_models.customlist.CustomListItem
+import co.torvotro.cinema.model.networking.Results
+import co.torvotro.cinema.model.networking.WatchPartyManager
+import co.torvotro.cinema.utilities.EnumLoading
+import co.torvotro.cinema.view.activities.BaseActivity
+import co.torvotro.cinema.view.activities.PlayerActivity
+import co.torvotro.cinema.view.adapters.CardListAdapter
+import co.torvotro.cinema.view.adapters.HorizontalSectionAdapter
+import co.torvotro.cinema.view.adapters.WatchPartyAdapter
+import co.torvotro.cinema.view.dialogs.ProfilesBottomSheet
+import co.torvotro.cinema.view.dialogs.ReportsBottomSheet
+import co.torvotro.cinema.view.fragments.BaseFragment
+import co.torvotro.cinema.view.fragments.ClipsFragment
+import co.torvotro.cinema.view.fragments.CustomListDetailFragment
+import co.torvotro.cinema.view.fragments.FriendsFavoritesFragment
+import co.torvotro.cinema.view.fragments.OrdersFragment
+import co.torvotro.cinema.view.fragments.PostFragment
+import co.torvotro.cinema.view.fragments.SearchFragment
+import co.torvotro.cinema.view.fragments.SeeMoreFragment
+import co.torvotro.cinema.view.fragments.SubCategoriesFragment
+import co.torvotro.cinema.view.fragments.WatchPartyRoomsFragment
+import co.torvotro.cinema.view.fragments.feedback.CreateFeedbackFragment
+import co.torvotro.cinema.view_model.DiscoverViewModel
+import co.torvotro.cinema.view_model.SearchViewModel
+import co.torvotro.cinema.view_model.WatchPartyViewModel
+import java.io.Closeable
+import java.io.IOException
+import kotlin.jvm.internal.Ref
+import kotlinx.serialization.internal.w_2
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.n_2
+
+/**
+ * Runs one of several small actions chosen by kind. The receiver and argument are cast to whatever
+ * that branch expects, so a mismatched pair throws ClassCastException when invoked.
+ */
+class CallbackDispatcher(
+    @JvmField val kind: Int,
+    @JvmField val receiver: Any?,
+    @JvmField val argument: Any?,
+) : ActionCallback {
+
+    /**
+     * Most branches return Unit. Kinds 22 and 23 return the value their last expression produces.
+     */
+    override fun invoke(): Any? {
+        @Suppress("UNCHECKED_CAST")
+        return when (kind) {
+            0 -> {
+                val activity = receiver as PlayerActivity
+                val sync = argument as WatchPartySyncController
+                activity.binding.playerView.hideController()
+                val videoState = WatchPartyManager.videoState
+                videoState.observe(sync.activity, ObserverDispatcher(SyncCallback(sync, 0), 7))
+                Unit
+            }
+            1 -> {
+                val view = receiver as CommentView
+                val comment = argument as Comment
+                val label = view.commentLabel
+                val suffix = view.suffixText
+                val ellipsize = view.ellipsisText
+
+                // Truncation is attempted only after layout exists and the last line is
+                // ellipsized. Before the first layout, label.layout is null and nothing happens.
+                val layout = label.layout
+                if (layout != null && layout.getEllipsisCount(layout.lineCount - 1) > 0) {
+                    val lineStart = layout.getLineStart(0)
+                    val lineEnd = layout.getLineEnd(view.maxVisibleReplies - 2)
+                    // The cut extends one third past the end of line maxVisibleReplies - 2. For
+                    // example, lineEnd 90 gives cutPoint 120.
+                    val cutPoint = lineEnd + lineEnd / 3
+                    // A null comment yields -1, so the bounds check fails and no substring is
+                    // taken.
+                    if (lineStart >= 0 && cutPoint <= (comment.comment?.length ?: -1) && cutPoint - lineStart >= 0) {
+                        val substring = comment.comment?.substring(lineStart, cutPoint).orEmpty()
+                        // Replace the tail of the visible text with the ellipsis and suffix, and colour them
+                        if (substring != comment.comment && substring != "" &&
+                            substring.length - ellipsize.length - suffix.length > 0
+                        ) {
+                            // Characters equal in length to the ellipsis plus suffix are dropped
+                            // from the end. This keeps the total length equal to cutPoint -
+                            // lineStart. For example, 120 characters with a 3-character ellipsis
+                            // and a 10-character suffix keep 107.
+                            val truncated = substring.removeRange(
+                                substring.length - ellipsize.length - suffix.length,
+                                substring.length,
+                            )
+                            val truncatedComment = truncated + ellipsize + suffix
+                            comment.tempComment = truncatedComment
+
+                            val spannable = SpannableString(truncatedComment)
+                            spannable.setSpan(
+                                ForegroundColorSpan(H.j_2.a(view.resources, 2131099735, null)),
+                                truncatedComment.length - ellipsize.length - suffix.length,
+                                truncatedComment.length,
+                                android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
+                            )
+                            label.setText(spannable, TextView.BufferType.SPANNABLE)
+                        }
+                    }
+
+                    // The comment is flagged expandable whenever the label is ellipsized, even if
+                    // the replacement text was not applied.
+                    comment.textExpandable = true
+                }
+                Unit
+            }
+            2 -> {
+                val binding = receiver as GridImagesBindingBase
+                val drawable = argument as GradientDrawable
+                binding.root.setBackground(drawable)
+                Unit
+            }
+            3 -> {
+                val sheet = receiver as ProfilesBottomSheet
+                val user = argument as User
+                val profileViewModel = sheet.profileViewModel
+                // A user without an id ends the action without switching profile.
+                val id = user.id ?: return Unit
+                val typedBinding = sheet.binding as FormListBinding?
+                val pin = typedBinding?.inputLayout?.editText?.text.toString()
+                profileViewModel.switchProfile(id, pin, user)
+                Unit
+            }
+            4 -> {
+                val sheet = receiver as ReportsBottomSheet
+                val layout = argument as CoordinatorLayout
+                val typedBinding = sheet.binding as LoginFormBinding?
+                typedBinding?.progressBar?.let(::makeGone)
+                hideKeyboard(layout)
+                Unit
+            }
+            5 -> {
+                val clip = receiver as Clip
+                val fragment = argument as ClipsFragment
+                // A clip whose id is null or not numeric is not deleted.
+                val clipId = clip.id?.toInt() ?: return Unit
+                fragment.clipsViewModel.deleteClip(clipId)
+                Unit
+            }
+            6 -> {
+                val binding = receiver as BasePagerBinding
+                val fragment = argument as ClipsFragment
+                binding.loadingView.setState(EnumLoading.LOADING)
+                val currentClip = fragment.sharedClipViewModel.selectedClip
+                // handled is false when there is no selected clip, no owner id, or no status. In
+                // those cases the general clip source is loaded instead.
+                val handled = currentClip?.user?.id?.toInt()?.let { ownerId ->
+                    currentClip.status?.let { status ->
+                        fragment.clipsViewModel.loadUserClips(ownerId, fragment.restoredPosition, status)
+                        Unit
+                    }
+                } != null
+                if (!handled) {
+                    fragment.clipsViewModel.loadClips(fragment.clipsSource)
+                }
+                Unit
+            }
+            7 -> {
+                val fragment = receiver as CustomListDetailFragment
+                val customList = argument as CustomList
+                fragment.viewModel.deleteList(customList.id)
+                Unit
+            }
+            8 -> {
+                val fragment = receiver as CustomListDetailFragment
+                val item = argument as CustomListItem
+                fragment.viewModel.removeItem(fragment.customListId, item.showId)
+                Unit
+            }
+            9 -> {
+                val binding = receiver as BaseFormBinding
+                val fragment = argument as CustomListDetailFragment
+                binding.loading.setState(EnumLoading.LOADING)
+                // Paging is reset to page 0 with totalPages 2, so the following loadNextPage is
+                // allowed to run.
+                fragment.currentPage = 0
+                fragment.totalPages = 2
+                fragment.adapter.resetLoadMore()
+                fragment.adapter.clearItems()
+                // List details are re-fetched only when the last result was not a success. The
+                // item pages are always reloaded.
+                if (fragment.viewModel.listDetails.value !is Results.Success<*>) {
+                    fragment.viewModel.fetchListDetails(fragment.customListId)
+                }
+                fragment.loadNextPage()
+                Unit
+            }
+            10 -> {
+                val binding = receiver as BaseListToolbarBinding
+                val fragment = argument as FriendsFavoritesFragment
+                binding.loading.setState(EnumLoading.LOADING)
+                fragment.currentPage = 0
+                // Only the state is reset here, and no page is requested. The next load must be
+                // triggered elsewhere.
+                fragment.totalPages = 2
+                (fragment.adapter.value as CardListAdapter).clearItems()
+                Unit
+            }
+            11 -> {
+                val fragment = receiver as OrdersFragment
+                val data = argument as Data
+                val details = BaseFragment.getFragment(FragmentKey.POST)
+                details.arguments = Bundle().apply {
+                    // These keys must match the ones the post fragment reads from its arguments.
+                    putString("POST_TYPE", data.type)
+                    putInt("POST_ID", data.id)
+                }
+                (fragment.callback as BaseActivity?)?.openFragment(details)
+                Unit
+            }
+            12 -> {
+                val binding = receiver as CastPlayerBinding
+                val fragment = argument as PostFragment
+                binding.loadingView.setState(EnumLoading.LOADING)
+                fragment.refreshPostData()
+                Unit
+            }
+            13 -> {
+                val binding = receiver as BaseListToolbarBinding
+                val fragment = argument as SearchFragment
+                binding.loading.setState(EnumLoading.LOADING)
+                fragment.currentPage = 0
+                fragment.totalPages = 2
+                (fragment.viewModelDelegate.value as SearchViewModel).resetSearch()
+                fragment.adapter.clearItems()
+                Unit
+            }
+            14 -> {
+                val binding = receiver as BaseListToolbarBinding
+                val fragment = argument as SeeMoreFragment
+                binding.loading.setState(EnumLoading.LOADING)
+                fragment.currentPage = 0
+                fragment.totalPages = 2
+                (fragment.index.value as HorizontalSectionAdapter).clearItems()
+                Unit
+            }
+            15 -> {
+                val binding = receiver as RefreshListBinding2
+                val fragment = argument as SubCategoriesFragment
+                binding.loadingView.setState(EnumLoading.LOADING)
+                (fragment.discoverViewModelDelegate.value as DiscoverViewModel)
+                    .fetchSubCategory((fragment.lazyBinding.value as Number).toInt())
+                Unit
+            }
+            16 -> {
+                val binding = receiver as BaseListToolbarBinding
+                val fragment = argument as WatchPartyRoomsFragment
+                binding.loading.setState(EnumLoading.LOADING)
+                fragment.currentPage = 0
+                fragment.totalPages = 2
+                (fragment.roomsAdapter.value as WatchPartyAdapter).clearItems()
+                fragment.loadNextPage()
+                Unit
+            }
+            17 -> {
+                val fragment = receiver as CreateFeedbackFragment
+                val item = argument as String
+                // Moving a server-side attachment into removedAttachments records the removal,
+                // rather than just dropping it from the list.
+                fragment.viewModel.existingAttachments.remove(item)
+                fragment.viewModel.removedAttachments.add(item)
+                fragment.renderAttachments()
+                Unit
+            }
+            18 -> {
+                val fragment = receiver as CreateFeedbackFragment
+                val item = argument as Attachment
+                // New attachments were never uploaded, so they are simply removed from the list.
+                fragment.viewModel.newAttachments.remove(item)
+                fragment.renderAttachments()
+                Unit
+            }
+            19 -> {
+                val controller = receiver as PlayerController2
+                val uri = argument as Uri
+                // The value hashed is the Uri's hashCode as a decimal string, not the Uri text.
+                // Different Uris with equal hash codes produce the same value.
+                controller.saveHash(m5.m.t0(uri.hashCode().toString()))
+                Unit
+            }
+            20 -> {
+                val firstRef = receiver as Ref.ObjectRef<*>
+                val secondRef = argument as Ref.ObjectRef<*>
+                // The first ref must hold a non-null Closeable. The second ref may be empty and is
+                // closed only if present.
+                B5.c_2.b(firstRef.element as Closeable)
+                val firstResponse = secondRef.element as F5.s_2?
+                if (firstResponse != null) {
+                    B5.c_2.b(firstResponse)
+                }
+                Unit
+            }
+            21 -> {
+                val roomId = receiver as String
+                val viewModel = argument as WatchPartyViewModel
+                // The link is shared only from the success callback, after the room has been
+                // joined.
+                WatchPartyManager.joinRoom(roomId, success = {
+                    viewModel.shareRoomLink(roomId)
+                })
+                Unit
+            }
+            22 -> {
+                val navigator = receiver as androidx.navigation.NavController.NavControllerNavigatorState
+                val entry = argument as androidx.navigation.NavBackStackEntry
+                NavController.NavControllerNavigatorState.a(navigator, entry)
+            }
+            23 -> {
+                val serializer = receiver as w_2<*>
+                val name = argument as String
+                val values = serializer.b
+                // Builds a descriptor named after the argument, adding one element per entry in
+                // serializer.b in order.
+                kotlinx.serialization.internal.v_2(name, values.size).apply {
+                    values.forEach { i(it.name) }
+                }
+            }
+            24 -> {
+                // An IOException from connection.a.b is logged, and the stream is then closed with
+                // PROTOCOL_ERROR. A second IOException raised while closing is deliberately
+                // ignored.
+                val connection = receiver as n_2
+                val stream = argument as okhttp3.internal.http2.u_2
+                try {
+                    connection.a.b(stream)
+                } catch (e: IOException) {
+                    J5.f_2.Companion_2.get().j(4, "Http2Connection.Listener failure for ${connection.c}", e)
+                    try {
+                        stream.c(ErrorCode.PROTOCOL_ERROR, e)
+                    } catch (_: IOException) {
+                    }
+                }
+                Unit
+            }
+            25 -> {
+                // Applies a received settings frame to the connection. The lock order is always
+                // connection.R first, then connection. Any other code that takes both must keep
+                // this order.
+                val reader = receiver as okhttp3.internal.http2.m
+                val settings = argument as okhttp3.internal.http2.z_2
+                val mergedSettings = Ref.ObjectRef<okhttp3.internal.http2.z_2>()
+                val connection = reader.b
+                val delta: Long
+                var streamsToNotify: Array<okhttp3.internal.http2.u_2>? = null
+                // Merge the incoming settings into the peer settings; open streams get the window size difference
+                synchronized(connection.R) {
+                    synchronized(connection) {
+                        val previousSettings = connection.M
+                        val newSettings = okhttp3.internal.http2.z_2()
+                        newSettings.b(previousSettings)
+                        newSettings.b(settings)
+                        mergedSettings.element = newSettings
+                        // The delta is the new value of a() minus the old one. For example, going
+                        // from 65535 to 131072 gives 65537, which is then added to every open
+                        // stream.
+                        delta = newSettings.a().toLong() - previousSettings.a()
+                        // Streams are snapshotted only when the value actually changed and some
+                        // exist. This leaves the array null in the common case.
+                        if (delta != 0L && !connection.b.isEmpty()) {
+                            streamsToNotify = connection.b.values.toTypedArray()
+                        }
+                        connection.M = mergedSettings.element
+                        // The listener call runs on connection.j as kind 26 rather than inline, so
+                        // it does not execute while these locks are held.
+                        E5.c_2.c(
+                            connection.j,
+                            "${connection.c} onSettings",
+                            0L,
+                            CallbackDispatcher(26, connection, mergedSettings),
+                            6,
+                        )
+                    }
+                    // Writing through connection.R happens while still holding its lock, after the
+                    // merged settings are stored. An IOException here fails the whole connection
+                    // with PROTOCOL_ERROR.
+                    try {
+                        connection.R.a(mergedSettings.element)
+                    } catch (e: IOException) {
+                        val code = ErrorCode.PROTOCOL_ERROR
+                        connection.a(code, code, e)
+                    }
+                }
+                // Stream windows are adjusted after both connection locks are released, taking
+                // only each stream's own lock. This keeps stream locks from nesting inside
+                // connection locks.
+                val streams = streamsToNotify
+                if (streams != null) {
+                    for (stream in streams) {
+                        synchronized(stream) {
+                            stream.e += delta
+                            // Waiters are woken only when the window grew. A shrink cannot unblock
+                            // anyone.
+                            if (delta > 0L) {
+                                (stream as java.lang.Object).notifyAll()
+                            }
+                        }
+                    }
+                }
+                Unit
+            }
+            else -> {
+                // This is kind 26, scheduled by kind 25. It hands the merged settings held in the
+                // ref to connection.a.
+                val connection = receiver as n_2
+                val mergedSettings = argument as Ref.ObjectRef<*>
+                connection.a.a(connection, mergedSettings.element as okhttp3.internal.http2.z_2)
+                Unit
+            }
+        }
+    }
+}

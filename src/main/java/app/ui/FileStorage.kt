@@ -1,0 +1,92 @@
+package app.ui
+
+import actions.ActionCallback
+import android.content.Context
+import android.os.Build
+import v4.PermissionRequest
+import java.io.File
+
+class FileStorage(val context: Context) {
+
+    fun requestStoragePermission(permissionCallback: ActionCallback) {
+        val setTitle: PermissionRequest
+        // From Android 13, video files need READ_MEDIA_VIDEO; older versions ask for both external
+        // storage permissions.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            setTitle = PermissionRequest()
+            setTitle.listener = PermissionListener(this, permissionCallback, 0)
+            setTitle.title = setTitle.context.getText(2132017906)
+            setTitle.message = setTitle.context.getText(2132018107)
+            setTitle.permissions = arrayOf(android.Manifest.permission.READ_MEDIA_VIDEO)
+            setTitle.request()
+        } else {
+            setTitle = PermissionRequest()
+            setTitle.listener = PermissionListener(this, permissionCallback, 1)
+            setTitle.title = setTitle.context.getText(2132017906)
+            setTitle.message = setTitle.context.getText(2132018107)
+            val readExternal = android.Manifest.permission.READ_EXTERNAL_STORAGE
+            val writeExternal = android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+            setTitle.permissions = arrayOf(readExternal, writeExternal)
+            setTitle.request()
+        }
+    }
+
+    fun deleteMatchingFiles(name: String, type: String?) {
+        // A null type becomes the text "null" in the path.
+        val directoryPath = getBaseDirPath() + File.separator + type + File.separator
+        val parentDirectory = File(directoryPath)
+
+        // A missing directory or a plain file at that path means there is nothing to delete.
+        if (!parentDirectory.exists() || !parentDirectory.isDirectory) return
+
+        // Nothing to do if the directory has no entries
+        val files = parentDirectory.listFiles()
+        if (files == null || files.isEmpty()) return
+
+        // Iterate through files
+        for (file in parentDirectory.listFiles()!!) {
+            if (file.name == name) { // Check if the file name matches exactly
+                if (file.isDirectory) {
+                    // Delete the same-named entry inside the directory
+                    val subFile = File(file, name)
+                    // File.delete only removes empty directories, so the inner entry goes first;
+                    // other contents would keep the directory in place.
+                    subFile.delete()
+                    // Delete the directory itself
+                    file.delete()
+                } else {
+                    // Directly delete the file
+                    file.delete()
+                }
+            }
+        }
+    }
+
+
+
+    fun getBaseDirPath(): String {
+        // Falls back to an empty base, which makes the paths built from it relative.
+        return context.getExternalFilesDir(null)?.absolutePath ?: ""
+    }
+
+    companion object {
+        @JvmStatic
+        fun getFile(fileStorage: FileStorage, fileName: String): File {
+            val baseDirPath = fileStorage.getBaseDirPath()
+            return File(baseDirPath, fileName)
+        }
+
+        @JvmStatic
+        fun createDirectory(fileStorage: FileStorage, directoryName: String) {
+            val directory = File(fileStorage.getBaseDirPath(), directoryName)
+            // Creating parent directories too; an existing directory is left as is.
+            if (!directory.exists()) {
+                directory.mkdirs()
+            }
+        }
+    }
+
+    fun buildPath(type:String?,hash:String): String {
+       return "${getBaseDirPath()}${File.separator}${type}${File.separator}${hash}"
+    }
+}

@@ -1,0 +1,151 @@
+package app.ui
+
+import android.content.Context
+
+import androidx.navigation.ActivityNavigator
+import androidx.navigation.AnimBuilder
+import androidx.navigation.NavController
+import androidx.navigation.NavControllerViewModelKt
+import androidx.navigation.NavDeepLinkBuilder
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.PopUpToBuilder
+
+import co.torvotro.cinema.model.data_models.response_models.Auth
+import co.torvotro.cinema.model.data_models.response_models.Clip
+import co.torvotro.cinema.model.data_models.response_models.ErrorObj
+import co.torvotro.cinema.model.networking.WatchPartyChatManager
+import co.torvotro.cinema.model.networking.WatchPartySocketManager
+import co.torvotro.cinema.view.clips.ClipView
+
+import n0.c_2
+
+/**
+ * Single-argument callback chosen by i; many branches only check the argument type and return
+ * Unit.
+ */
+class ResultCallback2(val i: Int) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        return when (i) {
+            0 -> {
+                // The cast throws ClassCastException when the wrong type is passed, even though
+                // the value is not used.
+                p1 as ErrorObj
+                Unit
+            }
+
+            1 -> {
+                p1 as ErrorObj
+                Unit
+            }
+
+            2 -> {
+                p1 as String
+                Unit
+            }
+
+            3 -> {
+                p1 as Clip
+                Unit
+            }
+
+            4 -> {
+                ClipView.noOpClipAction(p1 as Clip)
+            }
+
+            5 -> {
+                // Formats the value as a percentage label, e.g. 42 becomes "42%"; branch 6 gives
+                // "42" without the sign.
+                val percent = p1 as Int
+                "$percent%"
+            }
+
+            6 -> {
+                val percent = p1 as Int
+                "$percent"
+            }
+
+            7 -> {
+                p1 as ErrorObj
+                Unit
+            }
+
+            8 -> {
+                p1 as ErrorObj
+                Unit
+            }
+
+            9 -> {
+                p1 as ErrorObj
+                Unit
+            }
+
+            10 -> {
+                Unit
+            }
+
+            11 -> {
+                Unit
+            }
+
+            12 -> {
+                p1 as Auth
+                Unit
+            }
+
+            13 -> {
+                p1 as ErrorObj
+                Unit
+            }
+
+            14 -> {
+                p1 as Auth
+                Unit
+            }
+
+            15 -> {
+                p1 as ErrorObj
+                Unit
+            }
+
+            16 -> {
+                p1 as ErrorObj
+                Unit
+            }
+
+            17 -> {
+                p1 as ErrorObj
+                Unit
+            }
+
+            18 -> {
+                p1 as ErrorObj
+                Unit
+            }
+
+            19 -> {
+                p1 as String
+                Unit
+            }
+
+            20 -> {
+                // The value is only type-checked; any Boolean clears the chat state and
+                // disconnects the watch party socket.
+                p1 as Boolean
+                WatchPartyChatManager.clearState()
+                WatchPartySocketManager.disconnect()
+                Unit
+            }
+
+            21 -> ActivityNavigator.c(p1 as Context)
+            22 -> NavController.f(p1 as AnimBuilder)
+            23 -> NavController.d(p1 as PopUpToBuilder)
+            24 -> NavController.a(p1 as Context)
+            25 -> NavControllerViewModelKt.a(p1 as c_2)
+            26 -> NavDeepLinkBuilder.b(p1 as Context)
+            27 -> NavDeepLinkBuilder.a(p1 as Context)
+            28 -> NavDestination.a(p1 as NavDestination)
+            else -> NavGraph.a(p1 as NavDestination)
+        }
+    }
+}

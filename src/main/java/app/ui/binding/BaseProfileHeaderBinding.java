@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import app.ui.binding.ViewBindingBase;
+
+/**
+ * Holds the profile header views. Subclasses supply them from their own slot arrays.
+ */
+public abstract class BaseProfileHeaderBinding extends ViewBindingBase {
+
+    public static final int FLAG_NONE = 0;
+
+    public final MaterialButton actionButton;
+    public final TextView titleView;
+    public final ImageView iconView;
+    public final ShapeableImageView avatarView;
+    public final TextView subtitleView;
+
+    public BaseProfileHeaderBinding(View root, MaterialButton actionButton, TextView titleView, ImageView iconView, ShapeableImageView avatarView, TextView subtitleView) {
+        // FLAG_NONE is passed as the first base argument. It has the same value, 0, as the literal
+        // that the sibling bases pass.
+        super(FLAG_NONE, root, null);
+        this.actionButton = actionButton;
+        this.titleView = titleView;
+        this.iconView = iconView;
+        this.avatarView = avatarView;
+        this.subtitleView = subtitleView;
+    }
+}

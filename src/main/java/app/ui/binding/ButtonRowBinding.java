@@ -1,0 +1,66 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.ui.binding.ViewBindingBase;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding for a row of MaterialButtons with an ImageView. Slot 0 is the root LinearLayout and
+ * slots 1 to 5 come from sViewIds, so the array size is 6.
+ */
+public final class ButtonRowBinding extends ButtonsBaseBinding {
+
+    public static final SparseIntArray sViewIds = new SparseIntArray();
+
+    static {
+        sViewIds.put(2131362462, 1);
+        sViewIds.put(2131362144, 2);
+        sViewIds.put(2131362985, 3);
+        sViewIds.put(2131362776, 4);
+        sViewIds.put(2131362119, 5);
+    }
+
+    public long mDirtyFlags = -1L;
+
+    public ButtonRowBinding(View root) {
+        final Object[] os = ViewBindingBase.mapBindings(root, 6, sViewIds);
+        final LinearLayout rootLayout      = (LinearLayout) os[0];
+        final MaterialButton loadImdbRating   = (MaterialButton) os[5];
+        final MaterialButton downloadSources  = (MaterialButton) os[2];
+        // The order of the ImageView and the four buttons follows the ButtonsBaseBinding
+        // constructor, not the slot numbers, so slots 5 and 2 come before 4 and 3.
+        super(root, (ImageView) os[1], rootLayout, loadImdbRating, downloadSources, (MaterialButton) os[4], (MaterialButton) os[3]);
+        // rootLayout is the inherited field set by super, so it can only be used after the super
+        // call.
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        synchronized(this) {
+            // One dirty bit makes the first rebind run; executeBindings then clears it.
+            this.mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (this.mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+}

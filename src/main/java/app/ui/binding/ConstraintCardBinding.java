@@ -1,0 +1,22 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Base for a card with a ConstraintLayout root and one label.
+ */
+public abstract class ConstraintCardBinding extends Z.f_2 {
+    public final ConstraintLayout container;
+
+    public final TextView label;
+
+    public ConstraintCardBinding(View view, ConstraintLayout constraintLayout, TextView textView) {
+        // The fields are final, so they are assigned only here.
+        super(0, view, null);
+        this.container = constraintLayout;
+        this.label = textView;
+    }
+}

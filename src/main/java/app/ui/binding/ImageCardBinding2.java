@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import base.LayoutBinding;
+
+/**
+ * Holds the views of an image card: root layout, main image, divider and badge icon, each set
+ * once.
+ */
+public abstract class ImageCardBinding2 extends LayoutBinding {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final View dividerView;
+
+  @NonNull
+  public final ImageView badgeIcon;
+
+  public ImageCardBinding2(View _root, ConstraintLayout rootLayout,
+      ImageView imageView, View dividerView, ImageView badgeIcon) {
+    // Zero observed fields; the card binds no data.
+    super(0, _root, null);
+    this.rootLayout = rootLayout;
+    this.imageView = imageView;
+    this.dividerView = dividerView;
+    this.badgeIcon = badgeIcon;
+  }
+}

@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.ui.binding.ViewBindingBase;
+
+/**
+ * Abstract holder for a layout with one image and one title text; the subclass's constructor
+ * supplies both views.
+ */
+public abstract class ImageTitleBinding extends ViewBindingBase {
+    public final ImageView imageView;
+    public final TextView titleText;
+
+    /**
+     * Both views are stored exactly as passed, in argument order image then title.
+     */
+    public ImageTitleBinding(View view, ImageView imageView, TextView textView) {
+        super(0, view, null);
+        this.imageView = imageView;
+        this.titleText = textView;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.ui.binding.ViewBindingBase;
+
+/**
+ * Base binding for an info row with two images, two texts and a progress bar.
+ */
+public abstract class InfoBinding extends ViewBindingBase {
+  public final ImageView imageView;
+  public final TextView titleText;
+  public final TextView subtitleText;
+  public final ImageView thumbnail;
+  public final ProgressBar progressBar;
+
+  /**
+   * imageView and thumbnail share one type, as do titleText and subtitleText. A swap still
+   * compiles.
+   */
+  public InfoBinding(final View rootView, final ImageView imageView,
+      final TextView titleText, final TextView subtitleText, final ImageView thumbnail,
+      final ProgressBar progressBar) {
+    // Passes 0 because no observable fields are tracked.
+    super(0, rootView, null);
+    this.imageView = imageView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.thumbnail = thumbnail;
+    this.progressBar = progressBar;
+  }
+}

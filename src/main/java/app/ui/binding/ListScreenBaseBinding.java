@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import co.torvotro.cinema.view.LoadingView;
+import co.torvotro.cinema.view.cards.ToolBarView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+import databinding.BindingBase;
+
+/**
+ * Base for list screens with a FAB, an app bar, a refresh layout, a list and a loading view.
+ */
+public abstract class ListScreenBaseBinding extends BindingBase {
+    public final ExtendedFloatingActionButton fab;
+    public final CoordinatorLayout rootCoordinator;
+    public final LoadingView loadingView;
+    public final RecyclerView recyclerView;
+    public final SwipeRefreshLayout refreshLayout;
+    public final ToolBarView toolBar;
+    public final AppBarLayout appBar;
+
+    /**
+     * appBar is the second parameter but is declared last among the fields. Subclasses must follow
+     * the parameter order, not the field order.
+     */
+    public ListScreenBaseBinding(View rootView, ExtendedFloatingActionButton fab, AppBarLayout appBar, CoordinatorLayout rootCoordinator, LoadingView loadingView, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, ToolBarView toolBar) {
+        // Passes 0 and null to BindingBase.
+        super(0, rootView, null);
+        this.fab = fab;
+        this.appBar = appBar;
+        this.rootCoordinator = rootCoordinator;
+        this.loadingView = loadingView;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+        this.toolBar = toolBar;
+    }
+}

@@ -1,0 +1,82 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ui.binding.ViewBindingBase;
+
+import co.torvotro.cinema.view.LoadingView;
+import co.torvotro.cinema.view.cards.ToolBarView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Binding for a loading list screen with a CoordinatorLayout root. There are nine mapped ids plus
+ * root slot 0, so the array size is 10.
+ */
+public final class LoadingListBinding5 extends LoadingListBindingBase {
+
+    public static final SparseIntArray sViewIds = new SparseIntArray();
+
+    static {
+        sViewIds.put(2131363170, 1);
+        sViewIds.put(2131362347, 2);
+        sViewIds.put(2131362346, 3);
+        sViewIds.put(2131362345, 4);
+        sViewIds.put(2131362344, 5);
+        sViewIds.put(2131362352, 6);
+        sViewIds.put(2131362334, 7);
+        sViewIds.put(2131362321, 8);
+        sViewIds.put(2131362301, 9);
+    }
+
+    public long mDirtyFlags = -1L;
+
+    public LoadingListBinding5(View root) {
+        final Object[] os = ViewBindingBase.mapBindings(root, 10, sViewIds);
+        final FloatingActionButton fab = (FloatingActionButton) os[9];
+        final LoadingView loadingView = (LoadingView) os[8];
+        final RecyclerView recyclerView = (RecyclerView) os[7];
+        // Slots 2 to 5 are looked up only as these locals. The base class keeps no field for them,
+        // so the views are not reachable through this binding.
+        final TextView captionView = (TextView) os[5];
+        final TextView titleView = (TextView) os[4];
+        final TextView texthashView = (TextView) os[3];
+        final TextView subtitleView = (TextView) os[2];
+        final SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) os[6];
+        final ToolBarView toolBar = (ToolBarView) os[1];
+        // Only the fab, loading view, list, refresh layout and toolbar are kept as fields.
+        super(root, fab, loadingView, recyclerView, swipeRefresh, toolBar);
+        ((CoordinatorLayout) os[0]).setTag(null);
+        // Registers the binding on the root after the base fields are set.
+        setRootTag(root);
+        synchronized(this) {
+            // One dirty bit marks the first rebind; executeBindings resets it to zero.
+            this.mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (this.mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ui.binding.ViewBindingBase;
+
+import co.torvotro.cinema.view.LoadingView;
+import co.torvotro.cinema.view.cards.ToolBarView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Base binding for a list screen with a toolbar, swipe-to-refresh, a RecyclerView, a loading view
+ * and a floating action button.
+ */
+public abstract class LoadingListBindingBase extends ViewBindingBase {
+
+    public final FloatingActionButton fab;
+    public final LoadingView loadingView;
+    public final RecyclerView recyclerView;
+    public final SwipeRefreshLayout swipeRefresh;
+    public final ToolBarView toolBar;
+
+    public LoadingListBindingBase(View root, FloatingActionButton fab, LoadingView loadingView, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh, ToolBarView toolBar) {
+        // Zero bound variables, so subclasses only track the one initial dirty bit.
+        super(0, root, null);
+        this.fab = fab;
+        this.loadingView = loadingView;
+        this.recyclerView = recyclerView;
+        this.swipeRefresh = swipeRefresh;
+        this.toolBar = toolBar;
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ui.binding.ViewBindingBase;
+
+import co.torvotro.cinema.view.LoadingView;
+import co.torvotro.cinema.view.cards.ToolBarView;
+
+/**
+ * Base binding like the loading list base but without a floating action button. It holds a loading
+ * view, a list, swipe-to-refresh and a toolbar.
+ */
+public abstract class LoadingToolBarBindingBase extends ViewBindingBase {
+
+    public final LoadingView loadingView;
+    public final RecyclerView recyclerView;
+    public final SwipeRefreshLayout swipeRefresh;
+    public final ToolBarView toolBar;
+
+    public LoadingToolBarBindingBase(View root, LoadingView loadingView, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh, ToolBarView toolBar) {
+        // Zero bound variables and no component.
+        super(0, root, null);
+        this.loadingView = loadingView;
+        this.recyclerView = recyclerView;
+        this.swipeRefresh = swipeRefresh;
+        this.toolBar = toolBar;
+    }
+
+}

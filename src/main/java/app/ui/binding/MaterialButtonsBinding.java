@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.ui.binding.ViewBindingBase;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Abstract holder for a LinearLayout with three material buttons and an icon.
+ */
+public abstract class MaterialButtonsBinding extends ViewBindingBase {
+    public final LinearLayout rootLayout;
+    public final MaterialButton primaryButton;
+    public final MaterialButton secondaryButton;
+    public final ImageView iconImage;
+    public final MaterialButton tertiaryButton;
+
+    /**
+     * The three buttons share a type; their argument order alone decides which field each one
+     * lands in.
+     */
+    public MaterialButtonsBinding(View view, LinearLayout linearLayout, MaterialButton materialButton, MaterialButton materialButton2, ImageView imageView, MaterialButton materialButton3) {
+        super(0, view, null);
+        this.rootLayout = linearLayout;
+        this.primaryButton = materialButton;
+        this.secondaryButton = materialButton2;
+        this.iconImage = imageView;
+        this.tertiaryButton = materialButton3;
+    }
+
+}

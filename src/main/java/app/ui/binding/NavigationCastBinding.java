@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import co.torvotro.cinema.view.cast.CastController;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+/**
+ * Holder for a bottom navigation bar and a cast controller.
+ */
+public abstract class NavigationCastBinding extends BindingUtils.ViewBindingBase {
+
+    public final BottomNavigationView navigation;
+    public final CastController castController;
+
+    public NavigationCastBinding(View view, BottomNavigationView bottomNavigationView, CastController castController) {
+        // Same base arguments as the other bindings: 0 and null.
+        super(0, view, null);
+        this.navigation = bottomNavigationView;
+        this.castController = castController;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Base for a form with a button, an action bar, an input layout and a primary button; the subclass
+ * picks the slot for each.
+ */
+public abstract class ScrollFormBaseBinding extends Z.f_2 {
+    public final Button button;
+    public final LinearLayout actionBar;
+    public final TextInputLayout inputLayout;
+    public final MaterialButton primaryButton;
+
+    public ScrollFormBaseBinding(View view,
+                                 Button button,
+                                 LinearLayout actionBar,
+                                 TextInputLayout inputLayout,
+                                 MaterialButton primaryButton) {
+        super(0, view, null);
+        this.button = button;
+        this.actionBar = actionBar;
+        this.inputLayout = inputLayout;
+        this.primaryButton = primaryButton;
+    }
+}

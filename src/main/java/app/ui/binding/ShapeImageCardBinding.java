@@ -1,0 +1,60 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import co.torvotro.cinema.R;
+
+/**
+ * Avatar card: the root is slot 0, and slots 1 to 3 fill avatar, name and detail in order.
+ */
+public final class ShapeImageCardBinding extends ShapeImageBaseBinding {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIdMap.put(R.id.avatar, 1);
+        viewIdMap.put(R.id.name_label, 2);
+        viewIdMap.put(R.id.detail_label, 3);
+    }
+
+    public ShapeImageCardBinding(View view) {
+        // Four slots; this count must track viewIdMap.
+        this(view, Z.f_2.A(view, 4, viewIdMap));
+    }
+
+    private ShapeImageCardBinding(View view, Object[] objArray) {
+        super(view, (ShapeableImageView) objArray[1], (TextView) objArray[2], (TextView) objArray[3]);
+        ((ConstraintLayout) objArray[0]).setTag(null);
+        D(view);
+
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        B();
+    }
+
+    // Clears the dirty flags.
+    @Override
+    public final void x() {
+        synchronized (this) {
+            dirtyFlags = 0x0L;
+        }
+    }
+
+    // Whether any dirty flags are still set.
+    @Override
+    public final boolean y() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import co.torvotro.cinema.view.LoadingView;
+import co.torvotro.cinema.view.cards.ToolBarView;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Base for screens that combine a toolbar, tabs, a ViewPager2 and a loading view.
+ */
+public abstract class TabScreenBinding extends BindingUtils.ViewBindingBase {
+
+    public final LoadingView loadingView;
+    public final TabLayout tabLayout;
+    public final ToolBarView toolBar;
+    public final ViewPager2 viewPager;
+
+    public TabScreenBinding(
+            View root,
+            LoadingView loadingView,
+            TabLayout tabLayout,
+            ToolBarView toolBar,
+            ViewPager2 viewPager
+    ) {
+        // No binding variables and a null component.
+        super(0, root, null);
+        // Fields are assigned once. The base only stores them.
+        this.loadingView = loadingView;
+        this.tabLayout = tabLayout;
+        this.toolBar = toolBar;
+        this.viewPager = viewPager;
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.ui.callbacks;
+
+import android.os.BaseBundle;
+
+import co.torvotro.cinema.view.adapters.HorizontalSectionAdapter;
+import co.torvotro.cinema.view.fragments.CollectionFragment;
+import co.torvotro.cinema.view_model.CollectionViewModel;
+
+/**
+ * Callback for a collection; mode 0 builds the adapter, 1 reads the id, others load it.
+ */
+public final class CollectionAction implements e5.a_2 {
+    public final int mode;
+    public final CollectionFragment fragment;
+
+    public CollectionAction(CollectionFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int mode = this.mode;
+        CollectionFragment fragment = this.fragment;
+        switch (mode) {
+            case 0: {
+                int initialPage = CollectionFragment.INITIAL_PAGE;
+                return new HorizontalSectionAdapter(fragment);
+            }
+            case 1: {
+                int initialPage = CollectionFragment.INITIAL_PAGE;
+                BaseBundle arguments = fragment.getArguments();
+                // Missing key gives 0, but missing arguments give 1.
+                return arguments != null ? arguments.getInt("COLLECTION_ID", 0) : 1;
+            }
+            default: {
+                int initialPage = CollectionFragment.INITIAL_PAGE;
+                ((CollectionViewModel) fragment.viewModel.getValue()).loadCollection(((Number) fragment.collectionId.getValue()).intValue(), 0);
+                return S4.n_2.a;
+            }
+        }
+    }
+}

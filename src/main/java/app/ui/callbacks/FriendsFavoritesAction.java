@@ -1,0 +1,58 @@
+package app.ui.callbacks;
+
+import co.torvotro.cinema.utilities.EnumLoading;
+import co.torvotro.cinema.view.LoadingView;
+import co.torvotro.cinema.view.activities.BaseActivity;
+import co.torvotro.cinema.view.adapters.CardListAdapter;
+import co.torvotro.cinema.view.fragments.FriendsFavoritesFragment;
+
+import app.ui.binding.BaseListToolbarBinding;
+
+/**
+ * Callback for the friends' favorites screen; mode 0 goes back, 1 builds the adapter, others show
+ * loading.
+ */
+public final class FriendsFavoritesAction implements e5.a_2 {
+    public final int mode;
+    public final FriendsFavoritesFragment fragment;
+
+    public FriendsFavoritesAction(FriendsFavoritesFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int mode = this.mode;
+        S4.n_2 unit = S4.n_2.a;
+        FriendsFavoritesFragment fragment = this.fragment;
+        switch (mode) {
+            case 0: {
+                int defaultValue = FriendsFavoritesFragment.DEFAULT_VALUE;
+                // Navigation needs an attached host; without one the call is a no-op.
+                HostCallback host = fragment.callback;
+                if (host != null) {
+                    ((BaseActivity) host).navigateBack();
+                }
+                return unit;
+            }
+            case 1: {
+                int defaultValue = FriendsFavoritesFragment.DEFAULT_VALUE;
+                return new CardListAdapter(fragment);
+            }
+            default: {
+                int defaultValue = FriendsFavoritesFragment.DEFAULT_VALUE;
+                // The toolbar binding may be null when the view is gone; then loading is not
+                // shown.
+                BaseListToolbarBinding binding = (BaseListToolbarBinding) fragment.binding;
+                if (binding != null) {
+                    LoadingView loading = binding.loading;
+                    if (loading != null) {
+                        loading.setState(EnumLoading.LOADING);
+                    }
+                }
+                return unit;
+            }
+        }
+    }
+}

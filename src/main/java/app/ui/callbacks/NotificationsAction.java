@@ -1,0 +1,48 @@
+package app.ui.callbacks;
+
+import co.torvotro.cinema.view.activities.BaseActivity;
+import co.torvotro.cinema.view.adapters.HeaderListAdapter;
+import co.torvotro.cinema.view.fragments.NotificationsFragment;
+
+/**
+ * Callback for notifications; mode 0 builds the adapter, 1 goes back, others reset paging.
+ */
+public final class NotificationsAction implements e5.a_2 {
+    public final int mode;
+    public final NotificationsFragment fragment;
+
+    public NotificationsAction(NotificationsFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int mode = this.mode;
+        S4.n_2 unit = S4.n_2.a;
+        NotificationsFragment fragment = this.fragment;
+        switch (mode) {
+            case 0: {
+                int defaultState = NotificationsFragment.defaultState;
+                return new HeaderListAdapter(fragment);
+            }
+            case 1: {
+                int defaultState = NotificationsFragment.defaultState;
+                HostCallback host = fragment.callback;
+                if (host != null) {
+                    ((BaseActivity) host).navigateBack();
+                }
+                return unit;
+            }
+            default: {
+                int defaultState = NotificationsFragment.defaultState;
+                // Page 0 with totalPages 2 lets the next request load page one afresh.
+                fragment.currentPage = 0;
+                fragment.totalPages = 2;
+                // The adapter is cleared so the reloaded items do not add to the old ones.
+                fragment.getNotificationAdapter().reset();
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.callbacks;
+
+import S4.n_2;
+import co.torvotro.cinema.model.data_models.response_models.BaseClick;
+import co.torvotro.cinema.view.activities.MainActivity;
+import co.torvotro.cinema.view.fragments.PostFragment;
+import e5.a_2;
+
+/** Callbacks of {@link PostFragment} for a clicked item, chosen by {@link #action}. */
+public final class PostActions implements a_2 {
+    /**
+     * 0 asks the host to download the clicked item; any other value records the click on the post.
+     */
+    public final int action;
+    public final PostFragment fragment;
+    public final BaseClick click;
+
+    public PostActions(PostFragment postFragment, BaseClick baseClick, int i) {
+        this.action = i;
+        this.fragment = postFragment;
+        this.click = baseClick;
+    }
+
+    @Override
+    public final Object invoke() {
+        n_2 unit = n_2.a;
+        BaseClick baseClick = this.click;
+        PostFragment postFragment = this.fragment;
+        switch (this.action) {
+            case 0:
+                int i = PostFragment.DEFAULT_VALUE;
+                // The cast assumes the host is a MainActivity; while detached the result is null
+                // and nothing is requested.
+                MainActivity mainActivity = (MainActivity) postFragment.getActivity();
+                if (mainActivity != null) {
+                    mainActivity.getDownloadViewModel().requestDownload(baseClick.getId());
+                }
+                return unit;
+            default:
+                int i2 = PostFragment.DEFAULT_VALUE;
+                // Sends both the post id and the clicked item's id so the click is tied to this
+                // post.
+                postFragment.getPostViewModel().registerClick(postFragment.getPostId(), baseClick.getId());
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.ui.callbacks;
+
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+
+import co.torvotro.cinema.utilities.EnumLoading;
+import co.torvotro.cinema.view.LoadingView;
+import co.torvotro.cinema.view.activities.AuthActivity;
+import co.torvotro.cinema.view.adapters.SectionsAdapter;
+import co.torvotro.cinema.view.fragments.ProfileFragment;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import S4.n_2;
+import app.ui.binding.RefreshListBinding;
+import e5.a_2;
+
+/** Lazy values and callbacks of {@link ProfileFragment}, chosen by {@link #action}. */
+public final class ProfileActions implements a_2 {
+    /**
+     * 0 opens sign in, 1 reloads, 2 builds the adapter, 3 expands the app bar, and other values go
+     * back.
+     */
+    public final int action;
+    public final ProfileFragment fragment;
+
+    public ProfileActions(ProfileFragment profileFragment, int i) {
+        this.action = i;
+        this.fragment = profileFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        AppBarLayout appBarLayout;
+        n_2 unit = n_2.a;
+        ProfileFragment profileFragment = this.fragment;
+        switch (this.action) {
+            case 0:
+                int i = ProfileFragment.DEFAULT_VALUE;
+                Intent intent = new Intent(profileFragment.requireContext(), (Class<?>) AuthActivity.class);
+                // Request code 1 must match the code handled when the sign-in result returns.
+                profileFragment.startActivityForResult(intent, 1);
+                return unit;
+            case 1:
+                int i2 = ProfileFragment.DEFAULT_VALUE;
+                RefreshListBinding binding = (RefreshListBinding) profileFragment.binding;
+                if (binding != null) {
+                    LoadingView loadingView = binding.loadingView;
+                    if (loadingView != null) {
+                        // Loading is shown before the adapter is cleared so the screen is never
+                        // briefly empty without an indicator.
+                        loadingView.setState(EnumLoading.LOADING);
+                    }
+                }
+                profileFragment.getAdapter().clearItems();
+                // Runs even with a null binding, so the data still reloads without a view.
+                profileFragment.refreshProfile();
+                return unit;
+            case 2:
+                int i3 = ProfileFragment.DEFAULT_VALUE;
+                return new SectionsAdapter(profileFragment);
+            case 3:
+                int i4 = ProfileFragment.DEFAULT_VALUE;
+                RefreshListBinding refreshListBinding = (RefreshListBinding) profileFragment.binding;
+                if (refreshListBinding != null && (appBarLayout = refreshListBinding.appBarLayout) != null) {
+                    // Expands the header fully, for example after a scroll back to top.
+                    appBarLayout.setExpanded(true);
+                }
+                return unit;
+            default:
+                int i5 = ProfileFragment.DEFAULT_VALUE;
+                ComponentActivity activity = profileFragment.getActivity();
+                if (activity != null) {
+                    // Uses the activity's back handling; does nothing while detached.
+                    activity.onBackPressed();
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.ui.cards
+
+import android.content.Context
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.CardBaseBinding
+import app.ui.binding.HeaderBaseBinding
+import app.ui.binding.MaterialCardBaseBinding
+import app.ui.databinding.BaseBinding
+import co.torvotro.cinema.R
+import co.torvotro.cinema.model.data_models.response_models.Data
+import co.torvotro.cinema.utilities.AppUtils
+
+/**
+ * variant 1 uses card_base, 2 uses header_base, and any other value uses material_card_base.
+ * bind() casts binding back to the same type, so these two switches must stay matched.
+ */
+class ClipItemView(context: Context, variant: Int) : BaseCardLayout(context, null) {
+    
+    val variant = variant
+    val binding: BaseBinding
+    
+    init {
+        when (variant) {
+            1 -> {
+                binding = inflateBinding<CardBaseBinding>(R.layout.card_base, true)
+                // Three cards fit across the screen once 12dp is taken off. On a 1080px screen at
+                // 3x density this is (1080 - 36) / 3 = 348px.
+                val width = (AppUtils.getScreenWidth(context) - AppUtils.dpToPxInt(context, 12)) / 3
+                // Integer math gives a 9:14 portrait card, so 348 * 14 / 9 = 541px.
+                val height = width * 14 / 9
+                layoutParams = ConstraintLayout.LayoutParams(width, height)
+            }
+            
+            2 -> {
+                binding = inflateBinding<HeaderBaseBinding>(R.layout.header_base, true)
+                val width = (AppUtils.getScreenWidth(context) - AppUtils.dpToPxInt(context, 12)) / 3
+                // A 2:3 poster plus 44dp for the header row, so 348 * 3 / 2 + 132 = 654px at 3x
+                // density.
+                val height = width * 3 / 2 + AppUtils.dpToPxInt(context, 44)
+                layoutParams = ConstraintLayout.LayoutParams(width, height)
+            }
+            
+            else -> {
+                binding = inflateBinding<MaterialCardBaseBinding>(R.layout.material_card_base, true)
+                val width = (AppUtils.getScreenWidth(context) - AppUtils.dpToPxInt(context, 12)) / 3
+                val height = width * 14 / 9
+                layoutParams = ConstraintLayout.LayoutParams(width, height)
+            }
+        }
+    }
+    
+    override fun bind(data: Data) {
+        when (variant) {
+            1 -> {
+                (binding as CardBaseBinding).let {
+                    val topImageView = it.imageFriendsClip
+                    val topLabelWidget = it.textFriendsClipViewCount
+                    topImageView.loadImage(data.clip?.imageUrl)
+                    topImageView.clipToOutline = true
+                    data.clip?.views?.let {
+                        topLabelWidget.makeVisible()
+                        topLabelWidget.setTextSafe(com.bumptech.glide.f_2.f(it))
+                    } ?: topLabelWidget.makeGone()
+                    it.imageFriendsAvatar.loadImage(data.clip?.user?.image, defaultRes = R.drawable.rounded_bg_8)
+                    it.textFriendsUsername.setTextSafe(data.clip?.user?.username ?: data.clip?.user?.name)
+                }
+            }
+            
+            // Branch 0 covers the else case of init. Any variant other than 1 or 2 that is not 0
+            // falls to the header branch below and fails the cast.
+            0 -> {
+                (binding as MaterialCardBaseBinding).let {
+                    it.imageUserClip.loadImage(data.clip?.imageUrl)
+                    it.imageUserClip.clipToOutline = true
+                    // A missing count shows the text "null" here, not a hidden label.
+                    it.textClipsViewCount.setTextSafe(data.clip?.views.toString())
+                }
+            }
+            
+            else -> {
+                com.bumptech.glide.e_2.d(binding as HeaderBaseBinding, data)
+            }
+        }
+    }
+}

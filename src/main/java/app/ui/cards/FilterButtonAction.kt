@@ -1,0 +1,25 @@
+package app.ui.cards
+
+import app.ui.extensions.makeVisible
+import co.torvotro.cinema.view.cards.ToolBarView
+
+class FilterButtonAction(
+    val toolBarView: ToolBarView,
+    val mode: Int
+) : () -> Unit {
+
+    /**
+     * Both modes show the filter button in the same way.
+     */
+    override fun invoke() {
+        when (mode) {
+            0 -> {
+                toolBarView.binding.filter.makeVisible()
+            }
+            else -> {
+                toolBarView.binding.filter.makeVisible()
+            }
+        }
+    }
+
+}

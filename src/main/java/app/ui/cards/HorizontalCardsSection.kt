@@ -1,0 +1,99 @@
+package app.ui.cards
+
+import android.content.Context
+import android.graphics.Typeface
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.o_2
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.compat.ColorCompat
+import app.ui.extensions.makeGone
+import app.ui.extensions.setTextSafe
+import app.ui.fonts.FontLoader
+import co.torvotro.cinema.R
+import co.torvotro.cinema.utilities.AppUtils
+import co.torvotro.cinema.view.adapters.SectionItemAdapter
+
+class HorizontalCardsSection(context: Context) : ConstraintLayout(context, null) {
+
+    val recyclerView: RecyclerView
+    val titleView: TextView
+    val posterView: ImageView
+    val emptyView: TextView
+
+    val topDivider: View
+    val bottomDivider: View
+    val constraintSet = o_2()
+    lateinit var cardsAdapter: SectionItemAdapter
+
+    init {
+        // Only the views are created and styled here; no constraints are applied in this class,
+        // and cardsAdapter must be assigned before it is read.
+        recyclerView = RecyclerView(context, null)
+        titleView = TextView(context)
+        posterView = ImageView(context)
+        emptyView = TextView(context)
+        topDivider = View(context)
+        bottomDivider = View(context)
+
+        val typeface = FontLoader.getFont(context, R.font.satoshi_medium)
+
+        recyclerView.id = View.generateViewId()
+        titleView.id = View.generateViewId()
+        emptyView.id = View.generateViewId()
+        posterView.id = View.generateViewId()
+        topDivider.id = View.generateViewId()
+        bottomDivider.id = View.generateViewId()
+
+        addView(titleView)
+        addView(emptyView)
+        addView(topDivider)
+        addView(posterView)
+        addView(bottomDivider)
+        addView(recyclerView)
+
+        recyclerView.apply {
+            setPadding(AppUtils.dpToPxInt(context, 8), 0, AppUtils.dpToPxInt(context, 8), 0)
+            // Turning off clipToPadding lets cards scroll through the 8dp side padding instead of
+            // being cut off at it.
+            clipToPadding = false
+            layoutParams.width = AppUtils.getScreenWidth(context)
+            clipToPadding = false
+        }
+
+        titleView.apply {
+            textSize = 18f
+            maxLines = 1
+            ellipsize = TextUtils.TruncateAt.END
+            setTypeface(typeface, Typeface.BOLD)
+        }
+
+        emptyView.apply {
+            setTextColor(ColorCompat.getColor(context, R.color.textSecondary))
+            setTextSafe(context.getString(R.string.empty_data))
+            // The empty message starts hidden and stays hidden until it is made visible elsewhere.
+            makeGone()
+        }
+
+        posterView.apply {
+            scaleType = ImageView.ScaleType.CENTER_CROP
+            layoutParams.width = AppUtils.dpToPxInt(context, 220)
+            // A height of 0 leaves the poster's height to its constraints.
+            layoutParams.height = 0
+        }
+
+        topDivider.layoutParams.apply {
+            // Both dividers have a size of 0 and are sized entirely by constraints.
+            width = 0
+            height = 0
+        }
+
+        bottomDivider.layoutParams.apply {
+            width = 0
+            height = 0
+        }
+    }
+}

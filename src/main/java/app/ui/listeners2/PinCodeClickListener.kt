@@ -1,0 +1,44 @@
+package app.ui.listeners2
+
+import android.view.View
+import app.ui.binding.InputFormBinding
+import co.torvotro.cinema.view.dialogs.PinCodeBottomSheet
+
+/**
+ * Submits a kid-profile PIN: reset when isChangeMode is true, create otherwise, only after the
+ * input validates.
+ */
+class PinCodeClickListener(
+    private val isChangeMode: Boolean,
+    private val sheet: PinCodeBottomSheet,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when {
+            isChangeMode -> {
+                (sheet.binding as InputFormBinding?)?.also { target ->
+                    val firstValid = target.tlPinCode.validateInput(false)
+                    // Both checks call validateInput on tlPinCode; secondInput is never validated
+                    // here, yet its text is sent as the second value.
+                    val secondValid = target.tlPinCode.validateInput(false)
+                    if (firstValid and secondValid) {
+                        sheet.viewModel.resetKidProfilePinCode(
+                            target.tlPinCode.editText?.text.toString(),
+                            target.secondInput.editText?.text.toString()
+                        )
+                    }
+                }
+            }
+
+            else -> {
+                (sheet.binding as InputFormBinding?)?.also { target ->
+                    if (target.tlPinCode.validateInput(false)
+                    ) {
+                        // A null editText yields the string "null" through toString, not an empty
+                        // string.
+                        sheet.viewModel.createPinCodeForKidProfile(target.tlPinCode.editText?.text.toString())
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package co.torvotro.cinema.model.data_models.response_models
+
+import json.JsonFieldName
+
+import java.util.ArrayList
+
+/**
+ * Response model filled from JSON by field name; every field is nullable with a null default, so
+ * absent keys leave it null. The two online URLs carry no JSON name and are only set when
+ * constructed in code.
+ */
+data class MediaInfo(
+    @JsonFieldName("episode_number")
+    val episodeNumber: Int? = null,
+    @JsonFieldName("continue_watching_progress")
+    val continueWatchingProgress: Int? = null,
+    @JsonFieldName("episodes")
+    var episodes: ArrayList<Episode>? = null,
+    @JsonFieldName("id")
+    val id: Int? = null,
+    @JsonFieldName("image")
+    val image: String? = null,
+    @JsonFieldName("length")
+    val length: Int? = null,
+    @JsonFieldName("season_id")
+    val seasonId: Int? = null,
+    @JsonFieldName("season_number")
+    val seasonNumber: Int? = null,
+    @JsonFieldName("show_id")
+    val showId: Int? = null,
+    @JsonFieldName("show_title")
+    val showTitle: String? = null,
+    @JsonFieldName("show_type")
+    val showType: String? = null,
+    @JsonFieldName("subtitles")
+    var subtitles: ArrayList<Subtitle>? = null,
+    @JsonFieldName("videos")
+    val videos: ArrayList<Video>? = null,
+    @JsonFieldName("parental_access")
+    var parentalAccess: ParentalAccess? = null,
+    val onlineImageUrl: String? = null,
+    val onlineVideoUrl: String? = null
+) {
+    // Values scaled by 1000, treating a missing value as 0
+    val continueWatchingProgressMillis get() = (continueWatchingProgress ?: 0) * 1000
+    /**
+     * Length in the same units as the progress value, times 1000; a length of 90 gives 90000, and
+     * a missing length gives 0.
+     */
+    val lengthMillis get() = (length ?: 0) * 1000
+}

@@ -1,0 +1,350 @@
+package co.torvotro.cinema.utilities
+
+import app.ui.LiveDataObserver
+import app.ui.ResultObserver
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import co.torvotro.cinema.R
+import co.torvotro.cinema.model.data_models.dto_models.SharedDto
+import co.torvotro.cinema.model.networking.Results
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
+import screen.ScreenContext
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.os.VibratorManager
+import android.util.TypedValue
+import android.widget.Toast
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * The default color is parsed outside the try, so an invalid defaultColor throws to the caller
+ * instead of being recorded.
+ */
+fun Any.parseColorSafe(hexColor: String, defaultColor: String): Int {
+    var color = Color.parseColor(defaultColor)
+    try {
+        // On a parse failure the default stays in place and the exception goes to Crashlytics
+        // rather than to the caller.
+        color = Color.parseColor(hexColor)
+    } catch (exception: Exception) {
+        FirebaseCrashlytics.getInstance().recordException(exception)
+    }
+    return color
+}
+
+fun Context.dpToPx(dp: Float): Float {
+    return TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics
+    )
+}
+
+fun Context.dpToPxInt(dp: Int): Int {
+    return TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics
+    ).toInt()
+}
+
+val deviceName: String
+    get() {
+        val manufacturer = Build.MANUFACTURER
+        val model = Build.MODEL
+        // Avoids repeating the maker when the model string already starts with it, so only one
+        // copy of the manufacturer appears in the result.
+        return if (model.toString().startsWith(manufacturer.toString())) {
+            model.toString().capitalize()
+        } else {
+            "$manufacturer $model".capitalize()
+        }
+    }
+
+/**
+ * Returns null for a negative or too-large index. count() and elementAt() may each walk the whole
+ * iterable, so the cost is linear.
+ */
+fun <T> Iterable<T>.getOrNull(index: Int): T? {
+    return if (index >= 0) {
+        if (index < count()) elementAt(index) else null
+    } else null
+
+}
+
+fun createGradientDrawable(startColor: String?, gradientOrientation: GradientDrawable.Orientation, cornerRadius: Float?): GradientDrawable {
+    val colors = mutableListOf<Int>()
+    try {
+        // A null or blank startColor falls back to transparent white. Only the first stop carries
+        // colour, so the gradient fades to transparent.
+        colors.add(Color.parseColor(startColor?.takeIf { !it.isNullOrBlank() } ?: "#00FFFFFF"))
+        colors.add(Color.parseColor("#00FFFFFF"))
+        colors.add(Color.parseColor("#00FFFFFF"))
+    } catch (e: Exception) {
+        colors.add(Color.parseColor("#00FFFFFF"))
+        colors.add(Color.parseColor("#00FFFFFF"))
+        colors.add(Color.parseColor("#00FFFFFF"))
+    }
+    return GradientDrawable(gradientOrientation, colors.toIntArray()).apply {
+       if(cornerRadius != null) {
+           // Eight values give an x and y radius for each of the four corners, so every corner is
+           // rounded equally.
+           this.cornerRadii = floatArrayOf(
+               cornerRadius,
+               cornerRadius,
+               cornerRadius,
+               cornerRadius,
+               cornerRadius,
+               cornerRadius,
+               cornerRadius,
+               cornerRadius
+           )
+       }
+    }
+}
+
+
+fun <T : Any> MutableLiveData<Results<T>>.setLoading() {
+    // postValue lets callers on any thread mark loading; the value is delivered later on the main
+    // thread.
+    this.postValue(Results.Loading)
+}
+
+fun <T : Any> Fragment.observeResults(
+    liveData: LiveData<Results<T>>?, onSuccess: (T?) -> Unit,
+    onStart: () -> Unit = {},
+    error: (T?) -> Unit = {}
+
+) {
+
+    // Binding to viewLifecycleOwner drops the observer when the view is destroyed. Calling this
+    // before the view exists throws. A null liveData does nothing.
+    liveData?.observe(viewLifecycleOwner, ResultObserver(onSuccess,onStart,error))
+}
+
+fun <T : Any> Fragment.observeData(
+    liveData: MutableLiveData<T>?, onSuccess: (T?) -> Unit
+) {
+    liveData?.observe(viewLifecycleOwner , LiveDataObserver(onSuccess))
+}
+
+fun <T : Any> ScreenContext.observeData(
+    liveData: MutableLiveData<T>?,
+    onSuccess: (T?) -> Unit,
+    onError: (T?) -> Unit = {}
+
+) {
+    // ResultObserver needs a start callback, so a no-op is passed here.
+    val onStart: () -> Unit = {
+
+    }
+    liveData?.observe(this , ResultObserver(onSuccess,onStart,onError))
+}
+
+fun Context.getScreenHeight(): Int {
+    return resources.displayMetrics.heightPixels
+}
+
+fun Context.getScreenWidth(): Int {
+    return resources.displayMetrics.widthPixels
+}
+
+fun Context.withLocale(languageCode: String): Context {
+    val locale = Locale(languageCode)
+    // This changes the JVM-wide default locale, not just the returned context, which affects later
+    // default-locale formatting.
+    Locale.setDefault(locale)
+    val configuration = resources.configuration
+    configuration.setLocale(locale)
+    // Setting the layout direction from the locale gives right-to-left layouts for right-to-left
+    // languages.
+    configuration.setLayoutDirection(locale)
+    return createConfigurationContext(configuration)
+}
+
+fun shareShow(context : Context , share: String, showId: Int, seasonId: Int? = null) {
+    val dynamicLinkBuilder = Uri.Builder().scheme("https")
+        .authority("media.example").appendPath("show")
+        .appendPath(showId.toString())
+
+    // Zero is treated as no season, so the link then points to the whole show.
+    if (seasonId != null && seasonId != 0) {
+        dynamicLinkBuilder.appendQueryParameter("season_id",seasonId.toString())
+    }
+
+    val dynamicLink = dynamicLinkBuilder.build()
+    shareLink(context , dynamicLink , share)
+}
+
+fun shareLink(context : Context , link : Uri , share : String ?) {
+    // The cast throws ClassCastException when a non-Activity context is passed.
+    val hostActivity: Activity = context as Activity
+
+    val intent = Intent().setAction(Intent.ACTION_SEND)
+
+    // Both the androidx and the legacy support keys are set so that receivers reading either one
+    // see the caller.
+    intent.putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", hostActivity.packageName )
+    intent.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", hostActivity.packageName )
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
+
+    var contextTemp: Context? = hostActivity
+    var activity: Activity? = null
+    // Unwraps ContextWrappers until an Activity is found. Here the start is already an Activity,
+    // so the loop stops at once.
+    while (contextTemp is ContextWrapper) {
+        if (contextTemp is Activity) {
+            activity = contextTemp
+            break
+        }
+        contextTemp = contextTemp.baseContext
+    }
+    if (activity != null) {
+        val componentName = activity.componentName
+        intent.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", componentName)
+        intent.putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", componentName)
+    }
+    intent.setType("text/plain")
+    val chooserTitle: CharSequence = context.getString(R.string.share_with_friends)
+
+    // The shared text is only the link; share becomes the subject when it is not null.
+    intent.putExtra(Intent.EXTRA_TEXT, link.toString() as CharSequence)
+    if (share != null) {
+        intent.action = Intent.ACTION_SEND
+        intent.removeExtra(Intent.EXTRA_STREAM)
+        intent.clipData = null
+        // Clears the URI read grant so the chooser target gets no file access, since only text is
+        // sent.
+        intent.flags = intent.flags and
+                Intent.FLAG_GRANT_READ_URI_PERMISSION.inv()
+        intent.putExtra(Intent.EXTRA_SUBJECT, share)
+    }
+
+    intent.action = Intent.ACTION_SEND
+    intent.removeExtra(Intent.EXTRA_STREAM)
+    intent.clipData = null
+    intent.flags = intent.flags and
+            Intent.FLAG_GRANT_READ_URI_PERMISSION.inv()
+
+    hostActivity.startActivity(Intent.createChooser(intent, chooserTitle))
+}
+
+fun isNotificationAllowed(data: String?) : Boolean{
+    // A null or malformed data string makes dto null or throws, so dto.type can fail at this
+    // point.
+    val dto = Gson().fromJson(data, SharedDto::class.java)
+    // Signed-out users get no movie, series or order notifications; every other type is allowed.
+    if (!UserSession.isLoggedIn()){
+        val type = dto.type
+        if (type != null && EnumNotification.type(type) in listOf(
+                EnumNotification.MOVIE , EnumNotification.SERIES , EnumNotification.ORDERS)){
+            return false
+        }
+    }
+    return true
+}
+
+fun formatDate(fileDate: Long) : String{
+    // Uses the device's default locale and time zone, so the same timestamp can format differently
+    // on different devices.
+    val formatter = SimpleDateFormat("dd/MM/yyyy")
+    val date = Date(fileDate)
+    return formatter.format(date)
+}
+
+
+
+fun Long.formatDuration(showDays : Boolean = false) : String {
+    val asap = showDays
+    var days: Long
+    var hours: Long
+    var minutes: Long
+    // The receiver is treated as seconds. For example 90061 gives 1 day and a remainder of 3661,
+    // shown as 01:01:01.
+    val split = 86400 // 24 * 60 * 60 (i.e. seconds in a day)
+    var value= ""
+     runSafely {
+        days = this / split
+        val rem = this % split
+        hours = (rem / 3600)
+        minutes = ((rem % 3600) / 60)
+        val seconds = (rem % 3600) % 60
+        value = String.format("%02d:%02d:%02d", hours, minutes, seconds)
+        if (asap) {
+            // The day text overwrites value, so the following append uses this new text instead of
+            // the HH:mm:ss string.
+            value =   "$days ${application.getString(R.string.day)}"
+            // The plural s is appended for any count of ten or fewer, including 1 and 0.
+            if (days <= 10){
+                value += "s"
+            }
+            value += " , $value"
+        }
+    }
+
+    return value
+}
+
+/*yyyy-MM-dd'T'HH:mm:ss.SSS OFFSET*/
+val offsetPattern = Regex("[+-]\\d{2}:\\d{2}$")
+/**
+ * SimpleDateFormat is not thread-safe, so sharing these top-level instances across threads can
+ * corrupt results.
+ */
+val isoUtcFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US).apply {
+    timeZone = TimeZone.getTimeZone("UTC")
+}
+val timeFormat = SimpleDateFormat("HH:mm", Locale.US)
+
+val lazyHolder = lazy { { _: String -> { } } }
+
+fun Context.showToast( message: String){
+    Toast.makeText( this ,message,Toast.LENGTH_LONG).show()
+}
+
+fun Any.runSafely(action: () -> Unit) {
+    try {
+        action()
+    } catch (e: Exception) {
+        FirebaseCrashlytics.getInstance().recordException(e)
+    }
+}
+
+
+fun Context.vibrate(milliseconds : Long) {
+    val vibrator: Vibrator =
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+            val vibratorManager =
+                getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager
+            vibratorManager.defaultVibrator
+        } else {
+            @Suppress("DEPRECATION") getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        }
+
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE))
+    } else {
+        @Suppress("DEPRECATION")
+        vibrator.vibrate(milliseconds)
+    }
+}
+
+fun Any.runDelayed(delayMillis: Long, action: () -> Unit) {
+    val handler = Handler(Looper.getMainLooper())
+    // This lambda is a new object and never matches an earlier posting, so nothing gets removed.
+    // Repeated calls each run action.
+    handler.removeCallbacks { action() }
+    // The action always runs on the main thread, however many milliseconds are given.
+    handler.postDelayed({ action() }, delayMillis)
+}

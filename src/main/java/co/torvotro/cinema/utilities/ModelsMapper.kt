@@ -1,0 +1,326 @@
+package co.torvotro.cinema.utilities
+
+import android.content.Context
+import co.torvotro.cinema.model.data_models.response_models.BaseClick
+import co.torvotro.cinema.model.data_models.response_models.Data
+import co.torvotro.cinema.model.data_models.response_models.Download
+import co.torvotro.cinema.model.data_models.response_models.DownloadSubtitle
+import co.torvotro.cinema.model.data_models.response_models.DownloadVideo
+import co.torvotro.cinema.model.data_models.response_models.Episode
+import co.torvotro.cinema.model.data_models.response_models.MediaInfo
+import co.torvotro.cinema.model.data_models.response_models.ParentalAccess
+import co.torvotro.cinema.model.data_models.response_models.PublicCast
+import co.torvotro.cinema.model.data_models.response_models.Result
+import co.torvotro.cinema.model.data_models.response_models.Section
+import co.torvotro.cinema.model.data_models.response_models.Style
+import co.torvotro.cinema.model.data_models.response_models.Subtitle
+import co.torvotro.cinema.model.data_models.response_models.User
+import co.torvotro.cinema.model.data_models.response_models.UserProfile
+import co.torvotro.cinema.model.data_models.response_models.Video
+import co.torvotro.cinema.model.database.entities.EpisodeEntity
+import co.torvotro.cinema.model.database.entities.SubtitleEntity
+import com.google.gson.Gson
+import java.io.File
+
+/**
+ * The cover comes from the first data item only; an empty or null list leaves it null.
+ */
+fun Section.toBaseClick(): BaseClick  {
+    return BaseClick(
+        id = id,
+        type = `type`,
+        title = title,
+        cardType = sectionType,
+        backgroundColor = style?.backgroundColor,
+        backgroundImage = postInfo?.backgroundImage,
+        description = postInfo?.description,
+        cover = data?.firstOrNull()?.url,
+        user = user,
+        posterInfo = postInfo,
+        length = length,
+        continueWatchingProgress = continueWatchingProgress,
+        image = style?.image,
+        isClickable = isClickable,
+    )
+}
+
+fun Data.toBaseClick(): BaseClick  {
+    return BaseClick(
+        id = id,
+        type =  `type`,
+        title = title,
+        cardType = cardType,
+        backgroundColor = style?.backgroundColor,
+        description = description,
+        cover = url,
+        length = length,
+        continueWatchingProgress = continueWatchingProgress,
+        logo = style?.logo,
+        image = style?.image,
+        dataCardType = cardType,
+        clip = clip,
+    )
+}
+
+/**
+ * Result cards always open as a normal poster regardless of the result's own card type.
+ */
+fun Result.toBaseClick(): BaseClick {
+    return BaseClick(
+        id = id,
+        type = type,
+        cardType = "normalPoster"
+    )
+}
+
+fun Result.toData() : Data {
+    return Data(
+        id = id,
+        type = type,
+        cardType = cardType,
+        title = title,
+        style = style
+    )
+}
+
+fun PublicCast.toData() : Data {
+    return Data(
+        id = id,
+        title = title,
+        style = Style(
+            image = image,
+        )
+    )
+}
+
+/**
+ * Episode number is shown as the card subtitle; a null number becomes the text "null".
+ */
+fun Episode.toData(): Data {
+    return Data(
+        id = id ?: 0,
+        cardType = "preview",
+        title = title,
+        trailer = isIconShown,
+        subtitle = episodeNumber.toString(),
+        style = Style(
+            image = image
+        )
+    )
+}
+
+/**
+ * Progress and length come from the second-suffixed MediaInfo fields.
+ */
+fun MediaInfo.toEpisode(): Episode {
+    return Episode(
+        id = id,
+        videos = videos,
+        subtitles = subtitles,
+        continueWatchingProgress = continueWatchingProgress_2,
+        length = length_2,
+        seasonNumber = seasonNumber,
+        showTitle = showTitle,
+        episodeNumber = episodeNumber,
+        image = image,
+    )
+}
+
+// Arguments follow the EpisodeEntity constructor order.
+fun Download.toEpisodeEntity(): EpisodeEntity {
+    // Nulls collapse to defaults here (0, "", "MOVIE", "START") because the entity stores non-null
+    // fields; the selected video is looked up twice, once for file and once for quality.
+    return EpisodeEntity(
+        episodeId ?: 0,
+        showId ?: 0,
+        seasonId ?: 0,
+        seasonNumber ?: 0,
+        episodeNumber ?: 0,
+        title ?: "",
+        type ?: "MOVIE",
+        image,
+        duration,
+        releaseDate?.toLongOrNull() ?: 0L,
+        episodeTitle,
+        fileSize,
+        downloadedSize,
+        breakpointStoreId,
+        videos?.getSafeItem(selectedResolutionId)?.file ?: "",
+        videos?.getSafeItem(selectedResolutionId)?.quality,
+        continueWatchProgress,
+        status ?: "START",
+        count,
+        totalSize,
+        parentalAccess?.let { Gson().toJson(it) }
+    )
+}
+
+/**
+ * Rebuilds a single-video download from the stored file URL and quality, with id 0 and an empty
+ * quality label in the first two slots.
+ */
+fun EpisodeEntity.toDownload(): Download {
+    return Download(
+        episodeId = id,
+        showId = showId,
+        seasonId = seasonId,
+        seasonNumber = seasonNumber,
+        episodeNumber = episodeNumber,
+        type = type,
+        title = title,
+        continueWatchProgress = progress ?: 0,
+        episodeTitle = episodeTitle,
+        image = imageUrl,
+        releaseDate = releaseDate.toString(),
+        downloadedSize = downloadedSize,
+        status = state ?: "START",
+        breakpointStoreId = breakpointStoreId ?: 0,
+        fileSize = size ?: 0,
+        count = count ?: 0,
+        duration = duration,
+        videos = arrayListOf(DownloadVideo(0, "", size, fileUrl, quality)),
+        parentalAccess = Gson().fromJson(
+            parentalAccessJson,
+            ParentalAccess::class.java
+        ),
+        totalSize = totalSize ?: 0,
+        ownerHasSubscription = if (state == "COMPLETED") {
+            // Completed downloads get a nonzero subscription flag, 4 for series and 2 otherwise;
+            // any other state yields 0.
+            if (type == "SERIES") 4 else 2
+        } else 0
+    )
+}
+
+/**
+ * The video link points at local storage, not the stored fileUrl, so playback uses the downloaded
+ * copy.
+ */
+fun EpisodeEntity.toEpisode(context: Context, subtitles: ArrayList<Subtitle>?): Episode {
+    return Episode(
+        length = duration?.toInt(),
+        continueWatchingProgress = progress?.toInt(),
+        episodeNumber = episodeNumber,
+        fileUrl = fileUrl,
+        size = size?.toInt(),
+        id = id,
+        image = imageUrl,
+        seasonNumber = seasonNumber,
+        subtitles = subtitles,
+        showTitle = title,
+        type = type,
+        videos = arrayListOf(
+            Video(
+                quality = quality,
+                file = getVideoLink(context, id)
+            )
+        ),
+        parentalAccess = Gson().fromJson(
+            parentalAccessJson,
+            ParentalAccess::class.java
+        )
+    )
+}
+
+/**
+ * Every mapped video gets false for the fourth argument.
+ */
+fun ArrayList<DownloadVideo>.toVideos(): ArrayList<Video> {
+    val videos = arrayListOf<Video>()
+    // Order of the source list is kept.
+    forEach { currentVideo -> videos.add(Video(currentVideo.id, currentVideo.quality, currentVideo.file, false)) }
+    return videos
+}
+
+// Arguments follow the MediaInfo constructor order.
+fun EpisodeEntity.toMediaInfo(context: Context): MediaInfo {
+    // Progress and duration default to 0 before narrowing to Int; series titles become "Show - S2
+    // - Pilot" style, movies keep the bare title.
+    return MediaInfo(
+        episodeNumber,
+        (progress ?: 0L).toInt(),
+        null,
+        id,
+        FilesUtil.instance(context).getPath("images", "${id}_IMG"),
+        (duration ?: 0L).toInt(),
+        seasonId,
+        seasonNumber,
+        showId,
+        title + if (type == "SERIES") " - S$seasonNumber - $episodeTitle" else "",
+        type,
+        null,
+        arrayListOf(
+            Video(
+                id = 1,
+                quality = quality,
+                file = getVideoLink(context, id)
+            )
+        ),
+        Gson().fromJson(
+            parentalAccessJson,
+            ParentalAccess::class.java
+        ),
+        imageUrl,
+        fileUrl
+    )
+}
+
+/**
+ * Downloads may be saved either as a plain file or as a directory holding a file named by the id,
+ * so the directory case appends the id again.
+ */
+private fun getVideoLink(context: Context, id: Int) : String {
+    val fullPath = FilesUtil.instance(context).getPath("episodes", "$id")
+    return if (File(fullPath).isDirectory) {
+        fullPath + File.separator + "$id"
+    } else {
+        fullPath
+    }
+}
+
+fun SubtitleEntity.toSubtitle(context: Context): Subtitle {
+    return Subtitle(
+        language = language,
+        source = FilesUtil.instance(context).getPath("subtitles", "$id"),
+        vtt = vttUrl,
+        srt = srtUrl
+    )
+}
+
+fun ArrayList<SubtitleEntity>.toSubtitleList(context: Context): ArrayList<Subtitle> {
+    val array = arrayListOf<Subtitle>()
+    forEach { subtitleEntity -> array.add(subtitleEntity.toSubtitle(context)) }
+    return array
+}
+
+/**
+ * Any role other than NotVerified counts as verified.
+ */
+fun User.toUserProfile() : UserProfile{
+    return UserProfile(
+        bio = bio,
+        id = id,
+        links = links,
+        name = name,
+        email = email,
+        image = image,
+        username = username,
+        isVerified = EnumUserRoles.type(role) != EnumUserRoles.NotVerified,
+        dob = birthDate,
+        gender = gender
+    )
+}
+
+/**
+ * A null subtitle id or episode id is stored as 0.
+ */
+fun DownloadSubtitle.toSubtitleEntity(episodeId: Int?): SubtitleEntity {
+    return SubtitleEntity(
+        id = id ?: 0,
+        episodeID = episodeId ?: 0,
+        hash = hash,
+        language = language,
+        srtUrl = srtPath,
+        vttUrl = vttPath
+    )
+}

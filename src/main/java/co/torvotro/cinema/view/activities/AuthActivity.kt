@@ -1,0 +1,49 @@
+package co.torvotro.cinema.view.activities
+
+import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import app.player.callbacks.AuthActivityAction
+import app.ui.binding.BaseFragmentHostBinding
+import co.torvotro.cinema.R
+import co.torvotro.cinema.utilities.runDelayed
+import l.m
+import ui.setupLayout
+
+class AuthActivity : m() {
+
+    private val binding: BaseFragmentHostBinding by lazy(AuthActivityAction(this, 1))
+
+    private lateinit var navController: NavController
+    private var backPressedOnce = false
+
+    /**
+     * On the start destination, back needs two presses: the first only sets backPressedOnce and
+     * shows the hint. Elsewhere, or with no current destination, back works as usual.
+     */
+    override fun onBackPressed() {
+        navController.currentDestination?.id?.let { destinationId ->
+            if (navController.graph.startDestinationId == destinationId) {
+                if (backPressedOnce)
+                    super.onBackPressed()
+                else {
+                    backPressedOnce = true
+                    binding.container.showSnackbar(getString(R.string.msg_press_again_exit), 2131099815)
+                    // The callback runs after 2000 ms, so only a second press within that window
+                    // exits.
+                    runDelayed(this, 2000, AuthActivityAction(this, 0))
+                }
+            } else super.onBackPressed()
+        } ?: super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        with(binding) {
+            // onBackPressed reads navController, so the fragment_container host must be found here
+            // before the first back press.
+            supportFragmentManager.findFragmentById(R.id.fragment_container)?.findNavController()?.let { navController = it }
+            setupLayout(28, container)
+        }
+    }
+}

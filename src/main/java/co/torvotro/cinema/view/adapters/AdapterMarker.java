@@ -1,0 +1,6 @@
+package co.torvotro.cinema.view.adapters;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface AdapterMarker {}

@@ -1,0 +1,16 @@
+package co.torvotro.cinema.view.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import co.torvotro.cinema.R
+import app.catalog.ShowViewHolder
+
+class CardListAdapter(val host: AdapterMarker) : AbstractListAdapter() {
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup, n: Int): RecyclerView.ViewHolder {
+        // Each row inflates row_card without attaching it to the parent, and the view type n is
+        // ignored.
+        return ShowViewHolder(this, LayoutInflater.from(viewGroup.context).inflate(R.layout.row_card, viewGroup, false))
+    }
+}

@@ -1,0 +1,23 @@
+package co.torvotro.cinema.view.adapters;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.IconButtonBinding;
+
+// ViewHolder
+public final class ChatViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * Holder for a chat row, keeping its adapter and binding.
+     */
+    public final ChatAdapter adapter;
+
+    public final IconButtonBinding binding;
+
+    public ChatViewHolder(ChatAdapter adapter, IconButtonBinding binding) {
+        super(binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+
+
+}

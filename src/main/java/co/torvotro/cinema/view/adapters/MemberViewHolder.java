@@ -1,0 +1,21 @@
+package co.torvotro.cinema.view.adapters;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.BaseProfileHeaderBinding;
+
+/**
+ * Holder for a member row, keeping its adapter and binding.
+ */
+public final class MemberViewHolder extends RecyclerView.ViewHolder {
+    public final MembersAdapter adapter;
+
+    public final BaseProfileHeaderBinding binding;
+
+    public MemberViewHolder(MembersAdapter adapter, BaseProfileHeaderBinding binding) {
+        super(binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+
+}

@@ -1,0 +1,51 @@
+package co.torvotro.cinema.view.adapters
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.view.View
+import co.torvotro.cinema.R
+import co.torvotro.cinema.model.data_models.response_models.User
+import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.utilities.dpToPx
+import app.ui.binding.PhotoCardBinding
+import unnamed.loadImage
+import unnamed.makeGone
+import unnamed.makeVisible
+
+open class ProfileViewHolder(val host: ProfilesAdapter, view: View) :
+    BindableViewHolder(view) {
+    val binding: Lazy<PhotoCardBinding> = lazy { PhotoCardBinding.bind(view) }
+    override fun bind(data: Any) {
+        bindUser(data as User)
+    }
+
+    open fun bindUser(user: User) {
+        binding.value.apply {
+            caption.text = user.name
+
+            imageProfile.loadImage(user.image, R.drawable.ic_profile, 4)
+            // A null isCurrentProfile leaves the stroke untouched, so a recycled view can keep the
+            // previous row's ring.
+            user.isCurrentProfile?.also {
+                if (it) {
+                    imageProfile.strokeColor = ColorStateList.valueOf(root.context.getColor(R.color.active_tab))
+                    val context = root.context
+                    // Without a context the width falls back to 12 px.
+                    imageProfile.strokeWidth = context?.dpToPx(4) ?: 12f
+                } else {
+                    imageProfile.strokeColor = ColorStateList.valueOf(Color.TRANSPARENT)
+                    imageProfile.strokeWidth = 0f
+                }
+            }
+            // The edit icon shows only when a non-kid current user views a kid profile; a null on
+            // either side hides it.
+            if (UserSession.getCurrentUser()?.isKid == false && user.isKid == true)
+                imageEditProfile.makeVisible()
+            else
+                imageEditProfile.makeGone()
+
+            imageProfile.setOnClickListener(ProfileClickListener(host, user, 0))
+            imageEditProfile.setOnClickListener(ProfileClickListener(host, user, 1))
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package co.torvotro.cinema.view.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import co.torvotro.cinema.R
+import co.torvotro.cinema.model.data_models.response_models.User
+import co.torvotro.cinema.utilities.UserSession
+
+class ProfilesAdapter(val listener: ListItemMarker?) : AbstractListAdapter() {
+
+    /**
+     * A null current user counts the same as a kid, so no extra "add profile" item is added; with
+     * 3 profiles and a non-kid user the count is 4.
+     */
+    override fun getItemCount(): Int = (currentList.size +
+            if (UserSession.currentUser()?.isKid == false) 1 else 0)
+
+    // Non-kid users get a trailing "add profile" item (view type 1).
+    override fun getItemViewType(position: Int): Int {
+        // Must agree with getItemCount: the extra item sits at index currentList.size only when
+        // that count included it.
+        return if (UserSession.currentUser()?.isKid == false && position == currentList.size) 1 else 0
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        bindProfile(holder as ProfileViewHolder, position)
+    }
+
+    override fun onBindViewHolder(
+        holder: BindableViewHolder, position: Int
+    ) {
+        bindProfile(holder as ProfileViewHolder, position)
+    }
+
+    fun bindProfile(holder: ProfileViewHolder, position: Int) {
+        // The "add profile" position has no entry in currentList, so it binds an empty User to
+        // avoid indexing past the end.
+        if (getItemViewType(position) == 1) holder.bindUser(User()) else {
+            holder.bindUser(currentList[position] as User)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return if (viewType == 1) {
+            val view = inflater.inflate(R.layout.view_profile_add, parent, false)
+            // View type 1 uses a different holder class, while bindProfile casts every holder to
+            // ProfileViewHolder.
+            UserViewHolder(this, view)
+        } else {
+            val view = inflater.inflate(R.layout.view_profile_small, parent, false)
+            ProfileViewHolder(this, view)
+        }
+    }
+
+    companion object
+}

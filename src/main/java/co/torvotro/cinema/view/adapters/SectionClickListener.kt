@@ -1,0 +1,111 @@
+package co.torvotro.cinema.view.adapters
+
+import android.view.View
+import co.torvotro.cinema.model.data_models.response_models.BaseClick
+import co.torvotro.cinema.model.data_models.response_models.Section
+import co.torvotro.cinema.utilities.ModelMappers
+
+class SectionClickListener(
+    private val section: Section,
+    private val handler: SectionsAdapter,
+    private val holder: SectionViewHolder,
+    private val clickType: Int
+) : View.OnClickListener {
+
+    constructor(
+        handler: SectionsAdapter,
+        section: Section,
+        holder: SectionViewHolder,
+        clickType: Int
+    ) : this(section, handler, holder, clickType)
+
+    override fun onClick(v: View?) {
+        when (clickType) {
+            0 -> {
+                val baseClick = ModelMappers.toBaseClick(section)
+                // The copy swaps in the linker's id, which becomes null when the section has no
+                // linker.
+                val seeMoreClick = baseClick.copy(
+                    id = section.linker?.id, clickType = "seeMore"
+                )
+                // A null clickListener drops the click without notice; every branch here depends
+                // on that same optional listener.
+                handler.clickListener?.onItemAction(holder.adapterPosition, seeMoreClick)
+            }
+            1 -> handler.clickListener?.onItemAction(
+                holder.adapterPosition,
+                ModelMappers.toBaseClick(section).apply {
+                    this.clickType = "episode"
+                }
+            )
+            // Types 2 and 3 both forward the plain mapped click without a click type override.
+            2 -> handler.clickListener?.onItemAction(
+                holder.adapterPosition,
+                ModelMappers.toBaseClick(section)
+            )
+            3 -> handler.clickListener?.onItemAction(
+                holder.adapterPosition,
+                ModelMappers.toBaseClick(section)
+            )
+            // Comment and community clicks carry only the linked post, not the mapped section
+            // fields.
+            4 -> handler.clickListener?.onItemAction(
+                holder.adapterPosition,
+                BaseClick(
+                    linkedPost = section.postInfo,
+                    clickType = "comments"
+                )
+            )
+            5 -> handler.clickListener?.onItemAction(
+                holder.adapterPosition,
+                BaseClick(
+                    linkedPost = section.postInfo,
+                    clickType = "community"
+                )
+            )
+            6 -> {
+                val click = ModelMappers.toBaseClick(section)
+                click.clickType = "editProfile"
+                handler.clickListener?.onItemAction(
+                    holder.adapterPosition, click
+                )
+            }
+            7 -> {
+                ModelMappers.toBaseClick(section).let { click ->
+                    click.apply {
+                        clickType = "FOLLOW_CLICK"
+                        // The follow state is set on the click before it is dispatched, so the
+                        // receiver sees the new state; when there is no user it stays unset.
+                        user?.followingHim = true
+                    }
+                    handler.clickListener?.onItemAction(
+                        holder.adapterPosition, click
+                    )
+                }
+            }
+            8 -> {
+                ModelMappers.toBaseClick(section).let { click ->
+                    click.apply {
+                        clickType = "UNFOLLOW_CLICK"
+                        // Mirrors type 7 with the flag cleared.
+                        user?.followingHim = false
+                    }
+                    handler.clickListener?.onItemAction(
+                        holder.adapterPosition, click
+                    )
+                }
+            }
+            else -> {
+                // Every click type above 8, and every negative one, falls through to this branch.
+                val click = ModelMappers.toBaseClick(section)
+                click.clickType = "moreSocialMediaAccounts"
+                handler.clickListener?.onItemAction(
+                    holder.adapterPosition, click
+                )
+            }
+
+        }
+
+    }
+
+}

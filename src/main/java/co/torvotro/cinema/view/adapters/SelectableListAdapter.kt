@@ -1,0 +1,28 @@
+package co.torvotro.cinema.view.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import co.torvotro.cinema.R
+
+import app.catalog.ShowViewHolder
+
+class SelectableListAdapter(
+    val listener: ItemMarker
+) : AbstractListAdapter() {
+    /**
+     * Kept apart from the base adapter's items.
+     */
+    val items2 = ArrayList<Any>()
+    /**
+     * Every row inflates the custom list detail layout, whatever the view type.
+     */
+    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
+        val layout = LayoutInflater.from(p0.context).inflate(R.layout.layout_custom_list_detail, p0, false)
+        return ShowViewHolder(this,layout)
+
+
+    }
+}

@@ -1,0 +1,34 @@
+package co.torvotro.cinema.view.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import app.binding.BindingUtil
+import app.ui.binding.ChatItemKickedBinding
+import app.ui.listeners2.WatchPartyKickedUsersCallback
+import E2.ItemDiffCallback
+import co.torvotro.cinema.R
+import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyMemberInfo
+
+class WatchPartyMemberAdapter(val listener: WatchPartyKickedUsersCallback) : ListAdapter<WatchPartyMemberInfo, ChatViewHolder>(ItemDiffCallback(5)) {
+
+    override fun onBindViewHolder(holder: ChatViewHolder, position: Int) {
+        holder.let {
+            val chatItem = getItem(position)
+            it.binding.let { binding ->
+                binding.labelText.text = chatItem.name ?: chatItem.username ?: binding.root.context.getString(R.string.unknown_user_x, chatItem.userId)
+                binding.memberImage.loadImage(chatItem.image, R.drawable.user_placeholder)
+                // A new listener each bind, so the button always acts on the member now in this
+                // row.
+                binding.actionButton.setOnClickListener(AdapterClickListener(3, it.adapter, chatItem))
+            }
+        }
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatViewHolder {
+        val itemBinding = BindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.chat_item_kicked, parent, false) as ChatItemKickedBinding
+        return ChatViewHolder(this, itemBinding)
+    }
+
+}

@@ -1,0 +1,65 @@
+package co.torvotro.cinema.view.cards
+
+import android.content.Context
+import android.util.AttributeSet
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import co.torvotro.cinema.R
+import co.torvotro.cinema.databinding.CardDownloadedEpisodeBinding
+import co.torvotro.cinema.model.data_models.response_models.Download
+import co.torvotro.cinema.utilities.FilesUtil
+import co.torvotro.cinema.utilities.screenWidth
+import co.torvotro.cinema.utilities.toTime
+
+import com.liulishuo.okdownload.core.Util
+
+import unnamed.inflateView
+import unnamed.load
+import unnamed.set
+
+/**
+ * Row for one downloaded episode inside a series; bind() fills it only when the status is
+ * "COMPLETED".
+ */
+class DownloadedEpisodeCard @JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet? = null
+) : ConstraintLayout(context, attributeSet) {
+    val binding: CardDownloadedEpisodeBinding = inflateView(R.layout.card_downloaded_episode)
+    private val filesUtil = FilesUtil.instance(context)
+
+    init {
+        // Full screen width keeps the swipe actions hidden until a long press opens them.
+        binding.swipeContainer.layoutParams.width = screenWidth(context)
+        binding.cover.clipToOutline = true
+        binding.downloadContainer.setOnLongClickListener {
+            open()
+            true
+        }
+    }
+
+    fun bind(data: Download) {
+        binding.apply {
+            title.set(data.episodeTitle)
+            // For any other status only the title is set, so a recycled view keeps the previous
+            // episode's cover and info.
+            if (data.status == "COMPLETED") {
+                cover.load(filesUtil.getPath("images", "${data.episodeId}_IMG"), R.drawable.place_holder_3)
+                info1.set(context.getString(R.string.size) + Util.humanReadableBytes(data.fileSize, true))
+                info2.set(context.getString(R.string.length) + ": " + ((data.duration ?: 0L) * 1000L).toTime(true))
+                // Watch percent is continueWatchProgress * 100 / duration; a null duration gives
+                // 0, a zero duration would throw.
+                progress.progress = data.duration?.let { data.continueWatchProgress * 100 / it }?.toInt() ?: 0
+            }
+        }
+    }
+
+    fun close() {
+        binding.swipeContainer.close(true)
+    }
+
+    private fun open() {
+        binding.swipeContainer.open(true)
+    }
+}

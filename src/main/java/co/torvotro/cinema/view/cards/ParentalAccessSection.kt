@@ -1,0 +1,97 @@
+package co.torvotro.cinema.view.cards
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+
+import androidx.core.content.res.ResourcesCompat
+
+import co.torvotro.cinema.R
+import co.torvotro.cinema.databinding.CardParentalAccessBinding
+import co.torvotro.cinema.model.data_models.response_models.Section
+import co.torvotro.cinema.utilities.UserUtils
+import co.torvotro.cinema.utilities.dpToPx
+import co.torvotro.cinema.utilities.screenWidth
+
+import unnamed.gone
+import unnamed.inflateView
+import unnamed.set
+
+/**
+ * Shows the family-watch and sensitive-content switches, keeps them in step with each other, and
+ * stores their values through UserUtils.
+ */
+class ParentalAccessSection constructor(context: Context, attributeSet: AttributeSet? = null, type: Int) :
+    BaseSection(context, attributeSet) {
+
+    private val binding: CardParentalAccessBinding = inflateView(this, R.layout.card_parental_access) as CardParentalAccessBinding
+
+    init {
+
+        binding.container.layoutParams.width = screenWidth(context) - dpToPx(context, 16)
+
+        // For type 19 only, the title, the container and the sensitive-content row are hidden, and
+        // the family-watch switch stays visible.
+        if (type == 19) {
+            binding.title.gone()
+
+            binding.container.gone()
+            binding.sensitiveContentSwitch.gone()
+            binding.sensitiveContentText.gone()
+
+        }
+
+    }
+
+    override fun bind(data: Section) {
+
+        binding.title.set(data.title)
+
+        // With family watch on, the sensitive switch is forced on and disabled, and its text is
+        // dimmed.
+        if (UserUtils.isFamilyWatchEnabled()) {
+
+            binding.familyWatchSwitch.isChecked = true
+            binding.sensitiveContentSwitch.isChecked = true
+            binding.sensitiveContentSwitch.isEnabled = false
+            binding.sensitiveContentText.setTextColor(
+                ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white_alpha_75, null))
+            )
+
+        }
+
+        // This line still runs after the block above, so the stored sensitive-content value
+        // decides the switch's checked state.
+        binding.sensitiveContentSwitch.isChecked = UserUtils.isHideSensitiveContentEnabled()
+
+        // Listeners are attached only after the initial states are set, so setting isChecked
+        // during bind does not write back to UserUtils.
+        binding.familyWatchSwitch.setOnCheckedChangeListener { _, isChecked ->
+
+            UserUtils.setFamilyWatch(isChecked)
+
+            binding.sensitiveContentSwitch.isEnabled = !isChecked
+
+            if (isChecked) {
+                UserUtils.setHideSensitiveContent(isChecked)
+                // Checking the switch here also fires its own listener below, which stores the
+                // same true value a second time.
+                binding.sensitiveContentSwitch.isChecked = true
+                binding.sensitiveContentText.setTextColor(
+                    ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white_alpha_75, null))
+                )
+            }
+            else
+                binding.sensitiveContentText.setTextColor(
+                    ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, null))
+                )
+
+        }
+
+        binding.sensitiveContentSwitch.setOnCheckedChangeListener { _, isChecked ->
+            UserUtils.setHideSensitiveContent(isChecked)
+        }
+
+    }
+
+}

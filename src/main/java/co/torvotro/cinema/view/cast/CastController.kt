@@ -1,0 +1,197 @@
+package co.torvotro.cinema.view.cast
+
+import allcast.AllCast
+import android.content.Context
+import android.graphics.drawable.AnimatedVectorDrawable
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+import co.torvotro.cinema.R
+import co.torvotro.cinema.model.data_models.response_models.BaseClick
+import co.torvotro.cinema.model.data_models.response_models.Post
+import co.torvotro.cinema.utilities.AppUtils
+import com.bumptech.glide.Glide
+import com.google.android.material.slider.Slider
+import app.ui.binding.PlayerControlsBinding
+
+class CastController(context: Context,attrs: AttributeSet?): LinearLayout(context,attrs){
+
+    companion object{
+        /**
+         * isPlaying is the state before the tap, so the icons are updated to its opposite.
+         */
+        fun togglePlayback(castController: CastController,isPlaying:Boolean){
+            if(isPlaying){
+                castController.allCast.pause()
+            }
+            else{
+                castController.allCast.play()
+            }
+            castController.updateButtonIcons(!isPlaying)
+        }
+        fun fastForward(castController: CastController) {
+            castController.binding.thumbnail.apply {
+                if (drawable is AnimatedVectorDrawable) (drawable as AnimatedVectorDrawable).start()
+                else if (drawable is AnimatedVectorDrawableCompat) (drawable as AnimatedVectorDrawableCompat).start()
+            }
+            // Jumps 10,000 ms (10 s) ahead of the last reported position; e.g. 65,000 ms seeks to
+            // 75,000 ms.
+            castController.allCast.seek(castController.progress+10000)
+        }
+        fun rewind(castController: CastController) {
+            castController.binding.coverImage.apply {
+                if (drawable is AnimatedVectorDrawable) (drawable as AnimatedVectorDrawable).start()
+                else if (drawable is AnimatedVectorDrawableCompat) (drawable as AnimatedVectorDrawableCompat).start()
+            }
+            // Seeks 10,000 ms back from the last reported position; the result may be negative
+            // near the start.
+            castController.allCast.seek(castController.progress-10000)
+        }
+    }
+
+    val binding: PlayerControlsBinding = inflateBinding(R.layout.player_controls, true)
+    val playDrawable = ContextCompat.getDrawable(context, R.drawable.play_to_pause_animatable_xml) as AnimatedVectorDrawable
+    val pauseDrawable = ContextCompat.getDrawable(context, R.drawable.pause_to_play_animatable_xml) as AnimatedVectorDrawable
+    private val allCast: AllCast by lazy { AllCast() }
+
+    var userDragging = false
+    /**
+     * Last playback position in milliseconds, as set by setProgress and used for skip seeks.
+     */
+    private var progress = 0L
+    var duration = 0L
+    var load=false
+    set(value) {
+        field = value
+    }
+
+    fun refreshPlayState() {
+        allCast.isPlaying({ updateButtonIcons(true) }, { updateButtonIcons(false) })
+    }
+
+    fun setProgress(newProgress: Long) {
+        var value = newProgress
+        binding.seekBar.apply {
+            // A position beyond the slider's end is replaced with the slider's current value,
+            // because a value above valueTo is not accepted by the slider.
+            if (value > valueTo) value = this.value.toLong()
+        }
+        progress = value
+        binding.progress.progress = progress.toInt()
+        binding.progressLabel.bindText(AppUtils.formatDuration(3, progress))
+        // The slider is not moved while the user drags it, so the thumb does not jump under the
+        // finger.
+        if (!userDragging) binding.seekBar.value = progress.toFloat()
+        binding.miniCastTitle.bindText(allCast.currentConnectedDeviceInfo()?.a)
+    }
+
+    /**
+     * [init] Ability to initialize views
+     */
+    init {
+        binding.poster.clipToOutline = true
+        binding.seekBar.apply {
+            // Slider values are milliseconds; e.g. 3,725,000 becomes 3725 s, shown as "1h 02m
+            // 05s".
+            setLabelFormatter { progress -> val seconds: Long = progress.toLong() / 1000L
+                "%dh %02dm %02ds".format(seconds / 3600, (seconds % 3600) / 60, seconds % 60)
+            }
+            addOnChangeListener { _, value, fromUser ->
+                if (fromUser) {
+                    allCast.seek(value.toLong())
+                }
+            }
+            addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
+                override fun onStartTrackingTouch(slider: Slider) {
+                    userDragging = true
+                }
+
+                override fun onStopTrackingTouch(slider: Slider) {
+                    userDragging = false
+                }
+            })
+        }
+
+        binding.apply {
+            // The views named thumbnail and coverImage act as the skip-forward and skip-back
+            // buttons.
+            thumbnail.setOnClickListener { fastForward(this@CastController) }
+            coverImage.setOnClickListener { rewind(this@CastController) }
+            playIcon.setOnClickListener { requestPlayState() }
+            shadow.setOnClickListener { requestPlayState() }
+        }
+    }
+
+    fun requestPlayState(){
+        // The state is queried first so the toggle acts on the device's real state; if the query
+        // fails, nothing happens.
+        allCast.isPlaying({ isPlaying ->
+            togglePlayback(this, isPlaying)
+        }, {  })
+    }
+
+    fun updateButtonIcons(isPlaying: Boolean) {
+        if (isPlaying) {
+            binding.playIcon.setImageDrawable(playDrawable)
+            binding.shadow.setImageDrawable(playDrawable)
+
+        } else {
+            binding.playIcon.setImageDrawable(pauseDrawable)
+            binding.shadow.setImageDrawable(pauseDrawable)
+        }
+        (binding.playIcon.drawable as AnimatedVectorDrawable).start()
+        (binding.shadow.drawable as AnimatedVectorDrawable).start()
+
+    }
+
+
+    /**
+     * Returns early when there is no post and no movie click; otherwise click data takes
+     * precedence when isMovie is true.
+     */
+    fun bindMedia(post: Post?, click: BaseClick?=null, isMovie: Boolean = false) {
+        if (post==null&&(click==null||isMovie==false)) return
+        load=true
+        // Click length is multiplied by 1,000 for movies (e.g. 90 becomes 90,000 ms) and used
+        // unchanged otherwise; without a click, the post length is used, with 0 when missing.
+        val lengthInMs = if (click != null) {
+            val length = click.length
+            if (isMovie) (length ?: 0L) * 1000
+            else length ?: 0L
+        } else post?.postInfo?.length ?: 0L
+        binding.apply {
+            // Clears the title and logo first so a previous item's text or logo never shows
+            // through.
+            title.bindText("")
+            logo.loadImage("")
+            val logoUrl = post?.postInfo?.logo
+            if (!logoUrl.isNullOrBlank()) logo.loadImage(post?.postInfo?.logo) else{
+                title.bindText(if (isMovie) click?.title else post?.postInfo?.title)
+            }
+            miniPoster.loadImage(if (isMovie) click?.image else post?.postInfo?.image)
+            miniTitle.bindText(if (isMovie) click?.title else post?.postInfo?.title)
+            poster.loadImage(if (isMovie) click?.image else post?.postInfo?.image)
+            endLabel.bindText(AppUtils.formatDuration(3, lengthInMs))
+            // The slider range is left unchanged when the length is unknown or zero.
+            if (lengthInMs > 0L) {
+                seekBar.value = 0f
+                seekBar.valueFrom = 0f
+                seekBar.valueTo = lengthInMs.toFloat()
+                progress.progress = 0
+                progress.max = lengthInMs.toInt()
+            }
+            // Glide is skipped once the host activity is gone.
+            if (context.isActivityAlive) {
+                val urlString = if (isMovie) click?.image else post?.postInfo?.image
+                val requestBuilder = Glide.with(context).load(urlString)
+                requestBuilder.signature(q3.d_2(requestBuilder.signature))
+                val transitionOptions = g3.b_2()
+                transitionOptions.a = A1.f_2(300, 8)
+                requestBuilder.transition(transitionOptions).transform(Q4.a_2()).into(icon)
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,103 @@
+package co.torvotro.cinema.view.dialogs
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import callbacks.ActionDispatcher
+import app.player.callbacks.CallbackDispatcher2
+import app.ui.binding.ButtonBarBinding
+import handlers.ClickHandler
+import BindingHelpers.ViewBindingBinder
+import co.torvotro.cinema.R
+import co.torvotro.cinema.model.data_models.response_models.Comment
+import co.torvotro.cinema.utilities.UserSession
+import unnamed.makeGone
+import unnamed.makeVisible
+
+class CommentBottomSheet : BaseDialogFragment<ButtonBarBinding>(R.layout.button_bar) {
+
+    private val sheetViewModel by lazy {
+        ViewModelProvider(this).get(
+            MySheetViewModel::class.java
+        )
+    }
+
+    var adapter: CallbackDispatcher2? = null
+
+    var actionsHandler: ActionDispatcher? = null
+    var muteHandler: ClickHandler? = null
+    var deleteHandler: ClickHandler? = null
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adapter = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = ViewBindingBinder.bind(view)
+        binding?.apply {
+
+            // Only the comment's author gets mute or unmute and has report hidden; any other user
+            // gets report only and loses the first button.
+            if (comment.userId == UserSession.currentUser()?.id) {
+                // A null isMuted is treated as not muted, so the mute button shows.
+                val muteUnmute: Boolean = comment.isMuted ?: false
+
+                if (muteUnmute) {
+                    setUnmuteVisible(true)
+                    setMuteVisible(false)
+                } else {
+                    setMuteVisible(true)
+                    setUnmuteVisible(false)
+                }
+                setReportVisible(false)
+            } else {
+                setReportVisible(true)
+                setMuteVisible(false)
+                setUnmuteVisible(false)
+                firstButton.makeGone()
+            }
+
+            firstButton.setOnClickListener { v ->
+                dismiss()
+            }
+
+            // fourthButton is the unmute button and secondButton is the mute button; their
+            // handlers get the codes 1 and 0 together with this sheet.
+            fourthButton.setOnClickListener { v ->
+                muteHandler?.onClickAdapter(1, this@CommentBottomSheet)
+            }
+
+            secondButton.setOnClickListener { v ->
+                deleteHandler?.onClickAdapter(0, this@CommentBottomSheet)
+            }
+
+            thirdButton.setOnClickListener { v ->
+                actionsHandler?.invoke(CommentActions.REPORT_COMMENT, 0, comment.id)
+            }
+        }
+    }
+
+    fun setMuteVisible(visible: Boolean) {
+        binding?.secondButton?.apply { if (visible) makeVisible() else makeGone() }
+    }
+
+    fun setUnmuteVisible(visible: Boolean) {
+        binding?.fourthButton?.apply { if (visible) makeVisible() else makeGone() }
+    }
+
+    fun setReportVisible(visible: Boolean) {
+        binding?.thirdButton?.apply { if (visible) makeVisible() else makeGone() }
+    }
+
+    /**
+     * This must be set before the view is created, or reading it in onViewCreated throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var comment: Comment
+
+    class MySheetViewModel : ViewModel()
+
+}

@@ -1,0 +1,106 @@
+package co.torvotro.cinema.view.dialogs
+
+import app.catalog.SubtitleAdapter
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import co.torvotro.cinema.R
+import co.torvotro.cinema.model.data_models.response_models.Order
+import co.torvotro.cinema.utilities.AppUtils
+import co.torvotro.cinema.utilities.EnumOrders
+import co.torvotro.cinema.view_model.OrderViewModel
+import app.ui.binding.CommentsBinding
+import extensions.setup
+import app.ui.callbacks.OrdersBindingHandler
+import unnamed.makeGone
+import unnamed.makeVisible
+import unnamed.setTextSafe
+
+/**
+ * Bottom sheet showing one order, styled by its status; shows are only fetched for failed or
+ * closed orders.
+ */
+class OrderResultBottomSheet : BaseDialogFragment<CommentsBinding>(R.layout.comments) {
+    var order: Order? = null
+    private var adapter: SubtitleAdapter? = null
+    var showAdapter: OrdersBindingHandler? = null
+    var sheetAdapter: OrdersBindingHandler? = null
+    override fun onDestroyView() {
+        super.onDestroyView()
+        showAdapter = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = DataBindingUtil.bind(view)
+
+        binding?.apply {
+            val layoutParams =  list.layoutParams
+            // One row: a third of the width left after 64dp, at a 1.5 ratio, plus 32dp
+            layoutParams.height = ((((AppUtils.getScreenWidth(requireContext()) - AppUtils.dpToPxInt(requireContext(),64)) /3) * 1.5).toInt()) + AppUtils.dpToPxInt(requireContext(),32)
+
+            // The click callback does nothing, so rows in this list are display only.
+            adapter = SubtitleAdapter({ id , type  ->
+                return@SubtitleAdapter
+            }, 1)
+            list.setup(adapter!!)
+            bodyText.movementMethod = LinkMovementMethod.getInstance()
+
+            title.setTextSafe(order?.title)
+            note.setTextSafe(order?.note)
+            bodyText.setTextSafe(order?.adminMessage)
+            // A missing or non-numeric creation time falls back to 0.
+            timestamp.setReferenceTime((order?.createdAt?.let { it.toLongOrNull() } ?: 0L))
+
+            // An unrecognised or missing status maps to null and leaves every view in its default
+            // state.
+            when (EnumOrders.type(order?.status)) {
+                EnumOrders.PENDING -> {
+                    admin.makeGone()
+                    bodyText.makeGone()
+                    progressBar.makeGone()
+                    list.makeGone()
+                    deleteButton.makeVisible()
+
+                    // Pending orders hide the admin reply and show list, and only offer the delete
+                    // button.
+                    contentLayout.background.setTint(ContextCompat.getColor(requireContext(), R.color.error))
+                }
+
+                EnumOrders.FAILED -> {
+                    contentLayout.background.setTint(ContextCompat.getColor(requireContext(), R.color.surface))
+                    getShows()
+                }
+                EnumOrders.CLOSED -> {
+                    contentLayout.background.setTint(ContextCompat.getColor(requireContext(), R.color.green))
+                    getShows()
+                }
+                null -> {}
+            }
+        }
+        binding?.deleteButton?.setOnClickListener {
+            dismiss()
+        }
+    }
+
+
+
+    private fun getShows() {
+        val viewModel: OrderViewModel by viewModels()
+        // With no order, -1 is sent as the id.
+        viewModel.fetchOrderShows(order?.id ?: -1)
+        binding?.apply {
+            // Both the success and error callbacks hide the progress bar, so it never stays
+            // spinning after a reply.
+            AppUtils.observeData(this@OrderResultBottomSheet, viewModel.shows, {
+                progressBar.makeGone()
+                adapter?.submitList(it)
+            }, {
+                progressBar.makeGone()
+            })
+        }
+    }
+}

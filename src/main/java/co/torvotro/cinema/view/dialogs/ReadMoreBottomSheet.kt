@@ -1,0 +1,51 @@
+package co.torvotro.cinema.view.dialogs
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import binder.ViewBindingBinder
+import app.ui.binding.ImageTitleBinding
+import co.torvotro.cinema.R
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.signature.ObjectKey
+import isActivityAlive
+import setTextSafe
+import transforms.ImageTransform
+import transitions.CrossFadeFactory
+
+class ReadMoreBottomSheet : BaseDialogFragment<ImageTitleBinding>(R.layout.layout_image_title) {
+    var overview: String? = null
+    var imageUrl: String? = null
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = ViewBindingBinder.bindTo(view)
+        val v = binding ?: return
+
+        v.apply {
+            val rowImageView: ImageView = imageView
+            val descriptionTextView: TextView = overView
+
+            setTextSafe(descriptionTextView, overview)
+
+            // Lets the image be clipped to the view's outline shape.
+            rowImageView.clipToOutline = true
+            // Skips the Glide load when the hosting activity is no longer alive.
+            if (context.isActivityAlive) {
+                // Glide is tied to this fragment, so the load is cancelled with the fragment's
+                // lifecycle.
+                val request = Glide.with(this@ReadMoreBottomSheet)
+                    .load(imageUrl)
+                // The key wraps the request's current signature
+                request.signature(ObjectKey(request.signature))
+                request
+                    .transition(DrawableTransitionOptions.with(CrossFadeFactory(300, 8)))
+                    .transform(ImageTransform())
+                    .into(rowImageView)
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package co.torvotro.cinema.view.dialogs
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.webkit.URLUtil
+import co.torvotro.cinema.R
+import co.torvotro.cinema.model.data_models.response_models.UserSocialMediaLinks
+import app.ui.binding.ButtonGroupBinding
+import utils.makeGone
+import utils.makeVisible
+import utils.showSnackbar
+import viewbinding.BindingUtils
+
+/**
+ * Shows one button per social network in socialMediaLinks; the links are fixed at construction and
+ * read again on every click.
+ */
+class SocialMediaAccountsSheet(val socialMediaLinks: UserSocialMediaLinks) :
+    BaseDialogFragment<ButtonGroupBinding>(R.layout.button_group) {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = BindingUtils.bind(view)
+        binding?.apply {
+            // A null or blank link hides its button, so only networks with a value can be tapped.
+            if (socialMediaLinks.instagram.isNullOrBlank()) instagram.makeGone()
+            else instagram.makeVisible()
+            if (socialMediaLinks.facebook.isNullOrBlank()) facebook.makeGone()
+            else facebook.makeVisible()
+            if (socialMediaLinks.tiktok.isNullOrBlank()) tiktok.makeGone()
+            else tiktok.makeVisible()
+            if (socialMediaLinks.youtube.isNullOrBlank()) youtube.makeGone()
+            else youtube.makeVisible()
+        }
+
+        // Hidden buttons keep their listeners, but a gone view takes no clicks.
+        binding?.apply {
+            instagram.setOnClickListener { openLink(socialMediaLinks.instagram) }
+            facebook.setOnClickListener { openLink(socialMediaLinks.facebook) }
+            tiktok.setOnClickListener { openLink(socialMediaLinks.tiktok) }
+            youtube.setOnClickListener { openLink(socialMediaLinks.youtube) }
+        }
+    }
+
+    /**
+     * A null url fails URLUtil.isValidUrl, so it gets the snackbar and no intent.
+     */
+    fun openLink(url: String?) {
+        // Only valid URLs get a view intent; anything else shows an error message
+        val intent = if (URLUtil.isValidUrl(url)) Intent(Intent.ACTION_VIEW, Uri.parse(url)) else null
+        // Without a context the intent is dropped and no snackbar is shown.
+        if (intent != null) context?.startActivity(intent)
+        else binding?.root?.showSnackbar(requireContext().getString(R.string.failed_to_open_link))
+    }
+}

@@ -1,0 +1,74 @@
+package co.torvotro.cinema.view.dialogs
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import binding.ViewBindingBinder
+import co.torvotro.cinema.R
+import co.torvotro.cinema.model.networking.Results
+import co.torvotro.cinema.model.networking.WatchPartyManager
+import co.torvotro.cinema.view.adapters.WatchPartyKickedUsersAdapter
+import co.torvotro.cinema.view_model.WatchPartyViewModel
+import databinding.ListBinding
+import unnamed.makeGone
+import unnamed.makeVisible
+
+class WatchPartyKickedUsersBottomSheet : BaseDialogFragment<ListBinding>(R.layout.bottom_sheet_dialog_fragment_list) {
+
+    val viewModel: WatchPartyViewModel by viewModels()
+    private val kickedUsersAdapter = WatchPartyKickedUsersAdapter { user -> viewModel.unkickUser(user) }
+
+    var kickedUsersCount: Int? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = ViewBindingBinder.bind(view)
+        binding?.kickedUsersRecyclerView?.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = kickedUsersAdapter
+        }
+
+        // The kicked-user list arrives through errorStateView. Observing with viewLifecycleOwner
+        // drops the observer when the view is destroyed, so a late update never touches a released
+        // binding.
+        viewModel.errorStateView.observe(viewLifecycleOwner) { users -> showKickedUsers(users) }
+        viewModel.chatStateView.observe(viewLifecycleOwner) { state ->
+            if (state is Results.Loading) {
+                binding?.loadingProgress?.makeVisible()
+            }
+        }
+
+        // Only request the list when nothing has been loaded yet
+        if (viewModel.errorStateView.value == null) {
+            val model = viewModel
+            // setValue here runs on the main thread, so Loading is set before the request starts.
+            model.kickedUsersResults.value = Results.Loading
+            // The callback result is delivered with postValue so it can be published from any
+            // thread.
+            WatchPartyManager.getKickedUsers { result -> model.kickedUsersResults.postValue(result) }
+        }
+    }
+
+    /**
+     * An empty list shows the non-clickable no_kicked_users text in place of the list.
+     */
+    fun showKickedUsers(data: MutableList<Any?>) {
+        binding?.apply {
+            loadingProgress.makeGone()
+            kickedUsersAdapter.submitList(data)
+            if (data.isEmpty()) {
+                emptyText.text = getString(R.string.no_kicked_users)
+                // Clears any listener so the empty text does nothing when tapped.
+                emptyText.setOnClickListener(null)
+                emptyText.isClickable = false
+                emptyText.makeVisible()
+                kickedUsersRecyclerView.makeGone()
+            } else {
+                emptyText.makeGone()
+                kickedUsersRecyclerView.makeVisible()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,54 @@
+package co.torvotro.cinema.view.fragments
+
+import android.os.Bundle
+import android.view.View
+import co.torvotro.cinema.R
+import co.torvotro.cinema.model.data_models.response_models.Clip
+import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.view.dialogs.BaseDialogFragment
+import app.ui.binding.MaterialButtonsBinding
+import extensions.makeGone
+import extensions.makeVisible
+import app.ui.callbacks.ClipMoreOptionsClickListener
+
+class ClipMoreOptionsBottomSheetFragment(
+    val clip: Clip?,
+    val onClickEditClip: () -> Unit,
+    val onClickDeleteClip: () -> Unit,
+    val onClickReportClip: () -> Unit
+) : BaseDialogFragment<MaterialButtonsBinding>(R.layout.material_buttons) {
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // The view is bound here rather than by the base class, so binding stays null until this
+        // line runs.
+        binding = Z.b_2.a(view)
+
+        val clipOwnerId = clip?.user?.id
+        val user = UserSession.currentUser()
+        val currentUserId = user?.id
+        binding?.let {
+            val deleteClip = it.deleteButton
+            val reportClip = it.reportButton
+
+            // Only the owner of the clip may delete it; everyone else may report it
+            if (clipOwnerId != null && currentUserId != null && clipOwnerId == currentUserId) {
+                makeVisible(deleteClip)
+                makeGone(reportClip)
+            } else {
+                makeGone(deleteClip)
+                makeVisible(reportClip)
+            }
+        }
+
+        binding?.let {
+            // The second argument picks the action; each button gets its own index, so keep them
+            // distinct.
+            it.deleteButton.setOnClickListener(ClipMoreOptionsClickListener(this, 0))
+            it.editButton.setOnClickListener(ClipMoreOptionsClickListener(this, 1))
+            it.reportButton.setOnClickListener(ClipMoreOptionsClickListener(this, 2))
+        }
+    }
+}

@@ -1,0 +1,306 @@
+package co.torvotro.cinema.view.fragments
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.player.callbacks.CallbackDispatcher
+import co.torvotro.cinema.R
+import co.torvotro.cinema.model.data_models.response_models.Clip
+import co.torvotro.cinema.utilities.AppUtils
+import co.torvotro.cinema.utilities.EnumLoading
+import co.torvotro.cinema.view.LoadingView
+import co.torvotro.cinema.view.activities.BaseActivity
+import co.torvotro.cinema.view.adapters.ClipsAdapter
+import co.torvotro.cinema.view_model.ClipsViewModel
+import co.torvotro.cinema.view_model.SharedClipViewModel
+import config.AppConfig
+import app.ui.binding.BasePagerBinding
+import extensions.makeGone
+import extensions.makeVisible
+import extensions.showSnackbar
+import kotlinx.coroutines.launch
+import app.ui.callbacks.ClipsClickListener
+import app.ui.callbacks.ClipsFragmentInitializer
+import app.ui.callbacks.ClipsPageChangeListener
+import app.ui.callbacks.ClipsResultHandler
+import app.ui.callbacks.ClipsTouchListener
+import loading.LoadingDialog
+import app.dispatch.CommentExpandRunnable
+import styling.applyStyle
+
+class ClipsFragment : BaseFragment<BasePagerBinding>(R.layout.base_pager) {
+    var feedAdapter: ClipsAdapter? = null
+    var placeholderAdapter: ClipsAdapter? = null
+    var currentPosition: Int? = null
+    var clip: Clip? = null
+    var clipId: Int? = null
+    var topClipsIds: ArrayList<Int>? = null
+    var isInitialLoad: Boolean = true
+    /**
+     * Starts one past DEFAULT_INDEX and is overwritten only when the shared model holds a clip
+     * index.
+     */
+    var restoredPosition: Int = DEFAULT_INDEX + 1
+
+    val clipsViewModel: ClipsViewModel by viewModels()
+    val sharedClipViewModel: SharedClipViewModel by activityViewModels()
+
+    val deleteDialog by lazy(ClipsFragmentInitializer(this, 0))
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+
+        // A configuration change drops the clips handed over by another screen, so the next view
+        // falls back to loading the feed.
+        sharedClipViewModel.clip = null
+        sharedClipViewModel.clips = arrayListOf()
+        sharedClipViewModel.clipIndex = null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        arguments?.let { bundle ->
+            clip = bundle.getParcelable("CLIP")
+            // A parcelled clip wins over CLIP_ID; -1 is the "absent" marker and becomes null.
+            clipId = clip?.id ?: bundle.getInt("CLIP_ID", -1).takeIf { it != -1 }
+            topClipsIds = bundle.getIntegerArrayList("TOP_CLIPS_IDS")
+        }
+
+        clipsViewModel.clipIds = topClipsIds
+    }
+    override fun onDestroy() {
+        super.onDestroy()
+        resetAdapter()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        resetAdapter()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        when {
+            // While hidden, the pager shows the empty placeholder and a loading state; the real
+            // adapter stays in feedAdapter for when the fragment is shown again.
+            hidden && !isInitialLoad && feedAdapter != null -> {
+                binding?.run {
+                    val loadingView = loadingView
+
+                    pager.adapter = placeholderAdapter
+                    loadingView.setState(EnumLoading.LOADING)
+                    makeVisible(loadingView)
+                }
+            }
+
+            // The first show only clears the flag, because onViewCreated has already set up the
+            // pager.
+            !hidden && isInitialLoad -> isInitialLoad = false
+
+            !hidden && feedAdapter != null && currentPosition != null -> {
+                binding?.apply {
+                    pager.run {
+                        adapter = feedAdapter
+                        setCurrentItem(currentPosition ?: DEFAULT_INDEX, false)
+                    }
+                    loadingView.setState(EnumLoading.SUCCESS)
+                }
+            }
+        }
+        super.onHiddenChanged(hidden)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding?.let { binding ->
+            binding.pager.apply {
+                val currentAdapter = adapter
+                // An empty adapter means resetAdapter swapped in the placeholder during onStop or
+                // onSaveInstanceState, so the feed is put back.
+                if (currentAdapter?.itemCount == 0) {
+                    feedAdapter?.let { adapter ->
+                        this.adapter = adapter
+                        feedAdapter?.let {
+                            // Positions beyond the item count are skipped instead of being passed
+                            // to the pager.
+                            if ((currentPosition ?: 0) > it.items.size) return@let
+                            setCurrentItem(currentPosition ?: DEFAULT_INDEX, false)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The pager is pointed at the placeholder before state is saved, and the shared handoff is
+        // cleared so it is not replayed.
+        resetAdapter()
+
+        sharedClipViewModel.clip = null
+        sharedClipViewModel.clips = arrayListOf()
+        sharedClipViewModel.clipIndex = null
+    }
+
+    override fun onStop() {
+        super.onStop()
+        resetAdapter()
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        placeholderAdapter = ClipsAdapter(this, arrayListOf(), this)
+        sharedClipViewModel.clipIndex?.let {
+            restoredPosition = it
+        }
+
+        // An explicit clip id or a list of top clip ids always forces a fetch, even when shared
+        // clips exist.
+        if (clipId != null || clipsViewModel.clipIds != null) {
+            clipsViewModel.getFeedClips(clipId)
+            clipsViewModel.isLoading = true
+        } else {
+            // Reuse the clips already loaded by another screen and jump to the selected one
+            if (sharedClipViewModel.clip != null && sharedClipViewModel.clips.isNotEmpty() && isInitialLoad) {
+                showClips(clips = sharedClipViewModel.clips)
+                binding?.loadingView?.setState(EnumLoading.SUCCESS)
+
+                // If the selected clip is not in the list, indexOf(null) gives -1, and get(-1) on
+                // the adapter items would throw.
+                val currentClipIndex = sharedClipViewModel.clips.indexOf(
+                    sharedClipViewModel.clips.find { clip -> clip.id == sharedClipViewModel.clip?.id }
+                )
+                currentPosition = currentClipIndex
+                binding?.pager?.setCurrentItem(currentClipIndex, false)
+                // Marks the starting clip as playing before the pager's page callback fires.
+                feedAdapter?.items?.get(currentClipIndex)?.isPlaying = true
+                clipsViewModel.isLoading = false
+                isInitialLoad = false
+            } else {
+                clipsViewModel.getFeedClips(clipId)
+                clipsViewModel.isLoading = true
+            }
+        }
+
+        binding?.apply {
+            with(pager) {
+                requestTransparentRegion(this)
+                setOnTouchListener(ClipsTouchListener())
+                imageUploadClip.applyStyle(AppConfig.defaultStyle)
+                imageBack.applyStyle(AppConfig.defaultStyle)
+            }
+        }
+
+        AppUtils.observeState(
+            this,
+            clipsViewModel.userClipsLiveData,
+            onSuccess = ClipsResultHandler(this, 1),
+            onNoData = ClipsResultHandler(this, 2)
+        )
+        AppUtils.observeState(
+            this,
+            clipsViewModel.feedClipsLiveData,
+            onSuccess = ClipsResultHandler(this, 3),
+            onNoData = ClipsResultHandler(this, 4)
+        )
+        observeDeleteClip()
+
+        binding?.pager?.registerOnPageChangeCallback(ClipsPageChangeListener(this, 0))
+
+        binding?.apply { LoadingView.bindActionButton(loadingView, CallbackDispatcher(6, this, this@ClipsFragment)) }
+        binding?.imageUploadClip?.setOnClickListener(ClipsClickListener(this, 1))
+
+        if (sharedClipViewModel.clip != null) {
+            binding?.apply {
+                makeVisible(imageBack)
+            }
+        } else {
+            binding?.apply {
+                makeGone(imageBack)
+            }
+        }
+
+        binding?.imageBack?.setOnClickListener(ClipsClickListener(this, 0))
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        // Only applies to the normal feed; when arriving from another screen with a selected clip
+        // this post is skipped.
+        if (feedAdapter != null && sharedClipViewModel.clip == null) {
+            binding?.run {
+                n.post(CommentExpandRunnable(18, this, this@ClipsFragment))
+            }
+        }
+    }
+
+    fun showClips(clips: ArrayList<Clip>) {
+        // An existing adapter is updated in a coroutine rather than replaced, so the pager keeps
+        // its adapter instance.
+        if (feedAdapter != null) {
+            lifecycleScope.launch {
+                feedAdapter?.updateItems(clips)
+            }
+        } else {
+            feedAdapter = ClipsAdapter(this, clips, this)
+            binding?.pager?.adapter = feedAdapter
+        }
+    }
+
+    fun updateClips(clips: ArrayList<Clip>) {
+        if (feedAdapter != null) {
+            // Unlike showClips, this empties the current items first, so the new list replaces
+            // them rather than being added.
+            feedAdapter?.items?.clear()
+            feedAdapter?.updateItems(clips)
+        } else {
+            feedAdapter = ClipsAdapter(this, clips, this)
+            binding?.pager?.adapter = feedAdapter
+        }
+    }
+
+    fun resetAdapter() {
+        binding?.pager?.run {
+            adapter = placeholderAdapter
+        }
+    }
+
+    private fun observeDeleteClip() {
+        AppUtils.observeResults(
+            this,
+            clipsViewModel.deleteResultLiveData,
+            onSuccess = {
+                lifecycleScope.launch {
+                    // Tell the screens listening for clip changes that the list must be refreshed
+                    v0.f_2.d("clips update result" to true)
+                        .apply {
+                            // Sends a fragment result under the "clips update request key" so
+                            // other screens listening for that key can refresh.
+                            v0.f_2.B(this, this@ClipsFragment, "clips update request key")
+                        }
+
+                    (deleteDialog as LoadingDialog).dismissDialog()
+                    binding?.let {
+                        val successMessage = getString(R.string.content_deleted)
+                        it.n.showSnackbar(successMessage, 2131099815)
+                    }
+                    callback?.let { (it as BaseActivity).onContentDeleted() }
+                }
+            },
+            onSimpleError = ClipsFragmentInitializer(this, 1),
+            onShowUiError = ClipsResultHandler(this, 0)
+        )
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,53 @@
+package co.torvotro.cinema.view.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import co.torvotro.cinema.R
+import co.torvotro.cinema.model.data_models.response_models.Result
+import co.torvotro.cinema.view.activities.BaseActivity
+import co.torvotro.cinema.view.adapters.ItemActionListener
+import co.torvotro.cinema.view.adapters.PagerAdapter
+import co.torvotro.cinema.view_model.SeeMoreViewModel
+import app.ui.binding.ToolbarListBinding
+import app.ui.FragmentKey
+import ui.PageListener
+
+class CollectionsFragment : BaseFragment<ToolbarListBinding>(R.layout.fragment_base_toolbar_list),
+    ItemActionListener<Result>,
+    PageListener {
+
+    companion object {
+        private const val INITIAL_PAGE = 0
+    }
+
+    private val viewModel: SeeMoreViewModel by viewModels()
+    private val adapter by lazy { PagerAdapter(requireContext(), this) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding?.run {
+            list.adapter = this@CollectionsFragment.adapter
+
+            toolbar.setNavigationOnClickListener {
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
+        }
+    }
+
+    override fun loadMore(page: Int) = viewModel.fetchCollectionsSeeMore(page)
+
+    override fun onItemAction(position: Int, data: Result) {
+        // The argument keys must match the ones CollectionFragment reads.
+        val fragment = BaseFragment.getFragment(FragmentKey.COLLECTION)
+        val bundle = Bundle()
+        // The cover and colour may be null when the result has no style.
+        bundle.putString("COLLECTION_COVER", data.style?.image)
+        bundle.putString("COLLECTION_COLOR", data.style?.backgroundColor)
+        bundle.putInt("COLLECTION_ID", data.id)
+        fragment.arguments = bundle
+        // Nothing opens when navigator is null. The cast requires the host to be a BaseActivity.
+        navigator?.let { (it as BaseActivity).openFragment(fragment) }
+    }
+}

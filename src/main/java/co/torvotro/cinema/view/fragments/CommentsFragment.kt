@@ -1,0 +1,248 @@
+package co.torvotro.cinema.view.fragments
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.viewModels
+import co.torvotro.cinema.model.data_models.response_models.Comment
+import co.torvotro.cinema.model.data_models.response_models.PostInfo
+import co.torvotro.cinema.utilities.CommentType
+import co.torvotro.cinema.utilities.currentUser
+import co.torvotro.cinema.utilities.observe
+import co.torvotro.cinema.view.activities.BaseActivity
+import co.torvotro.cinema.view.activities.MainActivity
+import co.torvotro.cinema.view.adapters.RepliesAdapter
+import co.torvotro.cinema.view_model.CommentsViewModel
+import com.orhanobut.hawk.Hawk
+import app.ui.CommentListener
+import app.ui.FragmentKey
+import common.VoteListener
+import app.ui.binding.BaseToolbarBinding
+import extensions.setupAdapter
+
+class CommentsFragment : BaseFragment<BaseToolbarBinding>(2131558429), VoteListener,
+    CommentListener {
+    private val viewModel: CommentsViewModel by viewModels()
+    private val commentsAdapter by lazy { RepliesAdapter(this) }
+    private val postInfo by lazy { arguments?.getParcelable<PostInfo>(POST_INFO) }
+    private val clipId by lazy { arguments?.getInt(ADD_COMMENT, DEFAULT_VALUE) }
+    private val toolbarHidden by lazy { arguments?.getBoolean("HIDE_TOOLBAR", false) }
+    private val deferredInstance by lazy { Handler(Looper.getMainLooper()) }
+    private var commentType: CommentType = CommentType.SHOW_COMMENT
+    private var position: Int = 0
+    private var isReplying: Boolean = false
+    private var editingComment: Comment? = null
+    private var pendingCommentId: Int? = null
+
+    val extraData = HashMap<Any, Any>()
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The cast assumes this fragment is only attached inside MainActivity. Navigation is
+        // disabled while it is attached and enabled again in onDetach.
+        val mainActivity = activity as MainActivity
+        mainActivity.canNavigate = false
+        mainActivity.updateBottomNavigation(canShow = true, isShowingFullScreen = true)
+        mainActivity.updateCastControllerVisibility(false)
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        val mainActivity = activity as MainActivity
+        mainActivity.canNavigate = true
+        mainActivity.updateBottomNavigation(canShow = true, isShowingFullScreen = false)
+    }
+
+    /**
+     * The comment UI is shown only while a stored JWT exists. This runs on every resume, so it
+     * rechecks after a login screen returns.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (Hawk.contains("JWT")) {
+            binding?.rootLayout?.makeVisible()
+            binding?.emptyView?.makeGone()
+        } else {
+            binding?.rootLayout?.makeGone()
+            binding?.emptyView?.makeVisible()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A clip id of -1 selects post comments with the post header and user avatar. Any other
+        // value, including the 0 used when the argument is absent, is treated as a clip id.
+        if (clipId == -1) {
+            commentType = CommentType.SHOW_COMMENT
+            with(binding) {
+                this ?: return@with
+                toolBar.bindFragment(this@CommentsFragment)
+                toolBar.setAvatar(postInfo?.image)
+                toolBar.setSubTitle(postInfo?.title)
+                toolBar.setNavigationClickListener {
+                    resetEditState()
+                    parentFragmentManager.popBackStack()
+                }
+                imageView.clipToOutline = true
+                loadImage(imageView, currentUser()?.image, 2131231465)
+                rvComments.setupAdapter(commentsAdapter, endless = false)
+                attachPagination(rvComments)
+            }
+        } else {
+            commentType = CommentType.CLIP_COMMENT
+            with(binding) {
+                this ?: return@with
+                toolBar.bindFragment(this@CommentsFragment)
+                toolBar.setNavigationClickListener {
+                    parentFragmentManager.popBackStack()
+                }
+                rvComments.setupAdapter(commentsAdapter, endless = false)
+                attachPagination(rvComments)
+            }
+        }
+
+        with(binding) {
+            this ?: return@with
+            // Tapping the empty view shows the comment UI without checking for a JWT; the next
+            // resume hides it again.
+            emptyView.setOnClickListener {
+                binding?.rootLayout?.makeVisible()
+                binding?.emptyView?.makeGone()
+            }
+            actionButton.setOnClickListener {
+                val text = inputField.text.toString()
+                when (commentType) {
+                    CommentType.SHOW_COMMENT -> postInfo?.id?.let { viewModel.addComment(it, text) }
+                    CommentType.CLIP_COMMENT -> clipId?.let { viewModel.addComment(it, text) }
+                    // The reply goes to the post id, then the clip id, then 0. The field named
+                    // position is passed as the parent comment id.
+                    CommentType.COMMENT_REPLY -> viewModel.addCommentReply(
+                        post_id = postInfo?.id ?: clipId ?: 0,
+                        reply = text, comment_id = position
+                    )
+                    CommentType.EDIT -> viewModel.editComment(
+                        comment = text,
+                        edit_comment_id = editingComment?.id
+                    )
+                    else -> {}
+                }
+            }
+            titleView.setOnClickListener {
+                openProfile(editingComment?.userId)
+            }
+            inputField.setOnFocusChangeListener { focusedView, hasFocus ->
+                if (hasFocus) focusedView.showKeyboard()
+            }
+            // Tapping the loading view hides it and retries by fetching page 1.
+            loadingView.setOnClickListener {
+                loadingView.makeGone()
+                onVote(1)
+            }
+        }
+
+        // Comments and replies both submit to the same adapter, so whichever arrives last replaces
+        // the list shown.
+        observe(viewModel.comments, onData = {
+            commentsAdapter.submitList(it)
+        }, onError = {
+            errorObj(it)
+        })
+
+        // Any change that succeeds refetches page 1 instead of editing the list in place, so the
+        // adapter always shows server state.
+        observe(viewModel.deleteCommentResult, onData = {
+            onVote(1)
+        }, onError = {
+            errorObj(it)
+        })
+
+        observe(viewModel.deleteReplyResult, onData = {
+            onVote(1)
+        }, onError = {
+            errorObj(it)
+        })
+
+        // The input is cleared only after the server accepts the comment, so failed text stays in
+        // place. The list is then fetched again from page 1.
+        observe(viewModel.addCommentResult, onData = {
+            binding?.inputField?.setText("")
+            onVote(1)
+        }, onError = {
+            errorObj(it)
+        })
+
+        observe(viewModel.addReplyResult, onData = {
+            binding?.inputField?.setText("")
+            onVote(1)
+        }, onError = {
+            errorObj(it)
+        })
+
+        observe(viewModel.editCommentResult, onData = {
+            onVote(1)
+        }, onError = {
+            errorObj(it)
+        })
+
+        observe(viewModel.replies, onData = {
+            commentsAdapter.submitList(it)
+        }, onError = {
+            errorObj(it)
+        })
+
+        // This replaces the listener set in either branch above, so clip comments also clear the
+        // edit state before popping the back stack.
+        binding?.toolBar?.setNavigationClickListener {
+            resetEditState()
+            parentFragmentManager.popBackStack()
+        }
+
+        // A missing HIDE_TOOLBAR argument keeps the toolbar visible.
+        val hideToolbar = toolbarHidden ?: false
+        if (hideToolbar) {
+            binding?.toolBar?.makeGone()
+        }
+    }
+
+    fun isClipComment(): Boolean {
+        // True when arguments are missing or the clip id is anything other than -1, so a null clip
+        // id counts as a clip comment.
+        return clipId == null || clipId != -1
+    }
+
+    fun openProfile(userId: Int?) {
+        userId?.let {
+            val fragment = BaseFragment.getFragment(FragmentKey.PROFILE)
+            fragment.arguments = Bundle().apply {
+                putInt("PROFILE_ID", it)
+            }
+            (activityHost as BaseActivity?)?.openFragment(fragment)
+        }
+    }
+
+    override fun onVote(position: Int) {
+        // A clip id of -1 or null means post comments: the post id is used, and a missing post
+        // falls back to 0.
+        if (clipId != -1 && clipId != null)
+            viewModel.fetchClipComments(clipId?.toInt() ?: 0, position)
+        else
+            viewModel.fetchComments(postInfo?.id ?: 0, position)
+    }
+
+    fun resetEditState() {
+        // The input is cleared only when editing, so a draft new comment survives cancelling a
+        // reply.
+        if (commentType == CommentType.EDIT) binding?.inputField?.editableText?.clear()
+        isReplying = false
+        binding?.rightPanel?.makeGone()
+        editingComment = null
+        pendingCommentId = null
+    }
+
+}

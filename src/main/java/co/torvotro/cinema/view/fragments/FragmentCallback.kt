@@ -1,0 +1,87 @@
+package co.torvotro.cinema.view.fragments
+
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
+
+import appbar.bindRefreshToAppBar
+
+import co.torvotro.cinema.utilities.observe
+
+import databinding.FragmentProfileBinding
+
+import app.player.callbacks.CallbackDispatcher2
+
+import kotlinx.coroutines.launch
+
+import app.animation.ActionClickListener
+
+import app.ui.callbacks.ProfileActions
+import app.ui.callbacks.ProfileCallbacks
+import app.ui.callbacks.ProfileObserver
+
+import views.setup
+
+/**
+ * Shared callback for two fragments: kind 0 reacts to a deleted clip in [ClipsFragment],
+ * any other kind sets up the views and observers of [ProfileFragment] on its binding.
+ */
+class FragmentCallback(val fragment: BaseFragment, val kind: Int) :
+    Function1<Any, Unit> {
+    /**
+     * p1 is cast by kind: kind 0 ignores it, any other kind casts it to FragmentProfileBinding, so
+     * a mismatched kind throws ClassCastException.
+     */
+    override fun invoke(p1: Any) {
+        when (kind) {
+            // The deleted clip itself is not needed here.
+            0 -> (fragment as ClipsFragment).apply {
+                // The toast and pager update run in lifecycleScope, so they are dropped if the
+                // fragment's lifecycle is already destroyed.
+                lifecycleScope.launch {
+                    appToast("Clip Deleted Successfully")
+                    binding?.clipsPager?.updateCurrentItem(selectedClip, getCurrIndex())
+                }
+            }
+
+            else -> (fragment as ProfileFragment).apply {
+                // Views come from the passed binding, not the fragment's binding property, which
+                // may not be set yet during setup.
+                with(p1 as FragmentProfileBinding) {
+                    rvSections.setup(adapter)
+                    swipeRefresh.setOnRefreshListener(ProfileCallbacks(this@apply, 1))
+                    // Ties the swipe refresh to the app bar after its listener is set.
+                    swipeRefresh.bindRefreshToAppBar(appBar)
+                }
+                setupToolbar()
+                refreshProfile()
+                // Both observers share onError; their second argument picks which data each one
+                // handles.
+                observe(profileViewModel.userProfile, ProfileObserver(this, 1), onError = ::onError)
+                observe(profileViewModel.sections, ProfileObserver(this, 0), onError = ::onError)
+                // Result listeners use viewLifecycleOwner, so they are removed with the view and
+                // registered again on each setup.
+                childFragmentManager
+                    .setFragmentResultListener(
+                        "custom_list_create_request_key",
+                        viewLifecycleOwner,
+                        ProfileCallbacks(this, 0)
+                    )
+                childFragmentManager
+                    .setFragmentResultListener(
+                        "custom_list_update_request_key",
+                        viewLifecycleOwner,
+                        ProfileCallbacks(this, 2)
+                    )
+                binding?.loadingView?.setupButtons(ProfileActions(this, 0), ProfileActions(this, 1))
+                binding?.toolbar?.binding?.actionButton
+                    ?.setOnClickListener(ActionClickListener(this, 23))
+                // This listener is on the fragment's own manager with no owner argument, unlike
+                // the child listeners above.
+                setFragmentResultListener(
+                    "clips update request key",
+                    CallbackDispatcher2(this, 7)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package co.torvotro.cinema.view.fragments
+
+import actions.BindingAction
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.ui.callbacks.FriendsFavoritesAction
+import callbacks.FriendsFavoritesReducer
+import co.torvotro.cinema.R
+import co.torvotro.cinema.utilities.observeAll
+import co.torvotro.cinema.view.LoadingView
+import co.torvotro.cinema.view.adapters.AdapterMarker
+import co.torvotro.cinema.view.adapters.CardListAdapter
+import co.torvotro.cinema.view_model.FriendsFavoritesViewModel
+import app.ui.binding.BaseListToolbarBinding
+import extensions.setup
+import ui.FragmentHost
+
+class FriendsFavoritesFragment : BaseFragment<BaseListToolbarBinding>(R.layout.base_list_toolbar_layout),
+    AdapterMarker, FragmentHost {
+    private val viewModel: FriendsFavoritesViewModel by viewModels()
+    /**
+     * Built lazily on first access, so the same adapter instance is handed to setup and kept for
+     * the fragment's lifetime.
+     */
+    private val adapter: CardListAdapter by lazy(FriendsFavoritesAction(this, 1))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // When binding is null, the toolbar, list and loading view are left unconfigured, but the
+        // observers below are still registered.
+        binding?.let { bound ->
+            bound.toolBar.run {
+                bindFragment(this@FriendsFavoritesFragment)
+                setNavigationClickListener(FriendsFavoritesAction(this@FriendsFavoritesFragment, 0))
+                // A missing bundle or missing "SECTION_TITLE" key falls back to the default string
+                // resource, so the toolbar always gets a title.
+                val finalTitle = arguments?.getString("SECTION_TITLE") ?: this@FriendsFavoritesFragment.getString(
+                    R.string.friends_favorites_title
+                )
+                setTitle(finalTitle)
+            }
+            bound.recyclerView.setup(adapter, 1, null, 3, false, 100)
+            attachRecyclerView(bound.recyclerView)
+            LoadingView.bindActionButton(bound.loading, BindingAction(10, bound, this))
+        }
+
+        // Success, empty and error results each go to a separate handler, so each state must be
+        // covered by its own callback.
+        observeAll(
+            viewModel.friendsFavorites,
+            success = FriendsFavoritesReducer(this, 0),
+            empty = FriendsFavoritesAction(this, 2),
+            error = FriendsFavoritesReducer(this, 1)
+        )
+    }
+
+    /**
+     * Every item click starts a new fetch keyed by the clicked movie.
+     */
+    override fun onItemClicked(movieKey: Int) {
+        viewModel.fetchFriendsFavorites(movieKey)
+    }
+
+    companion object {
+        const val DEFAULT_VALUE: Int = 0
+    }
+}

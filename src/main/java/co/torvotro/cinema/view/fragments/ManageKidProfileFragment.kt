@@ -1,0 +1,210 @@
+package co.torvotro.cinema.view.fragments
+
+import android.app.Activity.RESULT_OK
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.AutoCompleteTextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import co.torvotro.cinema.R
+import co.torvotro.cinema.model.data_models.response_models.UserProfile
+import co.torvotro.cinema.utilities.formatDate
+import co.torvotro.cinema.utilities.observeResults
+import co.torvotro.cinema.utilities.observeWithLoading
+import co.torvotro.cinema.view_model.ProfileViewModel
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.MaterialDatePicker
+import databinding.BottomSheetFormBinding
+import java.io.File
+import java.util.Calendar
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * Bottom-sheet form that creates a kid profile when no "USER" argument is given, or edits and
+ * deletes the passed profile otherwise.
+ */
+class ManageKidProfileFragment : BaseFragment<BottomSheetFormBinding>(R.layout.bottom_sheet_form) {
+
+    private val profileViewModel: ProfileViewModel by viewModels()
+
+    private val genderAdapter by lazy {
+        resources.getStringArray(R.array.gender_entries).toSuggestionAdapter(requireContext())
+    }
+
+    private var gender: String? = null
+
+    private var birthDateMillis: Long? = null
+
+    private var userProfile: UserProfile? = null
+
+    private var imageFile: File? = null
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        if (resultCode == RESULT_OK) {
+            // Keeps the previously picked file when the result carries no path
+            data?.data?.path?.let { path -> imageFile = File(path) }
+            binding?.profileImage?.loadImage(imageFile?.absolutePath)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        userProfile = arguments?.getParcelable<UserProfile>("USER")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding) {
+            this?.toolBar?.apply {
+                if (userProfile != null) {
+                    setTitle(getString(R.string.title_edit_child_profile))
+                    binding.deleteBtn.makeVisible()
+                } else {
+                    setTitle(getString(R.string.title_create_child_profile))
+                    binding.deleteBtn.makeGone()
+                }
+
+                bindFragment(this@ManageKidProfileFragment)
+
+                setNavigationClickListener { navController.navigateUp() }
+            }
+
+            (this?.secondFieldLayout?.editText as? AutoCompleteTextView)?.apply {
+                setAdapter(genderAdapter)
+            }
+
+            if (userProfile != null) {
+                this?.apply {
+                    userProfile?.apply {
+                        searchButton.setText(getString(R.string.button_caption_save))
+                        profileImage.loadImage(image, R.drawable.ic_round_account_circle_24)
+                        thirdFieldLayout.editText?.setText(name)
+                        fourthFieldLayout.editText?.setText(username)
+                        fourthFieldLayout.makeGone()
+                        searchInput.setText(birthDate?.toLongOrNull()?.formatDate())
+                        // The profile stores the birth date as a string of epoch millis; a
+                        // non-numeric value leaves both the shown date and the millis null.
+                        birthDateMillis = birthDate?.toLongOrNull()
+                        suggestionInput.setText(
+                            when (gender) {
+                                "male" -> { getString(R.string.caption_male) }
+                                "female" -> { getString(R.string.caption_female) }
+                                else -> { "" }
+                            },
+                            false
+                        )
+                        // Seeds the fragment field from the profile's own gender so a save without
+                        // touching the dropdown keeps the stored value.
+                        this@ManageKidProfileFragment.gender = gender
+                    }
+                }
+            }
+
+            binding?.toolBar?.binding?.deleteBtn?.setOnClickListener {
+                PromptDialog(R.drawable.ic_all_error, R.string.message_warning_delete_screen, R.string.caption_delete, R.string.button_caption_cancel) {
+                    // Only reachable in edit mode, where the delete button is shown, so the
+                    // profile id is expected to be present.
+                    profileViewModel.onDeleteKidProfileClicked(userProfile?.id!!)
+                }.show()
+            }
+
+            binding?.searchButton?.setOnClickListener {
+                // The create path runs only when the name validates and the username field is
+                // visible; editing hides that field, so an edit, or a create with an invalid name,
+                // falls through to the update branch.
+                if (binding?.thirdFieldLayout?.editText?.validate() == true && binding?.fourthFieldLayout?.isVisible == true) {
+                    (binding?.secondFieldLayout?.editText as? AutoCompleteTextView)?.validate()?.apply {
+                        if (this) {
+                            profileViewModel.onCreateKidProfileClicked(
+                                binding?.thirdFieldLayout?.editText?.text?.trim().toString(),
+                                binding?.fourthFieldLayout?.editText?.text?.trim().toString(),
+                                gender!!,
+                                birthDateMillis!!,
+                                imageFile?.path.orEmpty().toRequestBody()
+                            )
+                        }
+                    }
+                } else {
+                    (binding?.secondFieldLayout?.editText as? AutoCompleteTextView)?.validate()?.apply {
+                        if (this) {
+                            profileViewModel.onUpdateKidProfileClicked(
+                                userProfile?.id!!,
+                                binding?.thirdFieldLayout?.editText?.text?.trim().toString(),
+                                gender,
+                                birthDateMillis,
+                                imageFile?.path.orEmpty().toRequestBody()
+                            )
+                        }
+                    }
+                }
+            }
+
+
+
+            this?.suggestionInput?.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+                override fun afterTextChanged(editable: Editable?) {
+                    // Stores the displayed caption text, not the "male"/"female" value read from
+                    // an existing profile, so after any edit the two forms can differ.
+                    gender = editable.toString()
+                }
+            })
+
+            this?.searchInput?.setOnClickListener {
+                MaterialDatePicker.Builder.datePicker()
+                    .setCalendarConstraints(
+                        CalendarConstraints.Builder()
+                            .setEnd(Calendar.getInstance().timeInMillis)
+                            .setValidator(DateValidatorPointBackward.now())
+                            .build()
+                    )
+                    .build()
+                    .apply {
+                        addOnPositiveButtonClickListener {
+                            it.run {
+                                // The picker reports the selection as UTC epoch millis, which is
+                                // kept as-is and formatted for display.
+                                birthDateMillis = this
+                                this@apply.dismiss()
+                                binding?.searchInput?.setText(formatDate().orEmpty())
+                            }
+                        }
+                        show(parentFragmentManager, "date_picker")
+                    }
+            }
+
+            this?.searchLayout?.setOnClickListener {
+                // Request code 0 is not checked in onActivityResult, so any OK result from this
+                // fragment is treated as an image pick.
+                startActivityForResult(
+                    Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
+                    0
+                )
+            }
+        }
+
+        // Create and update both hide progress and navigate back on success.
+        observeResults(profileViewModel.createKidProfileLiveData, { hideProgress() }, { showProgress() }) { nav<Unit> { up() } }
+
+        observeResults(profileViewModel.updateKidProfileLiveData, { hideProgress() }, { showProgress() }) { nav<Unit> { up() } }
+
+        observeWithLoading(profileViewModel.deleteKidProfileLiveData, { hideProgress() }) { nav<Unit> { up() } }
+    }
+
+    companion object {
+        // Wraps a string as a multipart/form-data request body part
+        fun String.createTextPart() = toRequestBody("multipart/form-data".toMediaTypeOrNull())
+
+        const val DEFAULT_FLAG = 0
+    }
+}

@@ -1,0 +1,25 @@
+package co.torvotro.cinema.view.fragments
+
+import android.os.Bundle
+import android.view.View
+import co.torvotro.cinema.R
+import app.ui.binding.TabPagerBaseBinding
+
+class NotificationsViewpagerFragment : BaseFragment<TabPagerBaseBinding>(R.layout.tab_pager_base) {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Runs only when the view binding is available
+        binding {
+        }
+    }
+
+    companion object {
+        /**
+         * Compile-time constant, so every use is inlined at the call site; zero points at the
+         * first tab position.
+         */
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,108 @@
+package co.torvotro.cinema.view.fragments
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.ui.callbacks.OrdersAction
+import callbacks.OrdersHandler
+import co.torvotro.cinema.R
+import co.torvotro.cinema.model.data_models.response_models.Order
+import co.torvotro.cinema.model.networking.Results
+import co.torvotro.cinema.utilities.AppUtils
+import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.view.activities.MainActivity
+import co.torvotro.cinema.view.adapters.FooterListAdapter
+import co.torvotro.cinema.view.adapters.ItemActionListener
+import co.torvotro.cinema.view.dialogs.OrderResultBottomSheet
+import co.torvotro.cinema.view_model.OrderViewModel
+import app.ui.binding.ListScreenBaseBinding
+import app.ui.DeferredInstanceFactory
+import ui.DeleteCallback
+
+/**
+ * Lists the user's orders and shows a tapped order's result in a bottom sheet.
+ */
+class OrdersFragment : BaseFragment<ListScreenBaseBinding>(
+    R.layout.fragment_list_screen_base
+), ItemActionListener, DeleteCallback {
+    val orderAdapter: FooterListAdapter by lazy(OrdersAction(this, 1))
+    val orderViewModel: OrderViewModel by viewModels()
+    /**
+     * One result sheet instance is reused for every order shown.
+     */
+    val resultSheet: OrderResultBottomSheet by lazy(DeferredInstanceFactory(23))
+    override fun onItemsDeleted(totalItem: Int) = orderViewModel.fetchOrders(totalItem)
+    override fun onItemAction(position: Int, data: Any) {
+        // A tap gives a 1 ms vibration before the sheet opens.
+        AppUtils.vibrate(requireContext(), 1)
+        showOrderResult(data as Order)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1) {
+            currentPage = 0
+            totalPages = 2
+            orderAdapter.clearItems()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val ordersHandler = OrdersHandler(this, 0)
+        binding?.let { ordersHandler.invoke(it) }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // While hidden, the activity is allowed to navigate and any pending action is dropped.
+        if (hidden) {
+            (activity as MainActivity).canNavigate = true
+            (activity as MainActivity).pendingAction = null
+        } else {
+            // A refresh flag in the session is consumed once, clearing the list so paging restarts
+            // from page 0.
+            if(UserSession.refreshOrders)
+            {
+                UserSession.refreshOrders = false
+                currentPage = 0
+                totalPages = 2
+                orderAdapter.clearItems()
+            }
+            (activity as MainActivity).canNavigate = false
+            (activity as MainActivity).updateCastControllerVisibility(false)
+            (activity as MainActivity).pendingAction = OrdersAction(this, 0)
+            // Skipped while orders are loading, so a load in progress is not interrupted; a
+            // non-empty list counts as already holding the orders.
+            if (orderViewModel.orders.value !is Results.Loading) reloadOrders(orderAdapter.items.size > 0)
+        }
+    }
+
+    // Reloads a non-empty list; otherwise opens the pending order if it is listed
+    fun reloadOrders(sameOrders: Boolean) {
+        // Does nothing without a pending order id.
+        if (UserSession.pendingOrderId != null) {
+            if (sameOrders) {
+                currentPage = 0
+                totalPages = 2
+                orderAdapter.clearItems()
+                // Clearing returns early; the pending id is kept so it can be matched after the
+                // reload.
+                return
+            }
+            orderAdapter.items.firstOrNull { (it as Order).id == UserSession.pendingOrderId }?.let { showOrderResult(it as Order) }
+            // The pending id is cleared only once the list has items, whether or not it matched.
+            if (orderAdapter.items.size > 0) UserSession.pendingOrderId = null
+        }
+    }
+
+    fun showOrderResult(order: Order) {
+        // The order is set before showing, and the callbacks are attached just after the sheet is
+        // asked to show.
+        resultSheet.order = order
+        resultSheet.showDialog(childFragmentManager)
+        resultSheet.showAdapter = OrdersHandler(this, 2)
+        resultSheet.sheetAdapter = OrdersHandler(this, 3)
+    }
+}

@@ -1,0 +1,103 @@
+package co.torvotro.cinema.view.fragments
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.fragment.app.viewModels
+
+import app.ui.binding.BaseSettingsBinding
+
+import co.torvotro.cinema.R
+import co.torvotro.cinema.utilities.EnumPrivacySettingsStatus
+import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.utilities.withObserver
+import co.torvotro.cinema.view_model.PrivacySettingsViewModel
+
+import com.google.android.material.switchmaterial.SwitchMaterial
+
+/*
+* Fragment for the user's privacy settings
+* */
+class PrivacySettingsFragment :
+    BaseFragment<BaseSettingsBinding>(R.layout.fragment_base_settings) {
+
+    private val privacyViewModel by viewModels<PrivacySettingsViewModel>()
+
+    private fun setupSwitchListener(switch: SwitchMaterial) = switch.setOnClickListener {
+        // Each switch's tag is the setting key sent to the view model, so every switch passed in
+        // needs a String tag or the cast throws.
+        privacyViewModel.updatePrivacySetting(it.tag as String, (it as SwitchMaterial).toPrivacyStatus())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        /*
+        * sets up toolbar, with navigation listener
+        * */
+        binding?.toolBar?.apply {
+            bindFragment(this@PrivacySettingsFragment)
+            setNavigationClickListener {
+                navigateBack()
+            }
+        }
+        // Loading is shown while an update is in flight and hidden on any success, whatever the
+        // returned settings are.
+        withObserver(
+            privacyViewModel.privacySettingsLiveData,
+            { _ -> hideLoading() },
+            { showLoading() },
+            { error -> showError(error) }
+        )
+
+        binding?.apply {
+            /*
+            * set's up action click listeners for switch buttons
+            * */
+            setupSwitchListener(favoriteSwitch)
+            setupSwitchListener(historySwitch)
+            setupSwitchListener(subscriptionsSwitch)
+            setupSwitchListener(followersSwitch)
+            setupSwitchListener(followingSwitch)
+            setupSwitchListener(publicWatchPartiesSwitch)
+        }
+
+        /*
+        * hides the settings of features
+        * that are not enabled
+        * */
+        binding?.apply {
+            // With subscriptions disabled the history setting is hidden too, along with its
+            // switch.
+            if (!UserSession.isSubscriptionsEnabled()) {
+                makeGone(subscriptionsTitle)
+                makeGone(subscriptionsSwitch)
+                makeGone(historyTitle)
+                makeGone(historySwitch)
+            }
+
+            // With watch parties disabled the divider and the home section title are hidden
+            // together with the public watch parties switch.
+            if (!UserSession.isWatchPartiesEnabled()) {
+                makeGone(line2)
+
+                makeGone(homeTitle)
+
+                makeGone(publicWatchPartiesTitle)
+                makeGone(publicWatchPartiesSwitch)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Checked maps to public and unchecked to private, so the status sent reflects the state
+         * after the click.
+         */
+        private fun SwitchMaterial.toPrivacyStatus(): String {
+            return if (isChecked)
+                EnumPrivacySettingsStatus.PUBLIC
+            else EnumPrivacySettingsStatus.PRIVATE
+        }
+    }
+}

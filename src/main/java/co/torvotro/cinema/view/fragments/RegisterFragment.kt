@@ -1,0 +1,104 @@
+package co.torvotro.cinema.view.fragments
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.core.widget.doOnTextChanged
+import androidx.fragment.app.viewModels
+import co.torvotro.cinema.R
+import co.torvotro.cinema.view_model.AuthViewModel
+import com.github.dhaval2404.imagepicker.ImagePicker
+import databinding.FormBinding
+import java.io.File
+import loadImage
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+class RegisterFragment : BaseFragment<FormBinding>(R.layout.form) {
+
+    private var photoFile: File? = null
+    private var flag1 = false
+    private var flag2 = false
+    private var flag3 = false
+    private var flag4 = false
+    private var flag5 = false
+    private var flag6 = false
+    private var flag7 = false
+    private var flag8 = false
+    private var text: String? = null
+    private var date: Long? = null
+
+    private val authViewModel: AuthViewModel by viewModels()
+    private val imagePicker by lazy {
+        ImagePicker.with(this)
+            .cameraOnly()
+            .crop()
+    }
+    private val requiredMessage by lazy { "Required" }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+
+        // Wraps a text value as a multipart form-data request part
+        fun String.createTextPart(): RequestBody {
+            return this.toRequestBody("multipart/form-data".toMediaTypeOrNull())
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Cancelled or failed picks are ignored, so the previously chosen photo stays in place.
+        if (resultCode == Activity.RESULT_OK) {
+            val uri: Uri? = data?.data
+
+            uri?.let {
+                // The picked image is read from its Uri path, which assumes the picker returns a
+                // file-backed Uri; a null path throws here.
+                photoFile = File(uri.path!!)
+            }
+
+            binding?.rightIcon?.let { iconView ->
+                iconView.loadImage(photoFile?.absolutePath)
+            }
+
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.run {
+
+            // photoFile is kept on the fragment, so a view recreated after returning from the
+            // picker shows the chosen image again.
+            photoFile?.let {
+                rightIcon.loadImage(it.absolutePath)
+            }
+
+            // Only the error text is updated while typing; registering is still possible with
+            // empty fields.
+            idInput.doOnTextChanged { text, start, before, count ->
+                topLayout.error = if (text.isNullOrEmpty()) requiredMessage else null
+            }
+            nameInput.doOnTextChanged { text, start, before, count ->
+                bottomLayout.error = if (text.isNullOrEmpty()) requiredMessage else null
+            }
+
+            // The picked image is delivered through onActivityResult
+            rightIcon.setOnClickListener {
+                imagePicker.start()
+            }
+
+            register.setOnClickListener {
+                // photoFile may be null when no image was picked, and it is passed on as null.
+                authViewModel.registerWithImageFile(
+                    fullName = nameInput.text.toString().createTextPart(),
+                    nationalId = idInput.text.toString().createTextPart(),
+                    imageFile = photoFile
+                    )
+            }
+        }
+    }
+}

@@ -1,0 +1,330 @@
+package co.torvotro.cinema.view.fragments
+
+import B0.ProgressHandle
+import I2.ProgressDialog
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import co.torvotro.cinema.R
+import co.torvotro.cinema.model.data_models.response_models.UserProfile
+import co.torvotro.cinema.model.data_models.response_models.UserSocialMediaLinks
+import co.torvotro.cinema.utilities.AppUtils
+import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.view.activities.MainActivity
+import co.torvotro.cinema.view_model.AuthViewModel
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.textfield.TextInputLayout
+import java.io.File
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import unnamed.*
+import app.ui.binding.FormScreenBinding
+
+class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.form_screen) {
+    companion object {
+        const val DEFAULT_ZERO = 0
+        /**
+         * Wraps a plain string as a multipart/form-data part body.
+         */
+        fun createFormDataBody(value: String): RequestBody =
+            value.toRequestBody("multipart/form-data".toMediaTypeOrNull())
+    }
+
+    private val viewModel: AuthViewModel by viewModels()
+
+    private var isEditingProfile = false
+    private var isEditingAdditionalData = false
+    private var isLoadingAvatar = false
+    private var isSavingProfile = false
+    private var isOldPasswordValid = false
+    private var isNewPasswordValid = false
+    private var isConfirmPasswordValid = false
+    private var isPasswordMatch = false
+    private var isGenderValid = false
+    private var isBirthDateValid = false
+    private var selectedGender: String? = null
+    private var selectedBirthDate: Long? = null
+
+    private var pickedAvatarFile: File? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var progressDialog: ProgressHandle? = null
+
+    private val additionalDataProgressDialog by lazy {
+        ProgressDialog(
+            title = getString(R.string.msg_please_wait)
+        )
+    }
+
+    private val socialLinksProgressDialog by lazy {
+        ProgressDialog(
+            title = getString(R.string.msg_please_wait),
+            message = getString(R.string.social_media_links)
+        )
+    }
+
+    /**
+     * While this screen is attached, navigation from the host activity is disabled and the bottom
+     * bar and cast controller are hidden. This assumes the host is MainActivity; any other host
+     * throws a ClassCastException.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        with(activity as MainActivity) {
+            canNavigate = false
+            updateBottomNavigation(false, false)
+            updateCastControllerVisibility(false)
+        }
+    }
+
+    /**
+     * Re-enables navigation and the bottom bar. The cast controller is not shown again here.
+     */
+    override fun onDetach() {
+        super.onDetach()
+        with(activity as MainActivity) {
+            canNavigate = true
+            updateBottomNavigation(true, false)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding?.let { binding ->
+            binding.addInstagramLink.setOnClickListener { showInputDialog("instagram") }
+            binding.addFacebookLink.setOnClickListener { showInputDialog("facebook") }
+            binding.addTiktokLink.setOnClickListener { showInputDialog("tiktok") }
+            binding.addYoutubeLink.setOnClickListener { showInputDialog("youtube") }
+            binding.removeInstagramLink.setOnClickListener { confirmDelete("instagram") }
+            binding.removeFacebookLink.setOnClickListener { confirmDelete("facebook") }
+            binding.removeTiktokLink.setOnClickListener { confirmDelete("tiktok") }
+            binding.removeYoutubeLink.setOnClickListener { confirmDelete("youtube") }
+            binding.editAdditionalDataButton.setOnClickListener {
+                updateAdditionalDataVisibility(!isEditingAdditionalData)
+            }
+        }
+    }
+
+    /**
+     * Removal runs only after the user confirms; cancelling just dismisses the dialog.
+     */
+    private fun confirmDelete(platform: String) {
+        binding?.root?.hideKeyboard()
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(getString(R.string.remove_social_media))
+            .setMessage(getString(R.string.confirm_remove_link, platform))
+            .setNegativeButton(resources.getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
+            .setPositiveButton(getString(R.string.delete)) { _, _ ->
+                viewModel.removeSocialMediaLink(platform = platform)
+            }
+            .show()
+    }
+
+    /**
+     * For each platform, a non-blank stored link shows the remove button and hides the add button;
+     * a null links object shows every add button.
+     */
+    private fun updateSocialLinkButtons(links: UserSocialMediaLinks?) {
+        binding?.apply {
+            if (!links?.instagram.isNullOrBlank()) {
+                makeGone(addInstagramLink)
+                makeVisible(removeInstagramLink)
+            } else {
+                makeVisible(addInstagramLink)
+                makeGone(removeInstagramLink)
+            }
+            if (!links?.facebook.isNullOrBlank()) {
+                makeGone(addFacebookLink)
+                makeVisible(removeFacebookLink)
+            } else {
+                makeVisible(addFacebookLink)
+                makeGone(removeFacebookLink)
+            }
+            if (!links?.tiktok.isNullOrBlank()) {
+                makeGone(addTiktokLink)
+                makeVisible(removeTiktokLink)
+            } else {
+                makeVisible(addTiktokLink)
+                makeGone(removeTiktokLink)
+            }
+            if (!links?.youtube.isNullOrBlank()) {
+                makeGone(addYoutubeLink)
+                makeVisible(removeYoutubeLink)
+            } else {
+                makeVisible(addYoutubeLink)
+                makeGone(removeYoutubeLink)
+            }
+        }
+    }
+
+    private fun bindProfile(profile: UserProfile?) {
+        binding?.apply {
+            avatar.loadImage(profile?.image, R.drawable.ic_account)
+            userNameLabel.setTextSafe(profile?.username)
+            emailLabel.setTextSafe(profile?.email)
+            fullNameLayout.editText?.setText(profile?.name)
+            usernameLayout.editText?.setText(profile?.username)
+            bioLayout.editText?.setText(profile?.bio)
+            // The stored birth date is parsed as a number before formatting; a value that is not
+            // numeric leaves the field with null text.
+            birthDayEditText.setText(profile?.birthDate?.toLongOrNull()?.let { AppUtils.formatDate(it) })
+            // The second argument false sets the text without filtering the dropdown. Any gender
+            // other than "male" or "female" shows as blank.
+            countryAutoComplete.setText(
+                when (profile?.gender) {
+                    "male" -> getString(R.string.label_male)
+                    "female" -> getString(R.string.label_female)
+                    else -> ""
+            }, false)
+
+            // Handle visibility if the profile is not verified
+            if (profile?.isVerified == false) {
+                makeVisible(activateButton)
+                makeVisible(activateLabel)
+            }
+
+            // Automatically open the additional data editor if birthDate or gender is missing
+            if (profile?.birthDate.isNullOrEmpty() || profile?.gender.isNullOrEmpty()) {
+                updateAdditionalDataVisibility(true)
+            }
+        }
+    }
+
+    /**
+     * Toggles the birth-date and gender editor. Closing it is refused while the stored user has a
+     * birth date or gender that is present but empty; the user gets a snackbar and field errors
+     * instead, and the flag and views stay as they were.
+     */
+    private fun updateAdditionalDataVisibility(shouldEnable: Boolean) {
+        val currentUser = UserSession.currentUser()
+        // Only a birth date or gender that is present but empty counts as missing
+        val shouldEnableAdditionalData = currentUser != null &&
+                (currentUser.birthDate?.isEmpty() == true || currentUser.gender?.isEmpty() == true)
+
+        // A null birth date or gender does not block closing; only an empty string does, so a user
+        // with no stored value can still close the editor.
+        if (shouldEnableAdditionalData && !shouldEnable) {
+            binding?.root?.showSnackbar(
+                getString(R.string.msg_add_additional_data),
+                R.color.red_200
+            )
+            if (currentUser?.birthDate?.isEmpty() == true) {
+                binding?.birthdatePicker?.error = getString(R.string.error_field_required)
+            }
+            if (currentUser?.gender?.isEmpty() == true) {
+                binding?.genderLayout?.error = getString(R.string.error_field_required)
+            }
+            return
+        }
+
+        // Set only after the close check passes, so a refused close leaves isEditingAdditionalData
+        // true and the next button tap tries to close again.
+        isEditingAdditionalData = shouldEnable
+
+        binding?.apply {
+            if (shouldEnable) {
+                editAdditionalDataButton.setTextSafe(getString(R.string.msg_save_changes))
+                makeVisible(birthdatePicker)
+                makeVisible(genderLayout)
+            } else {
+                editAdditionalDataButton.setTextSafe(resources.getString(R.string.msg_update_profile_data))
+                makeGone(birthdatePicker)
+                makeGone(genderLayout)
+            }
+        }
+    }
+
+    private fun validateBirthDateAndGender() {
+        binding?.apply {
+            isBirthDateValid = birthdatePicker.validateInput(false)
+            isGenderValid = genderLayout.validateInput(false)
+        }
+    }
+
+    private fun validatePasswords() {
+        binding?.apply {
+            isOldPasswordValid = oldPassword.validateInput(false)
+            isNewPasswordValid = newPassword.validateInput(false)
+            isConfirmPasswordValid = confirmPassword.validateInput(false)
+            isPasswordMatch =
+                (newPassword.editText?.text.toString() == confirmPassword.editText?.text.toString())
+
+            // The mismatch error is shown or cleared only when the confirm field passes its own
+            // check, so a required-field error from validateInput is not overwritten.
+            if (isConfirmPasswordValid and !isPasswordMatch) {
+                confirmPassword.error = resources.getString(R.string.password_mismatch)
+            } else if (isConfirmPasswordValid and isPasswordMatch) {
+                confirmPassword.error = null
+            }
+        }
+    }
+
+    /**
+     * Confirming leaves the screen without saving anything.
+     */
+    private fun showDiscardDialog() {
+        binding?.root?.hideKeyboard()
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(getString(R.string.confirm_discard))
+            .setMessage(getString(R.string.msg_discard_changes))
+            .setNegativeButton(resources.getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
+            .setPositiveButton(getString(R.string.label_ok)) { _, _ ->
+                findNavController().navigateUp()
+            }
+            .show()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Any request code with RESULT_OK is treated as an avatar pick.
+        if (resultCode == Activity.RESULT_OK) {
+            // The avatar file is replaced only when the result carries a path. Without one, the
+            // previously picked file, if any, is reloaded.
+            data?.data?.path?.let { path -> pickedAvatarFile = File(path) }
+            binding?.avatar?.loadImage(pickedAvatarFile?.absolutePath)
+        }
+    }
+
+    private fun showInputDialog(platform: String) {
+        binding?.root?.hideKeyboard()
+        val builder = MaterialAlertDialogBuilder(requireContext())
+            .setTitle(getString(R.string.add_social_media))
+            .setMessage(getString(R.string.enter_link_title, platform))
+            .setNegativeButton(resources.getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
+            .setPositiveButton(getString(R.string.action_submit)) { dialog, _ ->
+                val link = (dialog as Dialog).findViewById<TextInputLayout>(R.id.input_layout)
+                    ?.editText?.text?.toString()?.trim().orEmpty()
+                // The link is trimmed before sending, so surrounding spaces never reach the view
+                // model.
+                viewModel.updateSocialMediaLinks(platform = platform, value = link)
+            }
+        builder.setView(R.layout.input_dialog_link)
+        val dialog = builder.show()
+
+        // The view is inflated by show(), so the input layout can only be looked up after the
+        // dialog exists.
+        dialog.findViewById<TextInputLayout>(R.id.input_layout)?.let { inputLayout ->
+            inputLayout.hint = builder.context.getString(R.string.hint_enter_link)
+            // Keeps Submit enabled only while the field holds non-blank text, so an empty link
+            // cannot be submitted from the keyboard-free path.
+            inputLayout.editText?.doAfterTextChanged {
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = it?.toString()?.isNotBlank() == true
+            }
+            val initialLink = ""
+            inputLayout.editText?.append(initialLink)
+            // Submit starts disabled because the initial text is blank; the text watcher enables
+            // it once something is typed.
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = initialLink.isNotBlank()
+        }
+    }
+}

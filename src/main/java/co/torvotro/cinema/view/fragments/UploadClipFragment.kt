@@ -1,0 +1,235 @@
+package co.torvotro.cinema.view.fragments
+
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.d0_2
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.callbacks.UploadClipActions
+import app.ui.callbacks.UploadClipClickListener
+import app.ui.callbacks.UploadClipResultHandler
+import co.torvotro.cinema.R
+import co.torvotro.cinema.model.data_models.dto_models.ClipDto
+import co.torvotro.cinema.model.data_models.response_models.Clip
+import co.torvotro.cinema.utilities.observeResults
+import co.torvotro.cinema.utilities.observeResultsAt
+import co.torvotro.cinema.view.adapters.ItemMarker
+import co.torvotro.cinema.view.adapters.ListPayloadMarker
+import co.torvotro.cinema.view.adapters.SelectedShowAdapter
+import co.torvotro.cinema.view.adapters.ShowSearchAdapter
+import co.torvotro.cinema.view_model.UploadClipViewModel
+import com.bumptech.glide.e_2
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.chip.Chip
+import common.FragmentCallback
+import databinding.FilterPanelBinding
+import extensions.setupRecycler
+import listeners.SearchQueryListener
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import paging.PageRequestListener
+import selection.ChipCheckedListener
+import unnamed.makeGone
+import app.ui.listeners2.TextChangeWatcher
+import java.io.File
+
+/**
+ * Screen for creating or editing a clip. It holds the picked video, the chosen show, the tags and
+ * the privacy flags, and packs them into multipart parts when the form is sent.
+ */
+class UploadClipFragment : BaseFragment<FilterPanelBinding>(R.layout.fragment_upload_clip),
+    ItemMarker, ListPayloadMarker, PageRequestListener {
+
+    /**
+     * Each page load sends the current search text, so a later page always matches the query that
+     * is typed at the time of the request.
+     */
+    override fun onPageRequested(page: Int) =
+        viewModelDelegate.fetchSearch(page, searchQuery)
+
+    private var clipId: Int? = null
+    private var isPrivate = false
+    private var isFeatured = false
+    private var videoUri: Uri? = null
+    private var showId: Long? = null
+    private var clip: Clip? = null
+    private var mediaPlayer: MediaPlayer? = null
+
+    private val lazyAdapter = lazy(UploadClipActions(this, 0))
+    private val clipsAdapter = lazy(UploadClipActions(this, 1))
+    private val selectedClipsAdapter = lazy(UploadClipActions(this, 2))
+
+    private val viewModelDelegate by viewModels<UploadClipViewModel>()
+
+    private var searchQuery: String = ""
+    private var selectedTags = ArrayList<String>()
+    private var selectedClips = ArrayList<Clip>()
+
+    private val videoSetup = lazy(UploadClipActions(this, 3))
+
+    private val pickVideoLauncher =
+        registerForActivityResult(d0_2(1), FragmentCallback(this, 25))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // getInt returns 0 when the key is absent, so a missing argument and an explicit zero both
+        // end up as NO_CLIP_ID.
+        clipId = arguments?.getInt("CLIP_ID")
+        // A zero id is treated as no clip
+        if (clipId == NO_CLIP_ID) clipId = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The player is released here, not in onDestroy, because it belongs to the view. Setting
+        // the field to null stops a second release after the view is rebuilt.
+        mediaPlayer?.release()
+        mediaPlayer = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The existing clip is loaded only in edit mode. A new clip has a null id and skips this
+        // call.
+        clipId?.let { viewModelDelegate.getClipById(it) }
+
+        binding?.apply {
+            toolBar.bindFragment(
+                this@UploadClipFragment
+            )
+            toolBar.setTitle(getString(R.string.select_shot))
+            toolBar.setNavigationClickListener(UploadClipActions(this@UploadClipFragment, 6))
+
+            recyclerShow.setupRecycler(
+                showAdapter(),
+                RecyclerView.HORIZONTAL
+            )
+
+            recyclerSelectedShow.setupRecycler(
+                selectedShowAdapter(),
+                RecyclerView.VERTICAL,
+                numColumns = 3
+            )
+            setupPagination(recyclerShow)
+            headerLayout?.makeGone()
+        }
+
+        observeResults(
+            this, viewModelDelegate.clipResult,
+            UploadClipResultHandler(this, 3),
+            UploadClipActions(this, 7),
+            UploadClipResultHandler(this, 4),
+        )
+
+        observeResultsAt(this, viewModelDelegate.searchResults,
+            UploadClipResultHandler(this, 1),
+            UploadClipResultHandler(this, 2)
+        )
+
+        binding?.searchEdit?.addTextChangedListener(TextChangeWatcher(
+            this, 4
+        ))
+
+        binding?.searchView?.setOnQueryTextListener(
+            SearchQueryListener(
+                UploadClipActions(this, 4),
+                UploadClipResultHandler(this, 0)
+            )
+        )
+
+        binding?.chipGroup?.let { chipGroup ->
+            for (i in 0 until chipGroup.childCount) {
+                val child = chipGroup.getChildAt(i)
+                (child as? Chip)?.setOnCheckedChangeListener(
+                    ChipCheckedListener(1, child, this)
+                )
+            }
+        }
+
+        observeResultsAt(this, viewModelDelegate.uploadResult,
+            UploadClipResultHandler(this, 5),
+            UploadClipResultHandler(this, 6)
+        )
+
+        // The three click targets share one listener type, told apart by their index: 0, 1 and 2.
+        binding?.actionButton?.setOnClickListener(UploadClipClickListener(this, 0))
+        binding?.avatarImage?.setOnClickListener(UploadClipClickListener(this, 1))
+        binding?.bottomDivider?.findViewById<MaterialButton>(R.id.view_button)?.setOnClickListener(
+            UploadClipClickListener(this, 2)
+        )
+    }
+
+    /**
+     * Every text field is sent as its own multipart body. The id and show part are null when
+     * unset, and the video part is null when no video was picked.
+     */
+    fun buildClipDto(): ClipDto {
+        val id = clipId
+
+        // A null Editable becomes the text "null" through toString, so a missing view sends that
+        // literal as the label.
+        val label = toMultipartBody(binding?.searchEdit?.text.toString())
+
+        val showId = this.showId?.let { toMultipartBody(it.toString()) }
+
+        // Tags go as one comma-joined string, for example ["a","b"] becomes "a,b". An empty list
+        // sends an empty string.
+        val tags = toMultipartBody(selectedTags.joinToString(","))
+
+        // Booleans are sent as the text "true" or "false".
+        val isPrivate = toMultipartBody(this.isPrivate.toString())
+
+        val isFeatured = toMultipartBody(this.isFeatured.toString())
+
+        var videoPart: MultipartBody.Part? = null
+        var requestBody: RequestBody? = null
+        var file: File? = null
+        videoUri?.let { uri ->
+            file = e_2.B(requireContext(), uri)
+            // The media type comes from the content resolver. When that lookup gives null, the
+            // body has no content type.
+            file?.let { requestBody = it.asRequestBody(requireContext().contentResolver.getType(uri)?.toMediaTypeOrNull()) }
+
+            // When a Uri was picked but no file or body could be made, an empty "video" part is
+            // sent instead, so the field is still present.
+            videoPart = (requestBody?.let { file?.name?.let { name ->
+                MultipartBody.Part.createFormData("video", name,
+                    it
+                )
+            } }
+                ?: run { MultipartBody.Part.createFormData("video", "") })
+        }
+
+        return ClipDto(
+            id,
+            videoPart,
+            label,
+            showId,
+            tags,
+            isPrivate,
+            isFeatured
+        )
+    }
+
+    fun selectedShowAdapter(): SelectedShowAdapter =
+        selectedClipsAdapter.value as SelectedShowAdapter
+
+    fun showAdapter(): ShowSearchAdapter =
+        clipsAdapter.value as ShowSearchAdapter
+
+    companion object {
+        /**
+         * Zero stands for "no clip", which matches the default from Bundle.getInt.
+         */
+        const val NO_CLIP_ID = 0
+
+        @JvmStatic
+        fun toMultipartBody(value: String): RequestBody =
+            value.toRequestBody("multipart/form-data".toMediaTypeOrNull())
+    }
+}

@@ -1,0 +1,55 @@
+package co.torvotro.cinema.view.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.ui.callbacks.WatchPartyRoomsAction
+import co.torvotro.cinema.R
+import co.torvotro.cinema.model.data_models.response_models.BaseClick
+import co.torvotro.cinema.utilities.WatchPartyRoomsScope
+import co.torvotro.cinema.view.adapters.ItemActionListener
+import co.torvotro.cinema.view_model.WatchPartyRoomsViewModel
+import app.ui.binding.BaseListToolbarBinding
+import app.binding.callbacks.LambdaDispatcher
+import paging.PageRequestListener
+
+/**
+ * Paged list of watch-party rooms for one scope. All item actions go to the same click handler.
+ */
+class WatchPartyRoomsFragment : BaseFragment<BaseListToolbarBinding>(
+    R.layout.watch_party_rooms_fragment
+), ItemActionListener<BaseClick>, PageRequestListener {
+
+    /**
+     * The scope is read again on every page request, so each page uses the current argument.
+     */
+    override fun onPageRequested(page: Int) = viewModelDelegate.fetchPage(scope, page)
+
+    /**
+     * actionId is ignored, so every action on an item is handled as a click.
+     */
+    override fun onItemAction(actionId: Int, data: BaseClick) {
+        handleClick(data)
+    }
+
+    // Falls back to the public scope when the argument is missing or unknown
+    private val scope: WatchPartyRoomsScope
+        get() = arguments?.getString("WATCH_PARTY_ROOMS_SCOPE")
+            ?.let { runCatching { WatchPartyRoomsScope.valueOf(it) }.getOrNull() }
+            ?: WatchPartyRoomsScope.PUBLIC
+
+    private val viewModelDelegate by viewModels<WatchPartyRoomsViewModel>()
+
+    private val roomsAdapter = lazy(WatchPartyRoomsAction(this, 0))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val setup = LambdaDispatcher(this, 12)
+        // View setup runs only while the binding exists. When binding is null, nothing is set up.
+        binding?.let(setup)
+    }
+
+    companion object {
+        const val NO_VALUE = 0
+    }
+}

@@ -1,0 +1,124 @@
+package co.torvotro.cinema.view.fragments.feedback
+
+import adapters.FeedbackAdapter
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import co.torvotro.cinema.R
+import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackPost
+import co.torvotro.cinema.utilities.observeResults
+import co.torvotro.cinema.view.activities.BaseActivity
+import co.torvotro.cinema.view.fragments.BaseFragment
+import co.torvotro.cinema.view_model.feedback.FeedbackListViewModel
+import common.FragmentType
+import common.PaginationListener
+import databinding.FragmentFeedbackListBinding
+
+class FeedbackListFragment : BaseFragment<FragmentFeedbackListBinding>(R.layout.fragment_feedback_list),
+    PaginationListener {
+
+    companion object { const val UNSET_INDEX = 0 }
+
+    val viewModel: FeedbackListViewModel by viewModels()
+    val adapter: FeedbackAdapter by lazy { FeedbackAdapter(::openPost) }
+    /**
+     * Each pair links a sort segment view to the tag passed to setSort; updateOptionBackgrounds
+     * matches on the same tags, so both must agree.
+     */
+    private val optionViews: List<Pair<Int, String>> by lazy {
+        listOf(
+            R.id.sort_popular to "popular",
+            R.id.sort_fresh to "fresh",
+            R.id.sort_news to "news",
+            R.id.sort_seen to "seen"
+        )
+    }
+
+    override fun loadPage(page: Int) = viewModel.loadPage(page)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.toolbarView?.apply {
+            bindFragment(this@FeedbackListFragment)
+            setNavigationClickListener { activity?.onBackPressed() }
+            // Blank submissions clear the search rather than searching for an empty query.
+            binding.searchView.setOnQueryTextListener(queryTextListener())
+            setCloseClickListener { activity?.onBackPressed() }
+        }
+        binding?.recyclerView?.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@FeedbackListFragment.adapter
+            attachPagination(this)
+        }
+        optionViews.forEach { (id, tag) ->
+            this.view?.findViewById<TextView>(id)?.setOnClickListener { viewModel.setSort(tag) }
+        }
+        updateOptionBackgrounds(viewModel.sortOrder)
+        binding?.swipeRefresh?.setOnRefreshListener { viewModel.refreshAfterMutation() }
+        binding?.actionButton?.setOnClickListener { viewModel.loadTags() }
+        binding?.loadingView?.bindActionButton { viewModel.loadPage(UNSET_INDEX) }
+        // The retry callback requests page UNSET_INDEX (0), while the first load asks for page 1.
+        observeResults(this, viewModel.pagesResult, ::showPosts, { viewModel.loadPage(UNSET_INDEX) }, ::showError)
+        // Tags and the first page load only on a fresh start; after recreation the view model
+        // keeps its state and the observer delivers the existing result.
+        savedInstanceState ?: apply {
+            viewModel.loadTags()
+            viewModel.loadPage(1)
+        }
+    }
+
+    /** Updates segment backgrounds to show which option is currently selected. */
+    fun updateOptionBackgrounds(selectedTag: String?) {
+        // Without an attached context no drawable can be resolved, so backgrounds are left
+        // unchanged.
+        val accent = context ?: return
+        optionViews.forEach { (id, tag) ->
+            view?.findViewById<TextView>(id)?.background =
+                ContextCompat.getDrawable(accent, if (tag == selectedTag) R.drawable.sort_option_background_accent else R.drawable.sort_option_background)
+        }
+    }
+
+    private fun queryTextListener(): SearchView.OnQueryTextListener =
+        object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String): Boolean {
+                if (query.isBlank()) viewModel.clearSearch() else viewModel.search(query)
+                return true
+            }
+
+            // Typing alone triggers nothing; a search runs only on submit.
+            override fun onQueryTextChange(newText: String): Boolean = true
+        }
+
+    /**
+     * The error text is not shown; only the loading view replaces the list.
+     */
+    private fun showError(error: String?) {
+        binding?.apply {
+            swipeRefresh.isRefreshing = false
+            recyclerView.visibility = View.GONE
+            loadingView.visibility = View.VISIBLE
+        }
+    }
+
+    private fun showPosts(items: List<FeedbackPost>) {
+        binding?.apply {
+            swipeRefresh.isRefreshing = false
+            loadingView.visibility = View.GONE
+            recyclerView.visibility = View.VISIBLE
+        }
+        adapter.submitList(items)
+    }
+
+    private fun openPost(post: FeedbackPost) {
+        // Posts without a number cannot be opened; the click is ignored.
+        val number = post.number ?: return
+        val fragment = BaseFragment.getFragment(FragmentType.FEEDBACK_POST)
+        // This key must match the one FeedbackVotersFragment reads its post number from.
+        fragment.arguments = Bundle().apply { putInt("FEEDBACK_POST_NUMBER", number) }
+        (navigator as BaseActivity?)?.openFragment(fragment)
+    }
+}

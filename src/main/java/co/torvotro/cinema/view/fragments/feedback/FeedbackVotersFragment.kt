@@ -1,0 +1,51 @@
+package co.torvotro.cinema.view.fragments.feedback
+
+import E2.FeedbackVotersAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import co.torvotro.cinema.R
+import co.torvotro.cinema.utilities.observeResults
+import co.torvotro.cinema.view.fragments.BaseFragment
+import co.torvotro.cinema.view_model.feedback.FeedbackVotersViewModel
+import databinding.FragmentFeedbackVotersBinding
+
+class FeedbackVotersFragment : BaseFragment<FragmentFeedbackVotersBinding>(R.layout.fragment_feedback_voters) {
+
+    companion object { const val UNSET_INDEX = 0 }
+
+    private val viewModel: FeedbackVotersViewModel by viewModels()
+    private val adapter: FeedbackVotersAdapter by lazy { FeedbackVotersAdapter() }
+    /**
+     * With no arguments the post number falls back to UNSET_INDEX (0), and that value is still
+     * passed to loadVoters.
+     */
+    private val postNumberArg: Int by lazy { (arguments?.getInt("FEEDBACK_POST_NUMBER")) ?: UNSET_INDEX }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.toolbarView?.binding?.toolbar?.setNavigationIcon(R.drawable.bavel)
+        binding?.toolbarView?.setNavigationClickListener { activity?.onBackPressed() }
+        binding?.toolbarView?.setTitle(getString(R.string.toolbar_voters_title))
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
+        binding?.recyclerView?.adapter = adapter
+        binding?.swipeRefresh?.setOnRefreshListener { viewModel.loadVoters(postNumberArg) }
+        binding?.loadingView?.bindActionButton { viewModel.loadVoters(postNumberArg) }
+        // On success the list is replaced and the refresh spinner stopped; the second callback
+        // reloads the same post, and on error only the spinner is stopped, leaving the current
+        // views as they are.
+        observeResults(this, viewModel.votersResult, { users ->
+            adapter.submitList(users)
+            binding?.apply {
+                swipeRefresh.isRefreshing = false
+                loadingView.visibility = View.GONE
+                recyclerView.visibility = View.VISIBLE
+            }
+        }, { viewModel.loadVoters(postNumberArg) }, {
+            binding?.swipeRefresh?.isRefreshing = false
+        })
+        // This runs on every view creation, including after recreation, unlike the list screen.
+        viewModel.loadVoters(postNumberArg)
+    }
+}

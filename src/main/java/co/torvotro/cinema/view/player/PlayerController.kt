@@ -1,0 +1,449 @@
+package co.torvotro.cinema.view.player
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.drawable.AnimatedVectorDrawable
+import android.util.AttributeSet
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentManager
+import co.torvotro.cinema.R
+import co.torvotro.cinema.model.data_models.response_models.Data
+import co.torvotro.cinema.model.data_models.response_models.MediaInfo
+import co.torvotro.cinema.model.data_models.response_models.MediaTrack
+import co.torvotro.cinema.model.data_models.response_models.ParentalAccess
+import co.torvotro.cinema.model.data_models.response_models.PlaybackSpeed
+import co.torvotro.cinema.model.data_models.response_models.Subtitle
+import co.torvotro.cinema.model.data_models.response_models.SubtitlesOptions
+import co.torvotro.cinema.utilities.AppUtils
+import co.torvotro.cinema.utilities.EnumLoading
+import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.view.adapters.SectionItemAdapter
+import co.torvotro.cinema.view.dialogs.ParentalAccessBottomSheet
+import co.torvotro.cinema.view.dialogs.PlaybackSpeedBottomSheet
+import co.torvotro.cinema.view.dialogs.QualityBottomSheet
+import co.torvotro.cinema.view.dialogs.SubtitleBottomSheet
+import com.orhanobut.hawk.Hawk
+import compat.ColorCompat
+import app.ui.binding.PlayerDetailBinding
+import app.player.EpisodesDragListener
+import app.player.PlayerController2
+import unnamed.inflateBinding
+import unnamed.makeGone
+import unnamed.makeVisible
+import unnamed.setTextSafe
+import unnamed.showSnackbar
+
+@SuppressLint("ClickableViewAccessibility")
+class PlayerController(context: Context, attrs: AttributeSet?) :
+    ConstraintLayout(context, attrs) {
+
+    private val binding: PlayerDetailBinding =
+        inflateBinding(this, R.layout.player_detail, true)
+
+    private val qualityBottomSheetLazy =
+        lazy { QualityBottomSheet() }
+    private val qualityBottomSheet: QualityBottomSheet
+        get() = qualityBottomSheetLazy.value
+
+    private val playbackSpeedBottomSheetLazy =
+        lazy { PlaybackSpeedBottomSheet() }
+    private fun getPlaybackSpeedBottomSheet(): PlaybackSpeedBottomSheet =
+        playbackSpeedBottomSheetLazy.value
+
+    val playbackSpeeds: ArrayList<PlaybackSpeed> = PlaybackSpeed.defaults()
+
+    private val subtitleBottomSheetLazy =
+        lazy { SubtitleBottomSheet() }
+    private val subtitleBottomSheet: SubtitleBottomSheet
+        get() = subtitleBottomSheetLazy.value
+
+    private val parentalAccessBottomSheetLazy =
+        lazy { ParentalAccessBottomSheet() }
+    private val parentalAccessBottomSheet: ParentalAccessBottomSheet
+        get() = parentalAccessBottomSheetLazy.value
+
+    private val playAnimatedIcon: AnimatedVectorDrawable =
+        ColorCompat.getDrawable(
+            context, R.drawable.play_to_pause
+        ) as AnimatedVectorDrawable
+    private val loadingAnimatedIcon: AnimatedVectorDrawable =
+        ColorCompat.getDrawable(
+            context, R.drawable.progress_to_pause
+        ) as AnimatedVectorDrawable
+
+    var lastTapTime = 0L
+    var lastTouchY = 0f
+    var lastTouchX = 0f
+    var episodesCollapsed = false
+    var draggingListener: (String) -> Unit = {}
+    /**
+     * Null means the awake state has not been decided yet, which setNextEpisodeLoading treats like
+     * not awake.
+     */
+    private var userAwake: Boolean? = null
+    val userIsAwake: Boolean? get() = userAwake
+
+    /**
+     * Unlike setUserAwake, this cannot reset the state back to null.
+     */
+    fun setIsUserAwake(status: Boolean) {
+        if (userAwake != status)
+            userAwake = status
+    }
+
+    fun setUserAwake(status: Boolean?) {
+        userAwake = status
+    }
+
+    init {
+        val more = binding.moreButton
+        val next = binding.nextButton
+
+        // The sub-controls row is hidden unless hrinsStatus is explicitly true, which includes
+        // when it is null.
+        if (UserSession.hrinsStatus?.status != true)
+            binding.subControllersContainer.makeGone()
+
+        binding.playPause.setImageDrawable(loadingAnimatedIcon)
+        binding.closeEpisodes.setOnClickListener {
+            setupEpisodesSliderAnimation(AppUtils.getScreenHeight(context))
+        }
+        binding.episodesButton.setOnClickListener { setupEpisodesSliderAnimation(0) }
+
+        // Next and more stay disabled and dimmed; nothing here enables them again.
+        next.isEnabled = false
+        next.alpha = 0.5f
+        more.isEnabled = false
+        more.alpha = 0.5f
+        binding.scrollView.setOnTouchListener { v, event ->
+            false
+        }
+        binding.controlsLayout.setOnTouchListener(EpisodesDragListener(this, binding))
+
+        // For Arabic the two icons are swapped to match a right-to-left layout, while their click
+        // targets stay the same.
+        if (UserSession.language == "ar") {
+            binding.rewind.setImageResource(R.drawable.ic_fast_forward_filed)
+            binding.fastForward.setImageResource(R.drawable.ic_rewind_filled)
+        }
+
+        // Enable clipping support
+        binding.loading.clipToOutline = true
+    }
+
+    fun disableControls() = setControlsEnabled(false)
+    fun enableControls() = setControlsEnabled(true)
+
+    private fun setControlsEnabled(status: Boolean) {
+        // Disabled controls are dimmed to 0.4, unlike the 0.5 used for the playback speed button.
+        val alpha = if (status) 1f else 0.4f
+        fun Array<View>.manageViews() {
+            for (item: View in this) {
+                item.isEnabled = status
+                item.alpha = alpha
+            }
+        }
+
+        arrayOf(
+            binding.playPause, binding.rewind,
+            binding.fastForward, binding.slider, binding.episodesButton
+        ).manageViews()
+    }
+
+    fun updateProgress(position: Long, duration: Long) {
+        val minPosition = 0L
+        val seekSlider = binding.slider
+        // Open the range fully before applying the real bounds
+        seekSlider.valueFrom = Float.MIN_VALUE
+        seekSlider.valueTo = Float.MAX_VALUE
+        val adjustedDuration = duration.toFloat()
+        // A zero or negative duration leaves the upper bound at Float.MAX_VALUE, so the slider
+        // stays usable while the length is still unknown.
+        if (adjustedDuration <= 0f)
+            seekSlider.valueTo = Float.MAX_VALUE
+        else
+            seekSlider.valueTo = adjustedDuration
+        seekSlider.valueFrom = minPosition.toFloat()
+
+        val curr = binding.progressLabel
+        val total = binding.endLabel
+
+        // Negative duration or position shows a zeroed three-part label instead of formatting a
+        // negative number.
+        if (duration < 0)
+            total.setTextSafe("00:00:00")
+        else
+            total.setTextSafe(
+                AppUtils.formatDuration(
+                    totalParts = 3,
+                    duration = duration
+                )
+            )
+
+        if (position < 0)
+            curr.setTextSafe("00:00:00")
+        else
+            curr.setTextSafe(
+                AppUtils.formatDuration(
+                    totalParts = 3,
+                    duration = position
+                )
+            )
+
+        val adjustedPosition = position.toFloat()
+
+        // The thumb is only moved when the position lies inside 0..duration; for example position
+        // 5000 with duration 4000 keeps the previous value instead of hitting the slider's range
+        // check.
+        if (adjustedPosition in minPosition.toFloat()..adjustedDuration) {
+            seekSlider.value = adjustedPosition
+        }
+    }
+
+    fun bindEpisodeInfo(
+        previewAdapter: SectionItemAdapter,
+        mediaInfo: MediaInfo?,
+        selectedID: Int?
+    ) {
+        // Only SERIES media marks the playing episode; every other item in the adapter is
+        // unmarked, so at most the one matching selectedID shows its icon.
+        if (mediaInfo?.showType == "SERIES") {
+            // The cast assumes the adapter's items are an ArrayList of Data whenever the show type
+            // is SERIES.
+            val episodes = previewAdapter.items as ArrayList<Data>
+            for (episode in episodes) {
+                if (selectedID != null && selectedID == episode.id) {
+                    episode.iconShown = true
+                    binding.title.setTextSafe(episode.title)
+                    binding.description.setTextSafe(
+                        resources.getString(R.string.season) + " " +
+                                mediaInfo?.seasonNumber + ", " +
+                                resources.getString(R.string.episode) + " " +
+                                episode.description
+                    )
+                } else
+                    episode.iconShown = false
+            }
+            if (!(mediaInfo?.episodes.isNullOrEmpty()))
+                previewAdapter.notifyDataSetChanged()
+        } else {
+            binding.title.setTextSafe(mediaInfo?.showTitle)
+            binding.episodesButton.makeGone()
+            // Set to 5 item's size on bottom toolbar
+            binding.subControllersContainer.weightSum = 5f
+        }
+        binding.slider.isEnabled = true
+    }
+
+    fun setEpisodesLoadingViewStatus(status: EnumLoading) {
+        binding.loading.showStatus(status)
+    }
+
+    fun setNextEpisodeTimer(timer: Int) {
+        // The text update is posted to the view's queue so this can be called from any thread.
+        binding.root.post { binding.nextEpisodeTimerTextView.text = timer.toString() }
+    }
+
+    fun setNextEpisodeLoading(loading: Boolean) {
+        // An awake user sees the countdown text and timer progress; otherwise only a plain loading
+        // label appears. Either way rewind and fast forward are hidden until loading ends.
+        if (loading) {
+            if(userAwake == true) {
+                binding.nextEpisodeText.makeVisible()
+                binding.nextEpisodeText.text =
+                    binding.root.resources.getString(R.string.next_episode_is_loading)
+                binding.nextEpisodeTimerTextView.makeVisible()
+                binding.rewind.makeGone()
+                binding.fastForward.makeGone()
+                binding.playPause.setImageDrawable(loadingAnimatedIcon)
+                binding.nextEpisodeTimerProgress.makeVisible()
+                binding.nextEpisodeTimerProgressImg.makeVisible()
+            }else {
+                binding.nextEpisodeText.makeVisible()
+                binding.nextEpisodeText.text =
+                    binding.root.resources.getString(R.string.loading)
+                binding.rewind.makeGone()
+                binding.fastForward.makeGone()
+                binding.playPause.setImageDrawable(loadingAnimatedIcon)
+            }
+        } else {
+            binding.nextEpisodeText.makeGone()
+            binding.nextEpisodeTimerTextView.makeGone()
+            binding.rewind.makeVisible()
+            binding.fastForward.makeVisible()
+            binding.nextEpisodeTimerProgress.makeGone()
+            binding.nextEpisodeTimerProgressImg.makeGone()
+        }
+    }
+
+    fun setPlaybackSpeedLabel(speed: Float) {
+        val target = PlaybackSpeed.fromValue(speed)
+        // Selection is matched by label so exactly the option equal to the mapped speed is
+        // flagged.
+        playbackSpeeds.forEach { option ->
+            option.isSelected = option.label == target.label
+        }
+        binding.previousButton.setText(target.label)
+    }
+
+    fun setWatchPartyButtonClickListener(onClick: () -> Unit) {
+        binding.watchPartyButton.makeVisible()
+        binding.watchPartyButton.setOnClickListener { onClick() }
+    }
+
+    fun <T> setupCast(fragment: T) {
+        binding.castButton3.updateTintForFragment(fragment)
+        binding.castButton3.apply {
+            refreshIcon()
+            binding.cover.setOnClickListener {
+                performClick()
+            }
+        }
+    }
+
+    fun setPlaybackSpeedEnabled(isEnabled: Boolean) {
+        binding.previousButton.also {
+            it.isEnabled = isEnabled
+            it.alpha = if (isEnabled) 1.0f else 0.5f
+        }
+    }
+
+    fun setupEpisodesSliderAnimation(currentTotalY: Int) {
+        // Values at or below the screen height minus 95dp count as open; anything above collapses
+        // the episode panel. With a 2000px screen and 95dp at 3x (285px), 1715 and up closes, 1715
+        // down opens, so the closed branch wins at exactly 1715.
+        if (currentTotalY in (
+                    AppUtils.getScreenHeight(context) - AppUtils.dpToPxInt(context, 95)
+                    ) until Int.MAX_VALUE) {
+            // The panel is pushed 8dp past the bottom edge so no part of it stays visible when
+            // closed.
+            binding.scrollView.animate().y(
+                AppUtils.getScreenHeight(context)
+                    .toFloat() + (AppUtils.dpToPx(context, 8f))
+            )
+            binding.controllersContainer.makeVisible()
+            // The sub-controls row returns only when hrinsStatus is true, the same rule init uses
+            // to hide it.
+            if(UserSession.hrinsStatus?.status == true)
+            binding.subControllersContainer.makeVisible()
+            binding.slider.makeVisible()
+            binding.endLabel.makeVisible()
+            binding.progressLabel.makeVisible()
+            binding.closeEpisodes.makeGone()
+            draggingListener("Down")
+            episodesCollapsed = false
+        } else if (currentTotalY in Int.MIN_VALUE..(
+                    AppUtils.getScreenHeight(context) - AppUtils.dpToPxInt(
+                        context,
+                        95
+                    )
+                    )
+        ) {
+            // When open the panel sits 190dp above the bottom of the screen and the main player
+            // controls are hidden behind it.
+            binding.scrollView.animate().y(
+                AppUtils.getScreenHeight(context).toFloat() - AppUtils.dpToPx(
+                    context,
+                    190f
+                )
+            )
+            draggingListener("Up")
+            episodesCollapsed = true
+            binding.controllersContainer.makeGone()
+            binding.subControllersContainer.makeGone()
+            binding.slider.makeGone()
+            binding.castButton3.makeGone()
+            binding.endLabel.makeGone()
+            binding.progressLabel.makeGone()
+            binding.closeEpisodes.makeVisible()
+        }
+    }
+
+    companion object {
+        const val NO_POSITION = 0
+
+        @JvmStatic
+        fun bindSubtitles(
+            subtitlesOptions: SubtitlesOptions,
+            playerViewModel: PlayerController2,
+            controller: PlayerController,
+            subtitles: ArrayList<Subtitle>,
+            fragmentManager: FragmentManager,
+            onDestroyListener: () -> Unit,
+            onCloseListener: () -> Unit,
+            onStyleChangedListener: () -> Unit,
+        ) {
+            // The subtitle offset is taken from the player's saved position before the sheet reads
+            // it.
+            subtitlesOptions.offset = playerViewModel.savedPosition
+            val bottomSheet = controller.subtitleBottomSheet
+            bottomSheet.subtitlesOptions = subtitlesOptions
+            bottomSheet.subtitles = subtitles
+            bottomSheet.setOffset(subtitlesOptions.offset)
+            // The isAdded check keeps the same fragment from being shown twice when the sheet is
+            // already on screen; its data and listeners are still refreshed.
+            if (!controller.subtitleBottomSheet.isAdded)
+                controller.subtitleBottomSheet.showDialog(fragmentManager)
+            controller.subtitleBottomSheet.onDestroyListener = onDestroyListener
+            controller.subtitleBottomSheet.onCloseListener = onCloseListener
+            controller.subtitleBottomSheet.onStyleChangedListener = onStyleChangedListener
+        }
+
+        @JvmStatic
+        fun showParentalAccess(
+            parentalAccess: ParentalAccess?,
+            controller: PlayerController,
+            fragmentManager: FragmentManager,
+            binding: PlayerDetailBinding,
+            callback: (PlayerDetailBinding) -> Unit
+        ) {
+            // Parental access needs a stored JWT; without one the user is only told to open the
+            // personal area.
+            if (Hawk.contains("JWT")) {
+                val parentalAccessBottomSheet = controller.parentalAccessBottomSheet
+                if (parentalAccess != null) {
+                    parentalAccessBottomSheet.parentalAccess = parentalAccess
+                }
+                parentalAccessBottomSheet.showDialog(fragmentManager)
+                controller.parentalAccessBottomSheet.adapter = { callback(binding) }
+            } else {
+                controller.binding.root.showSnackbar(
+                    controller.binding.root.context.getString(R.string.open_personal_area),
+                    R.color.colorPrimary
+                )
+            }
+        }
+
+        @JvmStatic
+        fun showPlaybackSpeeds(
+            controller: PlayerController,
+            fragmentManager: FragmentManager,
+            callback: (Float) -> Unit
+        ) {
+            val bottomSheet = controller.getPlaybackSpeedBottomSheet()
+            bottomSheet.setSpeeds(controller.playbackSpeeds)
+            // The sheets are created lazily once per controller and reused, so their listener is
+            // replaced on every call.
+            if (!controller.getPlaybackSpeedBottomSheet().isAdded)
+                controller.getPlaybackSpeedBottomSheet().showDialog(fragmentManager)
+            controller.getPlaybackSpeedBottomSheet().listener = { speed: Float ->
+                controller.setPlaybackSpeedLabel(speed)
+                callback(speed)
+            }
+        }
+
+        @JvmStatic
+        fun showQualityOptions(
+            controller: PlayerController,
+            tracks: ArrayList<MediaTrack>,
+            fragmentManager: FragmentManager,
+            callback: (MediaTrack) -> Unit
+        ) {
+            controller.qualityBottomSheet.qualities = tracks
+            if (!controller.qualityBottomSheet.isAdded)
+                controller.qualityBottomSheet.showDialog(fragmentManager)
+            controller.qualityBottomSheet.listener = { track: MediaTrack -> callback(track) }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package co.torvotro.cinema.view.player
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.core.view.ViewCompat
+import co.torvotro.cinema.view.adapters.WatchPartyChatAdapter
+import co.torvotro.cinema.view_model.WatchPartyChatViewModel
+import app.ui.binding.SearchPanelBinding
+import playback.ChatListener
+
+class WatchPartyChatPanel @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?,
+) : LinearLayout(context, attrs, 0) {
+
+    private val binding =
+        SearchPanelBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+    /**
+     * The scroll is skipped once the view is detached so a late post cannot touch a list that is
+     * no longer shown.
+     */
+    private val scrollRunnable = Runnable {
+        if (isAttachedToWindow) binding.messagesList.smoothScrollToPosition(messageAdapter.itemCount - 1)
+    }
+
+    private var viewModel: WatchPartyChatViewModel? = null
+    private var pendingViewModel: WatchPartyChatViewModel? = null
+
+    private lateinit var messageAdapter: WatchPartyChatAdapter
+
+    var chatListener: ChatListener? = null
+
+    private var autoScrollEnabled = false
+
+    init {
+        orientation = VERTICAL
+        // The listener returns insets unchanged and does not consume them, so children still
+        // receive them.
+        ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
+            insets
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Every pending callback, including the scroll runnable, is dropped on detach so none runs
+        // after the view is gone.
+        mainHandler.removeCallbacksAndMessages(null)
+    }
+
+    companion object
+}

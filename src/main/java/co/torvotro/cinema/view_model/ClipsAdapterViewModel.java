@@ -1,0 +1,13 @@
+package co.torvotro.cinema.view_model;
+
+import androidx.lifecycle.E_2;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holds no state; the object made in the constructor is not kept.
+ */
+public final class ClipsAdapterViewModel extends ViewModel {
+    public ClipsAdapterViewModel() {
+        new E_2();
+    }
+}

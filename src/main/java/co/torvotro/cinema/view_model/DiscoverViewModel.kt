@@ -1,0 +1,86 @@
+package co.torvotro.cinema.view_model
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import co.torvotro.cinema.model.data_models.response_models.Section
+import co.torvotro.cinema.model.networking.Results
+import co.torvotro.cinema.model.repositories.MainRepository
+import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.utilities.setLoading
+import com.orhanobut.hawk.Hawk
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class DiscoverViewModel : ViewModel() {
+    private val repository: MainRepository = MainRepository.instance()
+
+    @JvmField
+    val discover = MutableLiveData<Results<DiscoverResponse.Data>>()
+    private val subCategory = MutableLiveData<Results<CastDetailsResponse.Data>>()
+    @JvmField
+    val trending = MutableLiveData<Results<MutableList<CustomDiscoverCategoryData?>?>?>()
+    private val updateLogs = MutableLiveData<Results<UpdateModel?>>()
+    @JvmField
+    val hasNewNotification = MutableLiveData<Results<Boolean>>()
+    @JvmField
+    val continueWatching = MutableLiveData<Section?>()
+
+    fun fetchDiscover() {
+        // postValue is required because this runs off the main thread. Two quick posts may merge,
+        // and observers then see only the last one.
+        viewModelScope.launch(Dispatchers.IO) {
+            // Loading is set inside the coroutine, before the request. Observers therefore see a
+            // loading state first and then the result.
+            setLoading(discover)
+            val res = repository.getDiscover()
+            discover.postValue(res)
+        }
+    }
+
+    fun fetchSubCategory(categoryId: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val res = repository.fetchSubCategory(categoryId)
+            subCategory.postValue(res)
+        }
+    }
+
+    // Runs only while the pending flag is set: posts null without a token, otherwise loads the section.
+    fun checkContinueWatching() {
+        if (UserSession.isLoggedIn()) {
+            // A logged-in user without a stored token gets an explicit null, so observers can hide
+            // the section without a request.
+            if (!Hawk.contains("JWT") && UserSession.isContinueWatchingPending) {
+                continueWatching.postValue(null)
+            }
+            if (Hawk.contains("JWT") && UserSession.isContinueWatchingPending) {
+                viewModelScope.launch(Dispatchers.IO) {
+                    val data = repository.getContinueWatchingSection()
+                    // Only a Success result is posted. Errors are dropped, so continueWatching
+                    // keeps whatever value it held before.
+                    if (data is Results.Success) {
+                        continueWatching.postValue((data as Results.Success<Section?>).data)
+                    }
+                }
+            }
+            // The flag is cleared right away, before the launched fetch finishes and even if it
+            // fails. A later call will not retry unless the flag is set again.
+            UserSession.isContinueWatchingPending = false
+        }
+    }
+
+
+    fun getHasNewNotification() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val data = repository.getHasNewNotification()
+            hasNewNotification.postValue(data)
+        }
+    }
+
+    fun getUpdateLogs(id: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val response = repository.getUpdateLogChanges(id, "155")
+            updateLogs.postValue(response)
+        }
+    }
+}

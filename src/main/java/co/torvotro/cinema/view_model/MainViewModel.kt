@@ -1,0 +1,38 @@
+package co.torvotro.cinema.view_model
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import co.torvotro.cinema.model.networking.Results
+import co.torvotro.cinema.model.repositories.MainRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class MainViewModel : ViewModel() {
+    private val repository: MainRepository
+    @JvmField
+    val updaterCheck: MutableLiveData<Results<UpdateModel?>?>
+
+    init {
+        repository = MainRepository.instance()
+        updaterCheck = MutableLiveData<Results<UpdateModel?>?>()
+    }
+
+    /**
+     * Results are posted from the IO dispatcher. Repeated calls can overlap, and the last response
+     * to finish wins.
+     */
+    fun fetchUpdaterCheck() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val data = repository.getUpdaterCheck()
+            updaterCheck.postValue(data)
+        }
+    }
+
+    /**
+     * Fire-and-forget: the repository result is ignored, so a failure is never shown to observers.
+     */
+    fun postNotificationViewed(id: Int) {
+        viewModelScope.launch(Dispatchers.IO) { repository.putNotificationViewed(id) }
+    }
+}

@@ -1,0 +1,115 @@
+package co.torvotro.cinema.view_model.feedback
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import co.torvotro.cinema.model.data_models.dto_models.feedback.CreateFeedbackPostDto
+import co.torvotro.cinema.model.data_models.dto_models.feedback.UpdateFeedbackPostDto
+import co.torvotro.cinema.model.data_models.response_models.feedback.CreateFeedbackPostResponse
+import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackPost
+import co.torvotro.cinema.model.networking.Results
+import co.torvotro.cinema.model.repositories.FeedbackRepository
+import co.torvotro.cinema.utilities.OneSignalManager
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class CreateFeedbackViewModel : ViewModel() {
+    private val repository = FeedbackRepository.instance()
+
+    val tagOptions: ArrayList<String> = ArrayList()
+    val selectedTags: ArrayList<String> = ArrayList()
+    val similarPosts: ArrayList<FeedbackPost> = ArrayList()
+
+    val tagsResult = MutableLiveData<Results<List<String>>?>()
+    val similarPostsResult = MutableLiveData<Results<List<FeedbackPost>>?>()
+    val createResult = MutableLiveData<Results<CreateFeedbackPostResponse>?>()
+    val updateResult = MutableLiveData<Results<CreateFeedbackPostResponse>?>()
+    val editPostResult = MutableLiveData<Results<FeedbackPost>?>()
+
+    var editingPost: FeedbackPost? = null
+    var isSubmitting = false
+
+    val searchQuery = MutableStateFlow("")
+    private var searchJob: Job? = null
+    var lastQuery: String? = null
+
+    init {
+        // Similar posts are only looked up once the query has at least 3 characters
+        searchQuery
+            .distinctUntilChanged()
+            .onEach { query ->
+                if (query.length >= 3) {
+                    // Cancel the previous lookup first so a slower, older query cannot overwrite
+                    // results for the newer one. distinctUntilChanged above means an identical
+                    // query never restarts a lookup.
+                    searchJob?.cancel()
+                    // The returned job is kept so the next query or a short query can cancel it.
+                    searchJob = fetchInto(similarPostsResult) {
+                        repository.getSimilarPosts(query)
+                    }
+                } else {
+                    searchJob?.cancel()
+                    // Queries shorter than 3 characters clear the results with null instead of
+                    // keeping results for an older query.
+                    similarPostsResult.postValue(null)
+                }
+            }
+            .launchIn(viewModelScope)
+    }
+
+    fun loadTags() {
+        fetchInto(tagsResult) { repository.getTags() }
+    }
+
+    fun loadPostForEdit(id: Int) {
+        fetchInto(editPostResult) {
+            repository.getPost(id).also { result ->
+                if (result is Results.Success) {
+                    // editingPost changes only on success with non-null data, so a failed load
+                    // keeps any earlier post.
+                    result.data?.let { editingPost = it }
+                }
+            }
+        }
+    }
+
+    fun submitCreate(
+        title: String?,
+        description: String,
+        tagSlugs: List<String>,
+        attachments: ArrayList<String>?
+    ) {
+        fetchInto(createResult) {
+            val dto = CreateFeedbackPostDto(title, description, tagSlugs, attachments)
+            repository.createPost(dto).also { result ->
+                if (result is Results.Success) {
+                    // The trigger fires only after the post was created, never on a failed
+                    // request.
+                    sendTrigger(OneSignalManager.Trigger.FeedbackPosted)
+                }
+            }
+        }
+    }
+
+    fun submitUpdate(
+        title: String?,
+        attachments: ArrayList<String>?,
+        description: String
+    ) {
+        // Without a loaded post there is no number to update, so the request is skipped and null
+        // is posted to updateResult.
+        val number = editingPost?.number ?: run {
+            updateResult.postValue(null)
+            return
+        }
+        fetchInto(updateResult) {
+            val dto = UpdateFeedbackPostDto(title, description, attachments)
+            repository.updatePost(number, dto)
+        }
+    }
+
+    companion object
+}
