@@ -5,7 +5,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.onesignal.OneSignal
 
 object OneSignalTriggers {
-    private val lock = Any()
+    val lock = Any()
 
     @JvmStatic
     fun addTrigger2(trigger: OneSignalManager.Trigger, value: String) {

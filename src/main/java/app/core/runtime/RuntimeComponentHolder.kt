@@ -9,7 +9,7 @@ import android.os.Looper
 import android.os.Trace
 import android.util.Log
 import android.util.SparseArray
-import appconfig.AppConfig
+import config.AppConfig
 import audio.AudioServices
 import audio.CallbackDispatcher
 import com.bumptech.glide.Glide

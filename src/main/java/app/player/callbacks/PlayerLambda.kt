@@ -3,7 +3,7 @@ package app.player.callbacks
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
-import app.notifications.OneSignalLock
+import app.ui.OneSignalTriggers
 import app.ui.binding.PlayerBinding2
 import app.ui.binding.PlayerDetailBinding
 import co.torvotro.cinema.model.data_models.dto_models.EpisodeDto
@@ -178,7 +178,7 @@ class PlayerLambda(val caseIndex: Int, val receiver: Any?, val captured: Any?) :
                     val trigger = Trigger.WatchPartyJoined
                     // OneSignal trigger calls are serialised through a shared lock; failures are
                     // only reported, so a joined room still counts as connected.
-                    synchronized(OneSignalLock.lock) {
+                    synchronized(OneSignalTriggers.lock) {
                         try {
                             OneSignal.InAppMessages.addTrigger(trigger.key, roomCode)
                         } catch (e: Exception) {

@@ -19,7 +19,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.onesignal.OneSignal
 import com.orhanobut.hawk.Hawk
 
-import messaging.TriggerLock
+import app.ui.OneSignalTriggers
 import unnamed.makeGone
 import unnamed.makeVisible
 import unnamed.showSnackbar
@@ -105,7 +105,7 @@ class PlayerStateHandler(
                 if (isStarted && !activity.videoStartTracked) {
                     activity.videoStartTracked = true
                     val trigger = Trigger.VideoStarted
-                    synchronized(TriggerLock.lock) {
+                    synchronized(OneSignalTriggers.lock) {
                         try {
                             OneSignal.InAppMessages.addTrigger(trigger.key, "true")
                         } catch (e: Exception) {

@@ -3,7 +3,7 @@ package app.ui.callbacks
 import allcast.AllCast
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.animation.ActionClickListener
-import app.config.AppConfig
+import config.AppConfig
 import app.extensions.RecyclerViewUtils
 import app.player.callbacks.ActionLambda
 import app.player.callbacks.CallbackDispatcher

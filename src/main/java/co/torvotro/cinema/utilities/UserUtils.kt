@@ -29,6 +29,9 @@ object UserUtils {
     val isFamilyWatchEnabled: Boolean get() = Hawk.get("FAMILY_WATCH", true)
     val isSensitiveContentEnabled: Boolean get() = Hawk.get("SENSITIVE_CONTENT", true)
     val isHrins: Boolean get() = Hawk.get("IS_HRINS", false)
+
+    /** A device that has been on the ISP's network is its customer's. */
+    fun isUserHrinsCustomer(): Boolean = isHrins
     val selectedLanguage: String get() = Hawk.get("SELECTED_LANGUAGE", Locale.getDefault().language)
     var notificationsAsked: Boolean = false
 
@@ -55,9 +58,9 @@ object UserUtils {
         OneSignal.logout()
         
         // Remove Triggers on Logout
-        OneSignalTriggers.removeTrigger(OneSignalManager.Trigger.LoggedIn)
-        OneSignalTriggers.removeTrigger(OneSignalManager.Trigger.IsKidAccount)
-        OneSignalTriggers.removeTrigger(OneSignalManager.Trigger.ProfileCompleted)
+        OneSignalTriggers.removeTrigger2(OneSignalManager.Trigger.LoggedIn)
+        OneSignalTriggers.removeTrigger2(OneSignalManager.Trigger.IsKidAccount)
+        OneSignalTriggers.removeTrigger2(OneSignalManager.Trigger.ProfileCompleted)
     }
 
     fun updateUserSession(newUser: User) {
@@ -68,14 +71,14 @@ object UserUtils {
         // reported as "false".
         if (Hawk.contains("JWT")) {
             // User is Logged In
-            OneSignalTriggers.addTrigger(OneSignalManager.Trigger.LoggedIn, "true")
-            OneSignalTriggers.addTrigger(OneSignalManager.Trigger.IsKidAccount, (newUser.isKid == true).toString())
-            OneSignalTriggers.addTrigger(OneSignalManager.Trigger.ProfileCompleted, (!isProfileIncomplete).toString())
+            OneSignalTriggers.addTrigger2(OneSignalManager.Trigger.LoggedIn, "true")
+            OneSignalTriggers.addTrigger2(OneSignalManager.Trigger.IsKidAccount, (newUser.isKid == true).toString())
+            OneSignalTriggers.addTrigger2(OneSignalManager.Trigger.ProfileCompleted, (!isProfileIncomplete).toString())
         } else {
             // Guest User
-            OneSignalTriggers.removeTrigger(OneSignalManager.Trigger.LoggedIn)
-            OneSignalTriggers.removeTrigger(OneSignalManager.Trigger.IsKidAccount)
-            OneSignalTriggers.removeTrigger(OneSignalManager.Trigger.ProfileCompleted)
+            OneSignalTriggers.removeTrigger2(OneSignalManager.Trigger.LoggedIn)
+            OneSignalTriggers.removeTrigger2(OneSignalManager.Trigger.IsKidAccount)
+            OneSignalTriggers.removeTrigger2(OneSignalManager.Trigger.ProfileCompleted)
         }
     }
 
@@ -93,7 +96,7 @@ object UserUtils {
         Hawk.put("CUSTOMER_NETWORK_INFO", info)
         
         val networkLabel = if (isLocalNetwork) "local" else "public"
-        OneSignalTriggers.addTrigger(OneSignalManager.Trigger.CurrentNetwork, networkLabel)
+        OneSignalTriggers.addTrigger2(OneSignalManager.Trigger.CurrentNetwork, networkLabel)
         
         // The flag is never cleared here. Once any local network has been seen, the trigger is
         // re-added on every later update, public ones included.
@@ -103,7 +106,7 @@ object UserUtils {
         
         val didOpenLocal = Hawk.get("DID_OPEN_LOCAL_BEFORE", false)
         if (didOpenLocal) {
-            OneSignalTriggers.addTrigger(OneSignalManager.Trigger.DidOpenLocalBefore, "true")
+            OneSignalTriggers.addTrigger2(OneSignalManager.Trigger.DidOpenLocalBefore, "true")
         }
     }
 

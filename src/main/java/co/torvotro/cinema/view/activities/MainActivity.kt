@@ -109,7 +109,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
             // interleave; a failure is recorded, never thrown.
             synchronized(OneSignalTriggers.lock) {
                 try {
-                    OneSignal.InAppMessages.addTrigger(trigger.value, "true")
+                    OneSignal.InAppMessages.addTrigger(trigger.key, "true")
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }

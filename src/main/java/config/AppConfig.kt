@@ -1,0 +1,34 @@
+package config
+
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+
+/**
+ * The server addresses of this run. SplashActivity.applyUrlConfig fills them from the Remote
+ * Config "urls" value; the ISP ("hrins") host serves customers on its network, the public host
+ * everyone else.
+ */
+object AppConfig {
+    var baseUrl: String = ""
+    var hostUrl: String = ""
+    var host: String = ""
+    var publicBaseUrl: String = ""
+    var statusCheckUrl: String = ""
+
+    /** Height of the status bar in pixels, measured by MainActivity. */
+    var statusBarHeight: Int = 0
+
+    val toolbarTopMargin: Int get() = statusBarHeight
+
+    /** API of the ISP host, used while the ISP status says the device is on its network. */
+    val primaryUrl: String get() = baseUrl
+
+    /** API of the public host. */
+    val fallbackUrl: String get() = publicBaseUrl
+    val apiDomainPublic: String get() = publicBaseUrl
+
+    /** The watch-party socket server. */
+    val getUrl: String get() = hostUrl
+
+    /** Domain of the shared web links. */
+    val webDomain: String get() = publicBaseUrl.toHttpUrlOrNull()?.host ?: host
+}
