@@ -20,9 +20,12 @@ import co.torvotro.cinema.model.data_models.response_models.HrinsStatus
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.activities.SplashActivity
+import co.torvotro.cinema.view.activities.SplashActivity.Companion.checkHostAndNavigate
+import co.torvotro.cinema.view.activities.SplashActivity.Companion.checkSkippedAuth
 import co.torvotro.cinema.view.fragments.SignUpFragment
 
-import com.bumptech.glide.c_2
+import co.torvotro.cinema.utilities.customListIdOf
+import co.torvotro.cinema.utilities.watchPartyCodeOf
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
@@ -256,9 +259,9 @@ class DialogHolder : Callback<Any>, SequenceableLoaderCallback, ImageTransformLi
             else -> {
                 val b = target as SplashActivity
                 if (UserSession.isHrins())
-                    b.onHrinsConfirmed()
+                    b.checkSkippedAuth()
                 else
-                    b.onHrinsDenied()
+                    b.checkHostAndNavigate()
             }
         }
     }
@@ -291,18 +294,18 @@ class DialogHolder : Callback<Any>, SequenceableLoaderCallback, ImageTransformLi
                         val intent = Intent(b, MainActivity::class.java)
                         b.prepareRestart()
                         // The shared data is resolved in this order: the SHARED_DATA extra, then a
-                        // watch-party slug from c_2.s, then a custom-list id from c_2.r, then ids
+                        // watch-party slug from watchPartyCodeOf, then a custom-list id from customListIdOf, then ids
                         // from the path and query. For a uri ending "/42?clip_id=7", id is 42,
                         // clipId is 7 and type is "CLIP".
                         val sharedDto = intent.getParcelableExtra<SharedDto>("SHARED_DATA") ?: kotlin.run {
                             intent.data?.let { uri ->
-                                c_2.s(uri)?.let { slug ->
+                                watchPartyCodeOf(uri)?.let { slug ->
                                     SharedDto(
                                         type = "WATCH_PARTY",
-                                        slug = slug
+                                        code = slug
                                     )
                                 } ?: kotlin.run {
-                                    c_2.r(uri)?.let { method ->
+                                    customListIdOf(uri)?.let { method ->
                                         SharedDto(
                                             id = method,
                                             type = "CUSTOM_LIST"
@@ -336,7 +339,7 @@ class DialogHolder : Callback<Any>, SequenceableLoaderCallback, ImageTransformLi
             else -> {
                 val b = target as SplashActivity
                 if (response.body() == null || response.errorBody() != null) {
-                    b.onHrinsDenied()
+                    b.checkHostAndNavigate()
                 } else {
                     (response.body() as HrinsStatus?)?.let { UserSession.saveHrinsStatus(it) }
                     if ((response.body() as HrinsStatus?)?.status == true) {
@@ -344,9 +347,9 @@ class DialogHolder : Callback<Any>, SequenceableLoaderCallback, ImageTransformLi
                         (response.body() as HrinsStatus?)?.let { hrinsStatus ->
                             hrinsStatus.company?.let { b.firebaseAnalytics.setUserProperty("user_isp", it) }
                         }
-                        b.onHrinsConfirmed()
+                        b.checkSkippedAuth()
                     } else
-                        b.onHrinsDenied()
+                        b.checkHostAndNavigate()
                 }
             }
         }

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer;
 import co.torvotro.cinema.model.data_models.response_models.ErrorObj;
 import co.torvotro.cinema.model.networking.Results;
 
-import functions.ActionCallback;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -14,10 +14,10 @@ import kotlin.NoWhenBranchMatchedException;
 public final class ResultObserver implements Observer {
     public final int mode;
     public final Function1 onSuccess;
-    public final ActionCallback onLoading;
+    public final Function0 onLoading;
     public final Function1 onError;
 
-    public ResultObserver(Function1 onSuccess, ActionCallback onLoading, Function1 onError, int mode) {
+    public ResultObserver(Function1 onSuccess, Function0 onLoading, Function1 onError, int mode) {
         this.mode = mode;
         this.onSuccess = onSuccess;
         this.onLoading = onLoading;

@@ -18,28 +18,28 @@ class RemoteConfigFetchListener(
         // On failure the activity is told before the current config values are applied.
         val successful = task.isSuccessful
         if (!successful) {
-            activity.onConfigFetchFailed()
+            activity.showLoadError()
         }
 
         config.apply {
-            activity.applyUrls(getString("urls"))
-            activity.applyDynamicTheming(getString("dynamic_theming"))
+            activity.applyUrlConfig(getString("urls"))
+            activity.applyDynamicEvent(getString("dynamic_theming"))
             // proceed is only called here when the task failed; a successful fetch leaves
             // proceeding to other code.
             if (!successful) {
-                activity.proceed()
+                activity.fetchHrins()
             }
         }
     }
 
     override fun onFailure(exception: Exception) {
-        activity.onConfigFetchFailed()
+        activity.showLoadError()
 
         // onFailure always proceeds, since no completion result follows a failure here.
         config.apply {
-            activity.applyUrls(getString("urls"))
-            activity.applyDynamicTheming(getString("dynamic_theming"))
-            activity.proceed()
+            activity.applyUrlConfig(getString("urls"))
+            activity.applyDynamicEvent(getString("dynamic_theming"))
+            activity.fetchHrins()
         }
     }
 }

@@ -17,11 +17,11 @@ class SplashResultHandler(
             0 -> {
                 // Throws ClassCastException if mode 0 receives anything other than a User.
                 UserSession.saveUser(result as User)
-                activity.openNextScreen()
+                activity.openMainActivity()
             }
 
             else -> {
-                activity.openNextScreen()
+                activity.openMainActivity()
             }
         }
 }

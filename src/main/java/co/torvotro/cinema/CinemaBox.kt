@@ -14,7 +14,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.onesignal.OneSignal
 import com.onesignal.debug.LogLevel
 import com.orhanobut.hawk.Hawk
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import java.util.Locale
 import notifications.NotificationChannelFactory
 import notifications.NotificationClickListener
@@ -77,7 +77,7 @@ class CinemaBox: Application() {
             // Preparation is repeated before each channel is built.
             NotificationChannelFactory.prepareChannel()
             val highImportanceChannel = NotificationChannelConfigurator.createHighImportanceChannel()
-            highImportanceChannel.lightColor = ColorCompat.getColor(this, R.color.colorAccent)
+            highImportanceChannel.lightColor = ContextCompat.getColor(this, R.color.colorAccent)
             NotificationChannelConfigurator.applyBaseSettings(highImportanceChannel)
             NotificationChannelConfigurator.applyCommonSettings(highImportanceChannel)
             NotificationChannelConfigurator.applyDefaultSettings(highImportanceChannel)
@@ -88,7 +88,7 @@ class CinemaBox: Application() {
 
             NotificationChannelFactory.prepareChannel()
             val lowImportanceChannel = NotificationChannelFactory.createLowImportanceChannel()
-            lowImportanceChannel.lightColor = ColorCompat.getColor(this, R.color.colorAccent)
+            lowImportanceChannel.lightColor = ContextCompat.getColor(this, R.color.colorAccent)
             NotificationChannelConfigurator.applyBaseSettings(lowImportanceChannel)
             NotificationChannelConfigurator.applyCommonSettings(lowImportanceChannel)
             NotificationChannelConfigurator.applyDefaultSettings(lowImportanceChannel)

@@ -96,7 +96,7 @@ object UserSession {
 
     fun deviceId(): String = deviceId
     fun getAndroidId(): String = deviceId
-    fun deviceName(): String = AppUtils.deviceName()
+    fun deviceName(): String = co.torvotro.cinema.utilities.deviceName
 
     // ISP status
 

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import app.dispatch.DialogHolder
 import app.player.callbacks.RemoteConfigFetchListener
 import app.player.callbacks.SplashResultHandler
@@ -21,17 +22,17 @@ import co.torvotro.cinema.model.networking.NetworkFactory
 import co.torvotro.cinema.model.networking.PublicApiServices
 import co.torvotro.cinema.utilities.EnumUserRoles
 import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.utilities.customListIdOf
 import co.torvotro.cinema.utilities.observeResult
+import co.torvotro.cinema.utilities.watchPartyCodeOf
 import co.torvotro.cinema.view_model.AuthViewModel
-import com.bumptech.glide.c_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
-import l.m
 
-class SplashActivity : m() {
+class SplashActivity : AppCompatActivity() {
     lateinit var dynamicEventManager: DynamicEventManager
 
     companion object {
@@ -70,7 +71,7 @@ class SplashActivity : m() {
     }
 
     private val authViewModel: AuthViewModel by viewModels()
-    private val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(this)
+    val firebaseAnalytics: FirebaseAnalytics by lazy { FirebaseAnalytics.getInstance(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -246,11 +247,11 @@ class SplashActivity : m() {
 
         // Without shared data in the extras, the deep link decides what to open
         val dto = sharedData ?: data?.let { uri ->
-            val watchPartyId = c_2.s(uri)
+            val watchPartyId = watchPartyCodeOf(uri)
             if (watchPartyId != null) {
-                SharedDto(type = "WATCH_PARTY", watchPartyId = watchPartyId)
+                SharedDto(type = "WATCH_PARTY", code = watchPartyId)
             } else {
-                val listId = c_2.r(uri)
+                val listId = customListIdOf(uri)
                 if (listId != null) {
                     SharedDto(listId, "CUSTOM_LIST")
                 } else {
