@@ -12,7 +12,7 @@ object OneSignalTriggers {
         // One lock makes adds and removes run one at a time.
         synchronized(lock) {
             try {
-                val oneSignal = OneSignal.getInAppMessages()
+                val oneSignal = OneSignal.InAppMessages
                 oneSignal.addTrigger(trigger.key, value)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -24,7 +24,7 @@ object OneSignalTriggers {
     fun removeTrigger2(trigger: OneSignalManager.Trigger) {
         synchronized(lock) {
             try {
-                val oneSignal = OneSignal.getInAppMessages()
+                val oneSignal = OneSignal.InAppMessages
                 oneSignal.removeTrigger(trigger.key)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)

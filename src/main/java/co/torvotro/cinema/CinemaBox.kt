@@ -48,7 +48,7 @@ class CinemaBox: Application() {
         Hawk.init(this).build()
 
         // Enable verbose OneSignal logging to debug issues if needed.
-        OneSignal.getDebug().setLogLevel(LogLevel.VERBOSE)
+        OneSignal.Debug.logLevel = LogLevel.VERBOSE
 
         // OneSignal Initialization
         OneSignal.initWithContext(this, "YOUR_ONESIGNAL_APP_ID")
@@ -70,7 +70,7 @@ class CinemaBox: Application() {
 
         // Register notification click listener
         val clickListener = NotificationClickListener(this)
-        OneSignal.getNotifications().addClickListener(clickListener)
+        OneSignal.Notifications.addClickListener(clickListener)
 
         // Notification channels exist only from API 26 (O) on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
