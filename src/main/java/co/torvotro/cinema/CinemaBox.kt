@@ -14,7 +14,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.onesignal.OneSignal
 import com.onesignal.debug.LogLevel
 import com.orhanobut.hawk.Hawk
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import java.util.Locale
 import notifications.NotificationChannelFactory
 import notifications.NotificationClickListener
@@ -48,7 +48,7 @@ class CinemaBox: Application() {
         Hawk.init(this).build()
 
         // Enable verbose OneSignal logging to debug issues if needed.
-        OneSignal.getDebug().setLogLevel(LogLevel.VERBOSE)
+        OneSignal.Debug.logLevel = LogLevel.VERBOSE
 
         // OneSignal Initialization
         OneSignal.initWithContext(this, "YOUR_ONESIGNAL_APP_ID")
@@ -70,14 +70,14 @@ class CinemaBox: Application() {
 
         // Register notification click listener
         val clickListener = NotificationClickListener(this)
-        OneSignal.getNotifications().addClickListener(clickListener)
+        OneSignal.Notifications.addClickListener(clickListener)
 
         // Notification channels exist only from API 26 (O) on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Preparation is repeated before each channel is built.
             NotificationChannelFactory.prepareChannel()
             val highImportanceChannel = NotificationChannelConfigurator.createHighImportanceChannel()
-            highImportanceChannel.lightColor = ColorCompat.getColor(this, R.color.colorAccent)
+            highImportanceChannel.lightColor = ContextCompat.getColor(this, R.color.colorAccent)
             NotificationChannelConfigurator.applyBaseSettings(highImportanceChannel)
             NotificationChannelConfigurator.applyCommonSettings(highImportanceChannel)
             NotificationChannelConfigurator.applyDefaultSettings(highImportanceChannel)
@@ -88,7 +88,7 @@ class CinemaBox: Application() {
 
             NotificationChannelFactory.prepareChannel()
             val lowImportanceChannel = NotificationChannelFactory.createLowImportanceChannel()
-            lowImportanceChannel.lightColor = ColorCompat.getColor(this, R.color.colorAccent)
+            lowImportanceChannel.lightColor = ContextCompat.getColor(this, R.color.colorAccent)
             NotificationChannelConfigurator.applyBaseSettings(lowImportanceChannel)
             NotificationChannelConfigurator.applyCommonSettings(lowImportanceChannel)
             NotificationChannelConfigurator.applyDefaultSettings(lowImportanceChannel)
