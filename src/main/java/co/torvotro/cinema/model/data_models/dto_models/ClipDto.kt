@@ -1,27 +1,27 @@
 package co.torvotro.cinema.model.data_models.dto_models
 
-import okhttp3.E_2
-import okhttp3.Q_2
-import serialization.JsonFieldName
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only clipId, video and duration may be null; the other fields are always present.
  */
 data class ClipDto(
 
-    @JsonFieldName("clipId")
+    @SerializedName("clipId")
     val clipId: Int?,
-    @JsonFieldName("video")
-    val video: E_2?,
-    @JsonFieldName("description")
-    val description: Q_2,
-    @JsonFieldName("duration")
-    val duration: Q_2?,
-    @JsonFieldName("shows")
-    val showsIds: Q_2,
-    @JsonFieldName("contains_spoilers")
-    val containsSpoilers: Q_2,
-    @JsonFieldName("contains_sensitive_content")
-    val containsSensitiveContent: Q_2
+    @SerializedName("video")
+    val video: MultipartBody.Part?,
+    @SerializedName("description")
+    val description: RequestBody,
+    @SerializedName("duration")
+    val duration: RequestBody?,
+    @SerializedName("shows")
+    val showsIds: RequestBody,
+    @SerializedName("contains_spoilers")
+    val containsSpoilers: RequestBody,
+    @SerializedName("contains_sensitive_content")
+    val containsSensitiveContent: RequestBody
 
 )

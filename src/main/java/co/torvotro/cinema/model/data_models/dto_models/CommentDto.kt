@@ -1,16 +1,16 @@
 package co.torvotro.cinema.model.data_models.dto_models
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null so a partial comment can be built.
  */
 data class CommentDto(
-    @JsonFieldName("comment")
+    @SerializedName("comment")
     var comment: String? = null,
-    @JsonFieldName("is_spoiled")
+    @SerializedName("is_spoiled")
     var isSpoiled: Boolean? = null,
-    @JsonFieldName("replied_to")
+    @SerializedName("replied_to")
     var repliedTo: Int? = null
 
     )

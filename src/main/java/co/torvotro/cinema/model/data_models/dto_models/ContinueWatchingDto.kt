@@ -3,7 +3,7 @@ package co.torvotro.cinema.model.data_models.dto_models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep prevents shrinking from stripping the class and its CREATOR.
@@ -11,7 +11,7 @@ import serialization.JsonFieldName
 @Keep
 class ContinueWatchingDto (
 
-    @JsonFieldName("episodes")
+    @SerializedName("episodes")
     val episodes: ArrayList<EpisodeDto> = arrayListOf()
 
     ) : Parcelable {

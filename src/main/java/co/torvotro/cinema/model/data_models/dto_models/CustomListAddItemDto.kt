@@ -1,11 +1,11 @@
 package co.torvotro.cinema.model.data_models.dto_models
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body naming the single show to add.
  */
 data class CustomListAddItemDto(
-    @JsonFieldName("show_id")
+    @SerializedName("show_id")
     val showId: Int,
 )

@@ -1,11 +1,11 @@
 package co.torvotro.cinema.model.data_models.dto_models
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body holding the target position for the reordered item.
  */
 data class CustomListReorderDto(
-    @JsonFieldName("new_position")
+    @SerializedName("new_position")
     val newPosition: Int,
 )

@@ -1,13 +1,13 @@
 package co.torvotro.cinema.model.data_models.dto_models
 
 import co.torvotro.cinema.model.data_models.response_models.customlist.CustomListVisibility
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so either the name or the visibility can be updated without sending
  * the other.
  */
 data class CustomListUpdateDto(
-    @JsonFieldName("name") val name: String? = null,
-    @JsonFieldName("visibility") val visibility: CustomListVisibility? = null
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("visibility") val visibility: CustomListVisibility? = null
 )

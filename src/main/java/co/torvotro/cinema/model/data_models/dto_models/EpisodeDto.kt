@@ -3,12 +3,12 @@ package co.torvotro.cinema.model.data_models.dto_models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class EpisodeDto(
-    @JsonFieldName("episode_id") val episodeId: Int? = null,
-    @JsonFieldName("progress") var progress: Long? = null
+    @SerializedName("episode_id") val episodeId: Int? = null,
+    @SerializedName("progress") var progress: Long? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -1,10 +1,10 @@
 package co.torvotro.cinema.model.data_models.dto_models
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key is upper case, unlike the other DTOs' snake_case names.
  */
 data class FacebookLinkDto(
-    @JsonFieldName("FACEBOOK") val facebook: String
+    @SerializedName("FACEBOOK") val facebook: String
 )

@@ -1,10 +1,10 @@
 package co.torvotro.cinema.model.data_models.dto_models
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The upper-case key must match the payload exactly.
  */
 data class InstagramLinkDto(
-    @JsonFieldName("INSTAGRAM") val instagramLink: String
+    @SerializedName("INSTAGRAM") val instagramLink: String
 )

@@ -1,18 +1,18 @@
 package co.torvotro.cinema.model.data_models.dto_models
 
-import json.JsonFieldName
-import okhttp3.E_2
-import okhttp3.Q_2
+import com.google.gson.annotations.SerializedName
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 /**
- * Every field is optional, so a partial profile can be sent; the picture uses E_2, unlike the Q_2
+ * Every field is optional, so a partial profile can be sent; the picture is a MultipartBody.Part, unlike the RequestBody
  * text fields.
  */
 data class KidProfileDto(
-    @JsonFieldName("profile_id") val profileId: Q_2? = null,
-    @JsonFieldName("name") val name: Q_2? = null,
-    @JsonFieldName("username") val username: Q_2? = null,
-    @JsonFieldName("birth_date") val birthDate: Q_2? = null,
-    @JsonFieldName("gender") val gender: Q_2? = null,
-    @JsonFieldName("profile_picture") val profilePicture: E_2? = null
+    @SerializedName("profile_id") val profileId: RequestBody? = null,
+    @SerializedName("name") val name: RequestBody? = null,
+    @SerializedName("username") val username: RequestBody? = null,
+    @SerializedName("birth_date") val birthDate: RequestBody? = null,
+    @SerializedName("gender") val gender: RequestBody? = null,
+    @SerializedName("profile_picture") val profilePicture: MultipartBody.Part? = null
 )

@@ -1,12 +1,12 @@
 package co.torvotro.cinema.model.data_models.dto_models
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are mutable so an order can be filled in step by step before sending.
  */
 data class OrderDto(
-    @JsonFieldName("category_id") var categoryId: Int? = null,
-    @JsonFieldName("note") var note: String? = null,
-    @JsonFieldName("title") var title: String? = null
+    @SerializedName("category_id") var categoryId: Int? = null,
+    @SerializedName("note") var note: String? = null,
+    @SerializedName("title") var title: String? = null
 )

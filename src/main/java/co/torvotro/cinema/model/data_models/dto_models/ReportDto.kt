@@ -2,7 +2,7 @@ package co.torvotro.cinema.model.data_models.dto_models
 
 import androidx.annotation.Keep
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keeps the class and its annotated fields under shrinking, since JSON mapping finds them by
@@ -11,15 +11,15 @@ import json.JsonFieldName
 @Keep
 data class ReportDto(
 
-    @field:JsonFieldName("choiceId")
+    @field:SerializedName("choiceId")
     val choiceId: Int? = null,
 
-    @field:JsonFieldName("message")
+    @field:SerializedName("message")
     val message: String? = null,
 
-    @field:JsonFieldName("reportableId")
+    @field:SerializedName("reportableId")
     val reportableId: Int? = null,
 
-    @field:JsonFieldName("reportableType")
+    @field:SerializedName("reportableType")
     val reportableType: String? = null
 )

@@ -1,6 +1,6 @@
 package co.torvotro.cinema.model.data_models.response_models
 
-import f4.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every token defaults to null, so a response that omits any of the three keys still parses;

@@ -1,6 +1,6 @@
 package co.torvotro.cinema.model.data_models.response_models
 
-import f4.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing "image" key leaves image null rather than empty.

@@ -2,7 +2,7 @@ package co.torvotro.cinema.model.data_models.response_models
 
 import androidx.annotation.Keep
 
-import f4.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The serialized names must match the response keys; every field is nullable, so a partial

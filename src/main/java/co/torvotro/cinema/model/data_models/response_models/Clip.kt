@@ -1,52 +1,53 @@
 package co.torvotro.cinema.model.data_models.response_models
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Clip(
-        @JsonFieldName("contains_sensitive_content")
+        @SerializedName("contains_sensitive_content")
         val containsSensitiveContent: Boolean? =null,
-        @JsonFieldName("contains_spoilers")
+        @SerializedName("contains_spoilers")
         val containsSpoilers: Boolean? =null,
-        @JsonFieldName("viewed")
+        @SerializedName("viewed")
         val isViewed: Boolean? =null,
-        @JsonFieldName("created_at")
+        @SerializedName("created_at")
         val createdAt: Long? =null,
-        @JsonFieldName("description")
+        @SerializedName("description")
         val description: String? =null,
-        @JsonFieldName("duration")
+        @SerializedName("duration")
         val duration: Int? =null,
-        @JsonFieldName("id")
+        @SerializedName("id")
         val id: Int? =null,
-        @JsonFieldName("comments")
+        @SerializedName("comments")
         val commentsCounter : Int? =null,
-        @JsonFieldName("url")
+        @SerializedName("url")
         val url: String? =null,
-        @JsonFieldName("image_url")
+        @SerializedName("image_url")
         val imageUrl: String? =null,
-        @JsonFieldName("views")
+        @SerializedName("views")
         val views: Int? =null,
-        @JsonFieldName("shows")
+        @SerializedName("shows")
         val shows: ArrayList<Show>? =null,
-        @JsonFieldName("status")
+        @SerializedName("status")
         val status: String? =null,
-        @JsonFieldName("updated_at")
+        @SerializedName("updated_at")
         val updatedAt: Long? =null,
-        @JsonFieldName("user")
+        @SerializedName("user")
         val user: ClipsUser? =null,
-        @JsonFieldName("liked")
+        @SerializedName("liked")
         var isLiked: Boolean? = null,
-        @JsonFieldName("likes")
+        @SerializedName("likes")
         var likes : Int? =null,
         var clipPosition : Int? = null,
-        @JsonFieldName("label")
+        @SerializedName("label")
         val label: String? =null,
-        @JsonFieldName("action_url")
+        @SerializedName("action_url")
         val actionUrl: String? =null,
-        @JsonFieldName("action_title")
+        @SerializedName("action_title")
         val actionTitle: String? =null,
 ):Parcelable {
         // isPlaying and skipWarning are not written to the parcel, so a Clip rebuilt by
@@ -197,13 +198,13 @@ data class Clip(
                                         val genresSize = parcel.readInt()
                                         val genresList = ArrayList<Show>(genresSize)
                                         for (i in 0 until genresSize) {
-                                                genresList.add(Show.createFromParcel(parcel))
+                                                genresList.add(Show.CREATOR.createFromParcel(parcel))
                                         }
                                         genresList
                                 },
                                 parcel.readString(),
                                 if (parcel.readInt()==0) null else parcel.readLong(),
-                                if (parcel.readInt()==0) null else ClipsUser.createFromParcel(parcel),
+                                if (parcel.readInt()==0) null else parcelableCreator<ClipsUser>().createFromParcel(parcel),
                                 if (parcel.readInt()==0) null else parcel.readInt()!=0,
                                 if (parcel.readInt()==0) null else parcel.readInt(),
                                 if (parcel.readInt()==0) null else parcel.readInt(),

@@ -2,16 +2,16 @@ package co.torvotro.cinema.model.data_models.response_models
 
 import androidx.annotation.Keep
 
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ClipViewed(
-    @field:b_2("clip_id")
+    @field:SerializedName("clip_id")
     val clipId: Int? = null,
-    @field:b_2("device_id")
+    @field:SerializedName("device_id")
     val deviceId: String? = null,
-    @field:b_2("id")
+    @field:SerializedName("id")
     val id: Int? = null,
-    @field:b_2("user_id")
+    @field:SerializedName("user_id")
     val userId: Int? = null
 )

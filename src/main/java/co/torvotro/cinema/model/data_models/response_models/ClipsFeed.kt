@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -14,6 +14,6 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class ClipsFeed(
-    @field:b_2("clips")
+    @field:SerializedName("clips")
     val clips: ArrayList<Clip>? = null
 ) : Parcelable

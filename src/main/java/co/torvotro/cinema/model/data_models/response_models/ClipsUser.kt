@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -15,18 +15,18 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class ClipsUser(
-    @field:b_2("createdAt")
+    @field:SerializedName("createdAt")
     val createdAt: String? = null,
-    @field:b_2("filter_sensitive_content")
+    @field:SerializedName("filter_sensitive_content")
     val filterSensitiveContent: Boolean? = null,
-    @field:b_2("id")
+    @field:SerializedName("id")
     val id: Int? = null,
-    @field:b_2("image")
+    @field:SerializedName("image")
     val image: String? = null,
-    @field:b_2("name")
+    @field:SerializedName("name")
     val name: String? = null,
-    @field:b_2("role")
+    @field:SerializedName("role")
     val role: String? = null,
-    @field:b_2("username")
+    @field:SerializedName("username")
     val username: String? = null
 ) : Parcelable

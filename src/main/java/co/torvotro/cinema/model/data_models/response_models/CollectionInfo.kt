@@ -2,7 +2,7 @@ package co.torvotro.cinema.model.data_models.response_models
 
 import androidx.annotation.Keep
 
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are optional strings; color is kept unparsed, so a missing or malformed value
@@ -10,10 +10,10 @@ import f4.b_2
  */
 @Keep
 data class CollectionInfo(
-    @field:b_2("color")
+    @field:SerializedName("color")
     val color: String? = null,
-    @field:b_2("image")
+    @field:SerializedName("image")
     val image: String? = null,
-    @field:b_2("title")
+    @field:SerializedName("title")
     val title: String? = null
 )

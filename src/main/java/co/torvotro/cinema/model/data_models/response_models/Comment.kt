@@ -1,8 +1,8 @@
 package co.torvotro.cinema.model.data_models.response_models
 
-import listing.PaginationState
-import serialization.JsonFieldName
-import paging.Paginate
+import co.torvotro.cinema.utilities.Pagination
+import com.google.gson.annotations.SerializedName
+import com.paginate.Paginate
 
 import java.util.ArrayList
 
@@ -11,33 +11,33 @@ import java.util.ArrayList
  * are never filled from the response and keep their defaults.
  */
 data class Comment(
-    @JsonFieldName("avatar")
+    @SerializedName("avatar")
     val avatar: String? = null,
-    @JsonFieldName("comment")
+    @SerializedName("comment")
     var comment: String? = null,
-    @JsonFieldName("created_at")
+    @SerializedName("created_at")
     val createdAt: String? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int = 0,
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonFieldName("show_id")
+    @SerializedName("show_id")
     val showId: Int? = null,
-    @JsonFieldName("user_id")
+    @SerializedName("user_id")
     val userId: Int? = null,
-    @JsonFieldName("username")
+    @SerializedName("username")
     val username: String? = null,
-    @JsonFieldName("is_spoiled")
+    @SerializedName("is_spoiled")
     var isSpoiled: Boolean? = null,
-    @JsonFieldName("replies")
+    @SerializedName("replies")
     var replies: ArrayList<Comment>? = null,
-    @JsonFieldName("replied_to")
+    @SerializedName("replied_to")
     var replyToId: Int? = null,
-    @JsonFieldName("replies_count")
+    @SerializedName("replies_count")
     var repliesCount: Int? = null,
-    @JsonFieldName("edited")
+    @SerializedName("edited")
     var edited: Boolean? = null,
-    @JsonFieldName("muted")
+    @SerializedName("muted")
     var isMuted: Boolean? = null,
     var tempComment:String = "",
     var isTextExpanded: Boolean = false,
@@ -45,7 +45,7 @@ data class Comment(
     var measuredHeight: Int = 0,
     var isLastRepliesPage: Boolean = false,
     var currentRepliesPage: Int = 0,
-    var pagination: PaginationState? = null,
+    var pagination: Pagination? = null,
     var paginate: Paginate? = null,
     var isPaginationLoading: Boolean = false
 ) {

@@ -1,6 +1,6 @@
 package co.torvotro.cinema.model.data_models.response_models
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -8,6 +8,6 @@ import java.util.ArrayList
  * Either list or pagination may be absent, so both default to null.
  */
 data class Comments (
-	@JsonFieldName("comments") val comments : ArrayList<Comment>?=null,
-	@JsonFieldName("pagination") val pagination : Pagination? = null
+	@SerializedName("comments") val comments : ArrayList<Comment>?=null,
+	@SerializedName("pagination") val pagination : Pagination? = null
 )

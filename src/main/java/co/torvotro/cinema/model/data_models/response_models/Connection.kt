@@ -1,7 +1,7 @@
 package co.torvotro.cinema.model.data_models.response_models
 
 import androidx.annotation.Keep
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking so fields stay intact; collections default empty but stay nullable, so
@@ -9,14 +9,14 @@ import f4.b_2
  */
 @Keep
 data class Connection(
-    @b_2("following")
+    @SerializedName("following")
     val following: ArrayList<FollowersAndFollowingInfo>? = arrayListOf(),
-    @b_2("followers")
+    @SerializedName("followers")
     val followers: ArrayList<FollowersAndFollowingInfo>? = arrayListOf(),
-    @b_2("pagination")
+    @SerializedName("pagination")
     val pagination: Pagination? = Pagination(),
-    @b_2("total_count")
+    @SerializedName("total_count")
     val totalCount: Int? = 0,
-    @b_2("privacy_status")
+    @SerializedName("privacy_status")
     val privacyStatus: String? = null
 )

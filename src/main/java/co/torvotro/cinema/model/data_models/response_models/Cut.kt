@@ -2,7 +2,7 @@ package co.torvotro.cinema.model.data_models.response_models
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,8 +11,8 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class Cut(
-    @b_2("start")
+    @SerializedName("start")
     var start: Long? = null,
-    @b_2("end")
+    @SerializedName("end")
     var end: Long? = null
 ) : Parcelable

@@ -1,71 +1,72 @@
 package co.torvotro.cinema.model.data_models.response_models
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import co.torvotro.cinema.model.data_models.response_models.customlist.CustomList
 import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyPublicCardInfo
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Response item parsed from JSON through the b_2 keys; isIconShown has no key and is only carried
+ * Response item parsed from JSON through the SerializedName keys; isIconShown has no key and is only carried
  * across parcels.
  */
 data class Data(
 
-    @b_2("id")
+    @SerializedName("id")
     val id: Int = 0,
 
-    @b_2("type")
+    @SerializedName("type")
     var type: String = "",
 
-    @b_2("value")
+    @SerializedName("value")
     val value: String? = null,
 
-    @b_2("card_type")
+    @SerializedName("card_type")
     var cardType: String? = "",
 
-    @b_2("description")
+    @SerializedName("description")
     val description: String? = null,
 
-    @b_2("genres")
+    @SerializedName("genres")
     val genres: ArrayList<String>? = null,
 
-    @b_2("items")
+    @SerializedName("items")
     val items: ArrayList<Item>? = null,
 
-    @b_2("rating")
+    @SerializedName("rating")
     val rating: Float? = null,
 
-    @b_2("style")
+    @SerializedName("style")
     val style: Style? = null,
 
-    @b_2("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @b_2("url")
+    @SerializedName("url")
     val url: String? = null,
 
-    @b_2("image")
+    @SerializedName("image")
     val image: String? = null,
 
     var isIconShown: Boolean = false,
 
-    @b_2("length")
+    @SerializedName("length")
     val length: Long? = null,
 
-    @b_2("continue_watching_progress")
+    @SerializedName("continue_watching_progress")
     var continueWatchingProgress: Long? = null,
 
-    @b_2("clip")
+    @SerializedName("clip")
     val clip: Clip? = null,
 
-    @b_2("watch_party")
+    @SerializedName("watch_party")
     val watchParty: WatchPartyPublicCardInfo? = null,
 
-    @b_2("custom_list")
+    @SerializedName("custom_list")
     val customList: CustomList? = null,
 
-    @b_2("favorited_by")
+    @SerializedName("favorited_by")
     val favoritedBy: ClipsUser? = null
 ) : Parcelable {
 
@@ -245,7 +246,7 @@ data class Data(
                 if (readInt() == 0) null else CustomList.CREATOR.createFromParcel(parcel),
 
                 // favoritedBy
-                if (readInt() == 0) null else ClipsUser.CREATOR.createFromParcel(parcel),
+                if (readInt() == 0) null else parcelableCreator<ClipsUser>().createFromParcel(parcel),
             )
         }
 

@@ -2,24 +2,24 @@ package co.torvotro.cinema.model.data_models.response_models
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class Download constructor(
     val id: String?= null,
-    @JsonFieldName("show_id") val showId: Int? = null,
-    @JsonFieldName("season_id") val seasonId: Int? = null,
-    @JsonFieldName("episode_id") val episodeId: Int? = null,
-    @JsonFieldName("season_number") val seasonNumber: Int? = null,
-    @JsonFieldName("episode_number") val episodeNumber: Int? = null,
-    @JsonFieldName("type") var type: String?= null,
-    @JsonFieldName("title") var title: String?= null,
-    @JsonFieldName("image") val image: String?= null,
-    @JsonFieldName("duration") val duration: Long? = null,
-    @JsonFieldName("release_date") val releaseDate: String?= null,
-    @JsonFieldName("subtitles") val subtitles: ArrayList<DownloadSubtitle>? = null,
-    @JsonFieldName("episode_title") val episodeTitle: String?= null,
-    @JsonFieldName("videos") val videos: ArrayList<DownloadVideo>? = null,
-    @JsonFieldName("parental_access") var parentalAccess: ParentalAccess? = null,
+    @SerializedName("show_id") val showId: Int? = null,
+    @SerializedName("season_id") val seasonId: Int? = null,
+    @SerializedName("episode_id") val episodeId: Int? = null,
+    @SerializedName("season_number") val seasonNumber: Int? = null,
+    @SerializedName("episode_number") val episodeNumber: Int? = null,
+    @SerializedName("type") var type: String?= null,
+    @SerializedName("title") var title: String?= null,
+    @SerializedName("image") val image: String?= null,
+    @SerializedName("duration") val duration: Long? = null,
+    @SerializedName("release_date") val releaseDate: String?= null,
+    @SerializedName("subtitles") val subtitles: ArrayList<DownloadSubtitle>? = null,
+    @SerializedName("episode_title") val episodeTitle: String?= null,
+    @SerializedName("videos") val videos: ArrayList<DownloadVideo>? = null,
+    @SerializedName("parental_access") var parentalAccess: ParentalAccess? = null,
     var continueWatchProgress: Long= 0,
     var selectedResolutionId: Int= 0,
     var actionType: String= "",

@@ -11,19 +11,19 @@ import androidx.annotation.Keep
 @Keep
 data class DownloadSubtitle(
 
-    @field:f4.JsonFieldName("id")
+    @field:com.google.gson.annotations.SerializedName("id")
     val id: Int? = null,
 
-    @field:f4.JsonFieldName("hash")
+    @field:com.google.gson.annotations.SerializedName("hash")
     val hash: String? = null,
 
-    @field:f4.JsonFieldName("language")
+    @field:com.google.gson.annotations.SerializedName("language")
     val language: String? = null,
 
-    @field:f4.JsonFieldName("srt_path")
+    @field:com.google.gson.annotations.SerializedName("srt_path")
     val srtPath: String? = null,
 
-    @field:f4.JsonFieldName("vtt_path")
+    @field:com.google.gson.annotations.SerializedName("vtt_path")
     val vttPath: String? = null
 ) : Parcelable {
 

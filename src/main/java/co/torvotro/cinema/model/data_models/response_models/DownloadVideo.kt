@@ -11,19 +11,19 @@ import androidx.annotation.Keep
 @Keep
 data class DownloadVideo(
 
-    @field:f4.JsonFieldName("id")
+    @field:com.google.gson.annotations.SerializedName("id")
     val id: Int? = null,
 
-    @field:f4.JsonFieldName("hash")
+    @field:com.google.gson.annotations.SerializedName("hash")
     val hash: String? = null,
 
-    @field:f4.JsonFieldName("file_size")
+    @field:com.google.gson.annotations.SerializedName("file_size")
     val fileSize: Long? = null,
 
-    @field:f4.JsonFieldName("file")
+    @field:com.google.gson.annotations.SerializedName("file")
     val file: String? = null,
 
-    @field:f4.JsonFieldName("quality")
+    @field:com.google.gson.annotations.SerializedName("quality")
     val quality: String? = null
 
 ) : Parcelable {

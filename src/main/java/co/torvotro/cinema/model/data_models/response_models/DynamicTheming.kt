@@ -8,6 +8,6 @@ import androidx.annotation.Keep
 @Keep
 data class DynamicTheming(
 
-    @field:f4.JsonFieldName("event")
+    @field:com.google.gson.annotations.SerializedName("event")
     val event: String? = null
 )

@@ -2,53 +2,53 @@ package co.torvotro.cinema.model.data_models.response_models
 
 import android.os.Parcel
 import android.os.Parcelable
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 data class Episode(
 
-    @b_2("length")
+    @SerializedName("length")
     val length: Int? = null,
 
-    @b_2("continue_watching_progress")
+    @SerializedName("continue_watching_progress")
     var continueWatchingProgress: Int? = null,
 
-    @b_2("episode_number")
+    @SerializedName("episode_number")
     val episodeNumber: Int? = null,
 
-    @b_2("file")
+    @SerializedName("file")
     val file: String? = null,
 
-    @b_2("fileSize")
+    @SerializedName("fileSize")
     val fileSize: Int? = null,
 
-    @b_2("hash")
+    @SerializedName("hash")
     val hash: String? = null,
 
-    @b_2("id")
+    @SerializedName("id")
     val id: Int? = null,
 
-    @b_2("image")
+    @SerializedName("image")
     val image: String? = null,
 
-    @b_2("seasonNumber")
+    @SerializedName("seasonNumber")
     val seasonNumber: Int? = null,
 
-    @b_2("subtitles")
+    @SerializedName("subtitles")
     val subtitles: ArrayList<Subtitle>? = null,
 
-    @b_2("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @b_2("type")
+    @SerializedName("type")
     val type: String? = null,
 
-    @b_2("isIconShown")
+    @SerializedName("isIconShown")
     var isIconShown: Boolean = false,
 
-    @b_2("videos")
+    @SerializedName("videos")
     val videos: ArrayList<Video>? = null,
 
-    @b_2("parental_access")
+    @SerializedName("parental_access")
     var parentalAccess: ParentalAccess? = null,
 
     var userId: Int? = null

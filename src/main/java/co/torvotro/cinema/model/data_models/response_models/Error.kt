@@ -1,21 +1,21 @@
 package co.torvotro.cinema.model.data_models.response_models
 
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so an error body missing any key still maps.
  */
 data class Error(
 
-	@b_2("code")
+	@SerializedName("code")
 	val code: String? = null,
 
-	@b_2("field")
+	@SerializedName("field")
 	val field: String? = null,
 
-	@b_2("message")
+	@SerializedName("message")
 	val message: String? = null,
 
-	@b_2("title")
+	@SerializedName("title")
 	val title: String? = null
 )

@@ -1,8 +1,8 @@
 package co.torvotro.cinema.model.data_models.response_models
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any key missing from the JSON stays null.
  */
-data class HrinsStatus(@JsonFieldName("id") val id: Int? = null, @JsonFieldName("ip") val ip: String? = null, @JsonFieldName("company") val company: String? = null, @JsonFieldName("status") val status: Boolean? = null, @JsonFieldName("country") val country: String? = null, @JsonFieldName("city") val city: String? = null)
+data class HrinsStatus(@SerializedName("id") val id: Int? = null, @SerializedName("ip") val ip: String? = null, @SerializedName("company") val company: String? = null, @SerializedName("status") val status: Boolean? = null, @SerializedName("country") val country: String? = null, @SerializedName("city") val city: String? = null)

@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class Intro(@JsonFieldName("start") val start: Long? = null, @JsonFieldName("end") val end: Long? = null) : Parcelable {
+data class Intro(@SerializedName("start") val start: Long? = null, @SerializedName("end") val end: Long? = null) : Parcelable {
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
 		// Each value is preceded by a 1/0 flag so a null start or end survives the round trip.
 		if (start != null) {

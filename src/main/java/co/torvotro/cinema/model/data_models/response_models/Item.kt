@@ -3,12 +3,12 @@ package co.torvotro.cinema.model.data_models.response_models
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * id defaults to 0 rather than null, so a missing id reads as 0.
  */
-data class Item(@JsonFieldName("id") val id: Int = 0, @JsonFieldName("image") val image: String? = null, @JsonFieldName("name") val name: String? = null) : Parcelable {
+data class Item(@SerializedName("id") val id: Int = 0, @SerializedName("image") val image: String? = null, @SerializedName("name") val name: String? = null) : Parcelable {
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
 		// createFromParcel reads the fields in this same order: id, image, name.
 		parcel.writeInt(id)

@@ -1,14 +1,15 @@
 package co.torvotro.cinema.model.data_models.response_models
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class Level(@JsonFieldName("type") val type: String? = null, @JsonFieldName("title") val title: String? = null, @JsonFieldName("cuts") val cuts: ArrayList<Cut>? = null, var isSelected: Boolean = false) : Parcelable {
+data class Level(@SerializedName("type") val type: String? = null, @SerializedName("title") val title: String? = null, @SerializedName("cuts") val cuts: ArrayList<Cut>? = null, var isSelected: Boolean = false) : Parcelable {
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
 		parcel.writeString(type)
 		parcel.writeString(title)
@@ -38,7 +39,7 @@ data class Level(@JsonFieldName("type") val type: String? = null, @JsonFieldName
 				val size = parcel.readInt()
 				val list = ArrayList<Cut>(size)
 				repeat(size) {
-					list.add(Cut.createFromParcel(parcel))
+					list.add(parcelableCreator<Cut>().createFromParcel(parcel))
 				}
 				list
 			}, parcel.readInt() != 0)

@@ -1,8 +1,8 @@
 package co.torvotro.cinema.model.data_models.response_models
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * This class is not Parcelable, unlike Intro, Item, Level and Links.
  */
-data class Link(@JsonFieldName("link") val link: String? = null, @JsonFieldName("resolution") val resolution: String? = null)
+data class Link(@SerializedName("link") val link: String? = null, @SerializedName("resolution") val resolution: String? = null)

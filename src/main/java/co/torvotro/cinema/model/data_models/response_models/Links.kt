@@ -3,9 +3,9 @@ package co.torvotro.cinema.model.data_models.response_models
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
-data class Links(@JsonFieldName("srt") val srt: String? = null, @JsonFieldName("vtt") val vtt: String? = null) : Parcelable {
+data class Links(@SerializedName("srt") val srt: String? = null, @SerializedName("vtt") val vtt: String? = null) : Parcelable {
 	/**
 	 * createFromParcel reads srt then vtt in this same order. writeString and readString carry
 	 * null, so either may be absent.

@@ -1,6 +1,6 @@
 package co.torvotro.cinema.model.data_models.response_models
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -10,33 +10,33 @@ import java.util.ArrayList
  * constructed in code.
  */
 data class MediaInfo(
-    @JsonFieldName("episode_number")
+    @SerializedName("episode_number")
     val episodeNumber: Int? = null,
-    @JsonFieldName("continue_watching_progress")
+    @SerializedName("continue_watching_progress")
     val continueWatchingProgress: Int? = null,
-    @JsonFieldName("episodes")
+    @SerializedName("episodes")
     var episodes: ArrayList<Episode>? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonFieldName("image")
+    @SerializedName("image")
     val image: String? = null,
-    @JsonFieldName("length")
+    @SerializedName("length")
     val length: Int? = null,
-    @JsonFieldName("season_id")
+    @SerializedName("season_id")
     val seasonId: Int? = null,
-    @JsonFieldName("season_number")
+    @SerializedName("season_number")
     val seasonNumber: Int? = null,
-    @JsonFieldName("show_id")
+    @SerializedName("show_id")
     val showId: Int? = null,
-    @JsonFieldName("show_title")
+    @SerializedName("show_title")
     val showTitle: String? = null,
-    @JsonFieldName("show_type")
+    @SerializedName("show_type")
     val showType: String? = null,
-    @JsonFieldName("subtitles")
+    @SerializedName("subtitles")
     var subtitles: ArrayList<Subtitle>? = null,
-    @JsonFieldName("videos")
+    @SerializedName("videos")
     val videos: ArrayList<Video>? = null,
-    @JsonFieldName("parental_access")
+    @SerializedName("parental_access")
     var parentalAccess: ParentalAccess? = null,
     val onlineImageUrl: String? = null,
     val onlineVideoUrl: String? = null

@@ -2,7 +2,7 @@ package co.torvotro.cinema.model.data_models.response_models
 
 import co.torvotro.cinema.model.data_models.response_models.customlist.CustomList
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -10,10 +10,10 @@ import java.util.ArrayList
  * Sections, user and custom lists stay null when absent.
  */
 data class More(
-    @JsonFieldName("sections")
+    @SerializedName("sections")
     val sections: ArrayList<Section>? = null,
-    @JsonFieldName("user")
+    @SerializedName("user")
     val user: User? = null,
-    @JsonFieldName("custom_lists")
+    @SerializedName("custom_lists")
     val customLists: ArrayList<CustomList>? = null
 )

@@ -1,53 +1,53 @@
 package co.torvotro.cinema.model.data_models.response_models
 
 import androidx.annotation.Keep
-import f4.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Notification(
 
-    @JsonFieldName("created_at")
+    @SerializedName("created_at")
     val createdAt: String? = null,
 
-    @JsonFieldName("entity_id")
+    @SerializedName("entity_id")
     val entityId: Int? = null,
 
-    @JsonFieldName("entity_type")
+    @SerializedName("entity_type")
     val entityType: String? = null,
 
-    @JsonFieldName("grouped")
+    @SerializedName("grouped")
     val grouped: Boolean? = null,
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
 
-    @JsonFieldName("images")
+    @SerializedName("images")
     val images: List<String>? = null,
 
-    @JsonFieldName("message")
+    @SerializedName("message")
     val message: String? = null,
 
-    @JsonFieldName("parent_id")
+    @SerializedName("parent_id")
     val parentId: Int? = null,
 
-    @JsonFieldName("grouped_ids")
+    @SerializedName("grouped_ids")
     val groupedIds: ArrayList<Int>? = null,
 
-    @JsonFieldName("parent_type")
+    @SerializedName("parent_type")
     val parentType: String? = null,
 
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String? = null,
 
-    @JsonFieldName("user_id")
+    @SerializedName("user_id")
     val userId: Int? = null,
 
-    @JsonFieldName("viewed")
+    @SerializedName("viewed")
     var viewed: Boolean? = null,
 
-    @JsonFieldName("redirect_url")
+    @SerializedName("redirect_url")
     val redirectUrl: String? = null,
 )

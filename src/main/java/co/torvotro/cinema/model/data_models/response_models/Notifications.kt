@@ -1,7 +1,7 @@
 package co.torvotro.cinema.model.data_models.response_models
 
 import androidx.annotation.Keep
-import f4.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of notifications, with pagination describing where it sits in the full set.
@@ -9,9 +9,9 @@ import f4.JsonFieldName
 @Keep
 data class Notifications(
 
-    @JsonFieldName("notifications")
+    @SerializedName("notifications")
     val notifications: ArrayList<Notification>? = null,
 
-    @JsonFieldName("pagination")
+    @SerializedName("pagination")
     val pagination: Pagination? = null
 )

@@ -1,30 +1,30 @@
 package co.torvotro.cinema.model.data_models.response_models
 
-import f4.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class Order(
 
-    @JsonFieldName("admin_message")
+    @SerializedName("admin_message")
     val adminMessage: String? = null,
 
-    @JsonFieldName("created_at")
+    @SerializedName("created_at")
     val createdAt: String? = null,
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int = 0,
 
-    @JsonFieldName("note")
+    @SerializedName("note")
     val note: String? = null,
 
-    @JsonFieldName("status")
+    @SerializedName("status")
     val status: String? = null,
 
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @JsonFieldName("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String? = null,
 
-    @JsonFieldName("user_id")
+    @SerializedName("user_id")
     val userId: Int? = null
 )

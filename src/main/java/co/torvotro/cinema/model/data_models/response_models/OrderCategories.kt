@@ -1,7 +1,7 @@
 package co.torvotro.cinema.model.data_models.response_models
 
 import androidx.annotation.Keep
-import f4.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the "categories" array; an absent key leaves categories null, not empty.
@@ -9,6 +9,6 @@ import f4.JsonFieldName
 @Keep
 data class OrderCategories(
 
-    @JsonFieldName("categories")
+    @SerializedName("categories")
     val categories: ArrayList<Category>? = null
 )

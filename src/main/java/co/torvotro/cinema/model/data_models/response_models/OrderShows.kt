@@ -1,12 +1,12 @@
 package co.torvotro.cinema.model.data_models.response_models
 
-import f4.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the "shows" array of Data; an absent key leaves shows null.
  */
 data class OrderShows(
 
-    @JsonFieldName("shows")
+    @SerializedName("shows")
     val shows: ArrayList<Data>? = null
 )

@@ -1,15 +1,15 @@
 package co.torvotro.cinema.model.data_models.response_models
 
-import f4.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of orders plus its pagination; both stay null when absent.
  */
 data class Orders(
 
-    @JsonFieldName("orders")
+    @SerializedName("orders")
     val orders: ArrayList<Order>? = null,
 
-    @JsonFieldName("pagination")
+    @SerializedName("pagination")
     val pagination: Pagination? = null
 )

@@ -3,7 +3,7 @@ package co.torvotro.cinema.model.data_models.response_models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Start and end are read in the same order they are written; reordering either side breaks every
@@ -11,9 +11,9 @@ import f4.b_2
  */
 @Keep
 data class Outro(
-    @b_2("start")
+    @SerializedName("start")
     val start: Long? = null,
-    @b_2("end")
+    @SerializedName("end")
     val end: Long? = null
 ) : Parcelable {
 

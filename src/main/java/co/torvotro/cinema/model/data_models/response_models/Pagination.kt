@@ -1,13 +1,13 @@
 package co.torvotro.cinema.model.data_models.response_models
 
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null when the response omits them.
  */
 data class Pagination(
-    @b_2("current_page")
+    @SerializedName("current_page")
     val currentPage: Int? = null,
-    @b_2("total_pages")
+    @SerializedName("total_pages")
     val totalPages: Int? = null,
 )

@@ -3,15 +3,15 @@ package co.torvotro.cinema.model.data_models.response_models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ParentalAccess(
-    @b_2("intro")
+    @SerializedName("intro")
     val intro: Intro? = null,
-    @b_2("outro")
+    @SerializedName("outro")
     val outro: Outro? = null,
-    @b_2("levels")
+    @SerializedName("levels")
     val levels: ArrayList<Level>? = null
 ) : Parcelable {
 

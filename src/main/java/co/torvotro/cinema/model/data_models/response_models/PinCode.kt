@@ -3,7 +3,7 @@ package co.torvotro.cinema.model.data_models.response_models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Null validity is kept distinct from false by the leading flag, so a missing "valid" field
@@ -11,7 +11,7 @@ import f4.b_2
  */
 @Keep
 data class PinCode(
-    @b_2("valid")
+    @SerializedName("valid")
     val isValid: Boolean? = null
 ) : Parcelable {
 

@@ -1,22 +1,22 @@
 package co.torvotro.cinema.model.data_models.response_models
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PrivacySettings(
-    @JsonFieldName("CLIPS")
+    @SerializedName("CLIPS")
     val clipsStatus: String? = null,
-    @JsonFieldName("FAVORITES")
+    @SerializedName("FAVORITES")
     val favoriteStatus: String? = null,
-    @JsonFieldName("SUBSCRIPTIONS")
+    @SerializedName("SUBSCRIPTIONS")
     val subscriptionsStatus: String? = null,
-    @JsonFieldName("WATCH_HISTORY")
+    @SerializedName("WATCH_HISTORY")
     val watchHistoryStatus: String? = null,
-    @JsonFieldName("FOLLOWERS")
+    @SerializedName("FOLLOWERS")
     val followersStatus: String? = null,
-    @JsonFieldName("FOLLOWING")
+    @SerializedName("FOLLOWING")
     val followingStatus: String? = null,
-    @JsonFieldName("PUBLIC_WATCH_PARTIES_HOME_SECTION")
+    @SerializedName("PUBLIC_WATCH_PARTIES_HOME_SECTION")
     val publicWatchPartiesHomeSection: String? = null
 )

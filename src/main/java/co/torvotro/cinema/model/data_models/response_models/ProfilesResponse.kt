@@ -1,15 +1,15 @@
 package co.torvotro.cinema.model.data_models.response_models
 
-import annotations.ResponseModel
-import json.JsonFieldName
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
 /**
  * The profiles list has no default and is non-null, unlike the other models.
  */
-@ResponseModel
+@Keep
 data class ProfilesResponse(
-    @JsonFieldName("profiles")
+    @SerializedName("profiles")
     val profiles: ArrayList<User>
 )

@@ -1,15 +1,15 @@
 package co.torvotro.cinema.model.data_models.response_models
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing id key leaves id as 0; image and title become null.
  */
 data class PublicCast(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int = 0,
-    @JsonFieldName("image")
+    @SerializedName("image")
     val image: String? = null,
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null
 )

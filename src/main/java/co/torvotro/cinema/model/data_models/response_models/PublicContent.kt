@@ -1,6 +1,6 @@
 package co.torvotro.cinema.model.data_models.response_models
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -8,6 +8,6 @@ import java.util.ArrayList
  * Null data means the key was absent, not an empty list.
  */
 data class PublicContent(
-    @JsonFieldName("data")
+    @SerializedName("data")
     val data: ArrayList<PublicData>? = null
 )

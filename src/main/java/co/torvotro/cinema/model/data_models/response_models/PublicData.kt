@@ -1,28 +1,28 @@
 package co.torvotro.cinema.model.data_models.response_models
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a nullable string except id, which is a nullable Int. Length and rating stay
  * strings, so callers must parse them.
  */
 data class PublicData(
-    @JsonFieldName("genres")
+    @SerializedName("genres")
     val genres: String? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonFieldName("image")
+    @SerializedName("image")
     val image: String? = null,
-    @JsonFieldName("background")
+    @SerializedName("background")
     val background: String? = null,
-    @JsonFieldName("length")
+    @SerializedName("length")
     val length: String? = null,
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String? = null,
-    @JsonFieldName("rating")
+    @SerializedName("rating")
     val rating: String? = null,
-    @JsonFieldName("url")
+    @SerializedName("url")
     val url: String? = null,
 )

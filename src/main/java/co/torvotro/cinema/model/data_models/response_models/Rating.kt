@@ -1,7 +1,7 @@
 package co.torvotro.cinema.model.data_models.response_models
 
 import android.os.Parcelable
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Rating(
-        @b_2("age") val age: String? = null,
-        @b_2("sources") val sources: ArrayList<Source>? = null,
-        @b_2("value") val value: String? = null
+        @SerializedName("age") val age: String? = null,
+        @SerializedName("sources") val sources: ArrayList<Source>? = null,
+        @SerializedName("value") val value: String? = null
 ) : Parcelable

@@ -1,16 +1,16 @@
 package co.torvotro.cinema.model.data_models.response_models
 
 import androidx.annotation.Keep
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking so the JSON keys still map after minification; noteRequired may be null.
  */
 @Keep
 data class ReportsChoice(
-    @b_2("id") val id: Int? = null,
-    @b_2("name") val name: String? = null,
-    @b_2("reportType") val reportType: String? = null,
-    @b_2("noteRequired") val noteRequired: Boolean? = null,
-    @b_2("helperMessage") val helperMessage: String? = null
+    @SerializedName("id") val id: Int? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("reportType") val reportType: String? = null,
+    @SerializedName("noteRequired") val noteRequired: Boolean? = null,
+    @SerializedName("helperMessage") val helperMessage: String? = null
 )

@@ -16,5 +16,5 @@ fun ArrayList<Show>.asResultList(): List<Result> {
  */
 fun Show.asResult(): Result {
     return Result(id = this.id!!, cardType = "",
-    style = Style(style = this.posterUrl?: ""), title = null, type = "")
+    style = Style(image = this.posterUrl?: ""), title = null, type = "")
 }

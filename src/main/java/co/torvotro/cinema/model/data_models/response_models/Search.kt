@@ -1,6 +1,6 @@
 package co.torvotro.cinema.model.data_models.response_models
 
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -10,13 +10,13 @@ import java.util.ArrayList
  */
 data class Search (
 
-	@b_2("results")
+	@SerializedName("results")
 	val results : ArrayList<Result>? = null,
-	@b_2("pagination")
+	@SerializedName("pagination")
 	val pagination : Pagination? = null,
-	@b_2("title")
+	@SerializedName("title")
 	val title : String? = null,
-	@b_2("info")
+	@SerializedName("info")
 	val collectionInfo : CollectionInfo? = null,
 
 )

@@ -1,6 +1,6 @@
 package co.torvotro.cinema.model.data_models.response_models
 
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -8,6 +8,6 @@ import java.util.ArrayList
  * Wraps the list of filters; null when the response has no filters key.
  */
 data class SearchFilter (
-	@b_2("filters")
+	@SerializedName("filters")
 	val filters : ArrayList<Filter>? = null
 )

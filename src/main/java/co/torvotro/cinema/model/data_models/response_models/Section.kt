@@ -1,8 +1,8 @@
 package co.torvotro.cinema.model.data_models.response_models
 
-import app.ui.Linker
+import co.torvotro.cinema.utilities.Linker
 
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -11,33 +11,33 @@ import java.util.ArrayList
  */
 data class Section(
 
-    @b_2("data")
+    @SerializedName("data")
     val data: ArrayList<Data>? = null,
-    @b_2("id")
+    @SerializedName("id")
     var id: Int = 0,
-    @b_2("more")
+    @SerializedName("more")
     val more: More? = null,
-    @b_2("section_type")
+    @SerializedName("section_type")
     var sectionType: String,
-    @b_2("style")
+    @SerializedName("style")
     var style: Style? = null,
-    @b_2("title")
+    @SerializedName("title")
     var title: String? = null,
-    @b_2("settings")
+    @SerializedName("settings")
     val settings: Settings? = null,
-    @b_2("linker")
+    @SerializedName("linker")
     val linker: Linker? = null,
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
-    @b_2("post_info")
+    @SerializedName("post_info")
     var postInfo: PostInfo? = null,
-    @b_2("user_profile")
+    @SerializedName("user_profile")
     var user: UserProfile? = null,
-    @b_2("description")
+    @SerializedName("description")
     var description: String? = null,
-    @b_2("length")
+    @SerializedName("length")
     val length: Long? = null,
-    @b_2("continue_watching_progress")
+    @SerializedName("continue_watching_progress")
     var continueWatchingProgress: Long? = null,
     var downloadStatus: String? = "",
     var isClickable: Boolean? = null,

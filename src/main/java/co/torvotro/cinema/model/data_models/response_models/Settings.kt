@@ -1,11 +1,11 @@
 package co.torvotro.cinema.model.data_models.response_models
 
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the optional background for a section.
  */
 data class Settings(
-    @b_2("background")
+    @SerializedName("background")
     val background : Background? = null
 )

@@ -5,16 +5,16 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Show (
 
-	@b_2("id")
+	@SerializedName("id")
 	val id : Int? = null,
-	@b_2("poster_url")
+	@SerializedName("poster_url")
 	val posterUrl : String? = null,
-	@b_2("title")
+	@SerializedName("title")
 	val title : String? = null
 
 ) : Parcelable {

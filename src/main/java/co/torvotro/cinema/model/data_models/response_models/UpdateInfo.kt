@@ -1,7 +1,7 @@
 package co.torvotro.cinema.model.data_models.response_models
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a response missing any key still builds an
@@ -9,20 +9,20 @@ import json.JsonFieldName
  */
 @Keep
 data class UpdateInfo(
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String? = null,
-    @JsonFieldName("link")
+    @SerializedName("link")
     val link: String? = null,
-    @JsonFieldName("version_code")
+    @SerializedName("version_code")
     val versionCode: Int? = null,
-    @JsonFieldName("update")
+    @SerializedName("update")
     val update: String? = null,
-    @JsonFieldName("os_sdk_from")
+    @SerializedName("os_sdk_from")
     val osSdkFrom: Int? = null,
-    @JsonFieldName("os_sdk_to")
+    @SerializedName("os_sdk_to")
     val osSdkTo: Int? = null,
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String? = null,
 )

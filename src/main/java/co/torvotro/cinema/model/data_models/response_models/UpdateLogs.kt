@@ -1,21 +1,21 @@
 package co.torvotro.cinema.model.data_models.response_models
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so absent JSON keys yield nulls rather than failing.
  */
 @Keep
 data class UpdateLogs(
-    @JsonFieldName("body")
+    @SerializedName("body")
     val body: String? = null,
-    @JsonFieldName("device")
+    @SerializedName("device")
     val device: String? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
-    @JsonFieldName("version")
+    @SerializedName("version")
     val version: String? = null,
 )

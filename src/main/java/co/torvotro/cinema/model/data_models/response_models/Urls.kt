@@ -2,7 +2,7 @@ package co.torvotro.cinema.model.data_models.response_models
 
 import androidx.annotation.Keep
 
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every part is nullable, so a response missing any host piece still parses and callers must
@@ -10,20 +10,20 @@ import f4.b_2
  */
 @Keep
 data class Urls(
-    @b_2("hostPrefix")
+    @SerializedName("hostPrefix")
     val hostPrefix: String? = null,
-    @b_2("host")
+    @SerializedName("host")
     val host: String? = null,
-    @b_2("hostSuffix")
+    @SerializedName("hostSuffix")
     val hostSuffix: String? = null,
-    @b_2("puHostPrefix")
+    @SerializedName("puHostPrefix")
     val puHostPrefix: String? = null,
-    @b_2("puHost")
+    @SerializedName("puHost")
     val puHost: String? = null,
-    @b_2("puHostSuffix")
+    @SerializedName("puHostSuffix")
     val puHostSuffix: String? = null,
-    @b_2("staging")
+    @SerializedName("staging")
     val staging: String? = null,
-    @b_2("statusCheck")
+    @SerializedName("statusCheck")
     val statusCheck: String? = null,
 )

@@ -3,34 +3,34 @@ package co.torvotro.cinema.model.data_models.response_models
 import android.os.Parcel
 import android.os.Parcelable
 
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 data class User(
-    @b_2("email")
+    @SerializedName("email")
     val email: String? = null,
-    @b_2("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @b_2("profile_picture")
+    @SerializedName("profile_picture")
     var image: String? = null,
-    @b_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @b_2("role")
+    @SerializedName("role")
     val role: String? = null,
-    @b_2("username")
+    @SerializedName("username")
     val username: String? = null,
-    @b_2("bio")
+    @SerializedName("bio")
     val bio: String? = null,
-    @b_2("links")
+    @SerializedName("links")
     val links: UserSocialMediaLinks? = null,
-    @b_2("birth_date")
+    @SerializedName("birth_date")
     val birthDate: String? = null,
-    @b_2("gender")
+    @SerializedName("gender")
     val gender: String? = null,
-    @b_2("is_kid")
+    @SerializedName("is_kid")
     val isKid: Boolean? = null,
-    @b_2("current_profile")
+    @SerializedName("current_profile")
     val isCurrentProfile: Boolean? = null,
-    @b_2("has_pincode")
+    @SerializedName("has_pincode")
     val hasPinCode: Boolean? = null,
 ) : Parcelable {
 

@@ -2,7 +2,7 @@ package co.torvotro.cinema.model.data_models.response_models
 
 import androidx.annotation.Keep
 
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -12,16 +12,16 @@ import java.util.ArrayList
  */
 @Keep
 data class UserClips(
-    @b_2("clips")
+    @SerializedName("clips")
     val clips: ArrayList<Clip>? = arrayListOf(),
-    @b_2("pagination")
+    @SerializedName("pagination")
     val pagination: Pagination? = Pagination(),
-    @b_2("info")
+    @SerializedName("info")
     val clipsInfo: ClipsInfo? = ClipsInfo(),
 ) {
     @Keep
     data class ClipsInfo(
-        @b_2("title")
+        @SerializedName("title")
         val title: String? = null,
     )
 }

@@ -3,66 +3,66 @@ package co.torvotro.cinema.model.data_models.response_models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class UserProfile(
 
-    @JsonFieldName("bio")
+    @SerializedName("bio")
     val bio: String? = null,
 
-    @JsonFieldName("created_at")
+    @SerializedName("created_at")
     val createdAt: String? = null,
 
-    @JsonFieldName("followers")
+    @SerializedName("followers")
     val followers: Int? = null,
 
-    @JsonFieldName("following")
+    @SerializedName("following")
     val following: Int? = null,
 
-    @JsonFieldName("clips")
+    @SerializedName("clips")
     val clipsCount: Int? = null,
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
 
-    @JsonFieldName("image")
+    @SerializedName("image")
     val image: String? = null,
 
-    @JsonFieldName("links")
+    @SerializedName("links")
     val links: UserSocialMediaLinks? = null,
 
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String? = null,
 
-    @JsonFieldName("email")
+    @SerializedName("email")
     val email: String? = null,
 
-    @JsonFieldName("username")
+    @SerializedName("username")
     val username: String? = null,
 
-    @JsonFieldName("is_verified")
+    @SerializedName("is_verified")
     val isVerified: Boolean? = null,
 
-    @JsonFieldName("is_following_him")
+    @SerializedName("is_following_him")
     var isFollowingHim: Boolean? = null,
 
-    @JsonFieldName("is_following_me")
+    @SerializedName("is_following_me")
     val isFollowingMe: Boolean? = null,
 
-    @JsonFieldName("following_privacy")
+    @SerializedName("following_privacy")
     val followingPrivacy: String? = null,
 
-    @JsonFieldName("followers_privacy")
+    @SerializedName("followers_privacy")
     val followersPrivacy: String? = null,
 
-    @JsonFieldName("birth_date")
+    @SerializedName("birth_date")
     var birthDate: String? = null,
 
-    @JsonFieldName("gender")
+    @SerializedName("gender")
     val gender: String? = null,
 
-    @JsonFieldName("is_kid")
+    @SerializedName("is_kid")
     val isKid: Boolean? = null,
 
 ) : Parcelable {

@@ -3,7 +3,7 @@ package co.torvotro.cinema.model.data_models.response_models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * linksCount() treats whitespace-only links as missing. For example, facebook "x", instagram " "
@@ -11,16 +11,16 @@ import json.JsonFieldName
  */
 @Keep
 data class UserSocialMediaLinks(
-    @JsonFieldName("FACEBOOK")
+    @SerializedName("FACEBOOK")
     val facebook: String? = null,
 
-    @JsonFieldName("INSTAGRAM")
+    @SerializedName("INSTAGRAM")
     val instagram: String? = null,
 
-    @JsonFieldName("TIKTOK")
+    @SerializedName("TIKTOK")
     val tiktok: String? = null,
 
-    @JsonFieldName("YOUTUBE")
+    @SerializedName("YOUTUBE")
     val youtube: String? = null,
 ) : Parcelable {
     // Number of links that are set and not blank.

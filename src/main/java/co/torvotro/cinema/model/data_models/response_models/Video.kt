@@ -2,16 +2,16 @@ package co.torvotro.cinema.model.data_models.response_models
 
 import android.os.Parcel
 import android.os.Parcelable
-import f4.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class Video(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @JsonFieldName("quality")
+    @SerializedName("quality")
     val quality: String? = null,
-    @JsonFieldName("url")
+    @SerializedName("url")
     val url: String? = null,
-    @JsonFieldName("is_selected")
+    @SerializedName("is_selected")
     var isSelected: Boolean = false,
 ) : Parcelable {
     /**

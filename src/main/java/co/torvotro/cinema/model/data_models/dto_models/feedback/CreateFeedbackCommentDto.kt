@@ -1,11 +1,11 @@
 package co.torvotro.cinema.model.data_models.dto_models.feedback
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class CreateFeedbackCommentDto(
-    @field:JsonFieldName("content")
+    @field:SerializedName("content")
     val content: String,
-    @field:JsonFieldName("attachments")
+    @field:SerializedName("attachments")
     val attachments: List<FeedbackAttachmentDto> = emptyList(),
 ) {
     /**

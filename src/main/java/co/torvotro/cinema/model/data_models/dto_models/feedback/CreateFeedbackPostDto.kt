@@ -1,15 +1,15 @@
 package co.torvotro.cinema.model.data_models.dto_models.feedback
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class CreateFeedbackPostDto(
-    @field:JsonFieldName("title")
+    @field:SerializedName("title")
     val title: String,
-    @field:JsonFieldName("description")
+    @field:SerializedName("description")
     val description: String,
-    @field:JsonFieldName("tags")
+    @field:SerializedName("tags")
     val tags: List<String> = emptyList(),
-    @field:JsonFieldName("attachments")
+    @field:SerializedName("attachments")
     val attachments: List<FeedbackAttachmentDto> = emptyList(),
 ) {
     /**

@@ -1,17 +1,17 @@
 package co.torvotro.cinema.model.data_models.dto_models.feedback
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One attachment entry: either a new [upload], or an existing attachment
  * referenced by [bkey], optionally flagged for removal.
  */
 data class FeedbackAttachmentDto(
-    @field:JsonFieldName("upload")
+    @field:SerializedName("upload")
     val upload: FeedbackUploadDto? = null,
-    @field:JsonFieldName("bkey")
+    @field:SerializedName("bkey")
     val bkey: String? = null,
-    @field:JsonFieldName("remove")
+    @field:SerializedName("remove")
     val remove: Boolean? = null,
 ) {
     companion object {

@@ -1,15 +1,15 @@
 package co.torvotro.cinema.model.data_models.dto_models.feedback
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * File to upload, with its content as base64.
  */
 class FeedbackUploadDto(
-    @field:JsonFieldName("fileName")
+    @field:SerializedName("fileName")
     val fileName: String,
-    @field:JsonFieldName("contentType")
+    @field:SerializedName("contentType")
     val contentType: String,
-    @field:JsonFieldName("content")
+    @field:SerializedName("content")
     val content: String,
 )

@@ -1,13 +1,13 @@
 package co.torvotro.cinema.model.data_models.dto_models.feedback
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class UpdateFeedbackPostDto(
-    @field:JsonFieldName("title")
+    @field:SerializedName("title")
     val title: String,
-    @field:JsonFieldName("description")
+    @field:SerializedName("description")
     val description: String,
-    @field:JsonFieldName("attachments")
+    @field:SerializedName("attachments")
     val attachments: List<FeedbackAttachmentDto> = emptyList(),
 ) {
     /**

@@ -2,26 +2,26 @@ package co.torvotro.cinema.model.data_models.response_models.customlist
 
 import android.os.Parcel
 import android.os.Parcelable
-import f4.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class CustomList(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int = 0,
-    @JsonFieldName("user_id")
+    @SerializedName("user_id")
     val userId: Int? = null,
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonFieldName("visibility")
+    @SerializedName("visibility")
     val visibility: String? = null,
-    @JsonFieldName("items_count")
+    @SerializedName("items_count")
     val itemsCount: Int = 0,
-    @JsonFieldName("likes_count")
+    @SerializedName("likes_count")
     val likesCount: Int = 0,
-    @JsonFieldName("is_liked")
+    @SerializedName("is_liked")
     val isLiked: Boolean = false,
-    @JsonFieldName("cover_url")
+    @SerializedName("cover_url")
     val coverUrl: String? = null,
-    @JsonFieldName("poster_url")
+    @SerializedName("poster_url")
     val posterUrl: String? = null,
 ) : Parcelable {
     /**

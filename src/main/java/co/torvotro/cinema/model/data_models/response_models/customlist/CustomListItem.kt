@@ -2,18 +2,18 @@ package co.torvotro.cinema.model.data_models.response_models.customlist
 
 import android.os.Parcel
 import android.os.Parcelable
-import f4.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class CustomListItem(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int = 0,
-    @JsonFieldName("show_id")
+    @SerializedName("show_id")
     val showId: Int = 0,
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
-    @JsonFieldName("poster_url")
+    @SerializedName("poster_url")
     val posterUrl: String? = null,
-    @JsonFieldName("show_type")
+    @SerializedName("show_type")
     val showType: String? = null,
 ) : Parcelable {
     /**

@@ -1,15 +1,15 @@
 package co.torvotro.cinema.model.data_models.response_models.customlist
 
 import co.torvotro.cinema.model.data_models.response_models.Pagination
-import f4.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields stay null when the response omits them, so callers must treat null as no items or no
  * paging data.
  */
 data class CustomListItemsResponse(
-    @JsonFieldName("items")
+    @SerializedName("items")
     val items: ArrayList<CustomListItem>? = null,
-    @JsonFieldName("pagination")
+    @SerializedName("pagination")
     val pagination: Pagination? = null,
 )

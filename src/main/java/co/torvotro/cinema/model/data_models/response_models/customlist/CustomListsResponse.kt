@@ -1,11 +1,11 @@
 package co.torvotro.cinema.model.data_models.response_models.customlist
 
-import f4.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * lists stays null when the response has no "lists" field.
  */
 data class CustomListsResponse(
-    @JsonFieldName("lists")
+    @SerializedName("lists")
     val lists: ArrayList<CustomList>? = null,
 )

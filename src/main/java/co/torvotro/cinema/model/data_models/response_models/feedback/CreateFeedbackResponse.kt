@@ -1,24 +1,24 @@
 package co.torvotro.cinema.model.data_models.response_models.feedback
 
-import f4.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a response missing any key still parses; callers must
  * null-check before use.
  */
 data class CreateFeedbackResponse(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
 
-    @JsonFieldName("number")
+    @SerializedName("number")
     val number: Int? = null,
 
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @JsonFieldName("slug")
+    @SerializedName("slug")
     val slug: String? = null,
 
-    @JsonFieldName("isApproved")
+    @SerializedName("isApproved")
     val isApproved: Boolean? = null,
 )

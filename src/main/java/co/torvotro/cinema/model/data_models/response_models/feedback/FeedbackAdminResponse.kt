@@ -1,21 +1,21 @@
 package co.torvotro.cinema.model.data_models.response_models.feedback
 
-import f4.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so an unanswered feedback item can carry this object with every field
  * null.
  */
 data class FeedbackAdminResponse(
-    @JsonFieldName("text")
+    @SerializedName("text")
     val text: String? = null,
 
-    @JsonFieldName("respondedAt")
+    @SerializedName("respondedAt")
     val respondedAt: String? = null,
 
-    @JsonFieldName("user")
+    @SerializedName("user")
     val user: FeedbackUser? = null,
 
-    @JsonFieldName("original")
+    @SerializedName("original")
     val original: FeedbackResponseOriginal? = null,
 )

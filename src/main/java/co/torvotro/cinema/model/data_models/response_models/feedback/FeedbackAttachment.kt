@@ -19,7 +19,7 @@ data class FeedbackAttachment(
             upload = FeedbackUpload(
                 fileName = fileName,
                 contentType = contentType,
-                base64Content = base64Content,
+                content = base64Content,
             ),
         )
     }

@@ -1,36 +1,36 @@
 package co.torvotro.cinema.model.data_models.response_models.feedback
 
-import f4.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields default to null; attachments holds plain strings, unlike the upload objects sent on
  * creation.
  */
 data class FeedbackComment(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
 
-    @JsonFieldName("content")
+    @SerializedName("content")
     val content: String? = null,
 
-    @JsonFieldName("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String? = null,
 
-    @JsonFieldName("user")
+    @SerializedName("user")
     val user: FeedbackUser? = null,
 
-    @JsonFieldName("editedAt")
+    @SerializedName("editedAt")
     val editedAt: String? = null,
 
-    @JsonFieldName("editedBy")
+    @SerializedName("editedBy")
     val editedBy: FeedbackUser? = null,
 
-    @JsonFieldName("isApproved")
+    @SerializedName("isApproved")
     val isApproved: Boolean? = null,
 
-    @JsonFieldName("attachments")
+    @SerializedName("attachments")
     val attachments: List<String>? = null,
 
-    @JsonFieldName("reactionCounts")
+    @SerializedName("reactionCounts")
     val reactionCounts: List<FeedbackReaction>? = null,
 )

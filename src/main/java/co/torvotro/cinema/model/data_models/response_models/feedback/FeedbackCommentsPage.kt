@@ -1,25 +1,25 @@
 package co.torvotro.cinema.model.data_models.response_models.feedback
 
-import f4.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Paging counts default to zero and page to one, so a response without them reads as an empty
  * first page.
  */
 data class FeedbackCommentsPage(
-    @JsonFieldName("comments")
+    @SerializedName("comments")
     val comments: List<FeedbackComment>? = null,
 
-    @JsonFieldName("totalCount")
+    @SerializedName("totalCount")
     override val totalCount: Int = 0,
 
-    @JsonFieldName("totalPages")
+    @SerializedName("totalPages")
     override val totalPages: Int = 0,
 
-    @JsonFieldName("page")
+    @SerializedName("page")
     override val page: Int = 1,
 
-    @JsonFieldName("limit")
+    @SerializedName("limit")
     override val limit: Int = 0,
 ) : FeedbackPaginated<FeedbackComment>() {
     /**

@@ -1,11 +1,11 @@
 package co.torvotro.cinema.model.data_models.response_models.feedback
 
-import f4.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the new comment's id is returned; it is null if absent.
  */
 data class FeedbackCreateCommentResponse(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int? = null,
 )

@@ -1,12 +1,12 @@
 package co.torvotro.cinema.model.data_models.response_models.feedback
 
-import f4.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing count reads as zero and includesMe as false, never null.
  */
 data class FeedbackReaction(
-    @field:JsonFieldName("emoji") val emoji: String? = null,
-    @field:JsonFieldName("count") val count: Int = 0,
-    @field:JsonFieldName("includesMe") val includesMe: Boolean = false,
+    @field:SerializedName("emoji") val emoji: String? = null,
+    @field:SerializedName("count") val count: Int = 0,
+    @field:SerializedName("includesMe") val includesMe: Boolean = false,
 )

@@ -1,10 +1,10 @@
 package co.torvotro.cinema.model.data_models.response_models.feedback
 
-import f4.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing added key reads as false, the same as a reaction being removed.
  */
 data class FeedbackReactionToggleResponse(
-    @field:JsonFieldName("added") val added: Boolean = false,
+    @field:SerializedName("added") val added: Boolean = false,
 )

@@ -1,16 +1,16 @@
 package co.torvotro.cinema.model.data_models.response_models.feedback
 
-import f4.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be absent from the JSON; isPublic then stays true rather than false, so a
  * missing flag reads as public.
  */
 data class FeedbackTag(
-    @JsonFieldName("id") val id: Int? = null,
-    @JsonFieldName("name") val name: String? = null,
-    @JsonFieldName("slug") val slug: String? = null,
-    @JsonFieldName("color") val color: String? = null,
-    @JsonFieldName("isPublic") val isPublic: Boolean = true,
-    @JsonFieldName("nameTranslations") val nameTranslations: Map<String, String>? = null
+    @SerializedName("id") val id: Int? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("slug") val slug: String? = null,
+    @SerializedName("color") val color: String? = null,
+    @SerializedName("isPublic") val isPublic: Boolean = true,
+    @SerializedName("nameTranslations") val nameTranslations: Map<String, String>? = null
 )

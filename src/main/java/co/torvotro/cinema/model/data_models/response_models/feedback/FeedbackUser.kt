@@ -1,14 +1,14 @@
 package co.torvotro.cinema.model.data_models.response_models.feedback
 
-import f4.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key is avatarURL while the property is avatarUrl; keep the annotation when renaming.
  */
 data class FeedbackUser(
-    @JsonFieldName("id") val id: Long? = null,
-    @JsonFieldName("name") val name: String? = null,
-    @JsonFieldName("role") val role: String? = null,
-    @JsonFieldName("avatarURL") val avatarUrl: String? = null,
-    @JsonFieldName("status") val status: String? = null
+    @SerializedName("id") val id: Long? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("role") val role: String? = null,
+    @SerializedName("avatarURL") val avatarUrl: String? = null,
+    @SerializedName("status") val status: String? = null
 )

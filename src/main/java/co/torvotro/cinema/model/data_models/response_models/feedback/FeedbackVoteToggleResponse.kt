@@ -1,10 +1,10 @@
 package co.torvotro.cinema.model.data_models.response_models.feedback
 
-import f4.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A response without voted reads as false, not voted.
  */
 data class FeedbackVoteToggleResponse(
-    @JsonFieldName("voted") val voted: Boolean = false
+    @SerializedName("voted") val voted: Boolean = false
 )

@@ -1,12 +1,12 @@
 package co.torvotro.cinema.model.data_models.response_models.watchparty
 
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The b_2 annotations map snake_case keys; title has none and keeps its name.
+ * The SerializedName annotations map snake_case keys; title has none and keeps its name.
  */
 data class WatchPartyEpisodeData(
     val title: String?,
-    @field:b_2("episode_number") val episodeNumber: Int?,
-    @field:b_2("season_number") val seasonNumber: Int?
+    @field:SerializedName("episode_number") val episodeNumber: Int?,
+    @field:SerializedName("season_number") val seasonNumber: Int?
 )

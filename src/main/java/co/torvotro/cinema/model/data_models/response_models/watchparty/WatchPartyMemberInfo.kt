@@ -1,6 +1,6 @@
 package co.torvotro.cinema.model.data_models.response_models.watchparty
 
-import f4.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class WatchPartyMemberInfo(
     val userId: Int,

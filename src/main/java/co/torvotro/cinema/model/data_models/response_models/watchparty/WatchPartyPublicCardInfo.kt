@@ -1,8 +1,9 @@
 package co.torvotro.cinema.model.data_models.response_models.watchparty
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
-import f4.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Most keys accept both snake_case and camelCase JSON names, and any missing field stays null.
@@ -36,13 +37,13 @@ data class WatchPartyPublicCardInfo(
             visibility = parcel.readString(),
             maxMembers = parcel.readInt().let { if (it==0) null else parcel.readInt() },
             currentMembers = parcel.readInt().let { if (it==0) null else parcel.readInt() },
-            show = if (parcel.readInt()==0) null else WatchPartyPublicShow.CREATOR.createFromParcel(parcel),
-            episode = if (parcel.readInt()==0) null else WatchPartyPublicEpisode.CREATOR.createFromParcel(parcel),
-            host = if (parcel.readInt()==0) null else WatchPartyPublicHost.CREATOR.createFromParcel(parcel)
+            show = if (parcel.readInt()==0) null else parcelableCreator<WatchPartyPublicShow>().createFromParcel(parcel),
+            episode = if (parcel.readInt()==0) null else parcelableCreator<WatchPartyPublicEpisode>().createFromParcel(parcel),
+            host = if (parcel.readInt()==0) null else parcelableCreator<WatchPartyPublicHost>().createFromParcel(parcel)
     ){
     }
 
-    fun getVisibilityType(): WatchPartyVisibility = WatchPartyVisibility.type(visibility)
+    fun getVisibilityType(): WatchPartyVisibility? = WatchPartyVisibility.type(visibility)
 
     override fun describeContents(): Int = 0
 

@@ -2,7 +2,7 @@ package co.torvotro.cinema.model.data_models.response_models.watchparty
 
 import android.os.Parcelable
 
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -12,14 +12,14 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class WatchPartyPublicHost(
-    @b_2("user_id", alternate = ["userId"])
+    @SerializedName("user_id", alternate = ["userId"])
     val userId:   Int?     = null,
-    @b_2("is_host", alternate = ["isHost"])
+    @SerializedName("is_host", alternate = ["isHost"])
     val isHost:   Boolean? = null,
-    @b_2("username")
+    @SerializedName("username")
     val username: String?  = null,
-    @b_2("name")
+    @SerializedName("name")
     val name:     String?  = null,
-    @b_2("image")
+    @SerializedName("image")
     val image:    String?  = null,
 ) : Parcelable

@@ -2,7 +2,7 @@ package co.torvotro.cinema.model.data_models.response_models.watchparty
 
 import android.os.Parcelable
 
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -12,12 +12,12 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class WatchPartyPublicShow(
-    @b_2("title")
+    @SerializedName("title")
     val title:     String? = null,
-    @b_2("poster_url")
+    @SerializedName("poster_url")
     val posterUrl: String? = null,
-    @b_2("cover_url")
+    @SerializedName("cover_url")
     val coverUrl:  String? = null,
-    @b_2("logo_url")
+    @SerializedName("logo_url")
     val logoUrl:   String? = null,
 ) : Parcelable

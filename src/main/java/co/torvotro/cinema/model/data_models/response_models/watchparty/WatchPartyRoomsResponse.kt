@@ -2,7 +2,7 @@ package co.torvotro.cinema.model.data_models.response_models.watchparty
 
 import co.torvotro.cinema.model.data_models.response_models.Pagination
 
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -11,6 +11,6 @@ import java.util.ArrayList
  * empty list.
  */
 data class WatchPartyRoomsResponse(
-    @b_2("rooms")      val rooms:      ArrayList<WatchPartyPublicCardInfo>? = null,
-    @b_2("pagination") val pagination: Pagination?                          = null,
+    @SerializedName("rooms")      val rooms:      ArrayList<WatchPartyPublicCardInfo>? = null,
+    @SerializedName("pagination") val pagination: Pagination?                          = null,
 )

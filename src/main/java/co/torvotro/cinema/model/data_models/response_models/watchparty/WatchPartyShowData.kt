@@ -1,6 +1,6 @@
 package co.torvotro.cinema.model.data_models.response_models.watchparty
 
-import f4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Show metadata for a watch party.
@@ -12,10 +12,10 @@ import f4.b_2
  */
 data class WatchPartyShowData(
     val title: String?,
-    @field:b_2("poster_url")
+    @field:SerializedName("poster_url")
     val posterUrl: String?,
-    @field:b_2("cover_url")
+    @field:SerializedName("cover_url")
     val coverUrl: String?,
-    @field:b_2("logo_url")
+    @field:SerializedName("logo_url")
     val logoUrl: String?,
 )

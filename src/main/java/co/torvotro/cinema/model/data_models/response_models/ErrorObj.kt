@@ -1,0 +1,14 @@
+package co.torvotro.cinema.model.data_models.response_models
+
+import co.torvotro.cinema.utilities.EnumLoading
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Error envelope of the API ({"errors":[...]}); loadingStatus is set by the repository from the
+ * kind of failure and tells the screens which empty/error state to show.
+ */
+data class ErrorObj(
+    @SerializedName("errors")
+    val errors: ArrayList<Error?>? = null,
+    var loadingStatus: EnumLoading = EnumLoading.SERVER_ERROR
+)
