@@ -1,8 +1,8 @@
 package co.torvotro.cinema.model.database
 
 import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
-import androidx.room.u_2
 import co.torvotro.cinema.model.database.daos.EpisodesDao
 import co.torvotro.cinema.model.database.daos.SubtitlesDao
 import co.torvotro.cinema.model.database.migrations.Migrations
@@ -38,17 +38,17 @@ abstract class AppDatabase : RoomDatabase() {
          * Builds the Room instance with the migrations from version 1 to 6.
          */
         private fun buildDatabase(context: Context): AppDatabase {
-            val builder = u_2.a(context, "cinema_box.db", AppDatabase::class.java)
+            val builder = Room.databaseBuilder(context, AppDatabase::class.java, "cinema_box.db")
             // Each consecutive step is registered, so a database at any version from 1 to 5 can
             // upgrade step by step to 6.
-            builder.a(Migrations._1_2)
-            builder.a(Migrations._2_3)
-            builder.a(Migrations._3_4)
-            builder.a(Migrations._4_5)
-            builder.a(Migrations._5_6)
-            builder.p = true
-            builder.q = true
-            return builder.b()
+            builder.addMigrations(Migrations._1_2)
+            builder.addMigrations(Migrations._2_3)
+            builder.addMigrations(Migrations._3_4)
+            builder.addMigrations(Migrations._4_5)
+            builder.addMigrations(Migrations._5_6)
+            // Migrations stay required upward; a downgrade drops and recreates the tables.
+            builder.fallbackToDestructiveMigrationOnDowngrade()
+            return builder.build()
         }
     }
 }

@@ -1,22 +1,18 @@
 package co.torvotro.cinema.model.database;
 
-import app.db.migration.Migration;
-
-import schema.ColumnSchema;
-import schema.ForeignKeySchema;
-import schema.IndexSchema;
-import schema.TableSchema;
-
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 
 import co.torvotro.cinema.model.database.daos.EpisodesDao;
 import co.torvotro.cinema.model.database.daos.EpisodesDao_Impl;
 import co.torvotro.cinema.model.database.daos.SubtitlesDao;
 import co.torvotro.cinema.model.database.daos.SubtitlesDao_Impl;
-
-import automigration.AutoMigrationSpec;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,9 +21,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import sqlite.DbConnection;
-import sqlutil.SqlExec;
 
 public final class AppDatabase_Impl extends AppDatabase {
     private volatile EpisodesDao _episodesDao;
@@ -41,7 +34,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public InvalidationTracker createInvalidationTracker() {
+    protected InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
         return new InvalidationTracker(this, hashMap, hashMap2, "episodes_table", "subtitles_table");
@@ -77,7 +70,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         hashMap.put(EpisodesDao.class, EpisodesDao_Impl.getRequiredConverters());
         hashMap.put(SubtitlesDao.class, SubtitlesDao_Impl.getRequiredConverters());
@@ -100,48 +93,48 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public RoomOpenDelegate createOpenDelegate() {
+    protected RoomOpenDelegate createOpenDelegate() {
         // Version 6 with the identity and legacy hashes; changing the schema means bumping the
         // version and both hashes together.
         return new RoomOpenDelegate(6, "8f3033f105e48431ebd52807e8234d79", "720708c6d72a2b0c1d5ed8b07b53f16f") {
 
             @Override
-            public void createAllTables(DbConnection connection) {
+            public void createAllTables(SQLiteConnection connection) {
                 // Table DDL, the index and the identity hash written below must stay in step with
                 // onValidateSchema, or validation fails on open.
-                SqlExec.execSQL(connection, "CREATE TABLE IF NOT EXISTS `episodes_table` (`id` TEXT NOT NULL, `episodeId` INTEGER NOT NULL, `showId` INTEGER NOT NULL, `seasonId` INTEGER NOT NULL, `seasonNumber` INTEGER NOT NULL, `episodeNumber` INTEGER NOT NULL, `title` TEXT NOT NULL, `type` TEXT NOT NULL, `imageUrl` TEXT, `duration` INTEGER, `releaseDate` INTEGER NOT NULL, `episodeTitle` TEXT, `size` INTEGER, `downloadedSize` INTEGER, `breakpointStoreId` INTEGER, `fileUrl` TEXT, `quality` TEXT, `progress` INTEGER, `state` TEXT, `count` INTEGER, `totalSize` INTEGER, `parental_access_json` TEXT, `extra` TEXT, `userId` INTEGER, PRIMARY KEY(`id`))");
-                SqlExec.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_episodes_table_id` ON `episodes_table` (`id`)");
-                SqlExec.execSQL(connection, "CREATE TABLE IF NOT EXISTS `subtitles_table` (`id` INTEGER NOT NULL, `episodeId` INTEGER NOT NULL, `episodeEntityId` TEXT NOT NULL, `hash` TEXT, `language` TEXT, `srtUrl` TEXT, `vttUrl` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`episodeEntityId`) REFERENCES `episodes_table`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                SqlExec.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `episodes_table` (`id` TEXT NOT NULL, `episodeId` INTEGER NOT NULL, `showId` INTEGER NOT NULL, `seasonId` INTEGER NOT NULL, `seasonNumber` INTEGER NOT NULL, `episodeNumber` INTEGER NOT NULL, `title` TEXT NOT NULL, `type` TEXT NOT NULL, `imageUrl` TEXT, `duration` INTEGER, `releaseDate` INTEGER NOT NULL, `episodeTitle` TEXT, `size` INTEGER, `downloadedSize` INTEGER, `breakpointStoreId` INTEGER, `fileUrl` TEXT, `quality` TEXT, `progress` INTEGER, `state` TEXT, `count` INTEGER, `totalSize` INTEGER, `parental_access_json` TEXT, `extra` TEXT, `userId` INTEGER, PRIMARY KEY(`id`))");
+                SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_episodes_table_id` ON `episodes_table` (`id`)");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `subtitles_table` (`id` INTEGER NOT NULL, `episodeId` INTEGER NOT NULL, `episodeEntityId` TEXT NOT NULL, `hash` TEXT, `language` TEXT, `srtUrl` TEXT, `vttUrl` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`episodeEntityId`) REFERENCES `episodes_table`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 holds the identity hash; it must equal the first hash passed to the
                 // delegate above.
-                SqlExec.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8f3033f105e48431ebd52807e8234d79')");
+                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8f3033f105e48431ebd52807e8234d79')");
             }
 
             @Override
-            public void dropAllTables(DbConnection connection) {
-                SqlExec.execSQL(connection, "DROP TABLE IF EXISTS `episodes_table`");
-                SqlExec.execSQL(connection, "DROP TABLE IF EXISTS `subtitles_table`");
+            public void dropAllTables(SQLiteConnection connection) {
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `episodes_table`");
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `subtitles_table`");
             }
 
             @Override
-            public void onCreate(DbConnection connection) {
+            public void onCreate(SQLiteConnection connection) {
             }
 
             @Override
-            public void onOpen(DbConnection connection) {
+            public void onOpen(SQLiteConnection connection) {
                 // SQLite leaves foreign keys off per connection, so without this the ON DELETE
                 // CASCADE from subtitles to episodes never fires.
-                SqlExec.execSQL(connection, "PRAGMA foreign_keys = ON");
+                SQLite.execSQL(connection, "PRAGMA foreign_keys = ON");
                 internalInitInvalidationTracker(connection);
             }
 
             @Override
-            public void onPostMigrate(DbConnection connection) {
+            public void onPostMigrate(SQLiteConnection connection) {
             }
 
             @Override
-            public void onPreMigrate(DbConnection connection) {
+            public void onPreMigrate(SQLiteConnection connection) {
                 // Runs before migration so FTS sync triggers do not interfere with schema changes.
                 DBUtil.dropFtsSyncTriggers(connection);
             }
@@ -150,55 +143,55 @@ public final class AppDatabase_Impl extends AppDatabase {
             // returns an invalid result naming the entity and both schemas, and later tables are
             // not checked.
             @Override
-            public RoomOpenDelegate.ValidationResult onValidateSchema(DbConnection connection) {
+            public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
                 HashMap arrangeEntry = new HashMap(24);
-                arrangeEntry.put("id", new ColumnSchema(1, 1, "id", "TEXT", null, true));
-                arrangeEntry.put("episodeId", new ColumnSchema(0, 1, "episodeId", "INTEGER", null, true));
-                arrangeEntry.put("showId", new ColumnSchema(0, 1, "showId", "INTEGER", null, true));
-                arrangeEntry.put("seasonId", new ColumnSchema(0, 1, "seasonId", "INTEGER", null, true));
-                arrangeEntry.put("seasonNumber", new ColumnSchema(0, 1, "seasonNumber", "INTEGER", null, true));
-                arrangeEntry.put("episodeNumber", new ColumnSchema(0, 1, "episodeNumber", "INTEGER", null, true));
-                arrangeEntry.put("title", new ColumnSchema(0, 1, "title", "TEXT", null, true));
-                arrangeEntry.put("type", new ColumnSchema(0, 1, "type", "TEXT", null, true));
-                arrangeEntry.put("imageUrl", new ColumnSchema(0, 1, "imageUrl", "TEXT", null, false));
-                arrangeEntry.put("duration", new ColumnSchema(0, 1, "duration", "INTEGER", null, false));
-                arrangeEntry.put("releaseDate", new ColumnSchema(0, 1, "releaseDate", "INTEGER", null, true));
-                arrangeEntry.put("episodeTitle", new ColumnSchema(0, 1, "episodeTitle", "TEXT", null, false));
-                arrangeEntry.put("size", new ColumnSchema(0, 1, "size", "INTEGER", null, false));
-                arrangeEntry.put("downloadedSize", new ColumnSchema(0, 1, "downloadedSize", "INTEGER", null, false));
-                arrangeEntry.put("breakpointStoreId", new ColumnSchema(0, 1, "breakpointStoreId", "INTEGER", null, false));
-                arrangeEntry.put("fileUrl", new ColumnSchema(0, 1, "fileUrl", "TEXT", null, false));
-                arrangeEntry.put("quality", new ColumnSchema(0, 1, "quality", "TEXT", null, false));
-                arrangeEntry.put("progress", new ColumnSchema(0, 1, "progress", "INTEGER", null, false));
-                arrangeEntry.put("state", new ColumnSchema(0, 1, "state", "TEXT", null, false));
-                arrangeEntry.put("count", new ColumnSchema(0, 1, "count", "INTEGER", null, false));
-                arrangeEntry.put("totalSize", new ColumnSchema(0, 1, "totalSize", "INTEGER", null, false));
-                arrangeEntry.put("parental_access_json", new ColumnSchema(0, 1, "parental_access_json", "TEXT", null, false));
-                arrangeEntry.put("extra", new ColumnSchema(0, 1, "extra", "TEXT", null, false));
-                arrangeEntry.put("userId", new ColumnSchema(0, 1, "userId", "INTEGER", null, false));
+                arrangeEntry.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                arrangeEntry.put("episodeId", new TableInfo.Column("episodeId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                arrangeEntry.put("showId", new TableInfo.Column("showId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                arrangeEntry.put("seasonId", new TableInfo.Column("seasonId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                arrangeEntry.put("seasonNumber", new TableInfo.Column("seasonNumber", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                arrangeEntry.put("episodeNumber", new TableInfo.Column("episodeNumber", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                arrangeEntry.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                arrangeEntry.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                arrangeEntry.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                arrangeEntry.put("duration", new TableInfo.Column("duration", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                arrangeEntry.put("releaseDate", new TableInfo.Column("releaseDate", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                arrangeEntry.put("episodeTitle", new TableInfo.Column("episodeTitle", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                arrangeEntry.put("size", new TableInfo.Column("size", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                arrangeEntry.put("downloadedSize", new TableInfo.Column("downloadedSize", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                arrangeEntry.put("breakpointStoreId", new TableInfo.Column("breakpointStoreId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                arrangeEntry.put("fileUrl", new TableInfo.Column("fileUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                arrangeEntry.put("quality", new TableInfo.Column("quality", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                arrangeEntry.put("progress", new TableInfo.Column("progress", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                arrangeEntry.put("state", new TableInfo.Column("state", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                arrangeEntry.put("count", new TableInfo.Column("count", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                arrangeEntry.put("totalSize", new TableInfo.Column("totalSize", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                arrangeEntry.put("parental_access_json", new TableInfo.Column("parental_access_json", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                arrangeEntry.put("extra", new TableInfo.Column("extra", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                arrangeEntry.put("userId", new TableInfo.Column("userId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 HashSet linkedHashSet = new HashSet(0);
                 HashSet linkedHashSet2 = new HashSet(1);
-                linkedHashSet2.add(new IndexSchema(false, Arrays.asList("id"), "index_episodes_table_id", Arrays.asList("ASC")));
-                TableSchema episodesInfo = new TableSchema("episodes_table", arrangeEntry, linkedHashSet, linkedHashSet2);
+                linkedHashSet2.add(new TableInfo.Index("index_episodes_table_id", false, Arrays.asList("id"), Arrays.asList("ASC")));
+                TableInfo episodesInfo = new TableInfo("episodes_table", arrangeEntry, linkedHashSet, linkedHashSet2);
                 // Reads the live schema of episodes_table from the open connection for comparison.
-                TableSchema read = TableSchema.Companion.read(connection, "episodes_table");
+                TableInfo read = TableInfo.read(connection, "episodes_table");
                 if (!episodesInfo.equals(read)) {
                     return new RoomOpenDelegate.ValidationResult(false, "episodes_table(co.torvotro.cinema.model.database.entities.EpisodeEntity).\n Expected:\n" + episodesInfo + "\n Found:\n" + read);
                 }
                 HashMap hashMap = new HashMap(7);
-                hashMap.put("id", new ColumnSchema(1, 1, "id", "INTEGER", null, true));
-                hashMap.put("episodeId", new ColumnSchema(0, 1, "episodeId", "INTEGER", null, true));
-                hashMap.put("episodeEntityId", new ColumnSchema(0, 1, "episodeEntityId", "TEXT", null, true));
-                hashMap.put("hash", new ColumnSchema(0, 1, "hash", "TEXT", null, false));
-                hashMap.put("language", new ColumnSchema(0, 1, "language", "TEXT", null, false));
-                hashMap.put("srtUrl", new ColumnSchema(0, 1, "srtUrl", "TEXT", null, false));
-                hashMap.put("vttUrl", new ColumnSchema(0, 1, "vttUrl", "TEXT", null, false));
+                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                hashMap.put("episodeId", new TableInfo.Column("episodeId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                hashMap.put("episodeEntityId", new TableInfo.Column("episodeEntityId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                hashMap.put("hash", new TableInfo.Column("hash", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                hashMap.put("language", new TableInfo.Column("language", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                hashMap.put("srtUrl", new TableInfo.Column("srtUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                hashMap.put("vttUrl", new TableInfo.Column("vttUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 HashSet linkedHashSet3 = new HashSet(1);
                 // Must match the DDL: delete cascades, update takes no action, episodeEntityId
                 // points at episodes_table.id.
-                linkedHashSet3.add(new ForeignKeySchema("episodes_table", "CASCADE", "NO ACTION", Arrays.asList("episodeEntityId"), Arrays.asList("id")));
-                TableSchema subtitlesInfo = new TableSchema("subtitles_table", hashMap, linkedHashSet3, new HashSet(0));
-                TableSchema read2 = TableSchema.Companion.read(connection, "subtitles_table");
+                linkedHashSet3.add(new TableInfo.ForeignKey("episodes_table", "CASCADE", "NO ACTION", Arrays.asList("episodeEntityId"), Arrays.asList("id")));
+                TableInfo subtitlesInfo = new TableInfo("subtitles_table", hashMap, linkedHashSet3, new HashSet(0));
+                TableInfo read2 = TableInfo.read(connection, "subtitles_table");
                 if (!subtitlesInfo.equals(read2)) {
                     return new RoomOpenDelegate.ValidationResult(false, "subtitles_table(co.torvotro.cinema.model.database.entities.SubtitleEntity).\n Expected:\n" + subtitlesInfo + "\n Found:\n" + read2);
                 }

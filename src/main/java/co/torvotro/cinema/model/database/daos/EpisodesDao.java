@@ -2,7 +2,7 @@ package co.torvotro.cinema.model.database.daos;
 
 import kotlin.coroutines.Continuation;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import co.torvotro.cinema.model.database.entities.EpisodeEntity;
 

@@ -3,6 +3,7 @@ package co.torvotro.cinema.model.database.daos;
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteStatement;
 
@@ -293,51 +294,51 @@ public final class EpisodesDao_Impl implements EpisodesDao {
       final kotlin.coroutines.Continuation<? super Unit> $completion) {
     // Every write in this class passes the trailing flags false, true, and every read passes true,
     // false. A new method should copy the pattern of its kind.
-    return androidx.room.util.a_2.d(__db, (__db) -> {
+    return DBUtil.performSuspending(__db, false, true, (__db) -> {
       // Inside the lambda, `__db` is the lambda parameter, which hides the field of the same name.
       // The insert runs on the connection handed to the lambda, not on the field.
       __insertAdapterOfEpisodeEntity.insert(__db, episode);
       return Unit.INSTANCE;
-    }, $completion, false, true);
+    }, $completion);
   }
 
   @Override
   public Object add(final EpisodeEntity[] episode,
       final kotlin.coroutines.Continuation<? super Unit> $completion) {
-    return androidx.room.util.a_2.d(__db, (__db) -> {
+    return DBUtil.performSuspending(__db, false, true, (__db) -> {
       // Each element goes through the same INSERT OR REPLACE, in array order. An element that
       // collides on a key with an earlier one replaces it, so the last one wins. An empty array
       // writes nothing.
       __insertAdapterOfEpisodeEntity.insert(__db, episode);
       return Unit.INSTANCE;
-    }, $completion, false, true);
+    }, $completion);
   }
 
   @Override
   public Object remove(final EpisodeEntity episode,
       final kotlin.coroutines.Continuation<? super Unit> $completion) {
-    return androidx.room.util.a_2.d(__db, (__db) -> {
+    return DBUtil.performSuspending(__db, false, true, (__db) -> {
       // Only the entity's id decides which row is deleted. An id that matches no row, or a null
       // id, deletes nothing and is not an error.
       __deleteAdapterOfEpisodeEntity.handle(__db, episode);
       return Unit.INSTANCE;
-    }, $completion, false, true);
+    }, $completion);
   }
 
   @Override
   public Object update(final EpisodeEntity episode,
                        final kotlin.coroutines.Continuation<? super Unit> $completion) {
-    return androidx.room.util.a_2.d(__db, (__db) -> {
+    return DBUtil.performSuspending(__db, false, true, (__db) -> {
       // An entity whose id is not in the table is not inserted here; the update just matches no
       // row. Rows are created only through add.
       __updateAdapterOfEpisodeEntity.handle(__db, episode);
       return Unit.INSTANCE;
-    }, $completion, false, true);
+    }, $completion);
   }
 
   @Override
   public Object setAllErrorsToPause(final kotlin.coroutines.Continuation<? super Unit> $completion) {
-    return androidx.room.util.a_2.d(__db, (__db) -> {
+    return DBUtil.performSuspending(__db, false, true, (__db) -> {
       // This update covers every row in the table, for all users, not only one user's episodes.
       // Rows not in ERROR are rewritten with their own state. A NULL state stays NULL, because
       // `NULL = 'ERROR'` is not true and the ELSE branch returns it unchanged.
@@ -351,7 +352,7 @@ public final class EpisodesDao_Impl implements EpisodesDao {
         // Closing in finally releases the prepared statement even if step throws.
         _stmt.close();
       }
-    }, $completion, false, true);
+    }, $completion);
   }
 
   @Override
@@ -360,7 +361,7 @@ public final class EpisodesDao_Impl implements EpisodesDao {
     // There is no ORDER BY, so rows come back in whatever order SQLite produces them. Callers that
     // need season or episode order must sort the list themselves.
     final String _sql = "SELECT * FROM episodes_table WHERE showId = ? AND userId = ?";
-    return androidx.room.util.a_2.d(__db, _connection -> {
+    return DBUtil.performSuspending(__db, true, false, _connection -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
@@ -543,7 +544,7 @@ public final class EpisodesDao_Impl implements EpisodesDao {
         // only copied values, so it stays usable after the close.
         _stmt.close();
       }
-    }, $completion, true, false);
+    }, $completion);
   }
 
   @Override
@@ -552,7 +553,7 @@ public final class EpisodesDao_Impl implements EpisodesDao {
     // `state <> 'COMPLETED'` is not true when state is NULL. Rows with no state are therefore left
     // out, along with completed ones.
     final String _sql = "SELECT * FROM episodes_table WHERE state <> 'COMPLETED' AND userId = ?";
-    return androidx.room.util.a_2.d(__db, _connection -> {
+    return DBUtil.performSuspending(__db, true, false, _connection -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
@@ -713,7 +714,7 @@ public final class EpisodesDao_Impl implements EpisodesDao {
       } finally {
         _stmt.close();
       }
-    }, $completion, true, false);
+    }, $completion);
   }
 
   @Override
@@ -722,7 +723,7 @@ public final class EpisodesDao_Impl implements EpisodesDao {
     // COMPLETED rows, ERROR rows and rows with a NULL state all fail these comparisons and are
     // excluded. Once setAllErrorsToPause has run, former ERROR rows read PAUSE and are included.
     final String _sql = "SELECT * FROM episodes_table WHERE state <> 'COMPLETED' AND state <> 'ERROR' AND userId = ?";
-    return androidx.room.util.a_2.d(__db, _connection -> {
+    return DBUtil.performSuspending(__db, true, false, _connection -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
@@ -886,7 +887,7 @@ public final class EpisodesDao_Impl implements EpisodesDao {
       } finally {
         _stmt.close();
       }
-    }, $completion, true, false);
+    }, $completion);
   }
 
   @Override
@@ -895,7 +896,7 @@ public final class EpisodesDao_Impl implements EpisodesDao {
     // Only rows whose state is exactly the text COMPLETED are returned. Rows with a NULL state
     // appear neither here nor in getAllUnfinished.
     final String _sql = "SELECT * FROM episodes_table WHERE state = 'COMPLETED' AND userId = ?";
-    return androidx.room.util.a_2.d(__db, _connection -> {
+    return DBUtil.performSuspending(__db, true, false, _connection -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
@@ -1054,7 +1055,7 @@ public final class EpisodesDao_Impl implements EpisodesDao {
       } finally {
         _stmt.close();
       }
-    }, $completion, true, false);
+    }, $completion);
   }
 
   @Override
@@ -1067,7 +1068,7 @@ public final class EpisodesDao_Impl implements EpisodesDao {
     // completed episodes with sizes 100, 200 and NULL give COUNT(id) 3 and SUM(size) 300. If every
     // size is NULL, the SUM is NULL.
     final String _sql = "SELECT *, COUNT(id) as count, SUM(size) as totalSize FROM episodes_table WHERE state = 'COMPLETED' AND showId = ? AND userId = ? GROUP BY showId";
-    return androidx.room.util.a_2.d(__db, _connection -> {
+    return DBUtil.performSuspending(__db, true, false, _connection -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
@@ -1235,7 +1236,7 @@ public final class EpisodesDao_Impl implements EpisodesDao {
       } finally {
         _stmt.close();
       }
-    }, $completion, true, false);
+    }, $completion);
   }
 
   @Override
@@ -1244,7 +1245,7 @@ public final class EpisodesDao_Impl implements EpisodesDao {
     // This is the per-show counterpart of getSeriesByShowId: it lists each completed episode row
     // instead of folding them into one aggregate row.
     final String _sql = "SELECT * FROM episodes_table WHERE showId = ? AND state = 'COMPLETED' AND userId = ?";
-    return androidx.room.util.a_2.d(__db, _connection -> {
+    return DBUtil.performSuspending(__db, true, false, _connection -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
@@ -1405,7 +1406,7 @@ public final class EpisodesDao_Impl implements EpisodesDao {
       } finally {
         _stmt.close();
       }
-    }, $completion, true, false);
+    }, $completion);
   }
 
   @Override
@@ -1414,7 +1415,7 @@ public final class EpisodesDao_Impl implements EpisodesDao {
     // The filter is on seasonId, the season's identifier, not on seasonNumber, its position within
     // a show.
     final String _sql = "SELECT * FROM episodes_table WHERE seasonId = ? AND state = 'COMPLETED' AND userId = ?";
-    return androidx.room.util.a_2.d(__db, _connection -> {
+    return DBUtil.performSuspending(__db, true, false, _connection -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
@@ -1576,7 +1577,7 @@ public final class EpisodesDao_Impl implements EpisodesDao {
       } finally {
         _stmt.close();
       }
-    }, $completion, true, false);
+    }, $completion);
   }
 
   @Override
@@ -1586,7 +1587,7 @@ public final class EpisodesDao_Impl implements EpisodesDao {
     // share this episodeId for the user, only the first row from the step is returned, and without
     // ORDER BY which one comes first is not fixed. No match returns null.
     final String _sql = "SELECT * FROM episodes_table WHERE episodeId = ? AND userId = ?";
-    return androidx.room.util.a_2.d(__db, _connection -> {
+    return DBUtil.performSuspending(__db, true, false, _connection -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
@@ -1750,7 +1751,7 @@ public final class EpisodesDao_Impl implements EpisodesDao {
       } finally {
         _stmt.close();
       }
-    }, $completion, true, false);
+    }, $completion);
   }
 
   @Override
@@ -1758,7 +1759,7 @@ public final class EpisodesDao_Impl implements EpisodesDao {
       final kotlin.coroutines.Continuation<? super EpisodeEntity> $completion) {
     // This looks up the `id` column, the same one that update and remove match on.
     final String _sql = "SELECT * FROM episodes_table WHERE id = ? AND userId = ?";
-    return androidx.room.util.a_2.d(__db, _connection -> {
+    return DBUtil.performSuspending(__db, true, false, _connection -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
@@ -1928,7 +1929,7 @@ public final class EpisodesDao_Impl implements EpisodesDao {
       } finally {
         _stmt.close();
       }
-    }, $completion, true, false);
+    }, $completion);
   }
 
   /**

@@ -2,13 +2,15 @@ package co.torvotro.cinema.model.database.daos;
 
 import co.torvotro.cinema.model.database.entities.SubtitleEntity;
 
-import e5.l_2;
+import androidx.sqlite.SQLiteConnection;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one of three SubtitlesDao_Impl operations on a fixed entity, chosen by kind when the
  * callback is built.
  */
-public final class SubtitlesDaoCallback implements l_2 {
+public final class SubtitlesDaoCallback implements Function1<SQLiteConnection, Object> {
     // Selects which SubtitlesDao_Impl operation runs for the entity.
     public final int kind;
     public final SubtitlesDao_Impl dao;
@@ -21,7 +23,7 @@ public final class SubtitlesDaoCallback implements l_2 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Object invoke(SQLiteConnection connection) {
         SubtitleEntity subtitleEntity;
         SubtitlesDao_Impl subtitlesDao_Impl;
         // Kind 0 reaches the code after the switch and calls b; 1 calls c; any other value calls
@@ -30,17 +32,17 @@ public final class SubtitlesDaoCallback implements l_2 {
             default: {
                 subtitlesDao_Impl = this.dao;
                 subtitleEntity = this.entity;
-                return SubtitlesDao_Impl.d(subtitlesDao_Impl, subtitleEntity, (R1.a_2) object);
+                return SubtitlesDao_Impl.runUpdate(subtitlesDao_Impl, subtitleEntity, connection);
             }
             case 1: {
                 subtitlesDao_Impl = this.dao;
                 subtitleEntity = this.entity;
-                return SubtitlesDao_Impl.c(subtitlesDao_Impl, subtitleEntity, (R1.a_2) object);
+                return SubtitlesDao_Impl.runInsert(subtitlesDao_Impl, subtitleEntity, connection);
             }
             case 0: 
         }
         subtitlesDao_Impl = this.dao;
         subtitleEntity = this.entity;
-        return SubtitlesDao_Impl.b(subtitlesDao_Impl, subtitleEntity, (R1.a_2) object);
+        return SubtitlesDao_Impl.runDelete(subtitlesDao_Impl, subtitleEntity, connection);
     }
 }

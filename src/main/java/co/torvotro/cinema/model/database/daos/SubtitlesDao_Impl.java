@@ -1,10 +1,7 @@
 package co.torvotro.cinema.model.database.daos;
 
-import app.player.callbacks.ActionDispatcher;
+import kotlin.Unit;
 
-import runtime.Unit;
-
-import androidx.navigation.fragment.d_2;
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
@@ -14,10 +11,9 @@ import co.torvotro.cinema.model.database.entities.SubtitleEntity;
 
 import kotlin.coroutines.Continuation;
 
-import schema.ColumnIndexes;
-
-import sqlite.DbConnection;
-import sqlite.DbStatement;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +35,7 @@ public final class SubtitlesDao_Impl implements SubtitlesDao {
             }
 
             @Override
-            public void bind(DbStatement statement, SubtitleEntity subtitleEntity) {
+            public void bind(SQLiteStatement statement, SubtitleEntity subtitleEntity) {
                 statement.bindLong(1, subtitleEntity.getId());
                 statement.bindLong(2, subtitleEntity.getEpisodeId());
                 // episodeEntityId is NOT NULL in the table, so binding null here makes the insert
@@ -78,7 +74,7 @@ public final class SubtitlesDao_Impl implements SubtitlesDao {
             }
 
             @Override
-            public void bind(DbStatement statement, SubtitleEntity subtitleEntity) {
+            public void bind(SQLiteStatement statement, SubtitleEntity subtitleEntity) {
                 statement.bindLong(1, subtitleEntity.getId());
             }
         };
@@ -91,7 +87,7 @@ public final class SubtitlesDao_Impl implements SubtitlesDao {
             }
 
             @Override
-            public void bind(DbStatement statement, SubtitleEntity subtitleEntity) {
+            public void bind(SQLiteStatement statement, SubtitleEntity subtitleEntity) {
                 statement.bindLong(1, subtitleEntity.getId());
                 statement.bindLong(2, subtitleEntity.getEpisodeId());
                 if (subtitleEntity.getEpisodeEntityId() == null) {
@@ -127,31 +123,31 @@ public final class SubtitlesDao_Impl implements SubtitlesDao {
     @Override
     public Object getByEpisodeEntityId(final String str, Continuation<? super List<SubtitleEntity>> continuation) {
         // Read-only query: the flags mark it as not a write and not wrapped in a transaction.
-        return DBUtil.d(this.__db, new d_2(str, 1), continuation, true, false);
+        return DBUtil.performSuspending(this.__db, true, false, connection -> queryByEpisodeEntityId(connection, str), continuation);
     }
 
     @Override
     public Object remove(final SubtitleEntity subtitleEntity, Continuation<? super Unit> continuation) {
         // Writes pass false then true, the reverse of the read flag order; the last argument of
         // the dispatcher selects the operation.
-        return DBUtil.d(this.__db, new SubtitleEntityDispatcher(this, subtitleEntity, 0), continuation, false, true);
+        return DBUtil.performSuspending(this.__db, false, true, new SubtitlesDaoCallback(this, subtitleEntity, 0), continuation);
     }
 
     @Override
     public Object update(final SubtitleEntity subtitleEntity, Continuation<? super Unit> continuation) {
-        return DBUtil.d(this.__db, new SubtitleEntityDispatcher(this, subtitleEntity, 2), continuation, false, true);
+        return DBUtil.performSuspending(this.__db, false, true, new SubtitlesDaoCallback(this, subtitleEntity, 2), continuation);
     }
 
     @Override
     public Object add(final SubtitleEntity subtitleEntity, Continuation<? super Unit> continuation) {
-        return DBUtil.d(this.__db, new SubtitleEntityDispatcher(this, subtitleEntity, 1), continuation, false, true);
+        return DBUtil.performSuspending(this.__db, false, true, new SubtitlesDaoCallback(this, subtitleEntity, 1), continuation);
     }
 
     @Override
     public Object add(final SubtitleEntity[] subtitleEntityArr, Continuation<? super Unit> continuation) {
         // Batch insert goes through a separate dispatcher; all entities use the same INSERT OR
         // REPLACE statement.
-        return DBUtil.d(this.__db, new ActionDispatcher(11, this, subtitleEntityArr), continuation, false, true);
+        return DBUtil.performSuspending(this.__db, false, true, connection -> runInsertAll(this, subtitleEntityArr, connection), continuation);
     }
 
     public static List<Class<?>> getRequiredConverters() {
@@ -159,32 +155,32 @@ public final class SubtitlesDao_Impl implements SubtitlesDao {
     }
 
     // Static entry points invoked by the dispatcher objects handed to DBUtil.
-    public static List queryByEpisodeEntityId(DbConnection connection, String str) {
+    public static List<SubtitleEntity> queryByEpisodeEntityId(SQLiteConnection connection, String str) {
         return selectByEpisodeEntityId(str, connection);
     }
 
-    public static Unit runDelete(SubtitlesDao_Impl impl, SubtitleEntity subtitleEntity, DbConnection connection) {
+    public static Unit runDelete(SubtitlesDao_Impl impl, SubtitleEntity subtitleEntity, SQLiteConnection connection) {
         return impl.deleteEntity(subtitleEntity, connection);
     }
 
-    public static Unit runInsert(SubtitlesDao_Impl impl, SubtitleEntity subtitleEntity, DbConnection connection) {
+    public static Unit runInsert(SubtitlesDao_Impl impl, SubtitleEntity subtitleEntity, SQLiteConnection connection) {
         return impl.insertEntity(subtitleEntity, connection);
     }
 
-    public static Unit runUpdate(SubtitlesDao_Impl impl, SubtitleEntity subtitleEntity, DbConnection connection) {
+    public static Unit runUpdate(SubtitlesDao_Impl impl, SubtitleEntity subtitleEntity, SQLiteConnection connection) {
         return impl.updateEntityRow(subtitleEntity, connection);
     }
 
-    public static Unit runInsertAll(SubtitlesDao_Impl impl, SubtitleEntity[] subtitleEntityArr, DbConnection connection) {
+    public static Unit runInsertAll(SubtitlesDao_Impl impl, SubtitleEntity[] subtitleEntityArr, SQLiteConnection connection) {
         return impl.insertEntities(subtitleEntityArr, connection);
     }
 
-    private Unit insertEntity(SubtitleEntity subtitleEntity, DbConnection connection) {
+    private Unit insertEntity(SubtitleEntity subtitleEntity, SQLiteConnection connection) {
         this.__insertAdapterOfSubtitleEntity.insert(connection, subtitleEntity);
         return Unit.INSTANCE;
     }
 
-    private Unit insertEntities(SubtitleEntity[] subtitleEntityArr, DbConnection connection) {
+    private Unit insertEntities(SubtitleEntity[] subtitleEntityArr, SQLiteConnection connection) {
         this.__insertAdapterOfSubtitleEntity.insert(connection, subtitleEntityArr);
         return Unit.INSTANCE;
     }
@@ -193,9 +189,9 @@ public final class SubtitlesDao_Impl implements SubtitlesDao {
      * Returns every subtitle row for the episode id; an empty list when none match. A null id
      * binds NULL, which matches no row since equality with NULL is never true.
      */
-    private static List<SubtitleEntity> selectByEpisodeEntityId(String str, DbConnection connection) {
+    private static List<SubtitleEntity> selectByEpisodeEntityId(String str, SQLiteConnection connection) {
         try {
-            DbStatement _prepare = connection.prepare("SELECT * FROM subtitles_table WHERE episodeEntityId = ?");
+            SQLiteStatement _prepare = connection.prepare("SELECT * FROM subtitles_table WHERE episodeEntityId = ?");
             ArrayList<SubtitleEntity> arrayList;
             try {
                 if (str == null) {
@@ -205,13 +201,13 @@ public final class SubtitlesDao_Impl implements SubtitlesDao {
                 }
                 // Column positions are looked up by name once, before stepping, so they stay
                 // correct if the column order of SELECT * changes.
-                int columnIndexOrThrow = ColumnIndexes.getColumnIndexOrThrow(_prepare, "id");
-                int columnIndexOrThrow2 = ColumnIndexes.getColumnIndexOrThrow(_prepare, "episodeId");
-                int columnIndexOrThrow3 = ColumnIndexes.getColumnIndexOrThrow(_prepare, "episodeEntityId");
-                int columnIndexOrThrow4 = ColumnIndexes.getColumnIndexOrThrow(_prepare, "hash");
-                int columnIndexOrThrow5 = ColumnIndexes.getColumnIndexOrThrow(_prepare, "language");
-                int columnIndexOrThrow6 = ColumnIndexes.getColumnIndexOrThrow(_prepare, "srtUrl");
-                int columnIndexOrThrow7 = ColumnIndexes.getColumnIndexOrThrow(_prepare, "vttUrl");
+                int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(_prepare, "id");
+                int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(_prepare, "episodeId");
+                int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(_prepare, "episodeEntityId");
+                int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(_prepare, "hash");
+                int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(_prepare, "language");
+                int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(_prepare, "srtUrl");
+                int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(_prepare, "vttUrl");
                 arrayList = new ArrayList<>();
                 while (_prepare.step()) {
                     // Ids are read as long and narrowed to int, so values beyond int range wrap.
@@ -240,12 +236,12 @@ public final class SubtitlesDao_Impl implements SubtitlesDao {
         }
     }
 
-    private Unit deleteEntity(SubtitleEntity subtitleEntity, DbConnection connection) {
+    private Unit deleteEntity(SubtitleEntity subtitleEntity, SQLiteConnection connection) {
         this.__deleteAdapterOfSubtitleEntity.handle(connection, subtitleEntity);
         return Unit.INSTANCE;
     }
 
-    private Unit updateEntityRow(SubtitleEntity subtitleEntity, DbConnection connection) {
+    private Unit updateEntityRow(SubtitleEntity subtitleEntity, SQLiteConnection connection) {
         this.__updateAdapterOfSubtitleEntity.handle(connection, subtitleEntity);
         return Unit.INSTANCE;
     }
