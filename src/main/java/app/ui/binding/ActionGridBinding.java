@@ -39,14 +39,10 @@ public final class ActionGridBinding extends ActionRowBinding {
     public long mDirtyFlags = -1L;
 
     public ActionGridBinding(View root) {
+        this(root, mapBindings(null, root, 11, null, sViewsWithIds));
+    }
 
-        // UI Components mapping
-        final Object[] bindings = mapBindings(root, 11, sViewsWithIds);
-        // Views without a field are still type-checked
-        final LinearLayout rowLayout = (LinearLayout) bindings[2];
-        // The cast fails early if the layout changes this view's type, even though no field keeps
-        // it.
-        final LinearLayout endLayout = (LinearLayout) bindings[8];
+    private ActionGridBinding(View root, Object[] bindings) {
         // Slots are passed out of order to match the ActionRowBinding parameters. For example,
         // slot 10 is buttonPrimary and slot 4 is iconView.
         super(root,
@@ -59,9 +55,14 @@ public final class ActionGridBinding extends ActionRowBinding {
                 (FlexboxLayout) bindings[9], // chipsLayout
                 (ImageView) bindings[4] // iconView
         );
+        // Views without a field are still type-checked
+        final LinearLayout rowLayout = (LinearLayout) bindings[2];
+        // The cast fails early if the layout changes this view's type, even though no field keeps
+        // it.
+        final LinearLayout endLayout = (LinearLayout) bindings[8];
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Runs after the root's tag is cleared and the super fields are assigned.
-        bindRoot(root);
+        setRootTag(root);
 
         synchronized (this) {
             // One pending flag for the executeBindings call below.
@@ -91,4 +92,7 @@ public final class ActionGridBinding extends ActionRowBinding {
         }
     }
 
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -10,7 +11,7 @@ import com.google.android.flexbox.FlexboxLayout;
 /**
  * Base for action-row layouts. It holds eight views and has no binding variables.
  */
-public abstract class ActionRowBinding extends BindingUtils.ViewBindingBase {
+public abstract class ActionRowBinding extends ViewDataBinding {
 
     /**
      * Passed to the base as the binding count. Zero means this layout declares no variables.
@@ -37,7 +38,7 @@ public abstract class ActionRowBinding extends BindingUtils.ViewBindingBase {
             ImageView iconView
     ) {
         // The third argument is null, so no component object is passed to the base.
-        super(sNoBindingIndex, root, null);
+        super((Object) null, root, sNoBindingIndex);
         // Fields are final, so each view reference is fixed for the life of the binding.
         this.buttonPrimary = buttonPrimary;
         this.tagsLayout = tagsLayout;

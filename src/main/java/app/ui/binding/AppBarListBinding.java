@@ -46,7 +46,7 @@ public final class AppBarListBinding extends LoadingToolbarListBinding {
 
     public AppBarListBinding(View view) {
         // The size of 5 equals the root plus four mapped views.
-        this(view, mapBindings(view, 5, sViewsWithIds));
+        this(view, mapBindings(null, view, 5, null, sViewsWithIds));
     }
 
     private AppBarListBinding(View view, Object[] bindings) {
@@ -65,4 +65,7 @@ public final class AppBarListBinding extends LoadingToolbarListBinding {
         requestRebind();
     }
 
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

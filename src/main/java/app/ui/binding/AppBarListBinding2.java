@@ -33,7 +33,7 @@ public final class AppBarListBinding2 extends ToolbarListBinding {
 
     public AppBarListBinding2(View view) {
         // 5 = highest slot (4) + 1.
-        this(view, BindingUtils.ViewBindingBase.mapBindings(view, 5, viewIds));
+        this(view, mapBindings(null, view, 5, null, viewIds));
     }
 
     private AppBarListBinding2(View view, Object[] bindings) {
@@ -68,4 +68,8 @@ public final class AppBarListBinding2 extends ToolbarListBinding {
             return true;
         }
     }
+
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,12 +1,12 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.LayoutBinding;
 
 import co.torvotro.cinema.view.LoadingView;
 import co.torvotro.cinema.view.cards.ToolBarView;
@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Every field is final and set once in the constructor, so a binding never points at a different
  * view later.
  */
-public abstract class AppBarListBinding3 extends LayoutBinding {
+public abstract class AppBarListBinding3 extends ViewDataBinding {
   @NonNull
   public final AppBarLayout appBar;
 
@@ -39,7 +39,7 @@ public abstract class AppBarListBinding3 extends LayoutBinding {
       ToolBarView toolBar) {
     // The zero passed up is the count of observed fields; this binding watches no data, so nothing
     // can mark it dirty after the first bind.
-    super(0, _root, null);
+    super((Object) null, _root, 0);
     this.appBar = appBar;
     this.coordinator = coordinator;
     this.loadingView = loadingView;

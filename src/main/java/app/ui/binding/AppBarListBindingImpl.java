@@ -33,7 +33,7 @@ public final class AppBarListBindingImpl extends AppBarListBinding3 {
 
   public AppBarListBindingImpl(View root) {
     // Five is the root slot plus the four mapped ids.
-    this(root, mapBindings(root, 5, viewIdIndexes));
+    this(root, mapBindings(null, root, 5, null, viewIdIndexes));
   }
 
   private AppBarListBindingImpl(View _root, Object[] _bindings) {
@@ -69,4 +69,8 @@ public final class AppBarListBindingImpl extends AppBarListBinding3 {
     }
     return false;
   }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,12 +1,12 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.LayoutBinding;
 
 import co.torvotro.cinema.view.LoadingView;
 import co.torvotro.cinema.view.cards.ToolBarView;
@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Holds the views of a coordinator layout with an app bar, toolbar, recycler view and loading
  * view. Fields are final and assigned only here.
  */
-public abstract class AppBarRecyclerBinding extends LayoutBinding {
+public abstract class AppBarRecyclerBinding extends ViewDataBinding {
   @NonNull
   public final AppBarLayout appBar;
 
@@ -37,7 +37,7 @@ public abstract class AppBarRecyclerBinding extends LayoutBinding {
       CoordinatorLayout coordinator, LoadingView loadingView, RecyclerView recyclerView,
       ToolBarView toolBar) {
     // Zero observed fields; nothing can mark this binding dirty after the initial pass.
-    super(0, _root, null);
+    super((Object) null, _root, 0);
     this.appBar = appBar;
     this.coordinator = coordinator;
     this.loadingView = loadingView;

@@ -31,7 +31,7 @@ public final class AppBarRecyclerBindingImpl extends AppBarRecyclerBinding {
 
   public AppBarRecyclerBindingImpl(View root) {
     // Five entries: the coordinator root at slot zero plus four mapped ids.
-    this(root, mapBindings(root, 5, viewIdIndexes));
+    this(root, mapBindings(null, root, 5, null, viewIdIndexes));
   }
 
   private AppBarRecyclerBindingImpl(View _root, Object[] _bindings) {
@@ -65,4 +65,8 @@ public final class AppBarRecyclerBindingImpl extends AppBarRecyclerBinding {
     }
     return false;
   }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -49,7 +49,7 @@ public final class AppBarRefreshBinding extends RefreshListBinding2 {
 
     public AppBarRefreshBinding(View view) {
         // The size of 6 is the root plus five mapped views.
-        this(view, mapBindings(view, 6, sViewsWithIds));
+        this(view, mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private AppBarRefreshBinding(View view, Object[] bindings) {
@@ -69,4 +69,7 @@ public final class AppBarRefreshBinding extends RefreshListBinding2 {
         requestRebind();
     }
 
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

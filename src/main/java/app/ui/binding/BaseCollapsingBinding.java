@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,12 +11,11 @@ import co.torvotro.cinema.view.LoadingView;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import app.ui.binding.ViewBindingBase;
 
 /**
  * Holds the collapsing-header views. Subclasses supply them.
  */
-public abstract class BaseCollapsingBinding extends ViewBindingBase {
+public abstract class BaseCollapsingBinding extends ViewDataBinding {
 
     public final CollapsingToolbarLayout collapsingToolbar;
     public final CoordinatorLayout coordinator;
@@ -39,7 +39,7 @@ public abstract class BaseCollapsingBinding extends ViewBindingBase {
         RecyclerView itemList,
         View scrim) {
         // The base gets 0 and null. The six views are stored afterwards.
-        super(0, root, null);
+        super((Object) null, root, 0);
         this.collapsingToolbar = collapsingToolbar;
         this.coordinator = coordinator;
         this.headerImage = headerImage;

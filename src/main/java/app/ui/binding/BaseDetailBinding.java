@@ -1,18 +1,18 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.ui.binding.ViewBindingBase;
 
 /**
  * Holds the detail-screen views. The field order differs from the constructor's parameter order,
  * but every field is assigned once.
  */
-public abstract class BaseDetailBinding extends ViewBindingBase {
+public abstract class BaseDetailBinding extends ViewDataBinding {
 
     public final ImageView posterView;
     public final TextView titleView;
@@ -42,7 +42,7 @@ public abstract class BaseDetailBinding extends ViewBindingBase {
     ) {
 
         // The base constructor runs before any field is set. The base must not read these fields.
-        super(0, root, null);
+        super((Object) null, root, 0);
 
         this.backdropView = backdropView;
         this.genreView = genreView;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Holds the views of a detail screen with cover, actions, rating, list and toolbar.
  */
-public abstract class BaseFormBinding extends Z.f_2 {
+public abstract class BaseFormBinding extends ViewDataBinding {
 
     public final ImageView cover;
 
@@ -46,7 +47,7 @@ public abstract class BaseFormBinding extends Z.f_2 {
      */
     public BaseFormBinding(View view, ImageView imageView, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, TextView textView, TextView textView2, LoadingView loadingView, LinearLayout linearLayout, RecyclerView recyclerView, ToolBarView toolBarView, ImageView imageView2, TextView textView3) {
         // No observable fields, no binding component.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.cover = imageView;
         this.download = materialButton;
         this.heart = materialButton2;

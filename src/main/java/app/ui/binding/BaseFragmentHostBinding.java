@@ -1,19 +1,19 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.ui.binding.ViewBindingBase;
 
 /**
  * Holds only the content layout. Subclasses pass it from slot 0.
  */
-public abstract class BaseFragmentHostBinding extends ViewBindingBase {
+public abstract class BaseFragmentHostBinding extends ViewDataBinding {
 
     public final LinearLayout contentLayout;
 
     public BaseFragmentHostBinding(View root, LinearLayout contentLayout) {
-        super(0, root, null);
+        super((Object) null, root, 0);
         this.contentLayout = contentLayout;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,12 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.ui.binding.ViewBindingBase;
 
 /**
  * Holds the list-screen views. Subclasses supply them in parameter order.
  */
-public abstract class BaseListBinding extends ViewBindingBase {
+public abstract class BaseListBinding extends ViewDataBinding {
 
     public final ImageView posterView;
 
@@ -38,7 +38,7 @@ public abstract class BaseListBinding extends ViewBindingBase {
 
         MaterialButton moreButton) {
         // The base gets 0 and null. The fields follow.
-        super(0, root, null);
+        super((Object) null, root, 0);
         this.posterView = posterView;
         this.backdropView = backdropView;
         this.playButton = playButton;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -14,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Holds the views of a list screen with an app bar, toolbar, loading view and list; subclasses map
  * them from the inflated root.
  */
-public abstract class BaseListToolbarBinding extends Z.f_2 {
+public abstract class BaseListToolbarBinding extends ViewDataBinding {
 
     public final AppBarLayout appBar;
 
@@ -29,7 +30,7 @@ public abstract class BaseListToolbarBinding extends Z.f_2 {
     public BaseListToolbarBinding(View view, AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout, LoadingView loadingView, RecyclerView recyclerView2, ToolBarView toolBarView) {
         // No observable fields, no binding component, so the first and last arguments are 0 and
         // null.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.appBar = appBarLayout;
         this.coordinator = coordinatorLayout;
         this.loading = loadingView;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -11,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Holds the views of the login screen.
  */
-public abstract class BaseLoginBinding extends Z.f_2 {
+public abstract class BaseLoginBinding extends ViewDataBinding {
 
     public final LoginButton etName;
 
@@ -33,7 +34,7 @@ public abstract class BaseLoginBinding extends Z.f_2 {
      * The first button parameter is stored in password, not signin; signin is the second.
      */
     public BaseLoginBinding(View view, ConstraintLayout constraintLayout, LoginButton loginButton, MaterialButton materialButton, ProgressBar progressBar, MaterialButton materialButton2, MaterialButton materialButton3, MaterialButton materialButton4, MaterialButton materialButton5) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         // Field names do not follow the view types, so check the assignments below when changing
         // callers.
         this.etName = loginButton;

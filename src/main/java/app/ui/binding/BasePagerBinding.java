@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 
@@ -7,12 +8,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import co.torvotro.cinema.view.LoadingView;
 
-import app.ui.binding.ViewBindingBase;
 
 /**
  * Holds the pager and its navigation controls. Subclasses supply them.
  */
-public abstract class BasePagerBinding extends ViewBindingBase {
+public abstract class BasePagerBinding extends ViewDataBinding {
 
     public final ViewPager2 pager;
 
@@ -32,7 +32,7 @@ public abstract class BasePagerBinding extends ViewBindingBase {
 
         LoadingView loadingView) {
         // The base receives 0 and no extra object. Only the views are stored here.
-        super(0, root, null);
+        super((Object) null, root, 0);
         this.pager = pager;
         this.previousButton = previousButton;
         this.nextButton = nextButton;

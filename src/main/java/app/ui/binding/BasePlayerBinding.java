@@ -1,13 +1,14 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
  * Shared base for the player layout binding; it adds no fields.
  */
-public abstract class BasePlayerBinding extends Z.f_2 {
+public abstract class BasePlayerBinding extends ViewDataBinding {
 
     public BasePlayerBinding(int i, View view, Object obj) {
-        super(i, view, obj);
+        super(obj, view, i);
     }
 }

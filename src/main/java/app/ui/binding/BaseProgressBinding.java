@@ -1,17 +1,17 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.ui.binding.ViewBindingBase;
 
 /**
  * Holds the progress dialog views. The container is also the layout root in the subclass.
  */
-public abstract class BaseProgressBinding extends ViewBindingBase {
+public abstract class BaseProgressBinding extends ViewDataBinding {
 
     public final TextView titleView;
     public final ImageView iconView;
@@ -33,7 +33,7 @@ public abstract class BaseProgressBinding extends ViewBindingBase {
 
         TextView countView) {
         // The base gets 0 and null. Fields are set afterwards.
-        super(0, root, null);
+        super((Object) null, root, 0);
         this.titleView = titleView;
         this.iconView = iconView;
         this.container = container;

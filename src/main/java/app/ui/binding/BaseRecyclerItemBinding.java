@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -10,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the views of a list row with image, title, divider view, loading and inner list.
  */
-public abstract class BaseRecyclerItemBinding extends Z.f_2 {
+public abstract class BaseRecyclerItemBinding extends ViewDataBinding {
 
     public final ImageView image;
 
@@ -28,7 +29,7 @@ public abstract class BaseRecyclerItemBinding extends Z.f_2 {
 
     public BaseRecyclerItemBinding(View view, ImageView imageView, TextView textView, View view2, ProgressBar progressBar, RecyclerView recyclerView) {
         // Base built from the root with no observables.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.image = imageView;
         this.title = textView;
         this.view = view2;

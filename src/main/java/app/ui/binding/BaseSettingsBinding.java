@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,13 +11,12 @@ import co.torvotro.cinema.view.cards.ToolBarView;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import app.ui.binding.ViewBindingBase;
 
 /**
  * Holds the settings toggles. Each switch and label is named by a letter, so callers depend on
  * position, not meaning.
  */
-public abstract class BaseSettingsBinding extends ViewBindingBase {
+public abstract class BaseSettingsBinding extends ViewDataBinding {
 
     public final CoordinatorLayout coordinator;
     public final SwitchMaterial switchA;
@@ -60,7 +60,7 @@ public abstract class BaseSettingsBinding extends ViewBindingBase {
         TextView labelD,
         ToolBarView toolBar) {
         // The base constructor runs first. Then each view is stored once.
-        super(0, root, null);
+        super((Object) null, root, 0);
         this.coordinator = coordinator;
         this.switchA = switchA;
         this.switchB = switchB;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the views of a swipeable row; the constructor stores each argument in its field in the
  * given order.
  */
-public abstract class BaseSwipeItemBinding extends Z.f_2 {
+public abstract class BaseSwipeItemBinding extends ViewDataBinding {
 
     public final ImageView actionIcon;
 
@@ -51,7 +52,7 @@ public abstract class BaseSwipeItemBinding extends Z.f_2 {
      * in exactly this order.
      */
     public BaseSwipeItemBinding(View view, ImageView imageView, MaterialButton materialButton, FrameLayout frameLayout, ProgressBar progressBar, ImageView imageView2, ImageView imageView3, TextView textView, TextView textView2, TextView textView3, ProgressBar progressBar2, ImageView imageView4, MaterialButton materialButton2, SwipeRevealLayout swipeRevealLayout, TextView textView4, MaterialButton materialButton3) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.actionIcon = imageView;
         this.button = materialButton;
         this.container = frameLayout;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -13,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Holds the views of a simpler swipeable row than BaseSwipeItemBinding.
  */
-public abstract class BaseSwipeRevealBinding extends Z.f_2 {
+public abstract class BaseSwipeRevealBinding extends ViewDataBinding {
 
     public final ImageView actionIcon;
 
@@ -35,7 +36,7 @@ public abstract class BaseSwipeRevealBinding extends Z.f_2 {
      * Subclasses must pass the swipe layout as the seventh argument; it is also their root.
      */
     public BaseSwipeRevealBinding(View view, ImageView imageView, MaterialButton materialButton, FrameLayout frameLayout, TextView textView, TextView textView2, ProgressBar progressBar, SwipeRevealLayout swipeRevealLayout, TextView textView3) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.actionIcon = imageView;
         this.button = materialButton;
         this.container = frameLayout;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -15,12 +16,11 @@ import co.torvotro.cinema.view.cards.ToolBarView;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import app.ui.binding.ViewBindingBase;
 
 /**
  * Holds the toolbar screen views. There are 14 views, passed in the order the fields are declared.
  */
-public abstract class BaseToolbarBinding extends ViewBindingBase {
+public abstract class BaseToolbarBinding extends ViewDataBinding {
 
     public final ImageView imageView;
     public final TextView titleView;
@@ -63,7 +63,7 @@ public abstract class BaseToolbarBinding extends ViewBindingBase {
         MaterialCheckBox agreeCheckBox,
         ToolBarView toolBar) {
         // The base constructor runs first. No field is set until it returns.
-        super(0, root, null);
+        super((Object) null, root, 0);
         this.imageView = imageView;
         this.titleView = titleView;
         this.rootLayout = rootLayout;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -15,7 +16,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * Holds the views of a toolbar with back, cast, search, settings and a search bar.
  */
-public abstract class BaseToolbarBinding2 extends Z.f_2 {
+public abstract class BaseToolbarBinding2 extends ViewDataBinding {
 
     public final ImageView back;
 
@@ -51,7 +52,7 @@ public abstract class BaseToolbarBinding2 extends Z.f_2 {
      */
     public BaseToolbarBinding2(View view, ImageView imageView, CastButton castButton, ImageView imageView2, Button button, ImageView imageView3, View view2, ConstraintLayout constraintLayout, ImageView imageView4, ImageView imageView5, LinearLayout linearLayout, SearchView searchView, ImageView imageView6, View view3, MaterialToolbar materialToolbar) {
         // The base receives only the root; the other views are kept in the fields below.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.back = imageView;
         this.cast = castButton;
         this.search = imageView2;

@@ -1,12 +1,12 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import base.LayoutBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the views of a bar with an icon and four buttons. Note the constructor takes iconView
  * first, ahead of the container, unlike the field order.
  */
-public abstract class ButtonBarBinding extends LayoutBinding {
+public abstract class ButtonBarBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout buttonContainer;
 
@@ -40,7 +40,7 @@ public abstract class ButtonBarBinding extends LayoutBinding {
   public ButtonBarBinding(View _root, ImageView iconView,
       LinearLayout buttonContainer, MaterialButton firstButton, MaterialButton secondButton,
       MaterialButton thirdButton, MaterialButton fourthButton) {
-    super(0, _root, null);
+    super((Object) null, _root, 0);
     this.buttonContainer = buttonContainer;
     this.firstButton = firstButton;
     this.iconView = iconView;

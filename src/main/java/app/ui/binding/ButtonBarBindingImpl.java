@@ -28,7 +28,7 @@ public final class ButtonBarBindingImpl extends ButtonBarBinding {
 
   public ButtonBarBindingImpl(View root) {
     // Six entries: the root slot plus five mapped ids.
-    this(root, mapBindings(root, 6, viewIdIndexes));
+    this(root, mapBindings(null, root, 6, null, viewIdIndexes));
   }
 
   private ButtonBarBindingImpl(View _root, Object[] _bindings) {
@@ -62,4 +62,8 @@ public final class ButtonBarBindingImpl extends ButtonBarBinding {
     }
     return false;
   }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

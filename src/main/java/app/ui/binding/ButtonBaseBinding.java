@@ -1,19 +1,19 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 
-import databinding.BindingBase;
 
 /**
  * Base holding a single Button supplied by the subclass.
  */
-public abstract class ButtonBaseBinding extends BindingBase {
+public abstract class ButtonBaseBinding extends ViewDataBinding {
     public final Button button;
 
     public ButtonBaseBinding(View rootView, Button button) {
-        // Passes 0 and null to BindingBase.
-        super(0, rootView, null);
+        // No bound variables and no component.
+        super((Object) null, rootView, 0);
         this.button = button;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 /**
  * Binding for a layout with a LinearLayout root and a single Button.
  */
-public final class ButtonBinding extends SingleButtonBinding {
+public final class ButtonBinding extends ButtonBaseBinding {
     public long mDirtyFlags = -1L;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -37,7 +37,7 @@ public final class ButtonBinding extends SingleButtonBinding {
     public ButtonBinding(View view) {
         // The size of 2 is the root plus one id-mapped view; it must grow whenever an id is added
         // above.
-        this(view, mapBindings(view, 2, sViewsWithIds));
+        this(view, mapBindings(null, view, 2, null, sViewsWithIds));
     }
 
     private ButtonBinding(View view, Object[] bindings) {
@@ -54,4 +54,7 @@ public final class ButtonBinding extends SingleButtonBinding {
         requestRebind();
     }
 
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

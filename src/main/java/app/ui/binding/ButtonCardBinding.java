@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Base for a card holding an items layout, an icon and an action button.
  */
-public abstract class ButtonCardBinding extends BindingUtils.ViewBindingBase {
+public abstract class ButtonCardBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
     public final LinearLayout itemsLayout;
@@ -26,7 +27,7 @@ public abstract class ButtonCardBinding extends BindingUtils.ViewBindingBase {
             MaterialButton actionButton
     ) {
         // No variables and a null component.
-        super(0, root, null);
+        super((Object) null, root, 0);
         // Fields are final and set once.
         this.rootLayout = rootLayout;
         this.itemsLayout = itemsLayout;

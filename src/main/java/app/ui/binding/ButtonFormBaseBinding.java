@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -11,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Base for a form with seven views, including two input layouts and three material buttons; it
  * relies on the subclass giving each argument the right slot.
  */
-public abstract class ButtonFormBaseBinding extends Z.f_2 {
+public abstract class ButtonFormBaseBinding extends ViewDataBinding {
     public final Button button;
     public final LinearLayout buttonBar;
     public final TextInputLayout inputLayout;
@@ -28,7 +29,7 @@ public abstract class ButtonFormBaseBinding extends Z.f_2 {
                                  MaterialButton secondButton,
                                  TextInputLayout secondInputLayout,
                                  MaterialButton thirdButton) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.button = button;
         this.buttonBar = buttonBar;
         this.inputLayout = inputLayout;

@@ -28,7 +28,7 @@ public final class ButtonFormBinding extends ScrollFormBaseBinding {
 
     public ButtonFormBinding(View view) {
         // Five slots: the root plus four mapped ids.
-        this(view, Z.f_2.A(view, 5, viewIdMap));
+        this(view, mapBindings(null, view, 5, null, viewIdMap));
     }
 
     private ButtonFormBinding(View view, Object[] objArray) {
@@ -36,17 +36,17 @@ public final class ButtonFormBinding extends ScrollFormBaseBinding {
         // id names and the field types are crossed on purpose; the casts must match the layout.
         super(view, (Button) objArray[2], (LinearLayout) objArray[1], (TextInputLayout) objArray[3], (MaterialButton) objArray[4]);
         ((ScrollView) objArray[0]).setTag(null);
-        D(view);
+        setRootTag(view);
 
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -54,7 +54,7 @@ public final class ButtonFormBinding extends ScrollFormBaseBinding {
 
     // Whether any dirty flags are still set.
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,4 +62,8 @@ public final class ButtonFormBinding extends ScrollFormBaseBinding {
             return false;
         }
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

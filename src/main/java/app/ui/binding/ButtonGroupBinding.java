@@ -1,17 +1,17 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.ui.binding.ViewBindingBase;
 
 /**
  * Abstract holder for a coordinator layout with four buttons and an icon.
  */
-public abstract class ButtonGroupBinding extends ViewBindingBase {
+public abstract class ButtonGroupBinding extends ViewDataBinding {
     public final CoordinatorLayout coordinatorLayout;
     public final Button firstButton;
     public final Button secondButton;
@@ -24,7 +24,7 @@ public abstract class ButtonGroupBinding extends ViewBindingBase {
      * which button a field holds without any error.
      */
     public ButtonGroupBinding(View view, CoordinatorLayout coordinatorLayout, Button button, Button button2, ImageView imageView, Button button3, Button button4) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.coordinatorLayout = coordinatorLayout;
         this.firstButton = button;
         this.secondButton = button2;

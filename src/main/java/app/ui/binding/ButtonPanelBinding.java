@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binding for a panel with one button, a label and two flexbox chip rows.
  */
-public final class ButtonPanelBinding extends BindingUtils.ChipRowBindingBase {
+public final class ButtonPanelBinding extends ChipRowBindingBase {
 
     /**
      * View id to array slot, slots 1 to 4. Slot 0 is the root LinearLayout.
@@ -32,9 +32,10 @@ public final class ButtonPanelBinding extends BindingUtils.ChipRowBindingBase {
     public long mDirtyFlags = -1L;
 
     public ButtonPanelBinding(View root) {
+        this(root, mapBindings(null, root, 5, null, sViewsWithIds));
+    }
 
-        // UI Components mapping
-        final Object[] bindings = mapBindings(root, 5, sViewsWithIds);
+    private ButtonPanelBinding(View root, Object[] bindings) {
         // The button sits in slot 4 but is passed first. The argument order follows the base
         // constructor, not the slot order.
         super(root,
@@ -45,7 +46,7 @@ public final class ButtonPanelBinding extends BindingUtils.ChipRowBindingBase {
         );
         ((LinearLayout) bindings[0]).setTag(null);
         // Binds after the fields are set, so the base can reach the views.
-        bindRoot(root);
+        setRootTag(root);
 
         synchronized (this) {
             // One pending flag for the executeBindings call that follows.
@@ -75,4 +76,7 @@ public final class ButtonPanelBinding extends BindingUtils.ChipRowBindingBase {
         }
     }
 
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.ui.binding.ViewBindingBase;
-
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -28,16 +26,16 @@ public final class ButtonRowBinding extends ButtonsBaseBinding {
     public long mDirtyFlags = -1L;
 
     public ButtonRowBinding(View root) {
-        final Object[] os = ViewBindingBase.mapBindings(root, 6, sViewIds);
-        final LinearLayout rootLayout      = (LinearLayout) os[0];
-        final MaterialButton loadImdbRating   = (MaterialButton) os[5];
-        final MaterialButton downloadSources  = (MaterialButton) os[2];
+        this(root, mapBindings(null, root, 6, null, sViewIds));
+    }
+
+    private ButtonRowBinding(View root, Object[] os) {
         // The order of the ImageView and the four buttons follows the ButtonsBaseBinding
         // constructor, not the slot numbers, so slots 5 and 2 come before 4 and 3.
-        super(root, (ImageView) os[1], rootLayout, loadImdbRating, downloadSources, (MaterialButton) os[4], (MaterialButton) os[3]);
-        // rootLayout is the inherited field set by super, so it can only be used after the super
-        // call.
-        this.rootLayout.setTag(null);
+        super(root, (ImageView) os[1], (LinearLayout) os[0], (MaterialButton) os[5], (MaterialButton) os[2], (MaterialButton) os[4], (MaterialButton) os[3]);
+        // parentLayout, the root in slot 0, is the inherited field set by super, so it can only be
+        // used after the super call.
+        this.parentLayout.setTag(null);
         setRootTag(root);
         synchronized(this) {
             // One dirty bit makes the first rebind run; executeBindings then clears it.
@@ -63,4 +61,7 @@ public final class ButtonRowBinding extends ButtonsBaseBinding {
         return true;
     }
 
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Holds a row of buttons with an icon and the parent layout that contains them.
  */
-public abstract class ButtonsBaseBinding extends BindingUtils.ViewBindingBase {
+public abstract class ButtonsBaseBinding extends ViewDataBinding {
     public final ImageView icon;
     public final MaterialButton leftButton;
     public final MaterialButton middleButton;
@@ -21,7 +22,7 @@ public abstract class ButtonsBaseBinding extends BindingUtils.ViewBindingBase {
                               final MaterialButton leftButton, final MaterialButton middleButton,
                               final MaterialButton rightButton, final MaterialButton subred) {
         // No bindable variables and no component; the fields are final and set once.
-        super(0, _root, null);
+        super((Object) null, _root, 0);
         this.icon = icon;
         this.parentLayout = parentLayout;
         this.leftButton = leftButton;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.google.android.material.card.MaterialCardView;
@@ -9,7 +10,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Holds a card's views, with avatarFrame also used by the subclass as the card's root.
  */
-public abstract class CardBaseBinding extends BindingUtils.ViewBindingBase {
+public abstract class CardBaseBinding extends ViewDataBinding {
     public final MaterialCardView avatarFrame;
     public final ShapeableImageView avatarImage;
     public final MaterialTextView captionText;
@@ -21,7 +22,7 @@ public abstract class CardBaseBinding extends BindingUtils.ViewBindingBase {
                              final ShapeableImageView coverImage, final ShapeableImageView avatarImage,
                              final MaterialTextView captionText, final MaterialTextView subtitleText) {
         // No bindable variables and no component are passed up.
-        super(0, _root, null);
+        super((Object) null, _root, 0);
         this.avatarFrame = avatarFrame;
         this.headerDivider = headerDivider;
         this.coverImage = coverImage;

@@ -26,7 +26,7 @@ public final class CardHeaderBindingImpl extends ImageContainerBinding {
   public long mDirtyFlags;
 
   public CardHeaderBindingImpl(View root) {
-    this(root, mapBindings(root, 4, viewIdIndexes));
+    this(root, mapBindings(null, root, 4, null, viewIdIndexes));
   }
 
   private CardHeaderBindingImpl(View _root, Object[] _bindings) {
@@ -58,4 +58,8 @@ public final class CardHeaderBindingImpl extends ImageContainerBinding {
     }
     return false;
   }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -21,7 +21,7 @@ public final class CardImageBinding extends CardBinding {
 
     public CardImageBinding(View root) {
         // Two slots: the root and the image.
-        this(root, Z.f_2.A(root, 2, sViewsWithIds));
+        this(root, mapBindings(null, root, 2, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
@@ -29,23 +29,23 @@ public final class CardImageBinding extends CardBinding {
         super(root, (ImageView) objArrMapBindings[1]);
         this.mDirtyFlags = -1L;
         ((MaterialCardView) objArrMapBindings[0]).setTag(null);
-        D(root);
+        setRootTag(root);
         synchronized (this) {
             // Single dirty bit set for the first pass.
             this.mDirtyFlags = 1L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -53,4 +53,8 @@ public final class CardImageBinding extends CardBinding {
         }
         return true;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -29,7 +29,7 @@ public final class CardItemBinding extends CardBaseBinding {
 
     public CardItemBinding(View root) {
         // Size 7 is the highest slot plus one.
-        this(root, mapBindings(root, 7, sViewIds));
+        this(root, mapBindings(null, root, 7, null, sViewIds));
     }
 
     private CardItemBinding(View root, Object[] boundValues) {
@@ -67,4 +67,8 @@ public final class CardItemBinding extends CardBaseBinding {
         }
         return false;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -30,7 +30,7 @@ public final class CardListItemBinding extends CardBinding {
 
   public CardListItemBinding(final View root) {
     // The size 6 is the highest slot, 5, plus one.
-    this(root, mapBindings(root, 6, sViewsWithIds));
+    this(root, mapBindings(null, root, 6, null, sViewsWithIds));
   }
 
   private CardListItemBinding(final View root, final Object[] bindings) {
@@ -68,4 +68,8 @@ public final class CardListItemBinding extends CardBinding {
     }
     return false;
   }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -46,7 +46,7 @@ public final class CardScrollBinding extends ImageTitleBinding {
 
     public CardScrollBinding(View view) {
         // The size of 5 equals the root plus four mapped views.
-        this(view, mapBindings(view, 5, sViewsWithIds));
+        this(view, mapBindings(null, view, 5, null, sViewsWithIds));
     }
 
     private CardScrollBinding(View view, Object[] bindings) {
@@ -65,4 +65,7 @@ public final class CardScrollBinding extends ImageTitleBinding {
         requestRebind();
     }
 
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

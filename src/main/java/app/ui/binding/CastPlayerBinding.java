@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -7,7 +8,6 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ViewBindingBase;
 import co.torvotro.cinema.view.LoadingView;
 import co.torvotro.cinema.view.cast.CastButton;
 
@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Abstract holder for a player screen with a cast button, images, a list and a retry button.
  */
-public abstract class CastPlayerBinding extends ViewBindingBase {
+public abstract class CastPlayerBinding extends ViewDataBinding {
     public final Button backButton;
     public final CastButton castButton;
     public final ImageView posterImage;
@@ -32,7 +32,7 @@ public abstract class CastPlayerBinding extends ViewBindingBase {
      * first, then logo. Passing them in the wrong order swaps the fields silently.
      */
     public CastPlayerBinding(View view, Button button, CastButton castButton, ImageView imageView, ImageView imageView2, LoadingView loadingView, View view2, MaterialButton materialButton, RecyclerView recyclerView, ConstraintLayout constraintLayout) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.backButton = button;
         this.castButton = castButton;
         this.posterImage = imageView;

@@ -44,7 +44,7 @@ public final class CastToolbarBindingImpl extends BaseToolbarBinding2 {
   public CastToolbarBindingImpl(View root) {
     // Fifteen equals the highest slot, fourteen, plus one for the root; adding an id to
     // viewIdIndexes without raising this count makes the array too small.
-    this(root, mapBindings(root, 15, viewIdIndexes));
+    this(root, mapBindings(null, root, 15, null, viewIdIndexes));
   }
 
   private CastToolbarBindingImpl(View _root, Object[] _bindings) {
@@ -81,4 +81,8 @@ public final class CastToolbarBindingImpl extends BaseToolbarBinding2 {
     }
     return false;
   }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,9 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ui.binding.ViewBindingBase;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.button.MaterialButton;
@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
  * Base binding for a row with a label, a button and two FlexboxLayouts, one for tags and one for
  * chips.
  */
-public abstract class ChipRowBindingBase extends ViewBindingBase {
+public abstract class ChipRowBindingBase extends ViewDataBinding {
 
     public final MaterialButton button;
     public final TextView label;
@@ -21,7 +21,7 @@ public abstract class ChipRowBindingBase extends ViewBindingBase {
 
     public ChipRowBindingBase(View root, MaterialButton button, TextView label, FlexboxLayout tagsLayout, FlexboxLayout chipsLayout) {
         // No bound variables and no component.
-        super(0, root, null);
+        super((Object) null, root, 0);
         this.button = button;
         this.label = label;
         this.tagsLayout = tagsLayout;

@@ -36,7 +36,7 @@ public final class CollapsingHeaderBinding extends BaseCollapsingBinding {
     public CollapsingHeaderBinding(View view) {
         // The size 7 is one more than the highest slot, 6. Adding an id needs both this size and
         // the map updated.
-        this(view, BindingUtils.ViewBindingBase.mapBindings(view, 7, viewIds));
+        this(view, mapBindings(null, view, 7, null, viewIds));
     }
 
     private CollapsingHeaderBinding(View view, Object[] bindings) {
@@ -70,4 +70,8 @@ public final class CollapsingHeaderBinding extends BaseCollapsingBinding {
             return true;
         }
     }
+
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

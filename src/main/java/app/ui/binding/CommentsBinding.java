@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +14,7 @@ import com.github.curioustechizen.ago.RelativeTimeTextView;
 /**
  * Base for the comments layout, holding a list, a loading bar and an empty-state text.
  */
-public abstract class CommentsBinding extends Z.f_2 {
+public abstract class CommentsBinding extends ViewDataBinding {
     public final TextView headerText;
 
     public final TextView bodyText;
@@ -36,7 +37,7 @@ public abstract class CommentsBinding extends Z.f_2 {
 
     public CommentsBinding(View view, TextView textView, TextView textView2, LinearLayout linearLayout, ImageView imageView, ImageView imageView2, TextView textView3, RelativeTimeTextView relativeTimeTextView, ProgressBar progressBar, RecyclerView recyclerView, TextView textView4) {
         // The fields are final, so this argument order must match the subclass's order of casts.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.headerText = textView;
         this.bodyText = textView2;
         this.contentLayout = linearLayout;

@@ -28,7 +28,7 @@ public final class CommentsListBinding extends CommentsBinding {
 
     public CommentsListBinding(View view) {
         // The count 10 covers slots 0 to 9.
-        this(view, Z.f_2.A(view, 10, VIEW_IDS));
+        this(view, mapBindings(null, view, 10, null, VIEW_IDS));
     }
 
     private CommentsListBinding(View view, Object[] objArr) {
@@ -36,17 +36,17 @@ public final class CommentsListBinding extends CommentsBinding {
         // Moving an id in VIEW_IDS changes which view each field gets.
         super(view, (android.widget.TextView) objArr[6], (android.widget.TextView) objArr[7], (android.widget.LinearLayout) objArr[0], (android.widget.ImageView) objArr[3], (android.widget.ImageView) objArr[1], (android.widget.TextView) objArr[4], (com.github.curioustechizen.ago.RelativeTimeTextView) objArr[5], (android.widget.ProgressBar) objArr[9], (androidx.recyclerview.widget.RecyclerView) objArr[8], (android.widget.TextView) objArr[2]);
         contentLayout.setTag(null);
-        D(view);
+        setRootTag(view);
         synchronized (this) {
-            // Pending until x() runs.
+            // Pending until executeBindings() runs.
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     // Clears the pending binding flags
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -54,7 +54,7 @@ public final class CommentsListBinding extends CommentsBinding {
 
     // Reports whether bindings are still pending
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,4 +62,8 @@ public final class CommentsListBinding extends CommentsBinding {
         }
         return false;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

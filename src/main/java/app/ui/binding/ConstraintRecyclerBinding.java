@@ -41,7 +41,7 @@ public final class ConstraintRecyclerBinding extends LoadingRecyclerBinding {
 
     public ConstraintRecyclerBinding(View view) {
         // The size of 3 is the root plus two mapped views.
-        this(view, mapBindings(view, 3, sViewsWithIds));
+        this(view, mapBindings(null, view, 3, null, sViewsWithIds));
     }
 
     private ConstraintRecyclerBinding(View view, Object[] bindings) {
@@ -58,4 +58,7 @@ public final class ConstraintRecyclerBinding extends LoadingRecyclerBinding {
         requestRebind();
     }
 
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +14,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
  * Shared holder for the content layout's views; the fields are final and set once from the
  * subclass constructor.
  */
-public abstract class ContentBaseBinding extends BindingUtils.ViewBindingBase {
+public abstract class ContentBaseBinding extends ViewDataBinding {
     public final MaterialButton button;
     public final TextView captionView;
     public final LinearLayout childRoot;
@@ -46,7 +47,7 @@ public abstract class ContentBaseBinding extends BindingUtils.ViewBindingBase {
             final LinearLayout controlContainer, final MaterialButtonToggleGroup toggleGroup) {
         // Zero bindable variables and no component, so the only binding state left is the dirty
         // flag each subclass keeps.
-        super(0, _root, null);
+        super((Object) null, _root, 0);
         this.titleText = titleText;
         this.button = button;
         this.positiveButton = positiveButton;

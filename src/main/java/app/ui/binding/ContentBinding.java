@@ -49,7 +49,7 @@ public final class ContentBinding extends ContentBaseBinding {
 
     public ContentBinding(View root) {
         // Size 22 is the highest slot plus one.
-        this(root, mapBindings(root, 22, sViewIds));
+        this(root, mapBindings(null, root, 22, null, sViewIds));
     }
 
     private ContentBinding(View root, Object[] boundValues) {
@@ -101,4 +101,8 @@ public final class ContentBinding extends ContentBaseBinding {
         }
         return false;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

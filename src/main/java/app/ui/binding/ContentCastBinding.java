@@ -41,7 +41,7 @@ public final class ContentCastBinding extends CastPlayerBinding {
 
     public ContentCastBinding(View root) {
         // Size 10 is the root plus nine ids. The count must grow with VIEW_IDS.
-        this(root, mapBindings(root, 10, VIEW_IDS));
+        this(root, mapBindings(null, root, 10, null, VIEW_IDS));
     }
 
     private ContentCastBinding(View root, Object[] bindings) {
@@ -81,4 +81,8 @@ public final class ContentCastBinding extends CastPlayerBinding {
             return this.dirtyFlags != 0;
         }
     }
+
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
  * Base for a coordinator layout with two images and a button; no subclass of it appears among
  * these classes.
  */
-public abstract class CoordinatorBaseBinding extends Z.f_2 {
+public abstract class CoordinatorBaseBinding extends ViewDataBinding {
     public final CoordinatorLayout coordinator;
     public final ImageView icon;
     public final MaterialButton actionButton;
@@ -22,7 +23,7 @@ public abstract class CoordinatorBaseBinding extends Z.f_2 {
                                   ImageView icon,
                                   MaterialButton actionButton,
                                   ImageView overlay) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.coordinator = coordinator;
         this.icon = icon;
         this.actionButton = actionButton;

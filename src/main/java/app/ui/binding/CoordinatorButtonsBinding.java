@@ -45,7 +45,7 @@ public final class CoordinatorButtonsBinding extends ButtonGroupBinding {
 
     public CoordinatorButtonsBinding(View view) {
         // The size of 7 must equal the root plus six mapped views.
-        this(view, mapBindings(view, 7, sViewsWithIds));
+        this(view, mapBindings(null, view, 7, null, sViewsWithIds));
     }
 
     private CoordinatorButtonsBinding(View view, Object[] bindings) {
@@ -67,4 +67,7 @@ public final class CoordinatorButtonsBinding extends ButtonGroupBinding {
         requestRebind();
     }
 
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -36,7 +36,7 @@ public final class DetailBinding extends BaseDetailBinding {
 
     public DetailBinding(View root) {
         // Size 11 must stay one above the highest VIEW_IDS slot, which is 10.
-        this(root, mapBindings(root, 11, VIEW_IDS));
+        this(root, mapBindings(null, root, 11, null, VIEW_IDS));
     }
 
     private DetailBinding(View root, Object[] bindings) {
@@ -80,4 +80,8 @@ public final class DetailBinding extends BaseDetailBinding {
             return this.dirtyFlags != 0;
         }
     }
+
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Holder for a detail screen with images, buttons, texts, a progress bar and two LinearLayouts.
  */
-public abstract class DetailBinding2 extends BindingUtils.ViewBindingBase {
+public abstract class DetailBinding2 extends ViewDataBinding {
 
     public final LinearLayout actions;
     public final MaterialButton button;
@@ -34,7 +35,7 @@ public abstract class DetailBinding2 extends BindingUtils.ViewBindingBase {
      * them in the wrong order compiles but assigns the wrong fields.
      */
     public DetailBinding2(View view, ImageView imageView, ImageView imageView2, TextView textView, LinearLayout linearLayout, ImageView imageView3, LinearLayout linearLayout2, MaterialButton materialButton, TextView textView2, TextView textView3, ProgressBar progressBar, TextView textView4, MaterialButton materialButton2, MaterialButton materialButton3, TextView textView5, MaterialButton materialButton4) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.image = imageView;
         this.image2 = imageView2;
         this.text = textView;

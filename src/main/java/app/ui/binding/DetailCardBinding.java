@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,7 +18,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * because many of them share a type. For example, swapping two ImageView arguments compiles
  * without error but binds the wrong views.
  */
-public abstract class DetailCardBinding extends BindingUtils.ViewBindingBase {
+public abstract class DetailCardBinding extends ViewDataBinding {
 
     public final LinearLayout headerLayout;
     public final ImageView headerIcon;
@@ -101,7 +102,7 @@ public abstract class DetailCardBinding extends BindingUtils.ViewBindingBase {
             MaterialButton bottomButton
     ) {
         // No binding variables and a null component.
-        super(0, root, null);
+        super((Object) null, root, 0);
         // Each field is assigned once, and the base keeps no copy of these views.
         this.headerLayout = headerLayout;
         this.headerIcon = headerIcon;

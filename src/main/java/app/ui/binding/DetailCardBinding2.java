@@ -48,7 +48,7 @@ public final class DetailCardBinding2 extends ShapeableImageBinding {
 
     public DetailCardBinding2(View view) {
         // The size of 10 covers the root plus nine mapped views.
-        this(view, mapBindings(view, 10, sViewsWithIds));
+        this(view, mapBindings(null, view, 10, null, sViewsWithIds));
     }
 
     private DetailCardBinding2(View view, Object[] bindings) {
@@ -66,4 +66,7 @@ public final class DetailCardBinding2 extends ShapeableImageBinding {
         requestRebind();
     }
 
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

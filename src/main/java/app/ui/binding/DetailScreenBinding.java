@@ -78,18 +78,10 @@ public final class DetailScreenBinding extends DetailCardBinding {
      * from 1 to 38, plus slot 0, go to the base.
      */
     public DetailScreenBinding(View root) {
+        this(root, mapBindings(null, root, 39, null, sViewsWithIds));
+    }
 
-        // UI Components mapping
-        final Object[] bindings = mapBindings(root, 39, sViewsWithIds);
-        // Views without a field are still type-checked
-        final LinearLayout mediaLayout = (LinearLayout) bindings[18];
-        // If a view's type changes in the layout, these casts throw at construction time rather
-        // than failing later.
-        final ConstraintLayout topLayout = (ConstraintLayout) bindings[5];
-        final TextView statusText = (TextView) bindings[31];
-        final Barrier barrier = (Barrier) bindings[9];
-        final HorizontalScrollView scrollView = (HorizontalScrollView) bindings[17];
-        final ConstraintLayout innerLayout = (ConstraintLayout) bindings[2];
+    private DetailScreenBinding(View root, Object[] bindings) {
         // contentLayout is slot 0, the root itself. All other arguments follow the
         // DetailCardBinding parameter order, not the slot order. For example, headerLayout is slot
         // 34 and actionIcon is slot 1.
@@ -128,10 +120,19 @@ public final class DetailScreenBinding extends DetailCardBinding {
                 (TextView) bindings[4], // bottomLabel
                 (MaterialButton) bindings[14] // bottomButton
         );
+        // Views without a field are still type-checked
+        final LinearLayout mediaLayout = (LinearLayout) bindings[18];
+        // If a view's type changes in the layout, these casts throw at construction time rather
+        // than failing later.
+        final ConstraintLayout topLayout = (ConstraintLayout) bindings[5];
+        final TextView statusText = (TextView) bindings[31];
+        final Barrier barrier = (Barrier) bindings[9];
+        final HorizontalScrollView scrollView = (HorizontalScrollView) bindings[17];
+        final ConstraintLayout innerLayout = (ConstraintLayout) bindings[2];
         // This uses the inherited field, which holds the same object as bindings[0].
         contentLayout.setTag(null);
         // Binds after the super fields are set.
-        bindRoot(root);
+        setRootTag(root);
 
         synchronized (this) {
             // Marks one pending binding.
@@ -161,4 +162,7 @@ public final class DetailScreenBinding extends DetailCardBinding {
         }
     }
 
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

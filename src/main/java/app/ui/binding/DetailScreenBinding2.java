@@ -44,7 +44,7 @@ public final class DetailScreenBinding2 extends BaseFormBinding {
 
     public DetailScreenBinding2(View root) {
         // Fifteen slots: the root plus fourteen mapped ids.
-        this(root, Z.f_2.A(root, 15, sViewsWithIds));
+        this(root, mapBindings(null, root, 15, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
@@ -59,16 +59,16 @@ public final class DetailScreenBinding2 extends BaseFormBinding {
         LinearLayout linearLayout = (LinearLayout) objArrMapBindings[4];
         this.mDirtyFlags = -1L;
         ((CoordinatorLayout) objArrMapBindings[0]).setTag(null);
-        D(root);
+        setRootTag(root);
         synchronized (this) {
             // The one dirty bit requests the first pass.
             this.mDirtyFlags = 1L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears the dirty bit once bindings have run.
             this.mDirtyFlags = 0L;
@@ -76,7 +76,7 @@ public final class DetailScreenBinding2 extends BaseFormBinding {
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any non-zero value, including -1 set during setup, reports pending work.
             if (this.mDirtyFlags == 0L) {
@@ -85,4 +85,8 @@ public final class DetailScreenBinding2 extends BaseFormBinding {
         }
         return true;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

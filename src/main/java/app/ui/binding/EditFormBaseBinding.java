@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Base for an edit form with eight views; the constructor's argument order must match the casts in
  * the subclass, since the types alone do not catch swapped TextViews.
  */
-public abstract class EditFormBaseBinding extends Z.f_2 {
+public abstract class EditFormBaseBinding extends ViewDataBinding {
     public final TextInputEditText editText;
     public final ImageView icon;
     public final MaterialButton submitButton;
@@ -32,7 +33,7 @@ public abstract class EditFormBaseBinding extends Z.f_2 {
                                TextView titleLabel,
                                TextView subtitleLabel,
                                TextView errorLabel) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.editText = editText;
         this.icon = icon;
         this.submitButton = submitButton;

@@ -40,7 +40,7 @@ public final class EditFormBinding extends EditFormBaseBinding {
 
     public EditFormBinding(View view) {
         // 13 is the root plus the twelve mapped ids (values 1 to 12).
-        this(view, Z.f_2.A(view, 13, viewIdMap));
+        this(view, mapBindings(null, view, 13, null, viewIdMap));
     }
 
     private EditFormBinding(View view, Object[] objArray) {
@@ -53,17 +53,17 @@ public final class EditFormBinding extends EditFormBaseBinding {
         MaterialButton confirmButton = (MaterialButton) objArray[11];
         TextView infoTxt = (TextView) objArray[2];
         ((ConstraintLayout) objArray[0]).setTag(null);
-        D(view);
+        setRootTag(view);
 
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -71,7 +71,7 @@ public final class EditFormBinding extends EditFormBaseBinding {
 
     // Whether any dirty flags are still set.
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,4 +79,8 @@ public final class EditFormBinding extends EditFormBaseBinding {
             return false;
         }
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -25,7 +25,7 @@ public final class EditFormBinding2 extends EditorFormBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        // Slot numbers must stay below the array size of 12 passed to Z.f_2.A.
+        // Slot numbers must stay below the array size of 12 passed to mapBindings.
         sViewsWithIds.put(2131363170, 1);
         sViewsWithIds.put(2131362359, 2);
         sViewsWithIds.put(2131362358, 3);
@@ -41,7 +41,7 @@ public final class EditFormBinding2 extends EditorFormBinding {
 
     public EditFormBinding2(View root) {
         // Twelve slots: the root plus the eleven mapped ids.
-        this(root, Z.f_2.A(root, 12, sViewsWithIds));
+        this(root, mapBindings(null, root, 12, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
@@ -51,23 +51,23 @@ public final class EditFormBinding2 extends EditorFormBinding {
         super(root, (FrameLayout) objArrMapBindings[9], (FlexboxLayout) objArrMapBindings[10], (TextInputEditText) objArrMapBindings[8], (TextView) objArrMapBindings[4], (RecyclerView) objArrMapBindings[5], (MaterialButton) objArrMapBindings[11], (TextView) objArrMapBindings[6], (FlexboxLayout) objArrMapBindings[7], (TextInputEditText) objArrMapBindings[3], (TextInputLayout) objArrMapBindings[2], (ToolBarView) objArrMapBindings[1]);
         this.mDirtyFlags = -1L;
         ((LinearLayout) objArrMapBindings[0]).setTag(null);
-        D(root);
+        setRootTag(root);
         synchronized (this) {
             // Only bit 1 is used, so this marks the binding as needing its first pass.
             this.mDirtyFlags = 1L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -75,4 +75,8 @@ public final class EditFormBinding2 extends EditorFormBinding {
         }
         return true;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -13,12 +14,11 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.ui.binding.ViewBindingBase;
 
 /**
  * Base binding for an editor form with chips, tags, text inputs and a toolbar.
  */
-public abstract class EditorFormBinding extends ViewBindingBase {
+public abstract class EditorFormBinding extends ViewDataBinding {
   public final FrameLayout frameLayout;
   /**
    * chipsLayout and tagsLayout are both FlexboxLayouts, so a swapped argument still compiles.
@@ -49,7 +49,7 @@ public abstract class EditorFormBinding extends ViewBindingBase {
       final TextInputEditText descriptionInput, final TextInputLayout descriptionLayout,
       final ToolBarView toolbarView) {
     // Passes 0 because no observable fields are tracked.
-    super(0, rootView, null);
+    super((Object) null, rootView, 0);
     this.frameLayout = frameLayout;
     this.chipsLayout = chipsLayout;
     this.titleInput = titleInput;

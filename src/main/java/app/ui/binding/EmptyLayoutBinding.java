@@ -1,41 +1,42 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
 /**
  * Binding for a layout with no mapped child views.
  */
-public final class EmptyLayoutBinding extends Z.f_2 {
+public final class EmptyLayoutBinding extends ViewDataBinding {
     public long mDirtyFlags;
 
     public EmptyLayoutBinding(View root) {
         // No id table, so only slot 0, the root, is filled.
-        this(root, Z.f_2.A(root, 1, null));
+        this(root, mapBindings(null, root, 1, null, null));
     }
 
     // Receives the views mapped once by the public constructor.
     private EmptyLayoutBinding(View root, Object[] objArrMapBindings) {
-        super(0, root, null);
+        super((Object) null, root, 0);
         this.mDirtyFlags = -1L;
         ((LinearLayout) objArrMapBindings[0]).setTag(null);
-        D(root);
+        setRootTag(root);
         synchronized (this) {
             // Requests the first pass even though there is nothing to bind.
             this.mDirtyFlags = 1L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -43,4 +44,8 @@ public final class EmptyLayoutBinding extends Z.f_2 {
         }
         return true;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

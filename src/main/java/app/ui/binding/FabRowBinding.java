@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.binding.ViewBindingBase;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -25,12 +24,12 @@ public final class FabRowBinding extends FabRowBindingBase {
     public long mDirtyFlags = -1L;
 
     public FabRowBinding(View root) {
-        final Object[] os = ViewBindingBase.mapBindings(root, 3, sViewIds);
-        final LinearLayout container = (LinearLayout)            os[0];
-        final FloatingActionButton fab = (FloatingActionButton) os[2];
-        final TextView title = (TextView) os[1];
+        this(root, mapBindings(null, root, 3, null, sViewIds));
+    }
+
+    private FabRowBinding(View root, Object[] os) {
         // The base takes the fab before the title, which is the reverse of their slot order.
-        super(root, container, fab, title);
+        super(root, (LinearLayout) os[0], (FloatingActionButton) os[2], (TextView) os[1]);
         // Clears the tag on the root container after it has been passed to the base.
         this.container.setTag(null);
         setRootTag(root);
@@ -58,4 +57,7 @@ public final class FabRowBinding extends FabRowBindingBase {
         return true;
     }
 
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,10 +1,10 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.binding.ViewBindingBase;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -12,7 +12,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Base binding for a row holding a container, a floating action button and a title. The concrete
  * subclass passes in the views it looked up.
  */
-public abstract class FabRowBindingBase extends ViewBindingBase {
+public abstract class FabRowBindingBase extends ViewDataBinding {
 
     public final LinearLayout container;
     public final FloatingActionButton fab;
@@ -20,7 +20,7 @@ public abstract class FabRowBindingBase extends ViewBindingBase {
 
     public FabRowBindingBase(View root, LinearLayout container, FloatingActionButton fab, TextView title) {
         // Zero bound variables, and no component is passed.
-        super(0, root, null);
+        super((Object) null, root, 0);
         this.container = container;
         this.fab = fab;
         this.title = title;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Base for a form layout. The subclass constructor fills each field from its own slot order.
  */
-public abstract class FilterFormBinding extends Z.f_2 {
+public abstract class FilterFormBinding extends ViewDataBinding {
     public final TextView title;
 
     public final LinearLayout container;
@@ -27,7 +28,7 @@ public abstract class FilterFormBinding extends Z.f_2 {
     public FilterFormBinding(View view, TextView textView, LinearLayout linearLayout, FlexboxLayout flexboxLayout, TextInputLayout textInputLayout, MaterialButton materialButton, TextInputLayout textInputLayout2) {
         // This passes 0 and null to the super constructor for every subclass. Because the fields
         // are final, they can only be set here.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.title = textView;
         this.container = linearLayout;
         this.tagsLayout = flexboxLayout;

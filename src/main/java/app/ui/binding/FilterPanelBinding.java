@@ -25,7 +25,7 @@ public final class FilterPanelBinding extends FilterFormBinding {
     public FilterPanelBinding(View view) {
         // The count 6 covers slots 0 to 5. If an entry is added to VIEW_IDS, this count must be
         // raised to match.
-        this(view, Z.f_2.A(view, 6, VIEW_IDS));
+        this(view, mapBindings(null, view, 6, null, VIEW_IDS));
     }
 
     private FilterPanelBinding(View view, Object[] objArr) {
@@ -33,17 +33,17 @@ public final class FilterPanelBinding extends FilterFormBinding {
         // 0. Reordering VIEW_IDS changes which view each field receives.
         super(view, (android.widget.TextView) objArr[4], (android.widget.LinearLayout) objArr[0], (com.google.android.flexbox.FlexboxLayout) objArr[3], (com.google.android.material.textfield.TextInputLayout) objArr[2], (com.google.android.material.button.MaterialButton) objArr[5], (com.google.android.material.textfield.TextInputLayout) objArr[1]);
         container.setTag(null);
-        D(view);
+        setRootTag(view);
         synchronized (this) {
-            // The binding starts out pending and stays that way until x() clears the flag.
+            // The binding starts out pending and stays that way until executeBindings() clears the flag.
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     // Clears the pending binding flags
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -51,7 +51,7 @@ public final class FilterPanelBinding extends FilterFormBinding {
 
     // Reports whether bindings are still pending
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -59,4 +59,8 @@ public final class FilterPanelBinding extends FilterFormBinding {
         }
         return false;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -10,7 +11,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.LayoutBinding;
 
 import co.torvotro.cinema.view.LoadingView;
 import co.torvotro.cinema.view.cards.ToolBarView;
@@ -24,7 +24,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Holds the views of a filter panel: chips, search inputs, two lists, toolbar and a nested scroll
  * container.
  */
-public abstract class FilterPanelBinding2 extends LayoutBinding {
+public abstract class FilterPanelBinding2 extends ViewDataBinding {
   @NonNull
   public final MaterialButton actionButton;
 
@@ -84,7 +84,7 @@ public abstract class FilterPanelBinding2 extends LayoutBinding {
       LinearLayout headerLayout, TextView titleText, ToolBarView toolBar,
       NestedScrollView scrollContainer) {
     // Zero observed fields, so the base class watches no data for this panel.
-    super(0, _root, null);
+    super((Object) null, _root, 0);
     this.actionButton = actionButton;
     this.firstChip = firstChip;
     this.secondChip = secondChip;

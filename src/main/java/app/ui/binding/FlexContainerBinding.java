@@ -25,15 +25,16 @@ public final class FlexContainerBinding extends FlexRowBinding {
     public long mDirtyFlags = -1L;
 
     public FlexContainerBinding(View root) {
+        this(root, mapBindings(null, root, 2, null, sViewsWithIds));
+    }
 
-        // UI Components mapping
-        final Object[] bindings = mapBindings(root, 2, sViewsWithIds);
+    private FlexContainerBinding(View root, Object[] bindings) {
         super(root,
                 (FlexboxLayout) bindings[1] // tagsLayout
         );
         ((LinearLayout) bindings[0]).setTag(null);
         // Binds after the field is assigned.
-        bindRoot(root);
+        setRootTag(root);
 
         synchronized (this) {
             // Marks one pending binding.
@@ -63,4 +64,7 @@ public final class FlexContainerBinding extends FlexRowBinding {
         }
     }
 
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

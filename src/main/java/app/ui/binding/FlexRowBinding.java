@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -7,7 +8,7 @@ import com.google.android.flexbox.FlexboxLayout;
 /**
  * Base holding a single flexbox of tags.
  */
-public abstract class FlexRowBinding extends BindingUtils.ViewBindingBase {
+public abstract class FlexRowBinding extends ViewDataBinding {
 
     public final FlexboxLayout tagsLayout;
 
@@ -16,7 +17,7 @@ public abstract class FlexRowBinding extends BindingUtils.ViewBindingBase {
             FlexboxLayout tagsLayout
     ) {
         // No variables and no component object.
-        super(0, root, null);
+        super((Object) null, root, 0);
         this.tagsLayout = tagsLayout;
     }
 

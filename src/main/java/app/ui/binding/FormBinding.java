@@ -53,7 +53,7 @@ public final class FormBinding extends BaseToolbarBinding {
     public FormBinding(View view) {
         // The size 14 must be one more than the highest slot in viewIds. A smaller size leaves
         // slot 13 out of range.
-        this(view, BindingUtils.ViewBindingBase.mapBindings(view, 14, viewIds));
+        this(view, mapBindings(null, view, 14, null, viewIds));
     }
 
     // bindings[0] is the root layout
@@ -89,4 +89,8 @@ public final class FormBinding extends BaseToolbarBinding {
             return true;
         }
     }
+
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

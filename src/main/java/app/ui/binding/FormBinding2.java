@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -11,12 +12,11 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.ui.binding.ViewBindingBase;
 
 /**
  * Base binding for a contact-style form. Each field is fixed at construction.
  */
-public abstract class FormBinding2 extends ViewBindingBase {
+public abstract class FormBinding2 extends ViewDataBinding {
   /**
    * leftIcon and rightIcon share one type, so a swapped argument still compiles.
    */
@@ -56,7 +56,7 @@ public abstract class FormBinding2 extends ViewBindingBase {
       final MaterialButton submitButton, final ScrollView scrollView,
       final TextInputLayout notesLayout) {
     // Passes 0 because no observable fields are tracked.
-    super(0, rootView, null);
+    super((Object) null, rootView, 0);
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
     this.actionButton = actionButton;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -9,13 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.ui.binding.ViewBindingBase;
 
 /**
  * Base binding for a form with a list, two progress bars and an input. All fields are fixed at
  * construction.
  */
-public abstract class FormListBinding extends ViewBindingBase {
+public abstract class FormListBinding extends ViewDataBinding {
   public final MaterialButton submitButton;
   public final ProgressBar progressBar;
   public final ProgressBar loadingBar;
@@ -30,7 +30,7 @@ public abstract class FormListBinding extends ViewBindingBase {
       final TextView titleText, final TextView subtitleText, final TextView errorText,
       final TextInputLayout inputLayout) {
     // Passes 0 because no observable fields are tracked.
-    super(0, rootView, null);
+    super((Object) null, rootView, 0);
     this.submitButton = submitButton;
     // progressBar and loadingBar share one type, so callers must keep their argument order. A swap
     // still compiles.

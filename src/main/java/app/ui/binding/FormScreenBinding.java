@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import base.LayoutBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * constructor, in parameter order, so adding a view means adding a parameter and updating every
  * subclass call in the same order.
  */
-public abstract class FormScreenBinding extends LayoutBinding {
+public abstract class FormScreenBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton primaryButton;
 
@@ -137,7 +137,7 @@ public abstract class FormScreenBinding extends LayoutBinding {
       ImageView closeIcon, MaterialButton twelfthButton, TextView hintText,
       TextInputLayout extraLayout, ImageView helpIcon) {
     // Zero observed fields: the form binds no data, and the base class is handed no component.
-    super(0, _root, null);
+    super((Object) null, _root, 0);
     this.primaryButton = primaryButton;
     this.titleText = titleText;
     this.leadingIcon = leadingIcon;

@@ -68,7 +68,7 @@ public final class FormScreenBindingImpl extends FormScreenBinding {
   public FormScreenBindingImpl(View root) {
     // Forty-one entries: forty mapped ids plus the root slot. The count must grow with every id
     // added.
-    this(root, mapBindings(root, 41, viewIdIndexes));
+    this(root, mapBindings(null, root, 41, null, viewIdIndexes));
   }
 
   private FormScreenBindingImpl(View _root, Object[] _bindings) {
@@ -105,4 +105,8 @@ public final class FormScreenBindingImpl extends FormScreenBinding {
     }
     return false;
   }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

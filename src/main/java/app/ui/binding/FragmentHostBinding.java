@@ -23,7 +23,7 @@ public final class FragmentHostBinding extends BaseFragmentHostBinding {
 
     public FragmentHostBinding(View root) {
         // Size 2 is the root plus the fragment container at slot 1.
-        this(root, mapBindings(root, 2, VIEW_IDS));
+        this(root, mapBindings(null, root, 2, null, VIEW_IDS));
     }
 
     private FragmentHostBinding(View root, Object[] bindings) {
@@ -57,4 +57,8 @@ public final class FragmentHostBinding extends BaseFragmentHostBinding {
             return this.dirtyFlags != 0;
         }
     }
+
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

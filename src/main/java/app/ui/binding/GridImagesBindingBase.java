@@ -1,17 +1,17 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.binding.ViewBindingBase;
 
 /**
  * Base binding for a grid of ten images with two captions in a ConstraintLayout.
  */
-public abstract class GridImagesBindingBase extends ViewBindingBase {
+public abstract class GridImagesBindingBase extends ViewDataBinding {
 
     public final TextView caption1;
     public final TextView caption2;
@@ -33,7 +33,7 @@ public abstract class GridImagesBindingBase extends ViewBindingBase {
      */
     public GridImagesBindingBase(View view, ConstraintLayout root, ImageView image1, ImageView image2, ImageView image3, ImageView image4, ImageView image5, ImageView image6, ImageView image7, ImageView image8, ImageView image9, ImageView image10, TextView caption1, TextView caption2) {
         // The inflated view goes to the base, and root holds the ConstraintLayout.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.root = root;
         this.image1 = image1;
         this.image2 = image2;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds the header views; root is the layout's ConstraintLayout, separate from the _root view
  * passed up.
  */
-public abstract class HeaderBaseBinding extends BindingUtils.ViewBindingBase {
+public abstract class HeaderBaseBinding extends ViewDataBinding {
     /**
      * Unused by the shown code; kept as a public constant.
      */
@@ -23,7 +24,7 @@ public abstract class HeaderBaseBinding extends BindingUtils.ViewBindingBase {
     public HeaderBaseBinding(final View _root, final ConstraintLayout root, final ImageView end,
                             final ImageView icon, final MaterialTextView start) {
         // No bindable variables and no component.
-        super(0, _root, null);
+        super((Object) null, _root, 0);
         this.root = root;
         this.end = end;
         this.icon = icon;

@@ -27,7 +27,7 @@ public final class HeaderItemBinding extends HeaderBaseBinding {
 
     public HeaderItemBinding(View root) {
         // Size 4 is the highest slot plus one.
-        this(root, mapBindings(root, 4, sViewIds));
+        this(root, mapBindings(null, root, 4, null, sViewIds));
     }
 
     private HeaderItemBinding(View root, Object[] boundValues) {
@@ -62,4 +62,8 @@ public final class HeaderItemBinding extends HeaderBaseBinding {
         }
         return false;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,17 +1,17 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ui.binding.ViewBindingBase;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Abstract holder for an icon, a label and an action button.
  */
-public abstract class IconButtonBinding extends ViewBindingBase {
+public abstract class IconButtonBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     public final ImageView iconImage;
     public final TextView labelText;
@@ -26,7 +26,7 @@ public abstract class IconButtonBinding extends ViewBindingBase {
      * The arguments are stored in the order icon, label, button.
      */
     public IconButtonBinding(View view, ImageView imageView, TextView textView, MaterialButton materialButton) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.iconImage = imageView;
         this.labelText = textView;
         this.actionButton = materialButton;

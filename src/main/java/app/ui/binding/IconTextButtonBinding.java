@@ -42,7 +42,7 @@ public final class IconTextButtonBinding extends IconButtonBinding {
 
     public IconTextButtonBinding(View view) {
         // The size of 4 is the root plus three mapped views.
-        this(view, mapBindings(view, 4, sViewsWithIds));
+        this(view, mapBindings(null, view, 4, null, sViewsWithIds));
     }
 
     private IconTextButtonBinding(View view, Object[] bindings) {
@@ -58,4 +58,7 @@ public final class IconTextButtonBinding extends IconButtonBinding {
         requestRebind();
     }
 
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

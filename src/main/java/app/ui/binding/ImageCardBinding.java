@@ -6,7 +6,6 @@ import android.view.View;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import databinding.BindingBase;
 
 /**
  * Card with two images. It maps the same first id as PosterCardBinding but a different second id.
@@ -23,7 +22,7 @@ public final class ImageCardBinding extends ImageCardBaseBinding {
 
     public ImageCardBinding(View rootView) {
         // Three slots: root at 0 plus the two mapped ids.
-        this(rootView, BindingBase.mapBindings(rootView, 3, viewIdToIndex));
+        this(rootView, mapBindings(null, rootView, 3, null, viewIdToIndex));
     }
 
     private ImageCardBinding(View rootView, Object[] bindings) {
@@ -56,4 +55,7 @@ public final class ImageCardBinding extends ImageCardBaseBinding {
         return false;
     }
 
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,18 +1,18 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.LayoutBinding;
 
 /**
  * Holds the views of an image card: root layout, main image, divider and badge icon, each set
  * once.
  */
-public abstract class ImageCardBinding2 extends LayoutBinding {
+public abstract class ImageCardBinding2 extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -28,7 +28,7 @@ public abstract class ImageCardBinding2 extends LayoutBinding {
   public ImageCardBinding2(View _root, ConstraintLayout rootLayout,
       ImageView imageView, View dividerView, ImageView badgeIcon) {
     // Zero observed fields; the card binds no data.
-    super(0, _root, null);
+    super((Object) null, _root, 0);
     this.rootLayout = rootLayout;
     this.imageView = imageView;
     this.dividerView = dividerView;

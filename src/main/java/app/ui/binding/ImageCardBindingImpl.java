@@ -27,7 +27,7 @@ public final class ImageCardBindingImpl extends ImageCardBinding2 {
 
   public ImageCardBindingImpl(View root) {
     // Six entries: the root slot plus five mapped ids.
-    this(root, mapBindings(root, 6, viewIdIndexes));
+    this(root, mapBindings(null, root, 6, null, viewIdIndexes));
   }
 
   private ImageCardBindingImpl(View _root, Object[] _bindings) {
@@ -61,4 +61,8 @@ public final class ImageCardBindingImpl extends ImageCardBinding2 {
     }
     return false;
   }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

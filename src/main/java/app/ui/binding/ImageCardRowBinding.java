@@ -26,7 +26,7 @@ public final class ImageCardRowBinding extends ImageCardBinding2 {
     }
 
     public ImageCardRowBinding(View view) {
-        this(view, Z.f_2.A(view, 6, viewIdMap));
+        this(view, mapBindings(null, view, 6, null, viewIdMap));
     }
 
     private ImageCardRowBinding(View view, Object[] objArray) {
@@ -36,17 +36,17 @@ public final class ImageCardRowBinding extends ImageCardBinding2 {
         TextView primaryTxt = (TextView) objArray[5];
         TextView secondaryTxt = (TextView) objArray[4];
         rootLayout.setTag(null);
-        D(view);
+        setRootTag(view);
 
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -54,7 +54,7 @@ public final class ImageCardRowBinding extends ImageCardBinding2 {
 
     // Whether any dirty flags are still set.
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,4 +62,8 @@ public final class ImageCardRowBinding extends ImageCardBinding2 {
             return false;
         }
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

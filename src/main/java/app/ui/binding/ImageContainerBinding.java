@@ -1,17 +1,17 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.binding.ViewBindingBase;
 
 /**
  * Base binding for an image inside a container.
  */
-public abstract class ImageContainerBinding extends ViewBindingBase {
+public abstract class ImageContainerBinding extends ViewDataBinding {
   public final ImageView imageView;
   public final ViewGroup container;
 
@@ -21,7 +21,7 @@ public abstract class ImageContainerBinding extends ViewBindingBase {
    */
   public ImageContainerBinding(final View rootView, final ImageView imageView,
       final ViewGroup container) {
-    super(0, rootView, null);
+    super((Object) null, rootView, 0);
     this.imageView = imageView;
     this.container = container;
   }
@@ -31,7 +31,7 @@ public abstract class ImageContainerBinding extends ViewBindingBase {
    */
   public ImageContainerBinding(final View rootView,
       final ConstraintLayout container, final ImageView imageView) {
-    super(0, rootView, null);
+    super((Object) null, rootView, 0);
     this.container = container;
     this.imageView = imageView;
   }

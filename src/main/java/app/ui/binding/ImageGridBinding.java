@@ -1,12 +1,13 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 
 /**
  * Base for a grid of eight images and a divider.
  */
-public abstract class ImageGridBinding extends Z.f_2 {
+public abstract class ImageGridBinding extends ViewDataBinding {
     public final ImageView firstImage;
 
     public final ImageView secondImage;
@@ -28,7 +29,7 @@ public abstract class ImageGridBinding extends Z.f_2 {
     public ImageGridBinding(View view, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8, View view2) {
         // The final fields are set only here. The argument order decides which image becomes which
         // field.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.firstImage = imageView;
         this.secondImage = imageView2;
         this.thirdImage = imageView3;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -7,7 +8,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Base for two shaped images, stacked top and bottom.
  */
-public abstract class ImagePairBinding extends Z.f_2 {
+public abstract class ImagePairBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
 
     public final ShapeableImageView topImage;
@@ -16,7 +17,7 @@ public abstract class ImagePairBinding extends Z.f_2 {
 
     public ImagePairBinding(View view, ShapeableImageView shapeableImageView, ShapeableImageView shapeableImageView2) {
         // The final fields are set only here.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.topImage = shapeableImageView;
         this.bottomImage = shapeableImageView2;
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.ui.binding.ViewBindingBase;
 
 /**
  * Binding for an image pair in a FrameLayout root. It has two ids plus root slot 0, so the array
@@ -23,7 +22,10 @@ public final class ImagePairBinding2 extends ImagePairBindingBase {
     public long mDirtyFlags = -1L;
 
     public ImagePairBinding2(View root) {
-        final Object[] os = ViewBindingBase.mapBindings(root, 3, sViewIds);
+        this(root, mapBindings(null, root, 3, null, sViewIds));
+    }
+
+    private ImagePairBinding2(View root, Object[] os) {
         // Slot 1 is the left image and slot 2 is the right.
         super(root, (ImageView) os[1], (ImageView) os[2]);
         ((FrameLayout) os[0]).setTag(null);
@@ -52,4 +54,7 @@ public final class ImagePairBinding2 extends ImagePairBindingBase {
         return true;
     }
 
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,14 +1,14 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.ui.binding.ViewBindingBase;
 
 /**
  * Base binding for two side-by-side ImageViews.
  */
-public abstract class ImagePairBindingBase extends ViewBindingBase {
+public abstract class ImagePairBindingBase extends ViewDataBinding {
 
     /**
      * Fixed at 0 by the static block below.
@@ -23,7 +23,7 @@ public abstract class ImagePairBindingBase extends ViewBindingBase {
 
     public ImagePairBindingBase(View root, ImageView leftImage, ImageView rightImage) {
         // No bound variables and no component.
-        super(0, root, null);
+        super((Object) null, root, 0);
         this.leftImage = leftImage;
         this.rightImage = rightImage;
     }

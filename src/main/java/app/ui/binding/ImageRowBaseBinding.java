@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,7 +9,7 @@ import android.widget.LinearLayout;
  * Base for a row with a linear container and two images; the subclass decides which array slot
  * fills each field.
  */
-public abstract class ImageRowBaseBinding extends Z.f_2 {
+public abstract class ImageRowBaseBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final ImageView icon;
     public final ImageView badge;
@@ -17,7 +18,7 @@ public abstract class ImageRowBaseBinding extends Z.f_2 {
                                LinearLayout container,
                                ImageView icon,
                                ImageView badge) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.container = container;
         this.icon = icon;
         this.badge = badge;

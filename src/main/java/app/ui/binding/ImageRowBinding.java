@@ -22,7 +22,7 @@ public final class ImageRowBinding extends PhotoCardBinding {
 
     public ImageRowBinding(View view) {
         // The count 4 covers slots 0 to 3.
-        this(view, Z.f_2.A(view, 4, VIEW_IDS));
+        this(view, mapBindings(null, view, 4, null, VIEW_IDS));
     }
 
     private ImageRowBinding(View view, Object[] objArr) {
@@ -30,17 +30,17 @@ public final class ImageRowBinding extends PhotoCardBinding {
         // the same as the VIEW_IDS order.
         super(view, (android.widget.ImageView) objArr[2], (com.google.android.material.imageview.ShapeableImageView) objArr[1], (android.widget.TextView) objArr[3]);
         ((android.widget.LinearLayout) objArr[0]).setTag(null);
-        D(view);
+        setRootTag(view);
         synchronized (this) {
-            // Pending until x() clears the flag.
+            // Pending until executeBindings() clears the flag.
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     // Clears the pending binding flags
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -48,7 +48,7 @@ public final class ImageRowBinding extends PhotoCardBinding {
 
     // Reports whether bindings are still pending
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,4 +56,8 @@ public final class ImageRowBinding extends PhotoCardBinding {
         }
         return false;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import databinding.BindingBase;
 
 /**
  * Binding whose root LinearLayout serves as the container, plus the ImageView at slot 2.
@@ -22,7 +21,7 @@ public final class ImageRowBinding2 extends ImageContainerBinding {
 
     public ImageRowBinding2(View rootView) {
         // Three slots: root at 0 plus the two ids. Slot 1 is not passed to the base class.
-        this(rootView, BindingBase.mapBindings(rootView, 3, viewIdToIndex));
+        this(rootView, mapBindings(null, rootView, 3, null, viewIdToIndex));
     }
 
     private ImageRowBinding2(View rootView, Object[] bindings) {
@@ -56,4 +55,7 @@ public final class ImageRowBinding2 extends ImageContainerBinding {
         return false;
     }
 
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.binding.ViewBindingBase;
 
 /**
  * Binding for the image-and-text item. It has four mapped views plus root slot 0, so the array
@@ -27,7 +26,10 @@ public final class ImageTextItemBinding extends ImageTextItemBindingBase {
     public long mDirtyFlags = -1L;
 
     public ImageTextItemBinding(View root) {
-        final Object[] os = ViewBindingBase.mapBindings(root, 5, sViewIds);
+        this(root, mapBindings(null, root, 5, null, sViewIds));
+    }
+
+    private ImageTextItemBinding(View root, Object[] os) {
         // Slots go to parameters out of order: icon is 4, image is 1, primaryText is 3 and
         // secondaryText is 2. Keep this in step with sViewIds.
         super(root, (ImageView) os[4], (ConstraintLayout) os[0], (ImageView) os[1], (TextView) os[3], (TextView) os[2]);
@@ -58,4 +60,7 @@ public final class ImageTextItemBinding extends ImageTextItemBindingBase {
         return true;
     }
 
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -25,7 +25,7 @@ public final class ImageTextRowBinding extends ImageRowBaseBinding {
     }
 
     public ImageTextRowBinding(View view) {
-        this(view, Z.f_2.A(view, 6, viewIdMap));
+        this(view, mapBindings(null, view, 6, null, viewIdMap));
     }
 
     private ImageTextRowBinding(View view, Object[] objArray) {
@@ -38,17 +38,17 @@ public final class ImageTextRowBinding extends ImageRowBaseBinding {
         // The tag is cleared on the root only after the super constructor has stored it as
         // container.
         container.setTag(null);
-        D(view);
+        setRootTag(view);
 
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -56,7 +56,7 @@ public final class ImageTextRowBinding extends ImageRowBaseBinding {
 
     // Whether any dirty flags are still set.
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,4 +64,8 @@ public final class ImageTextRowBinding extends ImageRowBaseBinding {
             return false;
         }
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,16 +1,16 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.ui.binding.ViewBindingBase;
 
 /**
  * Base binding for an info row with two images, two texts and a progress bar.
  */
-public abstract class InfoBinding extends ViewBindingBase {
+public abstract class InfoBinding extends ViewDataBinding {
   public final ImageView imageView;
   public final TextView titleText;
   public final TextView subtitleText;
@@ -25,7 +25,7 @@ public abstract class InfoBinding extends ViewBindingBase {
       final TextView titleText, final TextView subtitleText, final ImageView thumbnail,
       final ProgressBar progressBar) {
     // Passes 0 because no observable fields are tracked.
-    super(0, rootView, null);
+    super((Object) null, rootView, 0);
     this.imageView = imageView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;

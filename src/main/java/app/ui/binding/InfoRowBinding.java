@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,7 @@ import com.google.android.flexbox.FlexboxLayout;
 /**
  * Base for info rows with text views and a tag flexbox.
  */
-public abstract class InfoRowBinding extends BindingUtils.ViewBindingBase {
+public abstract class InfoRowBinding extends ViewDataBinding {
 
     /**
      * Zero binding variables are passed to the base.
@@ -34,7 +35,7 @@ public abstract class InfoRowBinding extends BindingUtils.ViewBindingBase {
             TextView rightView
     ) {
         // Null component, and the fields are set once.
-        super(sNoBindingIndex, root, null);
+        super((Object) null, root, sNoBindingIndex);
         this.titleView = titleView;
         this.valueView = valueView;
         this.iconView = iconView;

@@ -23,7 +23,7 @@ public final class InfoRowCompactBinding extends InfoRowBinding2 {
 
     public InfoRowCompactBinding(View view) {
         // The count 5 covers slots 0 to 4.
-        this(view, Z.f_2.A(view, 5, VIEW_IDS));
+        this(view, mapBindings(null, view, 5, null, VIEW_IDS));
     }
 
     private InfoRowCompactBinding(View view, Object[] objArr) {
@@ -31,17 +31,17 @@ public final class InfoRowCompactBinding extends InfoRowBinding2 {
         // order differs from the slot order.
         super(view, (android.widget.TextView) objArr[3], (android.widget.TextView) objArr[4], (android.widget.ImageView) objArr[1], (android.widget.TextView) objArr[2]);
         ((androidx.constraintlayout.widget.ConstraintLayout) objArr[0]).setTag(null);
-        D(view);
+        setRootTag(view);
         synchronized (this) {
-            // Pending until x() clears the flag.
+            // Pending until executeBindings() clears the flag.
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     // Clears the pending binding flags
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -49,7 +49,7 @@ public final class InfoRowCompactBinding extends InfoRowBinding2 {
 
     // Reports whether bindings are still pending
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,4 +57,8 @@ public final class InfoRowCompactBinding extends InfoRowBinding2 {
         }
         return false;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -34,13 +34,10 @@ public final class InfoStatsBinding extends InfoRowBinding {
     public long mDirtyFlags = -1L;
 
     public InfoStatsBinding(View root) {
+        this(root, mapBindings(null, root, 9, null, sViewsWithIds));
+    }
 
-        // UI Components mapping
-        final Object[] bindings = mapBindings(root, 9, sViewsWithIds);
-        // Views without a field are still type-checked
-        final LinearLayout valueRow = (LinearLayout) bindings[5];
-        // Kept only for the cast, which fails early if the layout type changes.
-        final LinearLayout headerRow = (LinearLayout) bindings[1];
+    private InfoStatsBinding(View root, Object[] bindings) {
         // Slots are reordered to the InfoRowBinding parameter order, for example titleView in slot
         // 8 and rightView in slot 2.
         super(root,
@@ -51,9 +48,13 @@ public final class InfoStatsBinding extends InfoRowBinding {
                 (TextView) bindings[3], // leftView
                 (TextView) bindings[2] // rightView
         );
+        // Views without a field are still type-checked
+        final LinearLayout valueRow = (LinearLayout) bindings[5];
+        // Kept only for the cast, which fails early if the layout type changes.
+        final LinearLayout headerRow = (LinearLayout) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Runs after the root tag is cleared.
-        bindRoot(root);
+        setRootTag(root);
 
         synchronized (this) {
             // One pending flag for executeBindings.
@@ -83,4 +84,7 @@ public final class InfoStatsBinding extends InfoRowBinding {
         }
     }
 
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -32,7 +32,7 @@ public final class InputBinding extends InputFormBinding {
 
     public InputBinding(View view) {
         // 7 = highest slot (6) + 1.
-        this(view, BindingUtils.ViewBindingBase.mapBindings(view, 7, viewIds));
+        this(view, mapBindings(null, view, 7, null, viewIds));
     }
 
     private InputBinding(View view, Object[] bindings) {
@@ -67,4 +67,8 @@ public final class InputBinding extends InputFormBinding {
             return true;
         }
     }
+
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -33,7 +33,7 @@ public final class ItemActionsBinding extends MaterialButtonsBinding {
     public ItemActionsBinding(View root) {
         // The array size of 5 is the root plus four ids. Adding an id means raising this count
         // too.
-        this(root, mapBindings(root, 5, VIEW_IDS));
+        this(root, mapBindings(null, root, 5, null, VIEW_IDS));
     }
 
     private ItemActionsBinding(View root, Object[] bindings) {
@@ -69,4 +69,8 @@ public final class ItemActionsBinding extends MaterialButtonsBinding {
             return this.dirtyFlags != 0;
         }
     }
+
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -45,7 +45,7 @@ public final class ItemDetailBinding extends DetailBinding2 {
 
     public ItemDetailBinding(View view) {
         // 18 = highest slot (17) + 1.
-        this(view, BindingUtils.ViewBindingBase.mapBindings(view, 18, viewIds));
+        this(view, mapBindings(null, view, 18, null, viewIds));
     }
 
     private ItemDetailBinding(View view, Object[] bindings) {
@@ -82,4 +82,8 @@ public final class ItemDetailBinding extends DetailBinding2 {
             return true;
         }
     }
+
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,7 +8,7 @@ import android.widget.LinearLayout;
 /**
  * Binding for a layout that has only its root view, so no id map is needed.
  */
-public final class LinearItemBinding extends BindingUtils.ViewBindingBase {
+public final class LinearItemBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
 
     /**
@@ -20,11 +21,11 @@ public final class LinearItemBinding extends BindingUtils.ViewBindingBase {
 
     public LinearItemBinding(View root) {
         // With a null map only slot 0, the root, is filled, which matches the array size of 1.
-        this(root, mapBindings(root, 1, (SparseIntArray) null));
+        this(root, mapBindings(null, root, 1, null, (SparseIntArray) null));
     }
 
     private LinearItemBinding(View root, Object[] boundValues) {
-        super(0, root, null);
+        super((Object) null, root, 0);
         this.mDirtyFlags = -1L;
         this.rootLayout = (LinearLayout) boundValues[0];
         this.rootLayout.setTag((Object) null);
@@ -50,4 +51,8 @@ public final class LinearItemBinding extends BindingUtils.ViewBindingBase {
         }
         return false;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

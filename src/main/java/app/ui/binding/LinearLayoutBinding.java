@@ -1,23 +1,23 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.ui.binding.ViewBindingBase;
 
 /**
  * Binding for a layout whose only view is the root LinearLayout.
  */
-public final class LinearLayoutBinding extends ViewBindingBase {
+public final class LinearLayoutBinding extends ViewDataBinding {
   public long mDirtyFlags = -1L;
 
   public LinearLayoutBinding(final View root) {
     // Passes no id table, because only the root in slot 0 is needed.
-    this(root, mapBindings(root, 1, null));
+    this(root, mapBindings(null, root, 1, null, null));
   }
 
   private LinearLayoutBinding(final View root, final Object[] bindings) {
-    super(0, root, null);
+    super((Object) null, root, 0);
     ((LinearLayout) bindings[0]).setTag(null);
     setRootTag(root);
     // mark all bindings dirty and schedule the first rebind
@@ -45,4 +45,8 @@ public final class LinearLayoutBinding extends ViewBindingBase {
     }
     return false;
   }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

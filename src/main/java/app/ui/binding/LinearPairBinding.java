@@ -21,24 +21,24 @@ public final class LinearPairBinding extends LinearTextBaseBinding {
     }
 
     public LinearPairBinding(View view) {
-        this(view, Z.f_2.A(view, 3, viewIdMap));
+        this(view, mapBindings(null, view, 3, null, viewIdMap));
     }
 
     private LinearPairBinding(View view, Object[] objArray) {
         super(view, (LinearLayout) objArray[0], (LinearLayout) objArray[2], (TextView) objArray[1]);
         // header is the root from slot 0, so its tag is what gets cleared here.
         header.setTag(null);
-        D(view);
+        setRootTag(view);
 
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -46,7 +46,7 @@ public final class LinearPairBinding extends LinearTextBaseBinding {
 
     // Whether any dirty flags are still set.
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,4 +54,8 @@ public final class LinearPairBinding extends LinearTextBaseBinding {
             return false;
         }
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

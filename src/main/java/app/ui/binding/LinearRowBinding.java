@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import databinding.BindingBase;
 
 /**
  * Binding whose root LinearLayout is passed on together with the LinearLayout at slot 2.
@@ -21,15 +20,15 @@ public final class LinearRowBinding extends SplitPanelBinding {
 
     public LinearRowBinding(View rootView) {
         // Three slots: root at 0 and the ids at slots 1 and 2.
-        this(rootView, BindingBase.mapBindings(rootView, 3, viewIdToIndex));
+        this(rootView, mapBindings(null, rootView, 3, null, viewIdToIndex));
     }
 
     private LinearRowBinding(View rootView, Object[] bindings) {
         // Slot 1 is mapped but not passed to the base class.
         super(rootView, (LinearLayout) bindings[0], (LinearLayout) bindings[2]);
         this.dirtyFlags = -1L;
-        // topRow is the root view here, so this clears the root's tag.
-        topRow.setTag(null);
+        // leftPanel is the root view here, so this clears the root's tag.
+        leftPanel.setTag(null);
         setRootTag(rootView);
         synchronized(this) {
             dirtyFlags = 1L;
@@ -55,4 +54,7 @@ public final class LinearRowBinding extends SplitPanelBinding {
         return false;
     }
 
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

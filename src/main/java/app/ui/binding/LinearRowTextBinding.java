@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import databinding.BindingBase;
 
 /**
  * Row binding whose root LinearLayout becomes topRow, with the LinearLayout at slot 2 and the text
@@ -23,7 +22,7 @@ public final class LinearRowTextBinding extends LinearRowBaseBinding {
 
     public LinearRowTextBinding(View rootView) {
         // Three slots: root at 0 plus ids at 1 and 2.
-        this(rootView, BindingBase.mapBindings(rootView, 3, viewIdToIndex));
+        this(rootView, mapBindings(null, rootView, 3, null, viewIdToIndex));
     }
 
     private LinearRowTextBinding(View rootView, Object[] bindings) {
@@ -57,4 +56,7 @@ public final class LinearRowTextBinding extends LinearRowBaseBinding {
         return false;
     }
 
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

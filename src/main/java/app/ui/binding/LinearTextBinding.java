@@ -39,7 +39,7 @@ public final class LinearTextBinding extends LinearTextBaseBinding2 {
     public LinearTextBinding(View view) {
         // The size of 2 covers the root and one mapped view; keep it in step with the static
         // block.
-        this(view, mapBindings(view, 2, sViewsWithIds));
+        this(view, mapBindings(null, view, 2, null, sViewsWithIds));
     }
 
     private LinearTextBinding(View view, Object[] bindings) {
@@ -56,4 +56,7 @@ public final class LinearTextBinding extends LinearTextBaseBinding2 {
         requestRebind();
     }
 
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -19,7 +20,7 @@ import com.google.android.flexbox.FlexboxLayout;
  * Holds the list screen's 28 views. The parameter order differs from field order, so subclasses
  * must pass views by position.
  */
-public abstract class ListBaseBinding extends BindingUtils.ViewBindingBase {
+public abstract class ListBaseBinding extends ViewDataBinding {
     public final ImageButton back;
     public final TextView badgeView;
     public final ImageButton button;
@@ -66,7 +67,7 @@ public abstract class ListBaseBinding extends BindingUtils.ViewBindingBase {
                            final LinearLayout tagsRow, final TextView yearText, final ImageView rightIcon,
                            final FrameLayout rightContainer, final ToolBarView toolbarView) {
         // Zero bindable variables and no component are passed up.
-        super(0, _root, null);
+        super((Object) null, _root, 0);
         this.titleView = titleView;
         this.recycler = recycler;
         this.input = input;

@@ -37,7 +37,7 @@ public final class ListBinding extends BaseListBinding {
 
     public ListBinding(View root) {
         // Size 11 is the root plus ten ids.
-        this(root, mapBindings(root, 11, VIEW_IDS));
+        this(root, mapBindings(null, root, 11, null, VIEW_IDS));
     }
 
     private ListBinding(View root, Object[] bindings) {
@@ -80,4 +80,8 @@ public final class ListBinding extends BaseListBinding {
             return this.dirtyFlags != 0;
         }
     }
+
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base holder for a layout with an image, a title, a list and a progress bar. All fields are fixed
  * at construction.
  */
-public abstract class ListBinding2 extends BindingUtils.ViewBindingBase {
+public abstract class ListBinding2 extends ViewDataBinding {
 
     public final ImageView image;
     public final RecyclerView list;
@@ -21,7 +22,7 @@ public abstract class ListBinding2 extends BindingUtils.ViewBindingBase {
     public ListBinding2(View view, ImageView imageView, TextView textView, RecyclerView recyclerView, ProgressBar progressBar) {
         // Passes 0 and null to the base class. The argument order in this constructor differs from
         // the field order, so callers must pass views by parameter position.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.image = imageView;
         this.title = textView;
         this.list = recyclerView;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -12,12 +13,11 @@ import co.torvotro.cinema.view.cards.ToolBarView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import databinding.BindingBase;
 
 /**
  * Base for list screens with a FAB, an app bar, a refresh layout, a list and a loading view.
  */
-public abstract class ListScreenBaseBinding extends BindingBase {
+public abstract class ListScreenBaseBinding extends ViewDataBinding {
     public final ExtendedFloatingActionButton fab;
     public final CoordinatorLayout rootCoordinator;
     public final LoadingView loadingView;
@@ -31,8 +31,8 @@ public abstract class ListScreenBaseBinding extends BindingBase {
      * the parameter order, not the field order.
      */
     public ListScreenBaseBinding(View rootView, ExtendedFloatingActionButton fab, AppBarLayout appBar, CoordinatorLayout rootCoordinator, LoadingView loadingView, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, ToolBarView toolBar) {
-        // Passes 0 and null to BindingBase.
-        super(0, rootView, null);
+        // No bound variables and no component.
+        super((Object) null, rootView, 0);
         this.fab = fab;
         this.appBar = appBar;
         this.rootCoordinator = rootCoordinator;

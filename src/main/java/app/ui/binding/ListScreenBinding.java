@@ -13,7 +13,7 @@ import co.torvotro.cinema.view.cards.ToolBarView;
 /**
  * Binding for a list screen with a toolbar, swipe-to-refresh, a RecyclerView and a loading view.
  */
-public final class ListScreenBinding extends BindingUtils.LoadingToolBarBindingBase {
+public final class ListScreenBinding extends LoadingToolBarBindingBase {
 
     /**
      * View id to array slot. Slot 0 is the LinearLayout root.
@@ -36,7 +36,7 @@ public final class ListScreenBinding extends BindingUtils.LoadingToolBarBindingB
     public ListScreenBinding(View root) {
 
         // UI Components mapping
-        final Object[] bindings = mapBindings(root, 5, sViewsWithIds);
+        final Object[] bindings = mapBindings(null, root, 5, null, sViewsWithIds);
 
         // Bindings
         super(root,
@@ -47,7 +47,7 @@ public final class ListScreenBinding extends BindingUtils.LoadingToolBarBindingB
         );
         ((LinearLayout) bindings[0]).setTag(null);
         // Called only after the root's tag is cleared and the super fields are set.
-        bindRoot(root);
+        setRootTag(root);
 
         synchronized (this) {
             // Set under the lock that hasPendingBindings and invalidateAll also take.
@@ -78,4 +78,7 @@ public final class ListScreenBinding extends BindingUtils.LoadingToolBarBindingB
         }
     }
 
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

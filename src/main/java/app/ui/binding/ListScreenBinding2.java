@@ -10,7 +10,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import co.torvotro.cinema.view.LoadingView;
 import co.torvotro.cinema.view.cards.ToolBarView;
 
-import databinding.BindingBase;
 
 /**
  * Binding for a list screen whose root is a CoordinatorLayout, with a toolbar, refresh layout,
@@ -31,7 +30,7 @@ public final class ListScreenBinding2 extends RefreshListBinding {
 
     public ListScreenBinding2(View rootView) {
         // Six slots: root at 0 plus the five mapped ids at slots 1 to 5.
-        this(rootView, BindingBase.mapBindings(rootView, 6, viewIdToIndex));
+        this(rootView, mapBindings(null, rootView, 6, null, viewIdToIndex));
     }
 
     private ListScreenBinding2(View rootView, Object[] bindings) {
@@ -67,4 +66,7 @@ public final class ListScreenBinding2 extends RefreshListBinding {
         return false;
     }
 
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -28,7 +28,7 @@ public final class ListScreenBinding3 extends BaseListToolbarBinding {
 
     public ListScreenBinding3(View root) {
         // Five slots: the root plus four mapped ids.
-        this(root, Z.f_2.A(root, 5, sViewsWithIds));
+        this(root, mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
@@ -38,16 +38,16 @@ public final class ListScreenBinding3 extends BaseListToolbarBinding {
         this.mDirtyFlags = -1L;
         // The coordinator field is the root, so this clears the root tag.
         this.coordinator.setTag(null);
-        D(root);
+        setRootTag(root);
         synchronized (this) {
             // One dirty bit, set once for the first pass.
             this.mDirtyFlags = 1L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears the single dirty bit after a pass.
             this.mDirtyFlags = 0L;
@@ -55,7 +55,7 @@ public final class ListScreenBinding3 extends BaseListToolbarBinding {
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit, including the -1 used during setup, counts as pending.
             if (this.mDirtyFlags == 0L) {
@@ -64,4 +64,8 @@ public final class ListScreenBinding3 extends BaseListToolbarBinding {
         }
         return true;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -13,7 +13,6 @@ import co.torvotro.cinema.view.cards.ToolBarView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import databinding.BindingBase;
 
 /**
  * List screen binding that adds a FAB and an AppBarLayout to the list views.
@@ -36,7 +35,7 @@ public final class ListScreenFabBinding extends ListScreenBaseBinding {
 
     public ListScreenFabBinding(View rootView) {
         // Seven slots: root at 0 plus six ids.
-        this(rootView, BindingBase.mapBindings(rootView, 7, viewIdToIndex));
+        this(rootView, mapBindings(null, rootView, 7, null, viewIdToIndex));
     }
 
     private ListScreenFabBinding(View rootView, Object[] bindings) {
@@ -71,4 +70,7 @@ public final class ListScreenFabBinding extends ListScreenBaseBinding {
         return false;
     }
 
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -10,7 +10,6 @@ import co.torvotro.cinema.view.cards.ToolBarView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import databinding.BindingBase;
 
 /**
  * Tabbed list screen binding with a CoordinatorLayout root, a toolbar, tabs and a ViewPager2.
@@ -31,7 +30,7 @@ public final class ListScreenTabBinding extends TabPagerBaseBinding {
     public ListScreenTabBinding(View rootView) {
         // Six slots: root at 0 plus ids at slots 1 to 5. Slots 1 and 5 are not passed to the base
         // class.
-        this(rootView, BindingBase.mapBindings(rootView, 6, viewIdToIndex));
+        this(rootView, mapBindings(null, rootView, 6, null, viewIdToIndex));
     }
 
     private ListScreenTabBinding(View rootView, Object[] bindings) {
@@ -67,4 +66,7 @@ public final class ListScreenTabBinding extends TabPagerBaseBinding {
         return false;
     }
 
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -30,7 +30,7 @@ public final class LoadingListBinding extends RecyclerLoadingBinding {
     public LoadingListBinding(View root) {
 
         // UI Components mapping
-        final Object[] bindings = mapBindings(root, 3, sViewsWithIds);
+        final Object[] bindings = mapBindings(null, root, 3, null, sViewsWithIds);
         // Slot 1 is the RecyclerView and slot 2 is the LoadingView, matching the
         // RecyclerLoadingBinding parameter order.
         super(root,
@@ -39,7 +39,7 @@ public final class LoadingListBinding extends RecyclerLoadingBinding {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Runs after the root tag is cleared.
-        bindRoot(root);
+        setRootTag(root);
 
         synchronized (this) {
             // One pending flag for executeBindings.
@@ -69,4 +69,7 @@ public final class LoadingListBinding extends RecyclerLoadingBinding {
         }
     }
 
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -23,7 +23,7 @@ public final class LoadingListBinding2 extends LoadingListBaseBinding {
 
     public LoadingListBinding2(View view) {
         // The count 3 must stay one above the largest value in viewIdMap.
-        this(view, Z.f_2.A(view, 3, viewIdMap));
+        this(view, mapBindings(null, view, 3, null, viewIdMap));
     }
 
     private LoadingListBinding2(View view, Object[] objArray) {
@@ -31,17 +31,17 @@ public final class LoadingListBinding2 extends LoadingListBaseBinding {
         // constructor's order.
         super(view, (RecyclerView) objArray[1], (LoadingView) objArray[2]);
         ((ConstraintLayout) objArray[0]).setTag(null);
-        D(view);
+        setRootTag(view);
 
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -49,7 +49,7 @@ public final class LoadingListBinding2 extends LoadingListBaseBinding {
 
     // Whether any dirty flags are still set.
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,4 +57,8 @@ public final class LoadingListBinding2 extends LoadingListBaseBinding {
             return false;
         }
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

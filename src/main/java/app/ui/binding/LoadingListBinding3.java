@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,7 +10,7 @@ import co.torvotro.cinema.view.LoadingView;
 /**
  * Holder for a list and a loading view.
  */
-public abstract class LoadingListBinding3 extends BindingUtils.ViewBindingBase {
+public abstract class LoadingListBinding3 extends ViewDataBinding {
 
     public final RecyclerView list;
     public final LoadingView loading;
@@ -18,7 +19,7 @@ public abstract class LoadingListBinding3 extends BindingUtils.ViewBindingBase {
      * The list parameter comes before loading, although loading is assigned first.
      */
     public LoadingListBinding3(View view, RecyclerView recyclerView, LoadingView loadingView) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.loading = loadingView;
         this.list = recyclerView;
     }

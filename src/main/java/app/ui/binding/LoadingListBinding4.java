@@ -27,7 +27,7 @@ public final class LoadingListBinding4 extends ListLoadingBinding {
 
   public LoadingListBinding4(final View root) {
     // The size 3 is the highest slot, 2, plus one.
-    this(root, mapBindings(root, 3, sViewsWithIds));
+    this(root, mapBindings(null, root, 3, null, sViewsWithIds));
   }
 
   private LoadingListBinding4(final View root, final Object[] bindings) {
@@ -61,4 +61,8 @@ public final class LoadingListBinding4 extends ListLoadingBinding {
     }
     return false;
   }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

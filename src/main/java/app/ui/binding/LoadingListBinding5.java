@@ -8,7 +8,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ui.binding.ViewBindingBase;
 
 import co.torvotro.cinema.view.LoadingView;
 import co.torvotro.cinema.view.cards.ToolBarView;
@@ -38,7 +37,7 @@ public final class LoadingListBinding5 extends LoadingListBindingBase {
     public long mDirtyFlags = -1L;
 
     public LoadingListBinding5(View root) {
-        final Object[] os = ViewBindingBase.mapBindings(root, 10, sViewIds);
+        final Object[] os = mapBindings(null, root, 10, null, sViewIds);
         final FloatingActionButton fab = (FloatingActionButton) os[9];
         final LoadingView loadingView = (LoadingView) os[8];
         final RecyclerView recyclerView = (RecyclerView) os[7];
@@ -79,4 +78,7 @@ public final class LoadingListBinding5 extends LoadingListBindingBase {
         return true;
     }
 
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,11 +1,11 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ui.binding.ViewBindingBase;
 
 import co.torvotro.cinema.view.LoadingView;
 import co.torvotro.cinema.view.cards.ToolBarView;
@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Base binding for a list screen with a toolbar, swipe-to-refresh, a RecyclerView, a loading view
  * and a floating action button.
  */
-public abstract class LoadingListBindingBase extends ViewBindingBase {
+public abstract class LoadingListBindingBase extends ViewDataBinding {
 
     public final FloatingActionButton fab;
     public final LoadingView loadingView;
@@ -26,7 +26,7 @@ public abstract class LoadingListBindingBase extends ViewBindingBase {
 
     public LoadingListBindingBase(View root, FloatingActionButton fab, LoadingView loadingView, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh, ToolBarView toolBar) {
         // Zero bound variables, so subclasses only track the one initial dirty bit.
-        super(0, root, null);
+        super((Object) null, root, 0);
         this.fab = fab;
         this.loadingView = loadingView;
         this.recyclerView = recyclerView;

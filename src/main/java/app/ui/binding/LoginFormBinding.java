@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.ui.binding.ViewBindingBase;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Abstract holder for a form layout with text input, an option group, a submit button and a
  * progress bar.
  */
-public abstract class LoginFormBinding extends ViewBindingBase {
+public abstract class LoginFormBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final CoordinatorLayout coordinatorLayout;
     public final ProgressBar progressBar;
@@ -35,7 +35,7 @@ public abstract class LoginFormBinding extends ViewBindingBase {
      * same type, such as the image, would be silently swapped by a wrong argument order.
      */
     public LoginFormBinding(View view, ConstraintLayout constraintLayout, CoordinatorLayout coordinatorLayout, ProgressBar progressBar, TextInputLayout textInputLayout, TextInputEditText textInputEditText, TextView textView, RadioGroup radioGroup, MaterialButton materialButton, ImageView imageView) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.rootLayout = constraintLayout;
         this.coordinatorLayout = coordinatorLayout;
         this.progressBar = progressBar;

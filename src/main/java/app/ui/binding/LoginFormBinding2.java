@@ -43,7 +43,7 @@ public final class LoginFormBinding2 extends FormBinding2 {
 
   public LoginFormBinding2(final View root) {
     // The size 15 is the highest slot, 14, plus one.
-    this(root, mapBindings(root, 15, sViewsWithIds));
+    this(root, mapBindings(null, root, 15, null, sViewsWithIds));
   }
 
   private LoginFormBinding2(final View root, final Object[] bindings) {
@@ -85,4 +85,8 @@ public final class LoginFormBinding2 extends FormBinding2 {
     }
     return false;
   }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

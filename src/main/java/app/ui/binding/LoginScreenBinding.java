@@ -33,7 +33,7 @@ public final class LoginScreenBinding extends BaseLoginBinding {
 
     public LoginScreenBinding(View root) {
         // Ten slots: the root plus nine mapped ids.
-        this(root, Z.f_2.A(root, 10, sViewsWithIds));
+        this(root, mapBindings(null, root, 10, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
@@ -48,16 +48,16 @@ public final class LoginScreenBinding extends BaseLoginBinding {
         this.mDirtyFlags = -1L;
         // The lock field holds the root, so this clears the root tag.
         this.lock.setTag(null);
-        D(root);
+        setRootTag(root);
         synchronized (this) {
             // A single dirty bit marks the first pass as pending.
             this.mDirtyFlags = 1L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             // Resets dirty state after a pass.
             this.mDirtyFlags = 0L;
@@ -65,7 +65,7 @@ public final class LoginScreenBinding extends BaseLoginBinding {
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Non-zero flags mean a pass is still pending.
             if (this.mDirtyFlags == 0L) {
@@ -74,4 +74,8 @@ public final class LoginScreenBinding extends BaseLoginBinding {
         }
         return true;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

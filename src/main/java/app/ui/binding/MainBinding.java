@@ -34,7 +34,7 @@ public final class MainBinding extends NavigationCastBinding {
 
     public MainBinding(View view) {
         // 6 = highest slot (5) + 1.
-        this(view, BindingUtils.ViewBindingBase.mapBindings(view, 6, viewIds));
+        this(view, mapBindings(null, view, 6, null, viewIds));
     }
 
     private MainBinding(View view, Object[] bindings) {
@@ -70,4 +70,8 @@ public final class MainBinding extends NavigationCastBinding {
             return true;
         }
     }
+
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -29,7 +29,7 @@ public final class MainNavigationBinding extends NavigationBarBinding {
 
   public MainNavigationBinding(final View root) {
     // The size 4 is the highest slot, 3, plus one.
-    this(root, mapBindings(root, 4, sViewsWithIds));
+    this(root, mapBindings(null, root, 4, null, sViewsWithIds));
   }
 
   private MainNavigationBinding(final View root, final Object[] bindings) {
@@ -64,4 +64,8 @@ public final class MainNavigationBinding extends NavigationBarBinding {
     }
     return false;
   }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

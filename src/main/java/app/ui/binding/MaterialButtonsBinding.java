@@ -1,17 +1,17 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.ui.binding.ViewBindingBase;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Abstract holder for a LinearLayout with three material buttons and an icon.
  */
-public abstract class MaterialButtonsBinding extends ViewBindingBase {
+public abstract class MaterialButtonsBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
     public final MaterialButton primaryButton;
     public final MaterialButton secondaryButton;
@@ -23,7 +23,7 @@ public abstract class MaterialButtonsBinding extends ViewBindingBase {
      * lands in.
      */
     public MaterialButtonsBinding(View view, LinearLayout linearLayout, MaterialButton materialButton, MaterialButton materialButton2, ImageView imageView, MaterialButton materialButton3) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.rootLayout = linearLayout;
         this.primaryButton = materialButton;
         this.secondaryButton = materialButton2;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -11,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Base for a material card; DEFAULT_FLAGS is zero and is not read here.
  */
-public abstract class MaterialCardBaseBinding extends Z.f_2 {
+public abstract class MaterialCardBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS = 0;
     public final MaterialCardView card;
     public final View divider;
@@ -25,7 +26,7 @@ public abstract class MaterialCardBaseBinding extends Z.f_2 {
                                    ShapeableImageView thumbnail,
                                    MaterialTextView titleLabel,
                                    ConstraintLayout contentLayout) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.card = card;
         this.divider = divider;
         this.thumbnail = thumbnail;

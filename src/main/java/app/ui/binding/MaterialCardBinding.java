@@ -28,7 +28,7 @@ public final class MaterialCardBinding extends MaterialCardBaseBinding {
 
     public MaterialCardBinding(View view) {
         // Five slots: the root plus four ids.
-        this(view, Z.f_2.A(view, 5, viewIdMap));
+        this(view, mapBindings(null, view, 5, null, viewIdMap));
     }
 
     private MaterialCardBinding(View view, Object[] objArray) {
@@ -36,17 +36,17 @@ public final class MaterialCardBinding extends MaterialCardBaseBinding {
         // casts rely on those views' real types.
         super(view, (MaterialCardView) objArray[0], (View) objArray[3], (ShapeableImageView) objArray[2], (MaterialTextView) objArray[4], (ConstraintLayout) objArray[1]);
         card.setTag(null);
-        D(view);
+        setRootTag(view);
 
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -54,7 +54,7 @@ public final class MaterialCardBinding extends MaterialCardBaseBinding {
 
     // Whether any dirty flags are still set.
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,4 +62,8 @@ public final class MaterialCardBinding extends MaterialCardBaseBinding {
             return false;
         }
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

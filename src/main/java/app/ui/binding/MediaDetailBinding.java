@@ -68,7 +68,7 @@ public final class MediaDetailBinding extends PlayerDetailBinding {
   public MediaDetailBinding(final View root) {
     // The size 29 must be one more than the highest slot in sViewsWithIds. A smaller size would
     // put that view outside the array.
-    this(root, mapBindings(root, 29, sViewsWithIds));
+    this(root, mapBindings(null, root, 29, null, sViewsWithIds));
   }
 
   private MediaDetailBinding(final View root, final Object[] bindings) {
@@ -117,4 +117,8 @@ public final class MediaDetailBinding extends PlayerDetailBinding {
     }
     return false;
   }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

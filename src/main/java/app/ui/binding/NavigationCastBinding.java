@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import co.torvotro.cinema.view.cast.CastController;
@@ -9,14 +10,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 /**
  * Holder for a bottom navigation bar and a cast controller.
  */
-public abstract class NavigationCastBinding extends BindingUtils.ViewBindingBase {
+public abstract class NavigationCastBinding extends ViewDataBinding {
 
     public final BottomNavigationView navigation;
     public final CastController castController;
 
     public NavigationCastBinding(View view, BottomNavigationView bottomNavigationView, CastController castController) {
         // Same base arguments as the other bindings: 0 and null.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.navigation = bottomNavigationView;
         this.castController = castController;
     }

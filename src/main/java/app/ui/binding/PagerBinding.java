@@ -28,7 +28,7 @@ public final class PagerBinding extends BasePagerBinding {
 
     public PagerBinding(View root) {
         // Size 5 is the root plus four ids.
-        this(root, mapBindings(root, 5, VIEW_IDS));
+        this(root, mapBindings(null, root, 5, null, VIEW_IDS));
     }
 
     private PagerBinding(View root, Object[] bindings) {
@@ -62,4 +62,8 @@ public final class PagerBinding extends BasePagerBinding {
             return this.dirtyFlags != 0;
         }
     }
+
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

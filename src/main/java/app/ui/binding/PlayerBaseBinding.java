@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.StackView;
@@ -11,13 +12,12 @@ import androidx.media3.ui.PlayerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import databinding.BindingBase;
 
 /**
  * Base that holds twenty-seven player screen views. The constructor's parameter order fixes how
  * subclasses must pass their slots.
  */
-public abstract class PlayerBaseBinding extends BindingBase {
+public abstract class PlayerBaseBinding extends ViewDataBinding {
     public final MaterialButton playButton;
     public final PlayerView playerView;
     public final TextView titleText;
@@ -54,8 +54,8 @@ public abstract class PlayerBaseBinding extends BindingBase {
      * type compiles but binds the wrong views.
      */
     public PlayerBaseBinding(View rootView, MaterialButton playButton, PlayerView playerView, TextView titleText, TextView subtitleText, ImageView posterImage, TextView ratingText, ImageView favoriteIcon, ImageView shareIcon, ImageView backIcon, ImageView castIcon, ImageView fullscreenIcon, TextView timeText, ConstraintLayout controlsLayout, ConstraintLayout topBarLayout, CardView infoCard, ConstraintLayout bottomLayout, ImageView prevIcon, ImageView nextIcon, CardView thumbCard, ImageView thumbImage, StackView dividerView, View dividerView2, ImageView lockIcon, TextView errorText, ConstraintLayout loadingLayout, TextView episodeText, TextView seasonText) {
-        // Passes 0 and null to BindingBase, as the other bases do.
-        super(0, rootView, null);
+        // No bound variables and no component, as the other bases do.
+        super((Object) null, rootView, 0);
         this.playButton = playButton;
         this.playerView = playerView;
         this.titleText = titleText;

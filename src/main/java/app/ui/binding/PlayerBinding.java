@@ -38,7 +38,7 @@ public final class PlayerBinding extends CardBinding {
 
     public PlayerBinding(View view) {
         // The size of 2 is the root plus the single mapped view.
-        this(view, mapBindings(view, 2, sViewsWithIds));
+        this(view, mapBindings(null, view, 2, null, sViewsWithIds));
     }
 
     private PlayerBinding(View view, Object[] bindings) {
@@ -56,4 +56,7 @@ public final class PlayerBinding extends CardBinding {
         requestRebind();
     }
 
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -20,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
  * Holder for the player screen: the player view, a controller, a chat panel and its container, a
  * loading text and a control panel.
  */
-public abstract class PlayerBinding2 extends BindingUtils.ViewBindingBase {
+public abstract class PlayerBinding2 extends ViewDataBinding {
 
     public final ImageView background;
     public final Button button;
@@ -46,7 +47,7 @@ public abstract class PlayerBinding2 extends BindingUtils.ViewBindingBase {
      */
     public PlayerBinding2(View view, ConstraintLayout constraintLayout, ImageView imageView, Button button, TextView textView, TextView textView2, ProgressBar progressBar, PlayerController playerController, PlayerView playerView, ImageView imageView2, Button button2, MaterialButton materialButton, FrameLayout frameLayout, WatchPartyChatPanel watchPartyChatPanel, TextView textView3, TextView textView4, TextView textView5, LinearLayout linearLayout) {
         // Base arguments 0 and null, as in the other bindings.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.container = constraintLayout;
         this.background = imageView;
         this.button = button;

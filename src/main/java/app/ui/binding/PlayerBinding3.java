@@ -55,7 +55,7 @@ public final class PlayerBinding3 extends PlayerBinding2 {
 
   public PlayerBinding3(final View root) {
     // The size 18 is the highest slot, 17, plus one.
-    this(root, mapBindings(root, 18, sViewsWithIds));
+    this(root, mapBindings(null, root, 18, null, sViewsWithIds));
   }
 
   private PlayerBinding3(final View root, final Object[] bindings) {
@@ -98,4 +98,8 @@ public final class PlayerBinding3 extends PlayerBinding2 {
     }
     return false;
   }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

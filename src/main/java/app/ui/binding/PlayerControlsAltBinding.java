@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import databinding.BindingBase;
 
 /**
  * Same ids as PlayerControlsBinding2 but in a different slot order, so the slot numbers in the
@@ -46,7 +45,7 @@ public final class PlayerControlsAltBinding extends ImageGridBinding {
 
     public PlayerControlsAltBinding(View rootView) {
         // 22 slots: root at 0 plus twenty-one mapped ids.
-        this(rootView, BindingBase.mapBindings(rootView, 22, viewIdToIndex));
+        this(rootView, mapBindings(null, rootView, 22, null, viewIdToIndex));
     }
 
     private PlayerControlsAltBinding(View rootView, Object[] bindings) {
@@ -81,4 +80,7 @@ public final class PlayerControlsAltBinding extends ImageGridBinding {
         return false;
     }
 
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -13,7 +14,7 @@ import com.google.android.material.slider.Slider;
 /**
  * Base for the player controls. It holds nineteen views, passed in a fixed order by the subclass.
  */
-public abstract class PlayerControlsBinding extends Z.f_2 {
+public abstract class PlayerControlsBinding extends ViewDataBinding {
     public final Button actionButton;
 
     public final ConstraintLayout panel;
@@ -55,7 +56,7 @@ public abstract class PlayerControlsBinding extends Z.f_2 {
     public PlayerControlsBinding(View view, Button button, ConstraintLayout constraintLayout, ImageView imageView, TextView textView, ImageView imageView2, ImageView imageView3, TextView textView2, ConstraintLayout constraintLayout2, ImageView imageView4, ImageView imageView5, ProgressBar progressBar, TextView textView3, ImageView imageView6, ImageView imageView7, TextView textView4, ImageView imageView8, Slider slider, TextView textView5, View view2) {
         // Every field is final, so a caller must pass all nineteen views. The argument order must
         // line up with the field order below.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.actionButton = button;
         this.panel = constraintLayout;
         this.icon = imageView;

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import databinding.BindingBase;
 
 /**
  * Binding for a layout whose root is a RelativeLayout, with twenty-one id-mapped child views. Only
@@ -47,7 +46,7 @@ public final class PlayerControlsBinding2 extends ImageGridBinding {
     public PlayerControlsBinding2(View rootView) {
         // The size 22 must equal the highest slot in viewIdToIndex plus one, or slot 21 would fall
         // outside the array.
-        this(rootView, BindingBase.mapBindings(rootView, 22, viewIdToIndex));
+        this(rootView, mapBindings(null, rootView, 22, null, viewIdToIndex));
     }
 
     private PlayerControlsBinding2(View rootView, Object[] bindings) {
@@ -88,4 +87,7 @@ public final class PlayerControlsBinding2 extends ImageGridBinding {
         return false;
     }
 
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,7 +21,7 @@ import com.google.android.material.slider.Slider;
  * Holder for a player detail screen with 28 views. Field names do not match the view types:
  * textView and textView2 are MaterialButtons, while button3, title and vertical are ImageViews.
  */
-public abstract class PlayerDetailBinding extends BindingUtils.ViewBindingBase {
+public abstract class PlayerDetailBinding extends ViewDataBinding {
 
     public final ImageView avatar;
     public final MaterialButton button;
@@ -57,7 +58,7 @@ public abstract class PlayerDetailBinding extends BindingUtils.ViewBindingBase {
      * binds the wrong views.
      */
     public PlayerDetailBinding(View view, ImageView imageView, CastButton castButton, ImageView imageView2, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, TextView textView, TextView textView2, MaterialButton materialButton, ImageView imageView3, LoadingView loadingView, NestedScrollView nestedScrollView, TextView textView3, ProgressBar progressBar, ImageView imageView4, TextView textView4, MaterialButton materialButton2, ImageView imageView5, MaterialButton materialButton3, TextView textView5, MaterialButton materialButton4, ImageView imageView6, RecyclerView recyclerView, MaterialButton materialButton5, Slider slider, LinearLayout linearLayout, MaterialButton materialButton6, TextView textView6, ImageView imageView7) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         // Each assignment below must match its parameter and not the field declaration order.
         this.cover = imageView;
         this.castButton = castButton;

@@ -12,7 +12,6 @@ import androidx.media3.ui.PlayerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import databinding.BindingBase;
 
 /**
  * Full player screen binding. It maps twenty-nine ids, and twenty-seven of them go to
@@ -61,7 +60,7 @@ public final class PlayerFullBinding extends PlayerBaseBinding {
     public PlayerFullBinding(View rootView) {
         // Thirty slots: root at 0 plus twenty-nine ids. The size must stay at the highest slot
         // plus one.
-        this(rootView, BindingBase.mapBindings(rootView, 30, viewIdToIndex));
+        this(rootView, mapBindings(null, rootView, 30, null, viewIdToIndex));
     }
 
     private PlayerFullBinding(View rootView, Object[] bindings) {
@@ -99,4 +98,7 @@ public final class PlayerFullBinding extends PlayerBaseBinding {
         return false;
     }
 
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -18,34 +18,34 @@ public final class PlayerItemBinding extends BasePlayerBinding {
     }
 
     public PlayerItemBinding(View root) {
-        this(root, Z.f_2.A(root, 2, sViewsWithIds));
+        this(root, mapBindings(null, root, 2, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
     private PlayerItemBinding(View root, Object[] objArrMapBindings) {
         // The player view gets no field, so the base is built from the root alone.
-        super(0, root, null);
+        super((Object) null, root, 0);
         // Views without a field are still type-checked.
         YouTubePlayerView playerView = (YouTubePlayerView) objArrMapBindings[1];
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) objArrMapBindings[0]).setTag(null);
-        D(root);
+        setRootTag(root);
         synchronized (this) {
-            // Requests the single initial pass before B() runs.
+            // Requests the single initial pass before requestRebind() runs.
             this.mDirtyFlags = 1L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -53,4 +53,8 @@ public final class PlayerItemBinding extends BasePlayerBinding {
         }
         return true;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import databinding.BindingBase;
 
 /**
  * Card binding with a MaterialCardView root and two ShapeableImageView children.
@@ -23,7 +22,7 @@ public final class PosterCardBinding extends ImagePairBinding {
 
     public PosterCardBinding(View rootView) {
         // Three slots: root at 0 and the two mapped ids at 1 and 2.
-        this(rootView, BindingBase.mapBindings(rootView, 3, viewIdToIndex));
+        this(rootView, mapBindings(null, rootView, 3, null, viewIdToIndex));
     }
 
     private PosterCardBinding(View rootView, Object[] bindings) {
@@ -58,4 +57,7 @@ public final class PosterCardBinding extends ImagePairBinding {
         return false;
     }
 
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

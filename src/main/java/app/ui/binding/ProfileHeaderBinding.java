@@ -35,7 +35,7 @@ public final class ProfileHeaderBinding extends CoordinatorBaseBinding {
     public ProfileHeaderBinding(View view) {
         // The count 9 must be one more than the highest slot in VIEW_IDS. Here that is slots 0 to
         // 8.
-        this(view, Z.f_2.A(view, 9, VIEW_IDS));
+        this(view, mapBindings(null, view, 9, null, VIEW_IDS));
     }
 
     private ProfileHeaderBinding(View view, Object[] objArr) {
@@ -43,18 +43,18 @@ public final class ProfileHeaderBinding extends CoordinatorBaseBinding {
         // to 6. Slots 1, 3, 4, 5 and 7 are never bound to a field.
         super(view, (androidx.coordinatorlayout.widget.CoordinatorLayout) objArr[0], (android.widget.ImageView) objArr[6], (com.google.android.material.button.MaterialButton) objArr[8], (android.widget.ImageView) objArr[2]);
         coordinator.setTag(null);
-        D(view);
+        setRootTag(view);
         synchronized (this) {
-            // The flag is set under the same lock that x() and y() use, so y() reports pending
-            // work until x() clears it.
+            // The flag is set under the same lock that executeBindings() and hasPendingBindings() use, so hasPendingBindings() reports pending
+            // work until executeBindings() clears it.
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     // Clears the pending binding flags
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -62,7 +62,7 @@ public final class ProfileHeaderBinding extends CoordinatorBaseBinding {
 
     // Reports whether bindings are still pending
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,4 +70,8 @@ public final class ProfileHeaderBinding extends CoordinatorBaseBinding {
         }
         return false;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

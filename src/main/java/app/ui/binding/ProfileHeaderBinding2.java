@@ -30,7 +30,7 @@ public final class ProfileHeaderBinding2 extends BaseProfileHeaderBinding {
 
     public ProfileHeaderBinding2(View root) {
         // Size 6 is the root plus five ids.
-        this(root, mapBindings(root, 6, VIEW_IDS));
+        this(root, mapBindings(null, root, 6, null, VIEW_IDS));
     }
 
     private ProfileHeaderBinding2(View root, Object[] bindings) {
@@ -71,4 +71,8 @@ public final class ProfileHeaderBinding2 extends BaseProfileHeaderBinding {
             return this.dirtyFlags != 0;
         }
     }
+
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -29,7 +29,7 @@ public final class ProgressBinding extends BaseProgressBinding {
 
     public ProgressBinding(View root) {
         // Size 6 is the root plus five ids.
-        this(root, mapBindings(root, 6, VIEW_IDS));
+        this(root, mapBindings(null, root, 6, null, VIEW_IDS));
     }
 
     private ProgressBinding(View root, Object[] bindings) {
@@ -66,4 +66,8 @@ public final class ProgressBinding extends BaseProgressBinding {
             return this.dirtyFlags != 0;
         }
     }
+
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

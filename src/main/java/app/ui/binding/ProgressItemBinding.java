@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 public final class ProgressItemBinding extends InfoBinding {
     /**
-     * Maps a resource id to the slot it fills in the array from Z.f_2.A; slot 0 is always the
+     * Maps a resource id to the slot it fills in the array from mapBindings; slot 0 is always the
      * root.
      */
     public static final SparseIntArray sViewsWithIds;
@@ -26,7 +26,7 @@ public final class ProgressItemBinding extends InfoBinding {
 
     public ProgressItemBinding(View root) {
         // Six slots: the root plus the five ids listed above.
-        this(root, Z.f_2.A(root, 6, sViewsWithIds));
+        this(root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
@@ -37,23 +37,23 @@ public final class ProgressItemBinding extends InfoBinding {
         // Marked fully dirty while the views are wired up.
         this.mDirtyFlags = -1L;
         ((LinearLayout) objArrMapBindings[0]).setTag(null);
-        D(root);
+        setRootTag(root);
         synchronized (this) {
-            // Only one flag bit is used, so setting 1 requests the first pass that B() schedules.
+            // Only one flag bit is used, so setting 1 requests the first pass that requestRebind() schedules.
             this.mDirtyFlags = 1L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -61,4 +61,8 @@ public final class ProgressItemBinding extends InfoBinding {
         }
         return true;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

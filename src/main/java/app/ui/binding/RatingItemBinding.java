@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding for a layout with a grid of ten images and two text views; every view is looked up once
  * in the constructor.
  */
-public final class RatingItemBinding extends BindingUtils.GridImagesBindingBase {
+public final class RatingItemBinding extends GridImagesBindingBase {
 
     /**
      * Maps a view id to its slot in the array from mapBindings. Slot 0 is the root, so slots here
@@ -41,9 +41,10 @@ public final class RatingItemBinding extends BindingUtils.GridImagesBindingBase 
     public long mDirtyFlags = -1L;
 
     public RatingItemBinding(View root) {
-        // The size 13 must be greater than the highest slot in sViewsWithIds (12), or that view
-        // has nowhere to go.
-        final Object[] bindings = mapBindings(root, 13, sViewsWithIds);
+        this(root, mapBindings(null, root, 13, null, sViewsWithIds));
+    }
+
+    private RatingItemBinding(View root, Object[] bindings) {
         // Each cast must match the view type in the layout. A mismatch throws ClassCastException
         // when the binding is built.
         super(root, (ConstraintLayout) bindings[0], (ImageView) bindings[3],
@@ -52,8 +53,10 @@ public final class RatingItemBinding extends BindingUtils.GridImagesBindingBase 
                 (ImageView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[10],
                 (ImageView) bindings[11], (TextView) bindings[1], (TextView) bindings[2]
         );
-        rootLayout.setTag(null);
-        bindRoot(root);
+        // The size 13 must be greater than the highest slot in sViewsWithIds (12), or that view
+        // has nowhere to go.
+        this.root.setTag(null);
+        setRootTag(root);
         synchronized (this) {
             // Marks one pending binding, so the executeBindings call below has work to do.
             mDirtyFlags = 1L;
@@ -82,4 +85,7 @@ public final class RatingItemBinding extends BindingUtils.GridImagesBindingBase 
         }
     }
 
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

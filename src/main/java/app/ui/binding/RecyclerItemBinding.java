@@ -28,7 +28,7 @@ public final class RecyclerItemBinding extends BaseRecyclerItemBinding {
 
     public RecyclerItemBinding(View root) {
         // Seven slots: the root plus six mapped ids.
-        this(root, Z.f_2.A(root, 7, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
@@ -39,16 +39,16 @@ public final class RecyclerItemBinding extends BaseRecyclerItemBinding {
         TextView textView = (TextView) objArrMapBindings[2];
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) objArrMapBindings[0]).setTag(null);
-        D(root);
+        setRootTag(root);
         synchronized (this) {
             // One dirty bit set for the first pass.
             this.mDirtyFlags = 1L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears dirty state after the pass.
             this.mDirtyFlags = 0L;
@@ -56,7 +56,7 @@ public final class RecyclerItemBinding extends BaseRecyclerItemBinding {
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // A non-zero flag reports pending work.
             if (this.mDirtyFlags == 0L) {
@@ -65,4 +65,8 @@ public final class RecyclerItemBinding extends BaseRecyclerItemBinding {
         }
         return true;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

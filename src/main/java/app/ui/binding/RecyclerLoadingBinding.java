@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,7 +10,7 @@ import co.torvotro.cinema.view.LoadingView;
 /**
  * Base for a RecyclerView paired with a loading view.
  */
-public abstract class RecyclerLoadingBinding extends BindingUtils.ViewBindingBase {
+public abstract class RecyclerLoadingBinding extends ViewDataBinding {
 
     public final LoadingView loadingView;
     public final RecyclerView recyclerView;
@@ -24,7 +25,7 @@ public abstract class RecyclerLoadingBinding extends BindingUtils.ViewBindingBas
             LoadingView loadingView
     ) {
         // No variables and no component.
-        super(0, root, null);
+        super((Object) null, root, 0);
         this.loadingView = loadingView;
         this.recyclerView = recyclerView;
     }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -12,7 +13,7 @@ import co.torvotro.cinema.view.cards.ToolBarView;
 /**
  * Base for a refreshable list screen, with a loading view and a toolbar.
  */
-public abstract class RefreshListBinding extends Z.f_2 {
+public abstract class RefreshListBinding extends ViewDataBinding {
 
     public final CoordinatorLayout root;
 
@@ -26,7 +27,7 @@ public abstract class RefreshListBinding extends Z.f_2 {
 
     public RefreshListBinding(View view, CoordinatorLayout coordinatorLayout, LoadingView loadingView, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, ToolBarView toolBarView) {
         // The final fields are assigned once, and in the same order as the arguments.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.root = coordinatorLayout;
         this.loadingView = loadingView;
         this.recyclerView = recyclerView;

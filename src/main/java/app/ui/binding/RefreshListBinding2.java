@@ -1,12 +1,12 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ui.binding.ViewBindingBase;
 import co.torvotro.cinema.view.LoadingView;
 import co.torvotro.cinema.view.cards.ToolBarView;
 
@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Abstract holder for a refreshable list screen with an app bar, toolbar and loading view.
  */
-public abstract class RefreshListBinding2 extends ViewBindingBase {
+public abstract class RefreshListBinding2 extends ViewDataBinding {
     public final AppBarLayout appBarLayout;
     public final CoordinatorLayout coordinatorLayout;
     public final LoadingView loadingView;
@@ -28,7 +28,7 @@ public abstract class RefreshListBinding2 extends ViewBindingBase {
      * the tag on, so it must be the root view.
      */
     public RefreshListBinding2(View view, AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout, LoadingView loadingView, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, ToolBarView toolBarView) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.appBarLayout = appBarLayout;
         this.coordinatorLayout = coordinatorLayout;
         this.loadingView = loadingView;

@@ -56,7 +56,7 @@ public final class RegisterFormBinding extends LoginFormBinding {
 
     public RegisterFormBinding(View view) {
         // The size of 11 must match the root plus ten mapped views.
-        this(view, mapBindings(view, 11, sViewsWithIds));
+        this(view, mapBindings(null, view, 11, null, sViewsWithIds));
     }
 
     private RegisterFormBinding(View view, Object[] bindings) {
@@ -80,4 +80,7 @@ public final class RegisterFormBinding extends LoginFormBinding {
         requestRebind();
     }
 
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -27,7 +27,7 @@ public final class ScrollButtonFormBinding extends ButtonFormBaseBinding {
 
     public ScrollButtonFormBinding(View view) {
         // Eight slots: the root plus seven ids.
-        this(view, Z.f_2.A(view, 8, viewIdMap));
+        this(view, mapBindings(null, view, 8, null, viewIdMap));
     }
 
     private ScrollButtonFormBinding(View view, Object[] objArray) {
@@ -36,17 +36,17 @@ public final class ScrollButtonFormBinding extends ButtonFormBaseBinding {
         // layout.
         super(view, (Button) objArray[1], (LinearLayout) objArray[2], (TextInputLayout) objArray[3], (MaterialButton) objArray[6], (MaterialButton) objArray[5], (TextInputLayout) objArray[4], (MaterialButton) objArray[7]);
         ((ScrollView) objArray[0]).setTag(null);
-        D(view);
+        setRootTag(view);
 
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -54,7 +54,7 @@ public final class ScrollButtonFormBinding extends ButtonFormBaseBinding {
 
     // Whether any dirty flags are still set.
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,4 +62,8 @@ public final class ScrollButtonFormBinding extends ButtonFormBaseBinding {
             return false;
         }
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

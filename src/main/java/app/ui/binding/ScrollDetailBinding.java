@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import co.torvotro.cinema.R;
 
 /**
- * Binds a detail layout whose six views are looked up by Z.f_2.A; slot 0 is the root, slots 1 to 5
+ * Binds a detail layout whose six views are looked up by mapBindings; slot 0 is the root, slots 1 to 5
  * follow viewIdMap.
  */
 public final class ScrollDetailBinding extends ButtonCardBinding {
@@ -34,7 +34,7 @@ public final class ScrollDetailBinding extends ButtonCardBinding {
     public ScrollDetailBinding(View view) {
         // The count 6 covers the root slot plus the five mapped ids; adding an id to viewIdMap
         // means raising it.
-        this(view, Z.f_2.A(view, 6, viewIdMap));
+        this(view, mapBindings(null, view, 6, null, viewIdMap));
     }
 
     private ScrollDetailBinding(View view, Object[] objArray) {
@@ -43,18 +43,18 @@ public final class ScrollDetailBinding extends ButtonCardBinding {
         NestedScrollView scrollView = (NestedScrollView) objArray[1];
         TextView statusTxt = (TextView) objArray[4];
         rootLayout.setTag(null);
-        D(view);
+        setRootTag(view);
 
         // Setting bit 0 marks the binding dirty so the B call that follows has pending work.
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -62,7 +62,7 @@ public final class ScrollDetailBinding extends ButtonCardBinding {
 
     // Whether any dirty flags are still set.
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,4 +70,8 @@ public final class ScrollDetailBinding extends ButtonCardBinding {
             return false;
         }
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

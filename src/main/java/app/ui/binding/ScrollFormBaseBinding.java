@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -11,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Base for a form with a button, an action bar, an input layout and a primary button; the subclass
  * picks the slot for each.
  */
-public abstract class ScrollFormBaseBinding extends Z.f_2 {
+public abstract class ScrollFormBaseBinding extends ViewDataBinding {
     public final Button button;
     public final LinearLayout actionBar;
     public final TextInputLayout inputLayout;
@@ -22,7 +23,7 @@ public abstract class ScrollFormBaseBinding extends Z.f_2 {
                                  LinearLayout actionBar,
                                  TextInputLayout inputLayout,
                                  MaterialButton primaryButton) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.button = button;
         this.actionBar = actionBar;
         this.inputLayout = inputLayout;

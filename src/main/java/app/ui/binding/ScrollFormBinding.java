@@ -40,7 +40,7 @@ public final class ScrollFormBinding extends FormListBinding {
 
   public ScrollFormBinding(final View root) {
     // The size 12 is the highest slot, 11, plus one.
-    this(root, mapBindings(root, 12, sViewsWithIds));
+    this(root, mapBindings(null, root, 12, null, sViewsWithIds));
   }
 
   private ScrollFormBinding(final View root, final Object[] bindings) {
@@ -81,4 +81,8 @@ public final class ScrollFormBinding extends FormListBinding {
     }
     return false;
   }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -31,7 +31,7 @@ public final class ScrollListBinding extends ListBinding2 {
 
     public ScrollListBinding(View view) {
         // 6 = highest slot (5) + 1.
-        this(view, BindingUtils.ViewBindingBase.mapBindings(view, 6, viewIds));
+        this(view, mapBindings(null, view, 6, null, viewIds));
     }
 
     private ScrollListBinding(View view, Object[] bindings) {
@@ -66,4 +66,8 @@ public final class ScrollListBinding extends ListBinding2 {
             return true;
         }
     }
+
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

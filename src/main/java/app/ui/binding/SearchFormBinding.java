@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -16,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Base for the search screen layout. It holds eleven views, and the subclass fills them from array
  * slots in a fixed order.
  */
-public abstract class SearchFormBinding extends Z.f_2 {
+public abstract class SearchFormBinding extends ViewDataBinding {
     public final ImageView backButton;
 
     public final TextInputEditText searchInput;
@@ -42,7 +43,7 @@ public abstract class SearchFormBinding extends Z.f_2 {
     public SearchFormBinding(View view, ImageView imageView, TextInputEditText textInputEditText, MaterialButton materialButton, AutoCompleteTextView autoCompleteTextView, ImageView imageView2, ConstraintLayout constraintLayout, TextInputLayout textInputLayout, TextInputLayout textInputLayout2, TextInputLayout textInputLayout3, TextInputLayout textInputLayout4, ToolBarView toolBarView) {
         // All fields are final, so the argument order here must match the order of the casts in
         // the subclass.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.backButton = imageView;
         this.searchInput = textInputEditText;
         this.searchButton = materialButton;

@@ -63,7 +63,7 @@ public final class SearchFragmentBinding extends FilterPanelBinding2 {
     public SearchFragmentBinding(View root) {
         // The count 22 must be one more than the highest index in sViewIds, or the last views
         // would fall outside the array.
-        this(root, mapBindings(root, 22, sViewIds));
+        this(root, mapBindings(null, root, 22, null, sViewIds));
     }
 
     private SearchFragmentBinding(View root, Object[] boundValues) {
@@ -111,4 +111,8 @@ public final class SearchFragmentBinding extends FilterPanelBinding2 {
         }
         return false;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

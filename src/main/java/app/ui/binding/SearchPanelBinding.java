@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,13 +10,12 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.LayoutBinding;
 
 /**
  * Holds the views of a search panel: input, clear and mic buttons, a result list, and empty and
  * error texts. Fields are final and set once in the constructor.
  */
-public abstract class SearchPanelBinding extends LayoutBinding {
+public abstract class SearchPanelBinding extends ViewDataBinding {
   /**
    * A named zero flag value.
    */
@@ -67,7 +67,7 @@ public abstract class SearchPanelBinding extends LayoutBinding {
       TextView emptyText, TextView errorText, AppCompatImageButton micButton, TextView subtitleText,
       TextView footerText) {
     // Zero observed fields, so the base class tracks no data changes for this panel.
-    super(0, _root, null);
+    super((Object) null, _root, 0);
     this.backButton = backButton;
     this.searchContainer = searchContainer;
     this.clearButton = clearButton;

@@ -10,16 +10,13 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Unlike the other implementations, this class maps no views itself: callers pass every view to
- * the public constructor.
+ * Binding for view_watch_party_chat_panel: the one-argument constructor maps the views.
  */
 public final class SearchPanelBindingImpl extends SearchPanelBinding {
   // Maps view ids to their slot in the bindings array
   public static final SparseIntArray viewIdIndexes;
 
   static {
-    // Slots one to eleven are declared, but no constructor here calls mapBindings, so this table
-    // is not read by this class.
     viewIdIndexes = new SparseIntArray();
     viewIdIndexes.put(2131362039, 1);
     viewIdIndexes.put(2131362616, 2);
@@ -34,10 +31,6 @@ public final class SearchPanelBindingImpl extends SearchPanelBinding {
     viewIdIndexes.put(2131362976, 11);
   }
 
-  /**
-   * Never set above zero in this class, so hasPendingBindings reports false unless something else
-   * writes the field.
-   */
   public long mDirtyFlags;
 
   @Override
@@ -58,7 +51,8 @@ public final class SearchPanelBindingImpl extends SearchPanelBinding {
   }
 
   /**
-   * Hands the given views straight to the superclass and requests no initial rebind.
+   * Hands the given views straight to the superclass; the one-argument constructor requests the
+   * initial rebind.
    */
   public SearchPanelBindingImpl(View root, AppCompatImageButton backButton,
       LinearLayout searchContainer, AppCompatImageButton clearButton, TextView titleText,
@@ -68,4 +62,27 @@ public final class SearchPanelBindingImpl extends SearchPanelBinding {
     super(root, backButton, searchContainer, clearButton, titleText, searchInput, resultList,
         emptyContainer, emptyText, errorText, micButton, subtitleText, footerText);
   }
+
+  public SearchPanelBindingImpl(View root) {
+    this(root, mapBindings(null, root, 12, null, viewIdIndexes));
+  }
+
+  private SearchPanelBindingImpl(View root, Object[] boundViews) {
+    this(root, (AppCompatImageButton) boundViews[9], (LinearLayout) boundViews[0],
+        (AppCompatImageButton) boundViews[1], (TextView) boundViews[3],
+        (AppCompatEditText) boundViews[10], (RecyclerView) boundViews[2],
+        (LinearLayout) boundViews[6], (TextView) boundViews[8], (TextView) boundViews[7],
+        (AppCompatImageButton) boundViews[11], (TextView) boundViews[5], (TextView) boundViews[4]);
+    mDirtyFlags = -1L;
+    searchContainer.setTag(null);
+    setRootTag(root);
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

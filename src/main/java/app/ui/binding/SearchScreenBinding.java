@@ -37,7 +37,7 @@ public final class SearchScreenBinding extends SearchFormBinding {
     public SearchScreenBinding(View view) {
         // The count 13 covers slots 0 to 12. It must stay one more than the largest value in
         // VIEW_IDS.
-        this(view, Z.f_2.A(view, 13, VIEW_IDS));
+        this(view, mapBindings(null, view, 13, null, VIEW_IDS));
     }
 
     private SearchScreenBinding(View view, Object[] objArr) {
@@ -47,17 +47,17 @@ public final class SearchScreenBinding extends SearchFormBinding {
         // The AppBarLayout is read only into this local and never kept.
         AppBarLayout appBarLayout = (com.google.android.material.appbar.AppBarLayout) objArr[1];
         ((ScrollView) objArr[0]).setTag(null);
-        D(view);
+        setRootTag(view);
         synchronized (this) {
-            // Marks the binding as pending until x() runs.
+            // Marks the binding as pending until executeBindings() runs.
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     // Clears the pending binding flags
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -65,7 +65,7 @@ public final class SearchScreenBinding extends SearchFormBinding {
 
     // Reports whether bindings are still pending
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,4 +73,8 @@ public final class SearchScreenBinding extends SearchFormBinding {
         }
         return false;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

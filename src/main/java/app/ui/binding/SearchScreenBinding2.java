@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ui.binding.ViewBindingBase;
 
 import co.torvotro.cinema.view.cards.ToolBarView;
 
@@ -75,7 +74,7 @@ public final class SearchScreenBinding2 extends ListBaseBinding {
     public SearchScreenBinding2(View root) {
         // The size 34 must be one more than the highest slot in sViewIds, or os[33] would fall
         // outside the array.
-        final Object[] os = ViewBindingBase.mapBindings(root, 34, sViewIds);
+        final Object[] os = mapBindings(null, root, 34, null, sViewIds);
         final LinearLayout searchLayout          = (LinearLayout)       os[29];
         final TextView library                   = (TextView)           os[24];
         final RecyclerView recyclerView          = (RecyclerView)       os[25];
@@ -127,4 +126,7 @@ public final class SearchScreenBinding2 extends ListBaseBinding {
         return true;
     }
 
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

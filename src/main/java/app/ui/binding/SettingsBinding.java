@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ViewBindingBase;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -20,7 +20,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
  * Abstract holder for a settings screen with 35 views: buttons, dropdowns, sliders with their
  * labels, a switch and a list.
  */
-public abstract class SettingsBinding extends ViewBindingBase {
+public abstract class SettingsBinding extends ViewDataBinding {
     public final MaterialButton saveButton;
     public final MaterialButtonToggleGroup toggleGroup;
     public final LinearLayout headerLayout;
@@ -64,7 +64,7 @@ public abstract class SettingsBinding extends ViewBindingBase {
      * in exactly this order.
      */
     public SettingsBinding(View view, MaterialButton materialButton, MaterialButtonToggleGroup materialButtonToggleGroup, LinearLayout linearLayout, MaterialButton materialButton2, MaterialAutoCompleteTextView materialAutoCompleteTextView, TextView textView, MaterialAutoCompleteTextView materialAutoCompleteTextView2, Slider slider, TextView textView2, Slider slider2, TextView textView3, ImageView imageView, MaterialButton materialButton3, LinearLayout linearLayout2, MaterialButton materialButton4, TextView textView4, ConstraintLayout constraintLayout, Slider slider3, TextView textView5, MaterialButton materialButton5, TextView textView6, TextView textView7, SwitchMaterial switchMaterial, RecyclerView recyclerView, LinearLayout linearLayout3, TextView textView8, TextView textView9, TextView textView10, TextView textView11, Slider slider4, LinearLayout linearLayout4, Slider slider5, TextView textView12, Slider slider6, TextView textView13) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.saveButton = materialButton;
         this.toggleGroup = materialButtonToggleGroup;
         this.headerLayout = linearLayout;

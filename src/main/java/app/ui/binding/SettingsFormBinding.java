@@ -82,7 +82,7 @@ public final class SettingsFormBinding extends SettingsBinding {
     public SettingsFormBinding(View root) {
         // The size of 44 must stay one above the highest slot in VIEW_IDS, or mapBindings has no
         // room for it.
-        this(root, mapBindings(root, 44, VIEW_IDS));
+        this(root, mapBindings(null, root, 44, null, VIEW_IDS));
     }
 
     private SettingsFormBinding(View root, Object[] bindings) {
@@ -160,4 +160,8 @@ public final class SettingsFormBinding extends SettingsBinding {
             return this.dirtyFlags != 0;
         }
     }
+
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -39,7 +39,7 @@ public final class SettingsListBinding extends SettingsScreenBinding {
 
     public SettingsListBinding(View view) {
         // The count 18 covers slots 0 to 17.
-        this(view, Z.f_2.A(view, 18, VIEW_IDS));
+        this(view, mapBindings(null, view, 18, null, VIEW_IDS));
     }
 
     private SettingsListBinding(View view, Object[] objArr) {
@@ -49,17 +49,17 @@ public final class SettingsListBinding extends SettingsScreenBinding {
         // The AppBarLayout is only cast, never stored.
         AppBarLayout appBarLayout = (com.google.android.material.appbar.AppBarLayout) objArr[1];
         root.setTag(null);
-        D(view);
+        setRootTag(view);
         synchronized (this) {
-            // The binding stays pending until x().
+            // The binding stays pending until executeBindings().
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     // Clears the pending binding flags
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -67,7 +67,7 @@ public final class SettingsListBinding extends SettingsScreenBinding {
 
     // Reports whether bindings are still pending
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,4 +75,8 @@ public final class SettingsListBinding extends SettingsScreenBinding {
         }
         return false;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  * Base for the settings screen. It holds seventeen views, filled in order from the subclass's
  * array slots.
  */
-public abstract class SettingsScreenBinding extends Z.f_2 {
+public abstract class SettingsScreenBinding extends ViewDataBinding {
 
     public final CoordinatorLayout root;
 
@@ -53,7 +54,7 @@ public abstract class SettingsScreenBinding extends Z.f_2 {
     public SettingsScreenBinding(View view, CoordinatorLayout coordinatorLayout, ImageView imageView2, SwitchMaterial switchMaterial, TextView textView, ImageView imageView3, TextView textView2, ImageView imageView4, TextView textView3, View view2, View view3, ImageView imageView5, TextView textView4, TextView textView5, ImageView imageView6, TextView textView6, ToolBarView toolBarView, TextView textView7) {
         // The fields are final, so the argument order here must match the subclass's order of
         // casts.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.root = coordinatorLayout;
         this.navIcon = imageView2;
         this.toggle = switchMaterial;

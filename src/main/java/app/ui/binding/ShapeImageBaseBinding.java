@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Base for an avatar and two labels; DEFAULT_FLAGS is zero and is not read in these classes.
  */
-public abstract class ShapeImageBaseBinding extends Z.f_2 {
+public abstract class ShapeImageBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS = 0;
     public final ShapeableImageView avatar;
     public final TextView nameLabel;
@@ -18,7 +19,7 @@ public abstract class ShapeImageBaseBinding extends Z.f_2 {
                                  ShapeableImageView avatar,
                                  TextView nameLabel,
                                  TextView detailLabel) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.avatar = avatar;
         this.nameLabel = nameLabel;
         this.detailLabel = detailLabel;

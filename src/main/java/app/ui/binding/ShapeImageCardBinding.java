@@ -25,23 +25,23 @@ public final class ShapeImageCardBinding extends ShapeImageBaseBinding {
 
     public ShapeImageCardBinding(View view) {
         // Four slots; this count must track viewIdMap.
-        this(view, Z.f_2.A(view, 4, viewIdMap));
+        this(view, mapBindings(null, view, 4, null, viewIdMap));
     }
 
     private ShapeImageCardBinding(View view, Object[] objArray) {
         super(view, (ShapeableImageView) objArray[1], (TextView) objArray[2], (TextView) objArray[3]);
         ((ConstraintLayout) objArray[0]).setTag(null);
-        D(view);
+        setRootTag(view);
 
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -49,7 +49,7 @@ public final class ShapeImageCardBinding extends ShapeImageBaseBinding {
 
     // Whether any dirty flags are still set.
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,4 +57,8 @@ public final class ShapeImageCardBinding extends ShapeImageBaseBinding {
             return false;
         }
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

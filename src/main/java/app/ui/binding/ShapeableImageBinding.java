@@ -1,17 +1,17 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.binding.ViewBindingBase;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * Abstract holder for a layout with an avatar image, three layouts and five text views.
  */
-public abstract class ShapeableImageBinding extends ViewBindingBase {
+public abstract class ShapeableImageBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     public final TextView titleText;
     public final ShapeableImageView avatarImage;
@@ -33,7 +33,7 @@ public abstract class ShapeableImageBinding extends ViewBindingBase {
      * position, since several share a type and a swap would not fail a cast.
      */
     public ShapeableImageBinding(View view, TextView textView, ShapeableImageView shapeableImageView, LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView2, TextView textView3, TextView textView4, LinearLayout linearLayout3, TextView textView5) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.titleText = textView;
         this.avatarImage = shapeableImageView;
         this.headerLayout = linearLayout;

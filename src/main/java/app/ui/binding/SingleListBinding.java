@@ -21,7 +21,7 @@ public final class SingleListBinding extends RecyclerBinding {
 
     public SingleListBinding(View view) {
         // 2 = the root slot plus the one mapped slot.
-        this(view, BindingUtils.ViewBindingBase.mapBindings(view, 2, viewIds));
+        this(view, mapBindings(null, view, 2, null, viewIds));
     }
 
     private SingleListBinding(View view, Object[] bindings) {
@@ -54,4 +54,8 @@ public final class SingleListBinding extends RecyclerBinding {
             return true;
         }
     }
+
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,24 +13,36 @@ import co.torvotro.cinema.R;
  * Unlike its siblings, this binding has no view map; dirtyFlags starts at zero, and the text view
  * is handed in directly.
  */
-public final class SingleTextItemBinding extends Z.f_2 {
+public final class SingleTextItemBinding extends ViewDataBinding {
     public long dirtyFlags;
     public final TextView title;
 
     public SingleTextItemBinding(TextView textView, View view) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.title = textView;
     }
 
+    // The layout has a single bound slot, index 0: its root TextView is the title.
+    public SingleTextItemBinding(View root) {
+        this((TextView) mapBindings(null, root, 1, null, null)[0], root);
+        dirtyFlags = -1L;
+        title.setTag(null);
+        setRootTag(root);
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
     public static SingleTextItemBinding inflateItem(LayoutInflater inflater, ViewGroup viewGroup) {
-        // Inflates item_single_text without attaching it to the parent; the cast assumes Z.b_2.c
+        // Inflates item_single_text without attaching it to the parent; the cast assumes DataBindingUtil.inflate
         // returns this binding type for that layout.
-        return (SingleTextItemBinding) Z.b_2.c(inflater, R.layout.item_single_text, viewGroup, false);
+        return (SingleTextItemBinding) DataBindingUtil.inflate(inflater, R.layout.item_single_text, viewGroup, false);
     }
 
     // Clears the dirty flags.
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -36,7 +50,7 @@ public final class SingleTextItemBinding extends Z.f_2 {
 
     // Whether any dirty flags are still set.
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -44,4 +58,8 @@ public final class SingleTextItemBinding extends Z.f_2 {
             return false;
         }
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

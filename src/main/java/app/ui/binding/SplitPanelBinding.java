@@ -1,12 +1,13 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
 /**
  * Base for two side-by-side LinearLayout panels.
  */
-public abstract class SplitPanelBinding extends Z.f_2 {
+public abstract class SplitPanelBinding extends ViewDataBinding {
 
     public final LinearLayout leftPanel;
 
@@ -14,7 +15,7 @@ public abstract class SplitPanelBinding extends Z.f_2 {
 
     public SplitPanelBinding(View view, LinearLayout linearLayout, LinearLayout linearLayout2) {
         // The final fields are assigned once.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.leftPanel = linearLayout;
         this.rightPanel = linearLayout2;
     }

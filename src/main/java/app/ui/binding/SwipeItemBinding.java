@@ -43,7 +43,7 @@ public final class SwipeItemBinding extends BaseSwipeItemBinding {
 
     public SwipeItemBinding(View root) {
         // Seventeen slots: the root plus sixteen mapped ids.
-        this(root, Z.f_2.A(root, 17, sViewsWithIds));
+        this(root, mapBindings(null, root, 17, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
@@ -58,16 +58,16 @@ public final class SwipeItemBinding extends BaseSwipeItemBinding {
         this.mDirtyFlags = -1L;
         // The swipe layout is the root, so this clears the root tag.
         this.swipeLayout.setTag(null);
-        D(root);
+        setRootTag(root);
         synchronized (this) {
             // A single dirty bit asks for the first binding pass.
             this.mDirtyFlags = 1L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             // Resets dirty state after the pass.
             this.mDirtyFlags = 0L;
@@ -75,7 +75,7 @@ public final class SwipeItemBinding extends BaseSwipeItemBinding {
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // A non-zero flag means a pass is still pending.
             if (this.mDirtyFlags == 0L) {
@@ -84,4 +84,8 @@ public final class SwipeItemBinding extends BaseSwipeItemBinding {
         }
         return true;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -36,7 +36,7 @@ public final class SwipeRevealItemBinding extends BaseSwipeRevealBinding {
 
     public SwipeRevealItemBinding(View root) {
         // Ten slots: the root plus nine mapped ids.
-        this(root, Z.f_2.A(root, 10, sViewsWithIds));
+        this(root, mapBindings(null, root, 10, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
@@ -51,16 +51,16 @@ public final class SwipeRevealItemBinding extends BaseSwipeRevealBinding {
         this.mDirtyFlags = -1L;
         // The swipe layout is the root, so this clears the root tag.
         this.swipeLayout.setTag(null);
-        D(root);
+        setRootTag(root);
         synchronized (this) {
             // Single dirty bit requests the first pass.
             this.mDirtyFlags = 1L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             // Resets dirty state after bindings run.
             this.mDirtyFlags = 0L;
@@ -68,7 +68,7 @@ public final class SwipeRevealItemBinding extends BaseSwipeRevealBinding {
     }
 
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any non-zero value means a pass is pending.
             if (this.mDirtyFlags == 0L) {
@@ -77,4 +77,8 @@ public final class SwipeRevealItemBinding extends BaseSwipeRevealBinding {
         }
         return true;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +11,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 /**
  * Base for rows with two switches and a title and subtitle.
  */
-public abstract class SwitchRowBinding extends BindingUtils.ViewBindingBase {
+public abstract class SwitchRowBinding extends ViewDataBinding {
 
     /**
      * rootLayout is a field here, whereas some sibling bases leave the root without a field.
@@ -30,7 +31,7 @@ public abstract class SwitchRowBinding extends BindingUtils.ViewBindingBase {
             TextView subtitleView
     ) {
         // Zero binding variables and no component object.
-        super(0, root, null);
+        super((Object) null, root, 0);
         // All fields are final and set once, in parameter order.
         this.rootLayout = rootLayout;
         this.primarySwitch = primarySwitch;

@@ -31,11 +31,10 @@ public final class SwitchSettingsBinding extends SwitchRowBinding {
     public long mDirtyFlags = -1L;
 
     public SwitchSettingsBinding(View root) {
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
+    }
 
-        // UI Components mapping
-        final Object[] bindings = mapBindings(root, 7, sViewsWithIds);
-        // Views without a field are still type-checked
-        final TextView switchLabel = (TextView) bindings[3];
+    private SwitchSettingsBinding(View root, Object[] bindings) {
         // rootLayout is slot 2, an inner ConstraintLayout, not the slot 0 root.
         super(root,
                 (ConstraintLayout) bindings[2], // rootLayout
@@ -44,9 +43,11 @@ public final class SwitchSettingsBinding extends SwitchRowBinding {
                 (TextView) bindings[5], // titleView
                 (TextView) bindings[1] // subtitleView
         );
+        // Views without a field are still type-checked
+        final TextView switchLabel = (TextView) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Binds only after the fields are set.
-        bindRoot(root);
+        setRootTag(root);
 
         synchronized (this) {
             // Marks one pending binding for executeBindings.
@@ -76,4 +77,7 @@ public final class SwitchSettingsBinding extends SwitchRowBinding {
         }
     }
 
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -51,7 +51,7 @@ public final class SwitchSettingsBinding2 extends BaseSettingsBinding {
 
     public SwitchSettingsBinding2(View view) {
         // 21 = highest slot (20) + 1.
-        this(view, BindingUtils.ViewBindingBase.mapBindings(view, 21, viewIds));
+        this(view, mapBindings(null, view, 21, null, viewIds));
     }
 
     private SwitchSettingsBinding2(View view, Object[] bindings) {
@@ -94,4 +94,8 @@ public final class SwitchSettingsBinding2 extends BaseSettingsBinding {
             return true;
         }
     }
+
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -39,7 +39,7 @@ public final class TabHomeBinding extends TabScreenBinding {
     public TabHomeBinding(View root) {
 
         // UI Components mapping
-        final Object[] bindings = mapBindings(root, 6, sViewsWithIds);
+        final Object[] bindings = mapBindings(null, root, 6, null, sViewsWithIds);
         // Views without a field are still type-checked
         final AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
         // Slots are reordered to the TabScreenBinding parameter order, for example loadingView in
@@ -52,7 +52,7 @@ public final class TabHomeBinding extends TabScreenBinding {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Runs after the root tag is cleared.
-        bindRoot(root);
+        setRootTag(root);
 
         synchronized (this) {
             // One pending flag, consumed by executeBindings.
@@ -82,4 +82,7 @@ public final class TabHomeBinding extends TabScreenBinding {
         }
     }
 
+    @Override protected void executeBindings() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -12,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Holder for a coordinator root with tabs, a toolbar and a ViewPager2.
  */
-public abstract class TabPagerBinding extends BindingUtils.ViewBindingBase {
+public abstract class TabPagerBinding extends ViewDataBinding {
 
     public final CoordinatorLayout coordinator;
     public final ViewPager2 pager;
@@ -22,7 +23,7 @@ public abstract class TabPagerBinding extends BindingUtils.ViewBindingBase {
     public TabPagerBinding(View view, CoordinatorLayout coordinatorLayout, TabLayout tabLayout, ToolBarView toolBarView, ViewPager2 viewPager2) {
         // Base arguments 0 and null. The parameters come in the order coordinator, tabs, toolbar,
         // pager.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.coordinator = coordinatorLayout;
         this.tabs = tabLayout;
         this.toolbar = toolBarView;

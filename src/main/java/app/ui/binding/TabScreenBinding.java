@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -12,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Base for screens that combine a toolbar, tabs, a ViewPager2 and a loading view.
  */
-public abstract class TabScreenBinding extends BindingUtils.ViewBindingBase {
+public abstract class TabScreenBinding extends ViewDataBinding {
 
     public final LoadingView loadingView;
     public final TabLayout tabLayout;
@@ -27,7 +28,7 @@ public abstract class TabScreenBinding extends BindingUtils.ViewBindingBase {
             ViewPager2 viewPager
     ) {
         // No binding variables and a null component.
-        super(0, root, null);
+        super((Object) null, root, 0);
         // Fields are assigned once. The base only stores them.
         this.loadingView = loadingView;
         this.tabLayout = tabLayout;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -12,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Holds the tab screen's views: pager, tab strip, toolbar and compose button.
  */
-public abstract class TabsBaseBinding extends BindingUtils.ViewBindingBase {
+public abstract class TabsBaseBinding extends ViewDataBinding {
     public final ExtendedFloatingActionButton composeFab;
     public final TabLayout tabLayout;
     public final ToolBarView toolbar;
@@ -20,7 +21,7 @@ public abstract class TabsBaseBinding extends BindingUtils.ViewBindingBase {
     public TabsBaseBinding(final View _root, final ExtendedFloatingActionButton composeFab,
                               final TabLayout tabLayout, final ToolBarView toolbar, final ViewPager2 viewPager) {
         // Zero bindable variables; the subclass keeps all binding state.
-        super(0, _root, null);
+        super((Object) null, _root, 0);
         this.composeFab = composeFab;
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;

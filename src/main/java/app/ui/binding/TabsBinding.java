@@ -37,7 +37,7 @@ public final class TabsBinding extends TabPagerBinding {
 
   public TabsBinding(final View root) {
     // The size 6 is the highest slot, 5, plus one.
-    this(root, mapBindings(root, 6, sViewsWithIds));
+    this(root, mapBindings(null, root, 6, null, sViewsWithIds));
   }
 
   private TabsBinding(final View root, final Object[] bindings) {
@@ -75,4 +75,8 @@ public final class TabsBinding extends TabPagerBinding {
     }
     return false;
   }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -33,7 +33,7 @@ public final class TabsFragmentBinding extends TabsBaseBinding {
 
     public TabsFragmentBinding(View root) {
         // Size 7 is the highest slot plus one.
-        this(root, mapBindings(root, 7, sViewIds));
+        this(root, mapBindings(null, root, 7, null, sViewIds));
     }
 
     private TabsFragmentBinding(View root, Object[] boundValues) {
@@ -69,4 +69,8 @@ public final class TabsFragmentBinding extends TabsBaseBinding {
         }
         return false;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
@@ -10,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Base for a card with an action button, an image and two material text views; DEFAULT_FLAGS is
  * unused in these classes.
  */
-public abstract class TextCardBaseBinding extends Z.f_2 {
+public abstract class TextCardBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS = 0;
     public final MaterialButton actionButton;
     public final ShapeableImageView image;
@@ -22,7 +23,7 @@ public abstract class TextCardBaseBinding extends Z.f_2 {
                                ShapeableImageView image,
                                MaterialTextView primaryLabel,
                                MaterialTextView secondaryLabel) {
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.actionButton = actionButton;
         this.image = image;
         this.primaryLabel = primaryLabel;

@@ -26,7 +26,7 @@ public final class TextCardBinding extends TextCardBaseBinding {
 
     public TextCardBinding(View view) {
         // Five slots, one for the root and one per mapped id.
-        this(view, Z.f_2.A(view, 5, viewIdMap));
+        this(view, mapBindings(null, view, 5, null, viewIdMap));
     }
 
     private TextCardBinding(View view, Object[] objArray) {
@@ -34,17 +34,17 @@ public final class TextCardBinding extends TextCardBaseBinding {
         // parameter order rather than the slots.
         super(view, (MaterialButton) objArray[4], (ShapeableImageView) objArray[1], (MaterialTextView) objArray[3], (MaterialTextView) objArray[2]);
         ((ConstraintLayout) objArray[0]).setTag(null);
-        D(view);
+        setRootTag(view);
 
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -52,7 +52,7 @@ public final class TextCardBinding extends TextCardBaseBinding {
 
     // Whether any dirty flags are still set.
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -60,4 +60,8 @@ public final class TextCardBinding extends TextCardBaseBinding {
             return false;
         }
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

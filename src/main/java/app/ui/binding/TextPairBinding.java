@@ -22,7 +22,7 @@ public final class TextPairBinding extends CardBinding {
     }
 
     public TextPairBinding(View view) {
-        this(view, Z.f_2.A(view, 3, viewIdMap));
+        this(view, mapBindings(null, view, 3, null, viewIdMap));
     }
 
     private TextPairBinding(View view, Object[] objArray) {
@@ -30,17 +30,17 @@ public final class TextPairBinding extends CardBinding {
         TextView primaryTxt = (TextView) objArray[1];
         TextView secondaryTxt = (TextView) objArray[2];
         ((ConstraintLayout) container).setTag(null);
-        D(view);
+        setRootTag(view);
 
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -48,7 +48,7 @@ public final class TextPairBinding extends CardBinding {
 
     // Whether any dirty flags are still set.
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,4 +56,8 @@ public final class TextPairBinding extends CardBinding {
             return false;
         }
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -28,7 +28,7 @@ public final class ThumbnailItemBinding extends ImageContainerBinding {
 
   public ThumbnailItemBinding(final View root) {
     // The size 5 is the highest slot, 4, plus one.
-    this(root, mapBindings(root, 5, sViewsWithIds));
+    this(root, mapBindings(null, root, 5, null, sViewsWithIds));
   }
 
   private ThumbnailItemBinding(final View root, final Object[] bindings) {
@@ -65,4 +65,8 @@ public final class ThumbnailItemBinding extends ImageContainerBinding {
     }
     return false;
   }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -20,23 +20,23 @@ public final class TitleCardBinding extends ConstraintCardBinding {
 
     public TitleCardBinding(View view) {
         // The count 2 covers slot 0, the root, and slot 1, the label.
-        this(view, Z.f_2.A(view, 2, VIEW_IDS));
+        this(view, mapBindings(null, view, 2, null, VIEW_IDS));
     }
 
     private TitleCardBinding(View view, Object[] objArr) {
         super(view, (androidx.constraintlayout.widget.ConstraintLayout) objArr[0], (android.widget.TextView) objArr[1]);
         container.setTag(null);
-        D(view);
+        setRootTag(view);
         synchronized (this) {
-            // Pending until x() is called.
+            // Pending until executeBindings() is called.
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     // Clears the pending binding flags
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -44,7 +44,7 @@ public final class TitleCardBinding extends ConstraintCardBinding {
 
     // Reports whether bindings are still pending
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -52,4 +52,8 @@ public final class TitleCardBinding extends ConstraintCardBinding {
         }
         return false;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -39,7 +39,7 @@ public final class ToggleBinding extends ToggleInputBinding {
 
     public ToggleBinding(View root) {
         // The array size 11 is the highest index plus one.
-        this(root, mapBindings(root, 11, sViewIds));
+        this(root, mapBindings(null, root, 11, null, sViewIds));
     }
 
     private ToggleBinding(View root, Object[] boundValues) {
@@ -78,4 +78,8 @@ public final class ToggleBinding extends ToggleInputBinding {
         }
         return false;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

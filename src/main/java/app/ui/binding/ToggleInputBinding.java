@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import base.LayoutBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
  * Holds the views of an input row with a toggle group, edit field, progress bar and apply button,
  * each final and set once.
  */
-public abstract class ToggleInputBinding extends LayoutBinding {
+public abstract class ToggleInputBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton applyButton;
 
@@ -47,7 +47,7 @@ public abstract class ToggleInputBinding extends LayoutBinding {
       MaterialButtonToggleGroup toggleGroup, ImageView iconView, TextView labelText,
       ProgressBar progressBar, EditText editInput, TextView helperText) {
     // Zero observed fields; this layout binds no data.
-    super(0, _root, null);
+    super((Object) null, _root, 0);
     this.applyButton = applyButton;
     this.toggleGroup = toggleGroup;
     this.iconView = iconView;

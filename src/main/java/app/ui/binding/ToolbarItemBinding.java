@@ -30,7 +30,7 @@ public final class ToolbarItemBinding extends ToolbarBaseBinding {
 
     public ToolbarItemBinding(View root) {
         // Size 6 is the highest slot plus one.
-        this(root, mapBindings(root, 6, sViewIds));
+        this(root, mapBindings(null, root, 6, null, sViewIds));
     }
 
     private ToolbarItemBinding(View root, Object[] boundValues) {
@@ -64,4 +64,8 @@ public final class ToolbarItemBinding extends ToolbarBaseBinding {
         }
         return false;
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -11,7 +12,7 @@ import co.torvotro.cinema.view.cards.ToolBarView;
 /**
  * Holder for a coordinator root, a loading view, a list and a toolbar.
  */
-public abstract class ToolbarListBinding extends BindingUtils.ViewBindingBase {
+public abstract class ToolbarListBinding extends ViewDataBinding {
 
     public final CoordinatorLayout coordinator;
     public final LoadingView loading;
@@ -21,7 +22,7 @@ public abstract class ToolbarListBinding extends BindingUtils.ViewBindingBase {
     public ToolbarListBinding(View view, CoordinatorLayout coordinatorLayout, LoadingView loadingView, RecyclerView recyclerView, ToolBarView toolBarView) {
         // Base arguments 0 and null. The parameters come in the order coordinator, loading, list,
         // toolbar.
-        super(0, view, null);
+        super((Object) null, view, 0);
         this.coordinator = coordinatorLayout;
         this.loading = loadingView;
         this.list = recyclerView;

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.binding.ViewBindingBase;
 
 /**
  * Binding for three text lines in a LinearLayout. It has three ids plus root slot 0, so the array
@@ -24,7 +23,10 @@ public final class TripleTextBinding extends TripleTextBindingBase {
     public long mDirtyFlags = -1L;
 
     public TripleTextBinding(View root) {
-        final Object[] os = ViewBindingBase.mapBindings(root, 4, sViewIds);
+        this(root, mapBindings(null, root, 4, null, sViewIds));
+    }
+
+    private TripleTextBinding(View root, Object[] os) {
         // Slot 2 becomes firstText and slot 1 becomes secondText, which differs from their order
         // in sViewIds.
         super(root, (TextView) os[2], (TextView) os[1], (TextView) os[3]);
@@ -54,4 +56,7 @@ public final class TripleTextBinding extends TripleTextBindingBase {
         return true;
     }
 
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -1,14 +1,14 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ui.binding.ViewBindingBase;
 
 /**
  * Base binding for three TextViews shown as first, second and third.
  */
-public abstract class TripleTextBindingBase extends ViewBindingBase {
+public abstract class TripleTextBindingBase extends ViewDataBinding {
 
     public final TextView firstText;
     public final TextView secondText;
@@ -16,7 +16,7 @@ public abstract class TripleTextBindingBase extends ViewBindingBase {
 
     public TripleTextBindingBase(View root, TextView firstText, TextView secondText, TextView thirdText) {
         // Zero bound variables and no component.
-        super(0, root, null);
+        super((Object) null, root, 0);
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;

@@ -1,12 +1,13 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
 /**
  * Base holding two labels and no binding variables.
  */
-public abstract class TwoTextBinding extends BindingUtils.ViewBindingBase {
+public abstract class TwoTextBinding extends ViewDataBinding {
 
     /**
      * The binding count passed to the base. Zero means no variables.
@@ -21,7 +22,7 @@ public abstract class TwoTextBinding extends BindingUtils.ViewBindingBase {
             TextView secondLabel
     ) {
         // Null component, and both labels are final.
-        super(sNoBindingIndex, root, null);
+        super((Object) null, root, sNoBindingIndex);
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;
     }

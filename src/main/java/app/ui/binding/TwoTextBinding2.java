@@ -21,7 +21,7 @@ public final class TwoTextBinding2 extends TwoTextBinding {
 
     public TwoTextBinding2(View view) {
         // Three slots: the root plus the two mapped ids.
-        this(view, Z.f_2.A(view, 3, viewIdMap));
+        this(view, mapBindings(null, view, 3, null, viewIdMap));
     }
 
     private TwoTextBinding2(View view, Object[] objArray) {
@@ -29,17 +29,17 @@ public final class TwoTextBinding2 extends TwoTextBinding {
         // parameter order of the super constructor.
         super(view, (TextView) objArray[2], (TextView) objArray[1]);
         ((LinearLayout) objArray[0]).setTag(null);
-        D(view);
+        setRootTag(view);
 
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     // Clears the dirty flags.
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -47,7 +47,7 @@ public final class TwoTextBinding2 extends TwoTextBinding {
 
     // Whether any dirty flags are still set.
     @Override
-    public final boolean y() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -55,4 +55,8 @@ public final class TwoTextBinding2 extends TwoTextBinding {
             return false;
         }
     }
+
+    @Override public void invalidateAll() {}
+    @Override public boolean setVariable(int variableId, Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -2,23 +2,13 @@ package co.torvotro.cinema;
 
 import app.ui.constraints.ViewUtils;
 
-import BindingHelpers.HostCallback;
-import BindingHelpers.ViewBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.slider.Slider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +95,7 @@ import app.ui.binding.ScrollFormBinding;
 import app.ui.binding.MainNavigationBinding;
 import app.ui.binding.LoadingListBinding4;
 import app.ui.binding.LoginFormBinding2;
-import app.ui.binding.PlaceholderBinding;
+import co.torvotro.cinema.databinding.ActivitySplashBindingImpl;
 import app.ui.binding.ThumbnailItemBinding;
 import app.ui.binding.ProgressItemBinding;
 import app.ui.binding.PlayerItemBinding;
@@ -149,7 +139,7 @@ import app.ui.binding.MainBinding;
  * 117 through layoutCodes, and that code picks the binding class after the root view's tag is
  * checked.
  */
-public class DataBinderMapperImpl extends HostCallback {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * The capacity of 117 equals the number of entries below. The codes run from 1 to 117 with no
@@ -286,7 +276,7 @@ public class DataBinderMapperImpl extends HostCallback {
      * "layout/<name>_0" string before it builds the binding, so a view inflated from a different
      * layout fails loudly instead of being bound to the wrong fields.
      */
-    public static ViewBinding createLayoutBinderFirstFifty(int internalCode, View view, Object tag) {
+    public static ViewDataBinding createLayoutBinderFirstFifty(int internalCode, View view, Object tag) {
         switch (internalCode) {
             case 1:
                 // A null tag never reaches this point, because getDataBinder rejects it first. Any
@@ -319,7 +309,7 @@ public class DataBinderMapperImpl extends HostCallback {
                 if (!"layout/activity_splash_0".equals(tag)) {
                     throw new IllegalArgumentException(ViewUtils.concatObject(tag, "The tag for activity_splash is invalid. Received: "));
                 }
-                return new PlaceholderBinding(view);
+                return new ActivitySplashBindingImpl(null, view);
             case 7:
                 if (!"layout/activity_youtube_0".equals(tag)) {
                     throw new IllegalArgumentException(ViewUtils.concatObject(tag, "The tag for activity_youtube is invalid. Received: "));
@@ -529,50 +519,7 @@ public class DataBinderMapperImpl extends HostCallback {
                 if (!"layout/cast_controller_0".equals(tag)) {
                     throw new IllegalArgumentException(ViewUtils.concatObject(tag, "The tag for cast_controller is invalid. Received: "));
                 }
-                // Collect the layout's child views by their binding index
-                Object[] boundViews = ViewBinding.mapBindings(view, 20, PlayerControlsCompactBinding.VIEWS_WITH_IDS);
-                Button button = (Button) boundViews[13];
-                ConstraintLayout rootLayout = (ConstraintLayout) boundViews[0];
-                ImageView imageView1 = (ImageView) boundViews[1];
-                TextView textView8 = (TextView) boundViews[8];
-                ImageView imageView12 = (ImageView) boundViews[12];
-                // Cast but not handed to the binding
-                LinearLayout linearLayout9 = (LinearLayout) boundViews[9];
-                ImageView imageView5 = (ImageView) boundViews[5];
-                TextView textView18 = (TextView) boundViews[18];
-                ConstraintLayout constraintLayout14 = (ConstraintLayout) boundViews[14];
-                ImageView imageView19 = (ImageView) boundViews[19];
-                ImageView imageView16 = (ImageView) boundViews[16];
-                ProgressBar progressBar = (ProgressBar) boundViews[15];
-                TextView textView17 = (TextView) boundViews[17];
-                ImageView imageView11 = (ImageView) boundViews[11];
-                ImageView imageView3 = (ImageView) boundViews[3];
-                TextView textView6 = (TextView) boundViews[6];
-                ImageView imageView10 = (ImageView) boundViews[10];
-                Slider slider = (Slider) boundViews[7];
-                TextView textView4 = (TextView) boundViews[4];
-                View childView2 = (View) boundViews[2];
-                // The argument order must follow the PlayerControlsCompactBinding constructor
-                // exactly. The views are passed by position, so swapping two views of the same
-                // type compiles but binds the wrong views.
-                PlayerControlsCompactBinding castBinding = new PlayerControlsCompactBinding(view, button, rootLayout,
-                        imageView1, textView8, imageView12, imageView5, textView18, constraintLayout14, imageView19,
-                        imageView16, progressBar, textView17, imageView11, imageView3, textView6, imageView10, slider,
-                        textView4, childView2);
-                // The flags are set to -1 (all bits) while the binding is being wired up. They are
-                // then narrowed to 1 under the binding's own monitor just before requestRebind, so
-                // the first rebind runs with a single pending bit set.
-                castBinding.dirtyFlags = -1L;
-                // Clears the tag that was just validated on the root layout.
-                castBinding.rootLayout.setTag(null);
-                // Attaches the binding to the root view, the same step that case 117 does directly
-                // with view.setTag.
-                castBinding.setRootTag(view);
-                synchronized (castBinding) {
-                    castBinding.dirtyFlags = 1L;
-                }
-                castBinding.requestRebind();
-                return castBinding;
+                return new PlayerControlsCompactBinding(view);
             }
             // The landscape variant has to be checked before the default tag. Otherwise a view
             // inflated from layout-land would fail the "layout/" check and throw, even though it
@@ -598,7 +545,7 @@ public class DataBinderMapperImpl extends HostCallback {
     /**
      * Handles codes 51 to 100, with the same tag check before construction as the first group.
      */
-    public static ViewBinding createLayoutBinderSecondFifty(int internalCode, View view, Object tag) {
+    public static ViewDataBinding createLayoutBinderSecondFifty(int internalCode, View view, Object tag) {
         switch (internalCode) {
             case 51:
                 if (!"layout/custom_cast_button_0".equals(tag)) {
@@ -834,20 +781,7 @@ public class DataBinderMapperImpl extends HostCallback {
                 if (!"layout/item_feedback_tag_chip_0".equals(tag)) {
                     throw new IllegalArgumentException(ViewUtils.concatObject(tag, "The tag for item_feedback_tag_chip is invalid. Received: "));
                 }
-                // The layout has a single bound slot, index 0, and it is the TextView passed as
-                // the chip's text field.
-                SingleTextItemBinding chipBinding = new SingleTextItemBinding((TextView) ViewBinding.mapBindings(view, 1, null)[0], view);
-                // Follows the same initialisation order as case 48: all dirty bits set, the
-                // validated tag cleared, the binding attached to the root, then one pending bit
-                // under the lock before requestRebind.
-                chipBinding.dirtyFlags = -1L;
-                chipBinding.tagText.setTag(null);
-                chipBinding.setRootTag(view);
-                synchronized (chipBinding) {
-                    chipBinding.dirtyFlags = 1L;
-                }
-                chipBinding.requestRebind();
-                return chipBinding;
+                return new SingleTextItemBinding(view);
             }
             case 98:
                 if (!"layout/item_feedback_voter_0".equals(tag)) {
@@ -877,7 +811,7 @@ public class DataBinderMapperImpl extends HostCallback {
     }
 
     @Override
-    public final ViewBinding getDataBinder(int layoutId, View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // An unknown layout id yields 0, and the check below treats it as "no binding".
         int bindingCode = DataBinderMapperImpl.layoutCodes.get(layoutId);
         if (bindingCode > 0) {
@@ -997,29 +931,7 @@ public class DataBinderMapperImpl extends HostCallback {
                                     throw new IllegalArgumentException(ViewUtils.concatObject(tag, "The tag for view_watch_party_chat_panel is invalid. Received: "));
                                 }
 
-                                // Uses 12 slots, for indices 0 to 11. The casts below must match
-                                // the view types in view_watch_party_chat_panel and the
-                                // constructor's argument order.
-                                Object[] boundViews = ViewBinding.mapBindings(view, 12, SearchPanelBindingImpl.VIEWS_WITH_IDS);
-                                SearchPanelBindingImpl panelBinding = new SearchPanelBindingImpl(view,
-                                        (AppCompatImageButton) boundViews[9], (LinearLayout) boundViews[0],
-                                        (AppCompatImageButton) boundViews[1], (TextView) boundViews[3],
-                                        (AppCompatEditText) boundViews[10], (RecyclerView) boundViews[2],
-                                        (LinearLayout) boundViews[6], (TextView) boundViews[8], (TextView) boundViews[7],
-                                        (AppCompatImageButton) boundViews[11], (TextView) boundViews[5],
-                                        (TextView) boundViews[4]);
-                                panelBinding.dirtyFlags = -1L;
-                                // Clears the validated tag on the root layout. The next statement
-                                // then stores the binding under a separate tag key, so the view's
-                                // plain tag and the keyed tag stay distinct.
-                                panelBinding.rootLayout.setTag(null);
-                                // Registers the binding on the root view
-                                view.setTag(2131362108, panelBinding);
-                                synchronized (panelBinding) {
-                                    panelBinding.dirtyFlags = 1L;
-                                }
-                                panelBinding.requestRebind();
-                                return panelBinding;
+                                return new SearchPanelBindingImpl(view);
                             }
                             // Any group-2 code without a case ends in the final return null.
                             default:
@@ -1039,7 +951,7 @@ public class DataBinderMapperImpl extends HostCallback {
     }
 
     @Override
-    public final ViewBinding getDataBinderForViews(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         if(views.length == 0 || DataBinderMapperImpl.layoutCodes.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }
@@ -1061,5 +973,11 @@ public class DataBinderMapperImpl extends HostCallback {
         }
 
         return layoutId.intValue();
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // The layouts declare no variables, so BR holds only _all.
+        return localId == 0 ? "_all" : null;
     }
 }

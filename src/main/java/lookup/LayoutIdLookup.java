@@ -1,0 +1,134 @@
+package lookup;
+
+import co.torvotro.cinema.R;
+
+import java.util.HashMap;
+
+/**
+ * Root-view tags of the bound layouts ("layout/<name>_0") and the layout each stands for, read by
+ * co.torvotro.cinema.DataBinderMapperImpl.getLayoutId.
+ */
+public final class LayoutIdLookup {
+    public static final HashMap<String, Integer> KEYS = new HashMap<>(118);
+
+    static {
+        KEYS.put("layout/activity_auth_0", R.layout.activity_auth);
+        KEYS.put("layout/activity_comments_0", R.layout.activity_comments);
+        KEYS.put("layout/activity_main_0", R.layout.activity_main);
+        KEYS.put("layout/activity_player_0", R.layout.activity_player);
+        KEYS.put("layout/activity_public_0", R.layout.activity_public);
+        KEYS.put("layout/activity_splash_0", R.layout.activity_splash);
+        KEYS.put("layout/activity_youtube_0", R.layout.activity_youtube);
+        KEYS.put("layout/bottom_sheet_add_show_to_list_0", R.layout.bottom_sheet_add_show_to_list);
+        KEYS.put("layout/bottom_sheet_comment_0", R.layout.bottom_sheet_comment);
+        KEYS.put("layout/bottom_sheet_create_custom_list_0", R.layout.bottom_sheet_create_custom_list);
+        KEYS.put("layout/bottom_sheet_create_watch_party_0", R.layout.bottom_sheet_create_watch_party);
+        KEYS.put("layout/bottom_sheet_episode_0", R.layout.bottom_sheet_episode);
+        KEYS.put("layout/bottom_sheet_feedback_action_menu_0", R.layout.bottom_sheet_feedback_action_menu);
+        KEYS.put("layout/bottom_sheet_feedback_filters_0", R.layout.bottom_sheet_feedback_filters);
+        KEYS.put("layout/bottom_sheet_feedback_reactions_0", R.layout.bottom_sheet_feedback_reactions);
+        KEYS.put("layout/bottom_sheet_fiter_0", R.layout.bottom_sheet_fiter);
+        KEYS.put("layout/bottom_sheet_general_selector_0", R.layout.bottom_sheet_general_selector);
+        KEYS.put("layout/bottom_sheet_join_watch_party_0", R.layout.bottom_sheet_join_watch_party);
+        KEYS.put("layout/bottom_sheet_not_sbscribed_to_hrins_0", R.layout.bottom_sheet_not_sbscribed_to_hrins);
+        KEYS.put("layout/bottom_sheet_order_0", R.layout.bottom_sheet_order);
+        KEYS.put("layout/bottom_sheet_order_result_0", R.layout.bottom_sheet_order_result);
+        KEYS.put("layout/bottom_sheet_playback_speed_0", R.layout.bottom_sheet_playback_speed);
+        KEYS.put("layout/bottom_sheet_quality_0", R.layout.bottom_sheet_quality);
+        KEYS.put("layout/bottom_sheet_read_more_0", R.layout.bottom_sheet_read_more);
+        KEYS.put("layout/bottom_sheet_reports_0", R.layout.bottom_sheet_reports);
+        KEYS.put("layout/bottom_sheet_social_media_accounts_0", R.layout.bottom_sheet_social_media_accounts);
+        KEYS.put("layout/bottom_sheet_subtitle_0", R.layout.bottom_sheet_subtitle);
+        KEYS.put("layout/bottom_sheet_watch_party_info_0", R.layout.bottom_sheet_watch_party_info);
+        KEYS.put("layout/bottom_sheet_watch_party_kicked_users_0", R.layout.bottom_sheet_watch_party_kicked_users);
+        KEYS.put("layout/bottom_sheet_watch_party_mini_profile_0", R.layout.bottom_sheet_watch_party_mini_profile);
+        KEYS.put("layout/card_chart_0", R.layout.card_chart);
+        KEYS.put("layout/card_comment_child_0", R.layout.card_comment_child);
+        KEYS.put("layout/card_download_0", R.layout.card_download);
+        KEYS.put("layout/card_downloaded_episode_0", R.layout.card_downloaded_episode);
+        KEYS.put("layout/card_expandable_text_0", R.layout.card_expandable_text);
+        KEYS.put("layout/card_featured_0", R.layout.card_featured);
+        KEYS.put("layout/card_friends_clip_0", R.layout.card_friends_clip);
+        KEYS.put("layout/card_friends_favorite_0", R.layout.card_friends_favorite);
+        KEYS.put("layout/card_language_0", R.layout.card_language);
+        KEYS.put("layout/card_moving_collection_0", R.layout.card_moving_collection);
+        KEYS.put("layout/card_parental_access_0", R.layout.card_parental_access);
+        KEYS.put("layout/card_post_info_0", R.layout.card_post_info);
+        KEYS.put("layout/card_poster_withdescription_0", R.layout.card_poster_withdescription);
+        KEYS.put("layout/card_statistics_0", R.layout.card_statistics);
+        KEYS.put("layout/card_trending_0", R.layout.card_trending);
+        KEYS.put("layout/card_user_clip_0", R.layout.card_user_clip);
+        KEYS.put("layout/card_version_0", R.layout.card_version);
+        KEYS.put("layout/cast_controller_0", R.layout.cast_controller);
+        KEYS.put("layout-land/casting_controller_0", R.layout.casting_controller);
+        KEYS.put("layout/casting_controller_0", R.layout.casting_controller);
+        KEYS.put("layout/clip_view_0", R.layout.clip_view);
+        KEYS.put("layout/custom_cast_button_0", R.layout.custom_cast_button);
+        KEYS.put("layout/exo_playback_control_view_0", R.layout.exo_playback_control_view);
+        KEYS.put("layout/fragment_base_0", R.layout.fragment_base);
+        KEYS.put("layout/fragment_clip_more_options_bottom_sheet_0", R.layout.fragment_clip_more_options_bottom_sheet);
+        KEYS.put("layout/fragment_clips_0", R.layout.fragment_clips);
+        KEYS.put("layout/fragment_collection_0", R.layout.fragment_collection);
+        KEYS.put("layout/fragment_collections_0", R.layout.fragment_collections);
+        KEYS.put("layout/fragment_community_0", R.layout.fragment_community);
+        KEYS.put("layout/fragment_community_clips_0", R.layout.fragment_community_clips);
+        KEYS.put("layout/fragment_create_feedback_0", R.layout.fragment_create_feedback);
+        KEYS.put("layout/fragment_custom_list_detail_0", R.layout.fragment_custom_list_detail);
+        KEYS.put("layout/fragment_download_0", R.layout.fragment_download);
+        KEYS.put("layout/fragment_downloaded_series_0", R.layout.fragment_downloaded_series);
+        KEYS.put("layout/fragment_feedback_boarding_0", R.layout.fragment_feedback_boarding);
+        KEYS.put("layout/fragment_feedback_detail_0", R.layout.fragment_feedback_detail);
+        KEYS.put("layout/fragment_feedback_list_0", R.layout.fragment_feedback_list);
+        KEYS.put("layout/fragment_feedback_voters_0", R.layout.fragment_feedback_voters);
+        KEYS.put("layout/fragment_followers_0", R.layout.fragment_followers);
+        KEYS.put("layout/fragment_followers_and_following_view_pager_0", R.layout.fragment_followers_and_following_view_pager);
+        KEYS.put("layout/fragment_following_0", R.layout.fragment_following);
+        KEYS.put("layout/fragment_forget_password_0", R.layout.fragment_forget_password);
+        KEYS.put("layout/fragment_login_0", R.layout.fragment_login);
+        KEYS.put("layout/fragment_manage_kid_profile_0", R.layout.fragment_manage_kid_profile);
+        KEYS.put("layout/fragment_more_0", R.layout.fragment_more);
+        KEYS.put("layout/fragment_notifications_0", R.layout.fragment_notifications);
+        KEYS.put("layout/fragment_notifications_viewpager_0", R.layout.fragment_notifications_viewpager);
+        KEYS.put("layout/fragment_orders_0", R.layout.fragment_orders);
+        KEYS.put("layout/fragment_other_user_clips_0", R.layout.fragment_other_user_clips);
+        KEYS.put("layout/fragment_pending_clips_0", R.layout.fragment_pending_clips);
+        KEYS.put("layout/fragment_post_0", R.layout.fragment_post);
+        KEYS.put("layout/fragment_post_public_0", R.layout.fragment_post_public);
+        KEYS.put("layout/fragment_privacy_settings_0", R.layout.fragment_privacy_settings);
+        KEYS.put("layout/fragment_public_0", R.layout.fragment_public);
+        KEYS.put("layout/fragment_published_clips_0", R.layout.fragment_published_clips);
+        KEYS.put("layout/fragment_register_0", R.layout.fragment_register);
+        KEYS.put("layout/fragment_search_0", R.layout.fragment_search);
+        KEYS.put("layout/fragment_signup_0", R.layout.fragment_signup);
+        KEYS.put("layout/fragment_update_profile_0", R.layout.fragment_update_profile);
+        KEYS.put("layout/fragment_upload_clip_0", R.layout.fragment_upload_clip);
+        KEYS.put("layout/fragment_user_clips_view_pager_0", R.layout.fragment_user_clips_view_pager);
+        KEYS.put("layout/item_add_profile_0", R.layout.item_add_profile);
+        KEYS.put("layout/item_episodes_title_0", R.layout.item_episodes_title);
+        KEYS.put("layout/item_feedback_attachment_thumb_0", R.layout.item_feedback_attachment_thumb);
+        KEYS.put("layout/item_feedback_comment_0", R.layout.item_feedback_comment);
+        KEYS.put("layout/item_feedback_post_0", R.layout.item_feedback_post);
+        KEYS.put("layout/item_feedback_similar_post_0", R.layout.item_feedback_similar_post);
+        KEYS.put("layout/item_feedback_tag_chip_0", R.layout.item_feedback_tag_chip);
+        KEYS.put("layout/item_feedback_voter_0", R.layout.item_feedback_voter);
+        KEYS.put("layout/item_followers_and_following_0", R.layout.item_followers_and_following);
+        KEYS.put("layout/item_profile_0", R.layout.item_profile);
+        KEYS.put("layout/item_public_0", R.layout.item_public);
+        KEYS.put("layout/item_selected_show_0", R.layout.item_selected_show);
+        KEYS.put("layout/item_show_related_to_uploaded_clip_0", R.layout.item_show_related_to_uploaded_clip);
+        KEYS.put("layout/item_subtitle_0", R.layout.item_subtitle);
+        KEYS.put("layout/item_title_0", R.layout.item_title);
+        KEYS.put("layout/item_watch_party_chat_message_0", R.layout.item_watch_party_chat_message);
+        KEYS.put("layout/item_watch_party_kicked_user_0", R.layout.item_watch_party_kicked_user);
+        KEYS.put("layout/item_watch_party_member_0", R.layout.item_watch_party_member);
+        KEYS.put("layout/loading_view_0", R.layout.loading_view);
+        KEYS.put("layout/pin_code_bottom_sheet_0", R.layout.pin_code_bottom_sheet);
+        KEYS.put("layout/player_view_0", R.layout.player_view);
+        KEYS.put("layout/profiles_bottom_sheet_0", R.layout.profiles_bottom_sheet);
+        KEYS.put("layout/row_add_show_to_list_0", R.layout.row_add_show_to_list);
+        KEYS.put("layout/row_add_show_to_list_create_0", R.layout.row_add_show_to_list_create);
+        KEYS.put("layout/shows_stack_card_0", R.layout.shows_stack_card);
+        KEYS.put("layout/tool_bar_0", R.layout.tool_bar);
+        KEYS.put("layout/view_watch_party_chat_panel_0", R.layout.view_watch_party_chat_panel);
+    }
+}
