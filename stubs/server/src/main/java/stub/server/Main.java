@@ -1,0 +1,2 @@
+package stub.server;
+public class Main { public static void main(String[] a) {} }
