@@ -27,11 +27,11 @@ final class WatchParty implements Http.Handler {
     WatchParty(Store s) { this.s = s; }
 
     void start(String host, int port, String path) {
-        Configuration c = new Configuration();
-        c.setHostname(host); c.setPort(port); c.setContext(path);
-        c.setUseLinuxNativeEpoll(false);
-        c.getSocketConfig().setReuseAddress(true);
-        io = new SocketIOServer(c);
+        Configuration conf = new Configuration();
+        conf.setHostname(host); conf.setPort(port); conf.setContext(path);
+        conf.setUseLinuxNativeEpoll(false);
+        conf.getSocketConfig().setReuseAddress(true);
+        io = new SocketIOServer(conf);
         io.addConnectListener(client -> { synchronized (s) {
             Object auth = client.getHandshakeData().getAuthToken();
             String token = auth instanceof Map ? String.valueOf(((Map<?, ?>) auth).get("token")) : client.getHandshakeData().getSingleUrlParam("token");
