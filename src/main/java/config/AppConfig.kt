@@ -24,7 +24,9 @@ object AppConfig {
 
     /** API of the public host. */
     val fallbackUrl: String get() = publicBaseUrl
-    val apiDomainPublic: String get() = publicBaseUrl
+
+    /** The public ISP status check, which MainActivity repeats on resume. */
+    val apiDomainPublic: String get() = statusCheckUrl
 
     /** The watch-party socket server. */
     val getUrl: String get() = hostUrl

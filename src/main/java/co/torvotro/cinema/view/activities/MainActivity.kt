@@ -51,7 +51,7 @@ import com.ncapdevi.fragnav.tabhistory.UniqueTabHistoryStrategy
 import com.onesignal.OneSignal
 import com.orhanobut.hawk.Hawk
 import config.AppConfig
-import dispatch.HrinsCallback
+import app.dispatch.DialogHolder
 import dispatch.WatchPartyCodeRunnable
 import logging.NavigationLogger
 import app.ui.FragmentKey
@@ -630,7 +630,8 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
         if(wasResumed){
             val api = NetworkFactory.initialize(AppConfig.apiDomainPublic).create(
                 PublicApiServices::class.java)
-            api.checkHrins().enqueue(HrinsCallback(this, 6))
+            @Suppress("UNCHECKED_CAST")
+            (api.checkHrins() as retrofit2.Call<Any>).enqueue(DialogHolder(this, 6))
         }
         wasResumed = true
 

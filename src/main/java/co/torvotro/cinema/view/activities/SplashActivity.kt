@@ -31,6 +31,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
+import retrofit2.Call
 
 class SplashActivity : AppCompatActivity() {
     lateinit var dynamicEventManager: DynamicEventManager
@@ -139,7 +140,9 @@ class SplashActivity : AppCompatActivity() {
             NetworkFactory.initialize(AppConfig.statusCheckUrl)
                 .create(PublicApiServices::class.java)
 
-        apiServices.checkHrins().enqueue(DialogHolder(this, 8))
+        // DialogHolder answers calls of any body type and reads the body as HrinsStatus.
+        @Suppress("UNCHECKED_CAST")
+        (apiServices.checkHrins() as Call<Any>).enqueue(DialogHolder(this, 8))
     }
 
     /**
