@@ -3,7 +3,7 @@ package app.player.callbacks
 import co.torvotro.cinema.view.activities.BaseActivity
 import co.torvotro.cinema.view.activities.PlayerActivity
 import com.ncapdevi.fragnav.FragNavController
-import l.m
+import androidx.appcompat.app.AppCompatActivity
 import okhttp3.internal.http2.ErrorCode
 import okhttp3.internal.http2.n_2
 
@@ -21,7 +21,7 @@ class DeferredMainAction : () -> Any {
      * The activity is stored as target and must be a BaseActivity for kind 0 or a PlayerActivity
      * for kind 1, or invoke fails on the cast.
      */
-    constructor(activity: m, param: Int, kind: Int) {
+    constructor(activity: AppCompatActivity, param: Int, kind: Int) {
         this.kind = kind
         this.target = activity
         this.param = param

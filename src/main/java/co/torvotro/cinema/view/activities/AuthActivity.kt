@@ -7,10 +7,10 @@ import app.player.callbacks.AuthActivityAction
 import app.ui.binding.BaseFragmentHostBinding
 import co.torvotro.cinema.R
 import co.torvotro.cinema.utilities.runDelayed
-import l.m
+import androidx.appcompat.app.AppCompatActivity
 import ui.setupLayout
 
-class AuthActivity : m() {
+class AuthActivity : AppCompatActivity() {
 
     private val binding: BaseFragmentHostBinding by lazy(AuthActivityAction(this, 1))
 

@@ -8,9 +8,9 @@ import app.ui.callbacks.ActivityHost
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.utilities.withLocale
 import com.ncapdevi.fragnav.FragNavController
-import l.m
+import androidx.appcompat.app.AppCompatActivity
 
-open class BaseActivity(containerId: Int = -1) : m(), ActivityHost, Tracker {
+open class BaseActivity(containerId: Int = -1) : AppCompatActivity(), ActivityHost, Tracker {
     /**
      * Built on first access, so containerId is only read then, not at construction.
      */
