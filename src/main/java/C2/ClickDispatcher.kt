@@ -7,7 +7,7 @@ import N2.SubtitleAdapter
 import F2.ShowIconChip
 import T4.k_2
 import c4.SelectionUtils
-import e5.ActionCallback
+import kotlin.jvm.functions.Function0 as ActionCallback
 
 import android.view.View
 

@@ -72,7 +72,7 @@ import com.orhanobut.hawk.Hawk
 
 import kotlin.jvm.internal.Ref
 
-import unnamed.ViewUtils
+import unnamed.ViewExtensionsKt
 
 import app.ui.binding.BaseLoginBinding
 import app.ui.binding.BaseToolbarBinding

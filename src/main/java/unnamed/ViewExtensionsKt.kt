@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity
 import binding.LayoutBinding
 import binding.ViewBindingBinder
 import cache.CacheStrategies
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import factory.CrossFadeFactory
 import options.ImageTransitionOptions
 import request.ImageRequestOptions

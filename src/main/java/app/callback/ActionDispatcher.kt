@@ -66,7 +66,7 @@ import result.ResultCallback
 import source.LoadData
 import source.LoadInfo
 import text.CueGroupInfo
-import unnamed.ViewExtensions
+import unnamed.ViewExtensionsKt
 import util.ListenerEvent
 import util.ParsableBytes
 

@@ -1,8 +1,8 @@
 package app.catalog;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class FalseSupplier implements ActionCallback {
+public final class FalseSupplier implements Function0 {
     public static final FalseSupplier primary = new FalseSupplier(0);
     public static final FalseSupplier secondary = new FalseSupplier(1);
     public final int variant;

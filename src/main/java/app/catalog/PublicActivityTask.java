@@ -1,7 +1,7 @@
 package app.catalog;
 
-import functions.ActionCallback;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import app.ui.binding.NavigationBarBinding;
 import co.torvotro.cinema.view.public_app.PublicActivity;
@@ -9,7 +9,7 @@ import co.torvotro.cinema.view.public_app.PublicActivity;
 /**
  * One callback class for two PublicActivity actions, selected by taskType.
  */
-public final class PublicActivityTask implements ActionCallback {
+public final class PublicActivityTask implements Function0 {
 
     public final int taskType;
     public final PublicActivity activity;

@@ -1,17 +1,17 @@
 package app.concurrent;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 // Counts active blockers; new blocks are refused once closed is set.
 public final class CallBlocker {
-    public final ActionCallback callback;
+    public final Function0 callback;
     public final AtomicInteger blockCount;
     public final AtomicBoolean closed;
 
-    public CallBlocker(ActionCallback callback) {
+    public CallBlocker(Function0 callback) {
         this.callback = callback;
         this.blockCount = new AtomicInteger(0);
         this.closed = new AtomicBoolean(false);

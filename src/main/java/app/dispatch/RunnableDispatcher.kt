@@ -13,7 +13,7 @@ import fonts.FontCallback
 import app.player.FastSeekController
 import app.player.PlayerController2
 import app.player.SeekProgressTask
-import unnamed.ViewUtils
+import unnamed.ViewExtensionsKt
 import util.HandlerWrapper
 
 /**

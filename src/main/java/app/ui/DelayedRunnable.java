@@ -1,12 +1,12 @@
 package app.ui;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 public final class DelayedRunnable implements Runnable {
     public final int kind;
-    public final ActionCallback action;
+    public final Function0 action;
 
-    public DelayedRunnable(int kind, ActionCallback action) {
+    public DelayedRunnable(int kind, Function0 action) {
         this.kind = kind;
         this.action = action;
     }

@@ -1,6 +1,6 @@
 package app.ui
 
-import actions.ActionCallback
+import kotlin.jvm.functions.Function0 as ActionCallback
 import android.content.Context
 import android.os.Build
 import v4.PermissionRequest

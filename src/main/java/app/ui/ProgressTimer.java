@@ -3,7 +3,7 @@ package app.ui;
 import android.os.Handler;
 import android.view.Choreographer;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayDeque;
 
@@ -17,7 +17,7 @@ public abstract class ProgressTimer {
         // 4E06F ns is 4 ms. The check runs before each action, so the last one may overrun it.
         while(!pending.isEmpty() && !(drainedNanos > 4E06F)) {
             long start = System.nanoTime();
-            ((ActionCallback)pending.poll()).invoke();
+            ((Function0)pending.poll()).invoke();
             long spent = drainedNanos;
             drainedNanos = System.nanoTime() - start + spent;
         }
@@ -30,7 +30,7 @@ public abstract class ProgressTimer {
         }
     }
 
-    public static void enqueue(ActionCallback action) {
+    public static void enqueue(Function0 action) {
         ArrayDeque queue = pending;
         queue.add(action);
         // Only the first item posts a drain; later items join the run already scheduled.

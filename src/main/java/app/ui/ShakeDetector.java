@@ -8,18 +8,18 @@ import android.hardware.SensorManager;
 
 import co.torvotro.cinema.utilities.ShakeDetector$Companion;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 public final class ShakeDetector implements SensorEventListener {
     public static final ShakeDetector$Companion Companion = new ShakeDetector$Companion(null);
-    public final ActionCallback onShake;
+    public final Function0 onShake;
     public final Sensor accelerometer;
     public final SensorManager sensorManager;
     public long lastShakeTime;
     public long windowStart;
     public int shakeCount;
 
-    public ShakeDetector(Context context, ActionCallback onShake) {
+    public ShakeDetector(Context context, Function0 onShake) {
         this.onShake = onShake;
         SensorManager manager = null;
         // "sensor" is Context.SENSOR_SERVICE. Either field may end up null when the device lacks

@@ -6,8 +6,8 @@ import app.ui.binding.PlayerBaseBinding
 import co.torvotro.cinema.view.activities.AuthActivity
 import co.torvotro.cinema.view.clips.ClipView
 import com.orhanobut.hawk.Hawk
-import G.h_2
-import makeGone
+import androidx.core.content.ContextCompat as h_2
+import unnamed.makeGone
 
 /**
  * Click handler for a clip: action type 0 toggles the like, any other type skips the content warning.

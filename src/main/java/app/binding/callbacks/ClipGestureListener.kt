@@ -8,9 +8,9 @@ import co.torvotro.cinema.view.activities.AuthActivity
 import co.torvotro.cinema.view.clips.ClipView
 import com.orhanobut.hawk.Hawk
 import com.yalantis.ucrop.view.GestureCropImageView
-import G.h_2
+import androidx.core.content.ContextCompat as h_2
 import M4.b_2
-import makeVisible
+import unnamed.makeVisible
 
 /**
  * Gesture handling for a clip (mode 0) or for a crop image view (mode 1).

@@ -12,9 +12,9 @@ import co.torvotro.cinema.view.activities.AuthActivity
 import co.torvotro.cinema.view.clips.ClipView
 import co.torvotro.cinema.view.fragments.ClipMoreOptionsBottomSheetFragment
 import com.orhanobut.hawk.Hawk
-import makeGone
-import makeVisible
-import showSnackbar
+import unnamed.makeGone
+import unnamed.makeVisible
+import unnamed.showSnackbar
 
 /**
  * Click handler for the clip overlay controls; the action type selects which control was clicked.

@@ -21,7 +21,7 @@ import contentinfo.ContentPayload;
 import extractor.StreamMetadata;
 import extractor.TimestampConverter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import inputcontent.InputContentInfoImpl;
 

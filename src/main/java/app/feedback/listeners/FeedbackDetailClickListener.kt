@@ -6,7 +6,7 @@ import app.ui.binding.ListBaseBinding
 import app.ui.FragmentKey
 import app.ui.listeners.ClickListener
 import app.ui.listeners.DialogClickHandler
-import app.ui.showSnackbar
+import unnamed.showSnackbar
 import co.torvotro.cinema.R
 import co.torvotro.cinema.view.activities.BaseActivity
 import co.torvotro.cinema.view.fragments.BaseFragment

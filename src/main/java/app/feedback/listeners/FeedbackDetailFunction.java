@@ -7,15 +7,15 @@ import app.ui.callbacks.ActivityHost;
 import co.torvotro.cinema.view.activities.BaseActivity;
 import co.torvotro.cinema.view.fragments.feedback.FeedbackDetailFragment;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * One callback serves two actions, chosen by kind. 0 navigates back and returns Unit; any other
  * value returns the post number argument.
  */
-public final class FeedbackDetailFunction implements ActionCallback {
+public final class FeedbackDetailFunction implements Function0 {
     public final int kind;
     public final FeedbackDetailFragment fragment;
 

@@ -2,7 +2,7 @@ package app.feedback.listeners
 
 import android.view.View
 import app.ui.binding.ListBaseBinding
-import app.ui.showSnackbar
+import unnamed.showSnackbar
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackCommentsPage
 import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackPost

@@ -13,15 +13,15 @@ import co.torvotro.cinema.view.activities.BaseActivity;
 import co.torvotro.cinema.view.dialogs.feedback.FeedbackFiltersBottomSheet;
 import co.torvotro.cinema.view.fragments.feedback.FeedbackListFragment;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * kind picks the action. 0 shows loading and reloads from page 1, and 1 shows loading only when
  * the list is empty. 2 navigates back; any other value opens the filter sheet.
  */
-public final class FeedbackListFunction implements ActionCallback {
+public final class FeedbackListFunction implements Function0 {
     public final int kind;
     public final FeedbackListFragment fragment;
 

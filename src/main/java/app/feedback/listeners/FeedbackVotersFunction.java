@@ -14,15 +14,15 @@ import co.torvotro.cinema.view.activities.BaseActivity;
 import co.torvotro.cinema.view.fragments.feedback.FeedbackVotersFragment;
 import co.torvotro.cinema.view_model.feedback.FeedbackVotersViewModel;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * kind picks the action. 0 returns the post number argument (0 if missing), and 1 navigates back.
  * 2 shows loading and reloads voters; any other value shows loading only when the list is empty.
  */
-public final class FeedbackVotersFunction implements ActionCallback {
+public final class FeedbackVotersFunction implements Function0 {
     public final int kind;
     public final FeedbackVotersFragment fragment;
 

@@ -5,7 +5,7 @@ import app.dispatch.HandlerHolder
 import app.sorting.SortComparator
 import app.storage.DatabaseConnection
 import app.ui.FragmentKey
-import app.ui.ViewUtils
+import unnamed.ViewExtensionsKt
 import E2.TaggedClickListener
 import app.ui.binding.AppBarRecyclerBinding
 import app.ui.binding.BaseLoginBinding

@@ -4,9 +4,9 @@ import co.torvotro.cinema.view.activities.AuthActivity;
 
 import app.ui.binding.BaseFragmentHostBinding;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 import unnamed.ViewExtensionsKt;
 
@@ -14,7 +14,7 @@ import unnamed.ViewExtensionsKt;
  * Callback for AuthActivity; type 0 clears the back-pressed flag, any other type inflates and
  * returns the layout binding.
  */
-public final class AuthActivityAction implements ActionCallback {
+public final class AuthActivityAction implements Function0 {
     public final int type;
     public final AuthActivity activity;
 

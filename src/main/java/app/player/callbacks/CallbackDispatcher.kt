@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.navigation.NavController
 import app.ui.cards.CommentView
 import app.feedback.Attachment
-import app.functions.ActionCallback
+import kotlin.jvm.functions.Function0 as ActionCallback
 import app.player.PlayerController2
 import app.player.SyncCallback
 import app.player.WatchPartySyncController

@@ -1,6 +1,6 @@
 package app.player.callbacks
 
-import G.h_2
+import androidx.core.content.ContextCompat as h_2
 import T4.k_2
 import android.content.Intent
 import app.ui.binding.NavigationCastBinding

@@ -1,7 +1,7 @@
 package app.player.callbacks
 
 import app.ui.binding.PlayerBinding2
-import makeGone
+import unnamed.makeGone
 
 /**
  * type 0 hides the rewind icon; any other value hides the fast-forward icon.

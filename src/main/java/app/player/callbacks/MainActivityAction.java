@@ -7,9 +7,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import app.ui.FileStorage;
 import app.ui.binding.NavigationCastBinding;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 import unnamed.ViewExtensionsKt;
 
@@ -17,7 +17,7 @@ import unnamed.ViewExtensionsKt;
  * Lazily evaluated actions for MainActivity; callers read the returned object, so binding,
  * behavior and storage cases return values rather than Unit.
  */
-public final class MainActivityAction implements ActionCallback {
+public final class MainActivityAction implements Function0 {
     public final int type;
     public final MainActivity activity;
     public MainActivityAction(MainActivity mainActivity, int i) {

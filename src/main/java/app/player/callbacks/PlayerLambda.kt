@@ -22,7 +22,7 @@ import com.onesignal.OneSignal
 import com.skydoves.balloon.Balloon
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
-import makeGone
+import unnamed.makeGone
 
 /**
  * One Function2 serving several unrelated callbacks; caseIndex picks the branch and fixes how

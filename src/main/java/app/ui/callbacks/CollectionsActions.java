@@ -1,14 +1,14 @@
 package app.ui.callbacks;
 
-import S4.n_2;
+import kotlin.Unit;
 import co.torvotro.cinema.view.activities.BaseActivity;
 import co.torvotro.cinema.view.adapters.ResultListAdapter;
 import co.torvotro.cinema.view.fragments.CollectionsFragment;
 import co.torvotro.cinema.view_model.SeeMoreViewModel;
-import e5.a_2;
+import kotlin.jvm.functions.Function0;
 
 /** Lazy values and callbacks of {@link CollectionsFragment}, chosen by {@link #action}. */
-public final class CollectionsActions implements a_2 {
+public final class CollectionsActions implements Function0 {
     /**
      * Selects the branch of invoke(); 0 builds the adapter, 1 closes the fragment, and every other
      * value refetches collections.
@@ -24,7 +24,7 @@ public final class CollectionsActions implements a_2 {
     @Override
     public final Object invoke() {
         // Shared unit result for the branches that only act and have no value to give back.
-        n_2 unit = n_2.a;
+        Unit unit = Unit.INSTANCE;
         CollectionsFragment collectionsFragment = this.fragment;
         switch (this.action) {
             case 0:

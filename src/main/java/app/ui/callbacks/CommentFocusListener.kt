@@ -9,7 +9,7 @@ import app.ui.constraints.ViewUtils
 import co.torvotro.cinema.R
 import co.torvotro.cinema.utilities.CommentType
 import co.torvotro.cinema.view.fragments.CommentsFragment
-import makeVisible
+import unnamed.makeVisible
 
 // Mode 0 handles focus on the comment input of CommentsFragment; any other mode forwards to the date picker's text fields.
 class CommentFocusListener(

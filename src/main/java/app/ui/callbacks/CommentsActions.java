@@ -5,15 +5,15 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.i0_2;
 
-import S4.n_2;
+import kotlin.Unit;
 import co.torvotro.cinema.model.data_models.response_models.PostInfo;
 import co.torvotro.cinema.view.activities.BaseActivity;
 import co.torvotro.cinema.view.adapters.RepliesAdapter;
 import co.torvotro.cinema.view.fragments.CommentsFragment;
-import e5.a_2;
+import kotlin.jvm.functions.Function0;
 
 /** Lazy values and callbacks of {@link CommentsFragment}, chosen by {@link #action}. */
-public final class CommentsActions implements a_2 {
+public final class CommentsActions implements Function0 {
     public final int action;
     public final CommentsFragment fragment;
 
@@ -24,7 +24,7 @@ public final class CommentsActions implements a_2 {
 
     @Override
     public final Object invoke() {
-        n_2 unit = n_2.a;
+        Unit unit = Unit.INSTANCE;
         CommentsFragment commentsFragment = this.fragment;
         Boolean bool = null;
         // Actions 0, 2, 4 and 5 give values, 1 pops the back stack, and 3 and every other value

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import co.torvotro.cinema.model.data_models.response_models.PostInfo;
 import co.torvotro.cinema.view.activities.BaseActivity;
 import co.torvotro.cinema.view.fragments.CommunityFragment;
-import e5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import S4.n_2;
+import kotlin.Unit;
 
 /** Lazy values and callbacks of {@link CommunityFragment}, chosen by {@link #action}. */
-public final class CommunityActions implements a_2 {
+public final class CommunityActions implements Function0 {
     /**
      * 0 closes the fragment; any other value reads the post passed in arguments.
      */
@@ -33,7 +33,7 @@ public final class CommunityActions implements a_2 {
                 if (hostCallback != null) {
                     ((BaseActivity) hostCallback).closeFragment();
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             default:
                 int i2 = CommunityFragment.INITIAL_PAGE;
                 Bundle arguments = communityFragment.getArguments();

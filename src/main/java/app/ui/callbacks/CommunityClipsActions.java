@@ -2,14 +2,14 @@ package app.ui.callbacks;
 
 import android.os.Bundle;
 
-import S4.n_2;
+import kotlin.Unit;
 import co.torvotro.cinema.model.data_models.response_models.PostInfo;
 import co.torvotro.cinema.view.adapters.ClipAdapter;
 import co.torvotro.cinema.view.fragments.CommunityClipsFragment;
-import e5.a_2;
+import kotlin.jvm.functions.Function0;
 
 /** Lazy values and callbacks of {@link CommunityClipsFragment}, chosen by {@link #action}. */
-public final class CommunityClipsActions implements a_2 {
+public final class CommunityClipsActions implements Function0 {
     /**
      * 0 builds the adapter, 1 reads the post from arguments, other values reset paging.
      */
@@ -42,7 +42,7 @@ public final class CommunityClipsActions implements a_2 {
                 communityClipsFragment.currentPage = 0;
                 communityClipsFragment.totalPages = 2;
                 ((ClipAdapter) communityClipsFragment.clipsAdapter.getValue()).clearItems();
-                return n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -11,10 +11,10 @@ import co.torvotro.cinema.model.data_models.response_models.customlist.CustomLis
 import co.torvotro.cinema.model.data_models.response_models.customlist.CustomListVisibility
 import co.torvotro.cinema.view.adapters.ItemMoveCallback
 import co.torvotro.cinema.view.fragments.CustomListDetailFragment
-import extensions.loadImage
-import extensions.makeGone
-import extensions.makeVisible
-import extensions.setTextSafe
+import unnamed.loadImage
+import unnamed.makeGone
+import unnamed.makeVisible
+import unnamed.setTextSafe
 
 /**
  * Unified binder for custom-list detail views.

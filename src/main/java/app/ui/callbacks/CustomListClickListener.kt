@@ -6,7 +6,7 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.view.dialogs.CreateCustomListBottomSheet
 import co.torvotro.cinema.view.fragments.CustomListDetailFragment
-import extensions.showAlertDialog
+import unnamed.showAlertDialog
 
 /**
  * Click listener for custom-list detail actions.

@@ -6,12 +6,12 @@ import co.torvotro.cinema.view.activities.BaseActivity;
 import co.torvotro.cinema.view.adapters.CustomListItemAdapter;
 import co.torvotro.cinema.view.fragments.CustomListDetailFragment;
 
-import S4.n_2;
+import kotlin.Unit;
 import app.ui.binding.BaseFormBinding;
-import e5.a_2;
+import kotlin.jvm.functions.Function0;
 
 /** Lazy values and callbacks of {@link CustomListDetailFragment}, chosen by {@link #action}. */
-public final class CustomListDetailActions implements a_2 {
+public final class CustomListDetailActions implements Function0 {
     /**
      * 0 builds the adapter, 1 shows loading, 2 tells whether dragging is allowed, 3 cancels a
      * drag, and other values close the fragment.
@@ -26,7 +26,7 @@ public final class CustomListDetailActions implements a_2 {
 
     @Override
     public final Object invoke() {
-        n_2 unit = n_2.a;
+        Unit unit = Unit.INSTANCE;
         CustomListDetailFragment customListDetailFragment = this.fragment;
         switch (this.action) {
             case 0:

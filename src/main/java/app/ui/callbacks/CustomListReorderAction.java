@@ -6,12 +6,12 @@ import co.torvotro.cinema.view.fragments.CustomListDetailFragment;
 
 import java.util.Iterator;
 
-import S4.n_2;
+import kotlin.Unit;
 import T4.k_2;
-import e5.p_2;
+import kotlin.jvm.functions.Function2;
 
 /** Moves an item of {@link CustomListDetailFragment} from one position to another. */
-public final class CustomListReorderAction implements p_2 {
+public final class CustomListReorderAction implements Function2 {
     /**
      * 0 moves an adapter row while dragging; any other value ends the drag and commits the move.
      */
@@ -27,7 +27,7 @@ public final class CustomListReorderAction implements p_2 {
     public final Object invoke(Object obj, Object obj2) {
         int i = ((Integer) obj).intValue();
         int i2 = ((Integer) obj2).intValue();
-        n_2 unit = n_2.a;
+        Unit unit = Unit.INSTANCE;
         CustomListDetailFragment customListDetailFragment = this.fragment;
         switch (this.action) {
             case 0:

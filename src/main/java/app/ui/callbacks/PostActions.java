@@ -1,13 +1,13 @@
 package app.ui.callbacks;
 
-import S4.n_2;
+import kotlin.Unit;
 import co.torvotro.cinema.model.data_models.response_models.BaseClick;
 import co.torvotro.cinema.view.activities.MainActivity;
 import co.torvotro.cinema.view.fragments.PostFragment;
-import e5.a_2;
+import kotlin.jvm.functions.Function0;
 
 /** Callbacks of {@link PostFragment} for a clicked item, chosen by {@link #action}. */
-public final class PostActions implements a_2 {
+public final class PostActions implements Function0 {
     /**
      * 0 asks the host to download the clicked item; any other value records the click on the post.
      */
@@ -23,7 +23,7 @@ public final class PostActions implements a_2 {
 
     @Override
     public final Object invoke() {
-        n_2 unit = n_2.a;
+        Unit unit = Unit.INSTANCE;
         BaseClick baseClick = this.click;
         PostFragment postFragment = this.fragment;
         switch (this.action) {

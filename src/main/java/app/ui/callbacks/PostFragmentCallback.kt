@@ -8,7 +8,7 @@ import co.torvotro.cinema.utilities.EnumLoading
 import co.torvotro.cinema.utilities.EnumPost
 import co.torvotro.cinema.utilities.ModelMappers
 import co.torvotro.cinema.utilities.UserSession
-import co.torvotro.cinema.utilities.showSnackbar
+import unnamed.showSnackbar
 import co.torvotro.cinema.view.activities.BaseActivity
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.fragments.BaseFragment

@@ -6,12 +6,12 @@ import co.torvotro.cinema.view.activities.BaseActivity;
 import co.torvotro.cinema.view.fragments.BaseFragment;
 import co.torvotro.cinema.view.fragments.PrivacySettingsFragment;
 
-import S4.n_2;
+import kotlin.Unit;
 import app.ui.binding.BaseSettingsBinding;
-import e5.a_2;
+import kotlin.jvm.functions.Function0;
 
 /** Callbacks of {@link PrivacySettingsFragment}, chosen by {@link #action}. */
-public final class PrivacySettingsActions implements a_2 {
+public final class PrivacySettingsActions implements Function0 {
     /**
      * 0 shows the loading state; any other value closes the fragment through its host.
      */
@@ -25,7 +25,7 @@ public final class PrivacySettingsActions implements a_2 {
 
     @Override
     public final Object invoke() {
-        n_2 unit = n_2.a;
+        Unit unit = Unit.INSTANCE;
         PrivacySettingsFragment privacySettingsFragment = this.fragment;
         switch (this.action) {
             case 0:

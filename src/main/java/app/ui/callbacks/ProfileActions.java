@@ -12,12 +12,12 @@ import co.torvotro.cinema.view.fragments.ProfileFragment;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import S4.n_2;
+import kotlin.Unit;
 import app.ui.binding.RefreshListBinding;
-import e5.a_2;
+import kotlin.jvm.functions.Function0;
 
 /** Lazy values and callbacks of {@link ProfileFragment}, chosen by {@link #action}. */
-public final class ProfileActions implements a_2 {
+public final class ProfileActions implements Function0 {
     /**
      * 0 opens sign in, 1 reloads, 2 builds the adapter, 3 expands the app bar, and other values go
      * back.
@@ -33,7 +33,7 @@ public final class ProfileActions implements a_2 {
     @Override
     public final Object invoke() {
         AppBarLayout appBarLayout;
-        n_2 unit = n_2.a;
+        Unit unit = Unit.INSTANCE;
         ProfileFragment profileFragment = this.fragment;
         switch (this.action) {
             case 0:

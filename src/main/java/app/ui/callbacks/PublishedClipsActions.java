@@ -3,11 +3,11 @@ package app.ui.callbacks;
 import co.torvotro.cinema.view.adapters.ClipAdapter;
 import co.torvotro.cinema.view.fragments.PublishedClipsFragment;
 
-import S4.n_2;
-import e5.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** Lazy values and callbacks of {@link PublishedClipsFragment}, chosen by {@link #action}. */
-public final class PublishedClipsActions implements a_2 {
+public final class PublishedClipsActions implements Function0 {
     /**
      * 0 builds the adapter; any other value resets paging and empties the list.
      */
@@ -32,7 +32,7 @@ public final class PublishedClipsActions implements a_2 {
                 publishedClipsFragment.currentPage = 0;
                 publishedClipsFragment.totalPages = 2;
                 publishedClipsFragment.getClipsAdapter().clearItems();
-                return n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -11,7 +11,7 @@ import co.torvotro.cinema.model.data_models.response_models.User
 import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.fragments.RegisterFragment
-import extensions.showSnackbar
+import unnamed.showSnackbar
 
 /**
  * Unified handler for RegisterFragment callbacks.

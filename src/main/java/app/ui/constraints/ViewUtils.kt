@@ -17,7 +17,7 @@ import com.google.firebase.encoders.proto.AtProtobuf
 import extractor.EventQueue
 import media.PlayerEvent
 import playback.MediaRenderer
-import unnamed.ViewExtensions
+import unnamed.ViewExtensionsKt
 
 /**
  * Shared helpers for null checks, flag arithmetic, string building, bundles, parcels and views.

@@ -2,11 +2,11 @@ package app.ui.listeners2;
 
 import co.torvotro.cinema.view.dialogs.CreateCustomListBottomSheet;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import runtime.VoidResult;
 
-public final class CustomListSheetAction implements ActionCallback {
+public final class CustomListSheetAction implements Function0 {
     public final int mode;
 
     public final CreateCustomListBottomSheet sheet;

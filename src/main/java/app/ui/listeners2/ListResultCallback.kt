@@ -7,7 +7,7 @@ import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.adapters.AddShowToListAdapter
 import co.torvotro.cinema.view.dialogs.AddShowToListBottomSheet
-import makeGone
+import unnamed.makeGone
 import viewmodel.AddRemoveResult
 
 /**

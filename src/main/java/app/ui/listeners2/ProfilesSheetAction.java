@@ -3,11 +3,11 @@ package app.ui.listeners2;
 import co.torvotro.cinema.view.adapters.ProfilesAdapter;
 import co.torvotro.cinema.view.dialogs.ProfilesBottomSheet;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import runtime.VoidResult;
 
-public final class ProfilesSheetAction implements ActionCallback {
+public final class ProfilesSheetAction implements Function0 {
     public final int mode;
 
     public final ProfilesBottomSheet sheet;

@@ -3,18 +3,18 @@ package app.ui.listeners2;
 import android.view.View;
 import android.widget.AdapterView;
 
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 import collections.CollectionUtils;
 
 import java.util.ArrayList;
 
 public final class SubtitleOptionClickListener implements AdapterView.OnItemClickListener {
-    public final ValueCallback onSelected;
+    public final Function1 onSelected;
 
     public final ArrayList options;
 
-    public SubtitleOptionClickListener(ValueCallback onSelected, ArrayList options) {
+    public SubtitleOptionClickListener(Function1 onSelected, ArrayList options) {
         
         this.onSelected = onSelected;
         this.options = options;

@@ -11,7 +11,7 @@ import co.torvotro.cinema.view.fragments.feedback.CreateFeedbackFragment
 import app.ui.binding.ToggleInputBinding
 import app.player.callbacks.ActionLambda
 import dialog.InputDialog
-import makeGone
+import unnamed.makeGone
 
 /**
  * target's type depends on kind: 0 ToggleInputBinding, 1/2/3 profile fragments, 4

@@ -2,8 +2,8 @@ package app.ui.listeners2
 
 import viewmodel.KickUserCallback
 import app.animation.ActionClickListener
-import app.utils.makeGone
-import app.utils.makeVisible
+import unnamed.makeGone
+import unnamed.makeVisible
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyMemberInfo
 import co.torvotro.cinema.model.networking.Results

@@ -1,9 +1,9 @@
 package app.ui.listeners2
 
 import android.content.Intent
-import app.utils.loadImage
-import app.utils.makeGone
-import app.utils.makeVisible
+import unnamed.loadImage
+import unnamed.makeGone
+import unnamed.makeVisible
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.UserProfile
 import co.torvotro.cinema.model.networking.Results

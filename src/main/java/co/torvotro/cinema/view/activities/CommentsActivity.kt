@@ -26,11 +26,11 @@ import co.torvotro.cinema.view.dialogs.CommentBottomSheet
 import co.torvotro.cinema.view.dialogs.ReportsBottomSheet
 import co.torvotro.cinema.view_model.CommentsViewModel
 import kotlinx.android.synthetic.main.activity_comments.*
-import unnamed.bind
-import unnamed.gone
-import unnamed.load
-import unnamed.snack
-import unnamed.visible
+import unnamed.bindActivityLayout as bind
+import unnamed.makeGone as gone
+import unnamed.loadImage as load
+import unnamed.showSnackbar as snack
+import unnamed.makeVisible as visible
 
 class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
     private val binding: ActivityCommentsBinding by lazy { bind<ActivityCommentsBinding>(R.layout.activity_comments) }

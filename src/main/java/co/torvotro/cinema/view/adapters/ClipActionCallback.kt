@@ -1,7 +1,7 @@
 package co.torvotro.cinema.view.adapters
 
 import android.os.Bundle
-import app.functions.ActionCallback
+import kotlin.jvm.functions.Function0 as ActionCallback
 import app.player.callbacks.CallbackDispatcher
 import app.ui.FragmentType
 import app.ui.binding.BasePagerBinding

@@ -3,7 +3,7 @@ package co.torvotro.cinema.view.adapters
 import android.view.View
 import app.binding.BindingBase
 import app.binding.BindingUtil
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.binding.MaterialCardBaseBinding
 import app.ui.binding.TextCardBaseBinding
 import app.ui.clicks.ClickDispatcher

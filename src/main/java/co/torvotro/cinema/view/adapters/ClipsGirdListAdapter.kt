@@ -8,10 +8,10 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.databinding.CardUserClipBinding
 import co.torvotro.cinema.model.data_models.response_models.Clip
 
-import unnamed.gone
-import unnamed.load
-import unnamed.set
-import unnamed.visible
+import unnamed.makeGone as gone
+import unnamed.loadImage as load
+import unnamed.setTextSafe as set
+import unnamed.makeVisible as visible
 
 class ClipsGirdListAdapter(
     private val listener: ClipsGridListAdapterInteractionListener,

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import co.torvotro.cinema.R
 import co.torvotro.cinema.databinding.ItemSelectedShowBinding
 import co.torvotro.cinema.model.data_models.response_models.Result
-import unnamed.load
+import unnamed.loadImage as load
 
 /**
  * Lists the shows the user has picked. Removal is left to the listener, and this adapter does not

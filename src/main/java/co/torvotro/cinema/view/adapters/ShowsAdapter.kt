@@ -8,9 +8,9 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.databinding.ItemShowRelatedToUploadedClipBinding
 import co.torvotro.cinema.model.data_models.response_models.Result
 
-import unnamed.gone
-import unnamed.load
-import unnamed.visible
+import unnamed.makeGone as gone
+import unnamed.loadImage as load
+import unnamed.makeVisible as visible
 
 /**
  * Selection lives in selectedShows, which survives rebinding, so a recycled row shows the check

@@ -11,9 +11,9 @@ import co.torvotro.cinema.model.data_models.response_models.Subtitle
 
 import java.util.Locale
 
-import unnamed.inVisible
-import unnamed.set
-import unnamed.visible
+import unnamed.makeInvisible as inVisible
+import unnamed.setTextSafe as set
+import unnamed.makeVisible as visible
 
 class SubtitlesAdapter(
     val baseListener: BaseAdapter.BaseAdapterListener<Subtitle>? = null

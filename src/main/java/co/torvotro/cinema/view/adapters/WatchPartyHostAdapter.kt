@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.BindingUtil
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.binding.MemberItemBinding
 import app.ui.listeners2.WatchPartyInfoCallback
 import E2.ItemDiffCallback

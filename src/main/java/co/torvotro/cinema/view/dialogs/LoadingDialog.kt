@@ -17,8 +17,8 @@ import co.torvotro.cinema.utilities.dpToPx
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import unnamed.margin
-import unnamed.set
+import unnamed.applyMargins as margin
+import unnamed.setTextSafe as set
 
 /**
  * The layout is the dialog's own content view, so each instance owns exactly one dialog.

@@ -13,9 +13,9 @@ import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view_model.ProfileViewModel
-import makeGone
-import makeVisible
-import showSnackbar
+import unnamed.makeGone
+import unnamed.makeVisible
+import unnamed.showSnackbar
 
 /**
  * Bottom sheet that adds or edits the parental PIN; its wording, extra input and delete button

@@ -10,7 +10,7 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.PlaybackSpeed
 import co.torvotro.cinema.utilities.AppUtils
 import com.google.android.material.button.MaterialButton
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import fonts.FontLoader
 import E2.TaggedClickListener
 import app.player.callbacks.PlayerLambda

@@ -10,8 +10,8 @@ import co.torvotro.cinema.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.signature.ObjectKey
-import isActivityAlive
-import setTextSafe
+import unnamed.isActivityAlive
+import unnamed.setTextSafe
 import transforms.ImageTransform
 import transitions.CrossFadeFactory
 

@@ -10,7 +10,7 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.ReportsChoices
 import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.view_model.ReportsViewModel
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import E2.TaggedClickListener
 
 /**

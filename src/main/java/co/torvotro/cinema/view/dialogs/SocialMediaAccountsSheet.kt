@@ -8,9 +8,9 @@ import android.webkit.URLUtil
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.UserSocialMediaLinks
 import app.ui.binding.ButtonGroupBinding
-import utils.makeGone
-import utils.makeVisible
-import utils.showSnackbar
+import unnamed.makeGone
+import unnamed.makeVisible
+import unnamed.showSnackbar
 import viewbinding.BindingUtils
 
 /**

@@ -7,8 +7,8 @@ import co.torvotro.cinema.model.data_models.response_models.Clip
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.dialogs.BaseDialogFragment
 import app.ui.binding.MaterialButtonsBinding
-import extensions.makeGone
-import extensions.makeVisible
+import unnamed.makeGone
+import unnamed.makeVisible
 import app.ui.callbacks.ClipMoreOptionsClickListener
 
 class ClipMoreOptionsBottomSheetFragment(

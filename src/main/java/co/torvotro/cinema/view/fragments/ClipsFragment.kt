@@ -18,9 +18,9 @@ import co.torvotro.cinema.view_model.ClipsViewModel
 import co.torvotro.cinema.view_model.SharedClipViewModel
 import config.AppConfig
 import app.ui.binding.BasePagerBinding
-import extensions.makeGone
-import extensions.makeVisible
-import extensions.showSnackbar
+import unnamed.makeGone
+import unnamed.makeVisible
+import unnamed.showSnackbar
 import kotlinx.coroutines.launch
 import app.ui.callbacks.ClipsClickListener
 import app.ui.callbacks.ClipsFragmentInitializer

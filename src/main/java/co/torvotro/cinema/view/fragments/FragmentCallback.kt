@@ -3,7 +3,7 @@ package co.torvotro.cinema.view.fragments
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 
-import appbar.bindRefreshToAppBar
+import app.ui.bindRefreshToAppBar
 
 import co.torvotro.cinema.utilities.observe
 

@@ -18,7 +18,7 @@ import co.torvotro.cinema.view_model.SharedClipViewModel
 import co.torvotro.cinema.view_model.UserClipsViewModel
 import databinding.LoadingListBinding
 import extensions.setupRecyclerView
-import makeVisible
+import unnamed.makeVisible
 import ui.ClipApprovalListener
 import app.ui.FragmentKey
 

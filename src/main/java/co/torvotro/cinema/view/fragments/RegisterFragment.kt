@@ -12,7 +12,7 @@ import co.torvotro.cinema.view_model.AuthViewModel
 import com.github.dhaval2404.imagepicker.ImagePicker
 import databinding.FormBinding
 import java.io.File
-import loadImage
+import unnamed.loadImage
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody

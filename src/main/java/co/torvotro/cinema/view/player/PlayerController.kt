@@ -24,7 +24,7 @@ import co.torvotro.cinema.view.dialogs.PlaybackSpeedBottomSheet
 import co.torvotro.cinema.view.dialogs.QualityBottomSheet
 import co.torvotro.cinema.view.dialogs.SubtitleBottomSheet
 import com.orhanobut.hawk.Hawk
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.binding.PlayerDetailBinding
 import app.player.EpisodesDragListener
 import app.player.PlayerController2

@@ -7,9 +7,9 @@ import co.torvotro.cinema.databinding.ItemPublicBinding
 import co.torvotro.cinema.model.data_models.response_models.PublicData
 import co.torvotro.cinema.view.adapters.BaseAdapter
 
-import unnamed.inflateView
-import unnamed.load
-import unnamed.set
+import unnamed.inflateBinding as inflateView
+import unnamed.loadImage as load
+import unnamed.setTextSafe as set
 
 class PublicAdapter(private val click: (PublicData) -> Unit) :
     BaseAdapter<PublicData, PublicAdapter.ViewHolder>() {

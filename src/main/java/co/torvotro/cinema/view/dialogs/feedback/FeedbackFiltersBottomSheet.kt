@@ -10,7 +10,7 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.utilities.observeResult
 import co.torvotro.cinema.view.dialogs.BaseDialogFragment
 import co.torvotro.cinema.view_model.feedback.FeedbackListViewModel
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.binding.ChipRowBindingBase
 import app.ui.binding.SingleTextItemBinding
 import app.player.callbacks.CallbackDispatcher2
