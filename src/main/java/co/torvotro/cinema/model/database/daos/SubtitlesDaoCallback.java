@@ -4,13 +4,14 @@ import co.torvotro.cinema.model.database.entities.SubtitleEntity;
 
 import androidx.sqlite.SQLiteConnection;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one of three SubtitlesDao_Impl operations on a fixed entity, chosen by kind when the
  * callback is built.
  */
-public final class SubtitlesDaoCallback implements Function1<SQLiteConnection, Object> {
+public final class SubtitlesDaoCallback implements Function1<SQLiteConnection, Unit> {
     // Selects which SubtitlesDao_Impl operation runs for the entity.
     public final int kind;
     public final SubtitlesDao_Impl dao;
@@ -23,7 +24,7 @@ public final class SubtitlesDaoCallback implements Function1<SQLiteConnection, O
     }
 
     @Override
-    public final Object invoke(SQLiteConnection connection) {
+    public final Unit invoke(SQLiteConnection connection) {
         SubtitleEntity subtitleEntity;
         SubtitlesDao_Impl subtitlesDao_Impl;
         // Kind 0 reaches the code after the switch and calls b; 1 calls c; any other value calls
