@@ -11,7 +11,7 @@ import co.torvotro.cinema.model.data_models.response_models.PinCode;
 import co.torvotro.cinema.model.data_models.response_models.ProfilesResponse;
 import co.torvotro.cinema.model.data_models.response_models.User;
 
-import o5.D_2;
+import kotlinx.coroutines.Deferred;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -27,13 +27,13 @@ import retrofit2.http.PUT;
 import retrofit2.http.Part;
 
 /**
- * Retrofit interface for the auth and profile endpoints; each call returns a D_2 wrapping the raw
+ * Retrofit interface for the auth and profile endpoints; each call returns a Deferred wrapping the raw
  * Response, so HTTP error codes reach the caller instead of being thrown.
  */
 public interface AuthApiServices {
 
     @POST("auth/login")
-    D_2<Response<Auth>> loginAsync(@Body LoginDto loginDto);
+    Deferred<Response<Auth>> loginAsync(@Body LoginDto loginDto);
 
     /**
      * Multipart sign-up: the photo part carries its own name and headers, while each text field is
@@ -41,7 +41,7 @@ public interface AuthApiServices {
      */
     @Multipart
     @POST("auth/signup")
-    D_2<Response<Auth>> signUpAsync(@Part MultipartBody.Part photo,
+    Deferred<Response<Auth>> signUpAsync(@Part MultipartBody.Part photo,
                                                @Part("username") RequestBody username,
                                                @Part("name") RequestBody name,
                                                @Part("email") RequestBody email,
@@ -55,16 +55,16 @@ public interface AuthApiServices {
      * differs, so which field changes depends on the DTO.
      */
     @PUT("auth/profile")
-    D_2<Response<User>> editYoutubeLinkAsync(@Body YoutubeLinkDto editProfileDto);
+    Deferred<Response<User>> editYoutubeLinkAsync(@Body YoutubeLinkDto editProfileDto);
 
     @PUT("auth/profile")
-    D_2<Response<User>> editInstagramLinkAsync(@Body InstagramLinkDto editProfileDto);
+    Deferred<Response<User>> editInstagramLinkAsync(@Body InstagramLinkDto editProfileDto);
 
     @PUT("auth/profile")
-    D_2<Response<User>> editTiktokLinkAsync(@Body TiktokLinkDto editProfileDto);
+    Deferred<Response<User>> editTiktokLinkAsync(@Body TiktokLinkDto editProfileDto);
 
     @PUT("auth/profile")
-    D_2<Response<User>> editFacebookLinkAsync(@Body FacebookLinkDto editProfileDto);
+    Deferred<Response<User>> editFacebookLinkAsync(@Body FacebookLinkDto editProfileDto);
 
     /**
      * The old_password part is filled from the parameter named password; keep that mapping when
@@ -72,7 +72,7 @@ public interface AuthApiServices {
      */
     @Multipart
     @PUT("auth/profile")
-    D_2<Response<User>> editProfileAsync(@Part MultipartBody.Part photo,
+    Deferred<Response<User>> editProfileAsync(@Part MultipartBody.Part photo,
                                          @Part("name") RequestBody name,
                                          @Part("username") RequestBody username,
                                          @Part("bio") RequestBody bio,
@@ -85,41 +85,41 @@ public interface AuthApiServices {
      * Reuses LoginDto as the body, so only the fields that endpoint reads matter.
      */
     @POST("auth/forget_password")
-    D_2<Response<Object>> forgetPasswordAsync(@Body LoginDto loginDto);
+    Deferred<Response<Object>> forgetPasswordAsync(@Body LoginDto loginDto);
 
     @POST("auth/forget_pincode")
-    D_2<Response<Object>> forgotPinCode();
+    Deferred<Response<Object>> forgotPinCode();
 
     @POST("auth/oauth/google_signup")
-    D_2<Response<Auth>> signUpWithGoogleAsync(@Body Auth auth);
+    Deferred<Response<Auth>> signUpWithGoogleAsync(@Body Auth auth);
 
     @POST("auth/oauth/huawei_signup")
-    D_2<Response<Auth>> signUpWithHuaweiAsync(@Body Auth auth);
+    Deferred<Response<Auth>> signUpWithHuaweiAsync(@Body Auth auth);
 
     @POST("auth/oauth/facebook_signup")
-    D_2<Response<Auth>> signUpWithFacebookAsync(@Body Auth auth);
+    Deferred<Response<Auth>> signUpWithFacebookAsync(@Body Auth auth);
 
     @POST("auth/resend_email_activation")
-    D_2<Response<Object>> resendEmailActivationAsync();
+    Deferred<Response<Object>> resendEmailActivationAsync();
 
     @GET("auth/profile")
-    D_2<Response<User>> getProfileAsync();
+    Deferred<Response<User>> getProfileAsync();
 
     @GET("auth/profiles")
-    D_2<Response<ProfilesResponse>> getAllProfiles();
+    Deferred<Response<ProfilesResponse>> getAllProfiles();
 
     @POST("auth/profiles/pincode/validate")
-    D_2<Response<PinCode>> validatePinCode(@Body KidRequestDto kidRequestDto);
+    Deferred<Response<PinCode>> validatePinCode(@Body KidRequestDto kidRequestDto);
 
     @POST("auth/profiles/switch")
-    D_2<Response<Auth>> switchProfile(@Body KidRequestDto kidRequestDto);
+    Deferred<Response<Auth>> switchProfile(@Body KidRequestDto kidRequestDto);
 
     @DELETE("auth/logout")
-    D_2<Response<Auth>> logoutAsync();
+    Deferred<Response<Auth>> logoutAsync();
 
     @Multipart
     @POST("auth/profiles/create")
-    D_2<Response<User>> createKidProfile(
+    Deferred<Response<User>> createKidProfile(
         @Part MultipartBody.Part photo,
         @Part("username") RequestBody username,
         @Part("name") RequestBody name,
@@ -128,11 +128,11 @@ public interface AuthApiServices {
     );
 
     @POST("auth/profiles/pincode/create")
-    D_2<Response<Object>> createPinCode(@Body KidRequestDto kidRequestDto);
+    Deferred<Response<Object>> createPinCode(@Body KidRequestDto kidRequestDto);
 
     @Multipart
     @PUT("auth/profiles/kid/update")
-    D_2<Response<User>> updateKidProfile(
+    Deferred<Response<User>> updateKidProfile(
         @Part MultipartBody.Part photo,
         @Part("profile_id") RequestBody profileId,
         @Part("name") RequestBody name,
@@ -141,21 +141,21 @@ public interface AuthApiServices {
     );
 
     @HTTP(method = "DELETE", path = "auth/profiles/delete", hasBody = true)
-    D_2<Response<Object>> deleteKidProfile(@Body KidRequestDto kidRequestDto);
+    Deferred<Response<Object>> deleteKidProfile(@Body KidRequestDto kidRequestDto);
 
     /**
      * resetPinCode and updatePinCode hit the same endpoint with the same body type; any difference
      * lies only in the DTO contents.
      */
     @PUT("auth/profiles/pincode/update")
-    D_2<Response<Object>> resetPinCode(@Body KidRequestDto kidRequestDto);
+    Deferred<Response<Object>> resetPinCode(@Body KidRequestDto kidRequestDto);
 
     @PUT("auth/profiles/pincode/update")
-    D_2<Response<Object>> updatePinCode(@Body KidRequestDto kidRequestDto);
+    Deferred<Response<Object>> updatePinCode(@Body KidRequestDto kidRequestDto);
 
 
     @HTTP(method = "DELETE", path = "auth/profiles/pincode/remove", hasBody = true)
-    D_2<Response<Object>> removePinCode(@Body KidRequestDto kidRequestDto);
+    Deferred<Response<Object>> removePinCode(@Body KidRequestDto kidRequestDto);
 
 
 }

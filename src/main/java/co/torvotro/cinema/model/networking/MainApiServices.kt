@@ -556,9 +556,9 @@ interface MainApiServices {
     @Multipart
     @POST("clips/")
     fun uploadUserClip(
-        @Part file: MultipartBody.Part,
+        @Part file: MultipartBody.Part?,
         @Part("description") description: RequestBody,
-        @Part("duration") duration: RequestBody,
+        @Part("duration") duration: RequestBody?,
         @Part("shows") shows: RequestBody,
         @Part("contains_spoilers") containsSpoilers: RequestBody,
         @Part("contains_sensitive_content") containsSensitiveContent: RequestBody
@@ -569,9 +569,9 @@ interface MainApiServices {
     @PUT("clips/{clipId}")
     fun editClip(
         @Path("clipId") clipId: Int?,
-        @Part file: MultipartBody.Part,
+        @Part file: MultipartBody.Part?,
         @Part("description") description: RequestBody,
-        @Part("duration") duration: RequestBody,
+        @Part("duration") duration: RequestBody?,
         @Part("shows") shows: RequestBody,
         @Part("contains_spoilers") containsSpoilers: RequestBody,
         @Part("contains_sensitive_content") containsSensitiveContent: RequestBody

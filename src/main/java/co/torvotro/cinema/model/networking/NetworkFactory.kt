@@ -9,21 +9,20 @@ import co.torvotro.cinema.utilities.UserSession
 
 import com.orhanobut.hawk.Hawk
 
-import c4.AppConfig
+import config.AppConfig
 
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import okhttp3.internal.http.RealInterceptorChain
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-import x4.CallAdapterFactory
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 
 object NetworkFactory {
     private val requestInterceptor: Interceptor = Interceptor { chain ->
-        val request = (chain as RealInterceptorChain).request
+        val request = chain.request()
         var url = request.url.toString()
 
         // Restore query separators that arrive percent-encoded
@@ -100,7 +99,7 @@ object NetworkFactory {
         val retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(CallAdapterFactory.create())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory.invoke())
             .client(okHttpClient)
             .build()
 

@@ -4,7 +4,7 @@ import co.torvotro.cinema.model.data_models.response_models.HrinsStatus
 import co.torvotro.cinema.model.data_models.response_models.PublicContent
 import co.torvotro.cinema.model.data_models.response_models.PublicPost
 
-import o5.Deferred
+import kotlinx.coroutines.Deferred
 
 import retrofit2.Call
 import retrofit2.Response

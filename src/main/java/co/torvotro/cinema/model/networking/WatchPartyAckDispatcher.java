@@ -1,6 +1,6 @@
 package co.torvotro.cinema.model.networking;
 
-import e5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import io.socket.client.Ack;
 
@@ -10,9 +10,9 @@ import io.socket.client.Ack;
 public final class WatchPartyAckDispatcher implements Ack {
     // Selects which handler receives the ack arguments.
     public final int kind;
-    public final p_2 manager;
+    public final Function2 manager;
 
-    public WatchPartyAckDispatcher(int n, p_2 function2) {
+    public WatchPartyAckDispatcher(int n, Function2 function2) {
         this.kind = n;
         this.manager = function2;
     }

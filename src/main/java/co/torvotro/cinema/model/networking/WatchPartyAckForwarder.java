@@ -1,15 +1,15 @@
 package co.torvotro.cinema.model.networking;
 
-import e5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import io.socket.client.Ack;
 
 public final class WatchPartyAckForwarder implements Ack {
     // Selects which handler receives the ack arguments.
     public final int kind;
-    public final l_2 target;
+    public final Function1 target;
 
-    public WatchPartyAckForwarder(l_2 function1, int n) {
+    public WatchPartyAckForwarder(Function1 function1, int n) {
         this.kind = n;
         this.target = function1;
     }

@@ -2,15 +2,15 @@ package co.torvotro.cinema.model.networking;
 
 import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyJoinRoomResponse;
 
-import e5.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class WatchPartyJoinRoomTask implements Runnable {
     // Selects which result is delivered.
     public final int kind;
     public final WatchPartyJoinRoomResponse response;
-    public final p_2 manager;
+    public final Function2 manager;
 
-    public WatchPartyJoinRoomTask(WatchPartyJoinRoomResponse watchPartyJoinRoomResponse, p_2 function2, int n) {
+    public WatchPartyJoinRoomTask(WatchPartyJoinRoomResponse watchPartyJoinRoomResponse, Function2 function2, int n) {
         this.kind = n;
         this.response = watchPartyJoinRoomResponse;
         this.manager = function2;

@@ -372,7 +372,7 @@ object WatchPartyManager : SocketReconnectListener {
 
     // --- Private Handlers ---
 
-    private fun onUserJoined(args: Array<out Any>) {
+    private fun onUserJoined(args: Array<Any?>) {
         parsePayload<WatchPartyMemberInfo>(args.firstOrNull(), "user-joined")?.let { member ->
             if (member.userId == 0) {
                 args.firstOrNull().toString()
@@ -383,7 +383,7 @@ object WatchPartyManager : SocketReconnectListener {
         }
     }
 
-    private fun onUserLeft(args: Array<out Any>) {
+    private fun onUserLeft(args: Array<Any?>) {
         val json = args.firstOrNull() as? JSONObject ?: return
         // optInt returns 0 when userId is missing, so a malformed event removes any member whose
         // id is 0.
@@ -391,7 +391,7 @@ object WatchPartyManager : SocketReconnectListener {
         mainHandler.post { postUserLeft(userId) }
     }
 
-    private fun onHostChanged(args: Array<out Any>) {
+    private fun onHostChanged(args: Array<Any?>) {
         val json = args.firstOrNull() as? JSONObject ?: return
         // A missing userId becomes host id 0, which clears isHost for every member with a nonzero
         // id.
@@ -399,28 +399,28 @@ object WatchPartyManager : SocketReconnectListener {
         mainHandler.post { postHostChanged(newHostId) }
     }
 
-    private fun onVideoStateUpdate(args: Array<out Any>) {
+    private fun onVideoStateUpdate(args: Array<Any?>) {
         val state = parsePayload<WatchPartyVideoState>(args.firstOrNull(), "video-state-update") ?: return
         mainHandler.post { postVideoState(state) }
     }
 
-    private fun onVideoStateSync(args: Array<out Any>) {
+    private fun onVideoStateSync(args: Array<Any?>) {
         val state = parsePayload<WatchPartyVideoState>(args.firstOrNull(), "video-state-sync") ?: return
         mainHandler.post { postVideoSync(state) }
     }
 
-    private fun onContentChanged(args: Array<out Any>) {
+    private fun onContentChanged(args: Array<Any?>) {
         val info = parsePayload<WatchPartyContentInfo>(args.firstOrNull(), "content-changed") ?: return
         mainHandler.post { postContentChanged(info) }
     }
 
-    private fun onServerError(args: Array<out Any>) {
+    private fun onServerError(args: Array<Any?>) {
         args.firstOrNull().toString()
         val error = parsePayload<WatchPartyError>(args.firstOrNull(), "error") ?: return
         mainHandler.post { postServerError(error) }
     }
 
-    private fun onKicked(args: Array<out Any>) {
+    private fun onKicked(args: Array<Any?>) {
         val parsed = parsePayload<WatchPartyKickedEvent>(args.firstOrNull(), "kicked")
         args.firstOrNull().toString()
         // A kick is always delivered. When the payload can't be parsed, a placeholder event with
@@ -453,7 +453,7 @@ object WatchPartyManager : SocketReconnectListener {
 
     private fun postMembers(list: List<WatchPartyMemberInfo>) {
         _members.value = list
-        _roomInfo.value = _roomInfo.value?.copy(memberCount = list.size)
+        _roomInfo.value = _roomInfo.value?.copy(currentMembers = list.size)
         // The guard avoids re-notifying observers on every refresh once the flag is already true.
         if (_membersFollowStatusLoaded.value != true) {
             _membersFollowStatusLoaded.value = true
@@ -466,15 +466,15 @@ object WatchPartyManager : SocketReconnectListener {
             current.add(member)
             _members.value = current
         }
-        // memberCount follows the local list size even when the joiner was already present.
-        _roomInfo.value = _roomInfo.value?.copy(memberCount = current.size)
+        // currentMembers follows the local list size even when the joiner was already present.
+        _roomInfo.value = _roomInfo.value?.copy(currentMembers = current.size)
     }
 
     private fun postUserLeft(userId: Int) {
         val current = _members.value.orEmpty().toMutableList()
         current.removeAll { it.userId == userId }
         _members.value = current
-        _roomInfo.value = _roomInfo.value?.copy(memberCount = current.size)
+        _roomInfo.value = _roomInfo.value?.copy(currentMembers = current.size)
     }
 
     private fun postHostChanged(newHostId: Int) {

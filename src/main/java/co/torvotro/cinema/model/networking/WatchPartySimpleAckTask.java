@@ -2,15 +2,15 @@ package co.torvotro.cinema.model.networking;
 
 import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartySimpleAck;
 
-import e5.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class WatchPartySimpleAckTask implements Runnable {
     // Selects which result is delivered.
     public final int kind;
-    public final p_2 manager;
+    public final Function2 manager;
     public final WatchPartySimpleAck ack;
 
-    public WatchPartySimpleAckTask(p_2 function2, WatchPartySimpleAck watchPartySimpleAck, int n) {
+    public WatchPartySimpleAckTask(Function2 function2, WatchPartySimpleAck watchPartySimpleAck, int n) {
         this.kind = n;
         this.manager = function2;
         this.ack = watchPartySimpleAck;

@@ -18,7 +18,8 @@ import okhttp3.OkHttpClient
 object WatchPartySocketManager {
 
     private val mainHandler = Handler(Looper.getMainLooper())
-    private var socket: Socket? = null
+    var socket: Socket? = null
+        private set
 
     private val _connectionState = MutableLiveData(SocketConnectionState.DISCONNECTED)
     val connectionState: LiveData<SocketConnectionState> = _connectionState
@@ -132,11 +133,6 @@ object WatchPartySocketManager {
         hasConnectedBefore = false
         _connectionState.postValue(SocketConnectionState.DISCONNECTED)
     }
-
-    /**
-     * Returns the active socket instance, or null if not connected.
-     */
-    fun getSocket(): Socket? = socket
 
     /**
      * Checks if the socket is currently connected.

@@ -1,6 +1,6 @@
 package co.torvotro.cinema.model.networking;
 
-import e5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
@@ -18,10 +18,10 @@ public final class WatchPartySocketTargetListener implements Emitter.Listener {
     @Override
     public final void call(Object[] objectArray) {
         // The target type depends on kind: kind 0 expects a Socket for the connect handler, and
-        // any other value expects an l_2 for event dispatch. A mismatch throws ClassCastException.
+        // any other value expects an Function1 for event dispatch. A mismatch throws ClassCastException.
         switch (this.kind) {
             default: {
-                WatchPartySocketManagerKt.dispatchEvent$lambda$21((l_2) this.target, objectArray);
+                WatchPartySocketManagerKt.dispatchEvent$lambda$21((Function1) this.target, objectArray);
                 return;
             }
             case 0: 

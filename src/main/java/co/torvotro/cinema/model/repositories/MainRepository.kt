@@ -630,7 +630,7 @@ class MainRepository : BaseRepository() {
      * call endpoints for reorder items inside a playlist
      */
     suspend fun reorderCustomListItem(customList: Int, order: Int): Results<Any> = makeCall(
-        apiServices.reorderCustomListItemAsync(customList, CustomListReorderDto(order = order + 1))
+        apiServices.reorderCustomListItemAsync(customList, CustomListReorderDto(newPosition = order + 1))
     )
 
     /**

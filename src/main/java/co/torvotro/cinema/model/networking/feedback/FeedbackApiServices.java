@@ -1,6 +1,6 @@
 package co.torvotro.cinema.model.networking.feedback;
 
-import core.Unit;
+import kotlin.Unit;
 
 import co.torvotro.cinema.model.data_models.dto_models.feedback.CreateFeedbackCommentDto;
 import co.torvotro.cinema.model.data_models.dto_models.feedback.CreateFeedbackPostDto;
@@ -18,7 +18,7 @@ import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackVot
 
 import java.util.List;
 
-import async.AsyncCall;
+import kotlinx.coroutines.Deferred;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -39,7 +39,7 @@ public interface FeedbackApiServices {
      * always sent.
      */
     @GET("api/v1/posts")
-    AsyncCall<Response<FeedbackPostsPage>> getPostsAsync(
+    Deferred<Response<FeedbackPostsPage>> getPostsAsync(
             @Query("query") String query,
             @Query("view") String view,
             @Query("tags")  String tags,
@@ -48,20 +48,20 @@ public interface FeedbackApiServices {
             @Query("page") int page);
 
     @GET("api/v1/posts/{number}")
-    AsyncCall<Response<FeedbackPost>> getPostAsync(@Path("number") int number);
+    Deferred<Response<FeedbackPost>> getPostAsync(@Path("number") int number);
 
     /**
      * Takes page before limit, the reverse of getPostsAsync; both are ints, so swapping them still
      * compiles.
      */
     @GET("api/v1/posts/{number}/comments")
-    AsyncCall<Response<FeedbackCommentsPage>> getCommentsAsync(
+    Deferred<Response<FeedbackCommentsPage>> getCommentsAsync(
             @Path("number") int number,
             @Query("page") int page,
             @Query("limit") int limit);
 
     @POST("api/v1/posts/{number}/comments")
-    AsyncCall<Response<FeedbackCreateCommentResponse>> addCommentAsync(
+    Deferred<Response<FeedbackCreateCommentResponse>> addCommentAsync(
             @Path("number") int number,
             @Body CreateFeedbackCommentDto body);
 
@@ -70,51 +70,51 @@ public interface FeedbackApiServices {
      * a raw '/' would add a path segment.
      */
     @POST("api/v1/posts/{number}/comments/{id}/reactions/{emoji}")
-    AsyncCall<Response<FeedbackReactionToggleResponse>> toggleReactionAsync(
+    Deferred<Response<FeedbackReactionToggleResponse>> toggleReactionAsync(
             @Path("number") int number,
             @Path("id") int id,
             @Path(value = "emoji", encoded = true) String emoji);
 
     @POST("api/v1/posts/{number}/votes/toggle")
-    AsyncCall<Response<FeedbackVoteToggleResponse>> toggleVoteAsync(@Path("number") int number);
+    Deferred<Response<FeedbackVoteToggleResponse>> toggleVoteAsync(@Path("number") int number);
 
     @GET("api/v1/posts/{number}/votes")
-    AsyncCall<Response<List<FeedbackVote>>> getVotesAsync(@Path("number") int number);
+    Deferred<Response<List<FeedbackVote>>> getVotesAsync(@Path("number") int number);
 
     @POST("api/v1/posts")
-    AsyncCall<Response<CreateFeedbackResponse>> createPostAsync(@Body CreateFeedbackPostDto body);
+    Deferred<Response<CreateFeedbackResponse>> createPostAsync(@Body CreateFeedbackPostDto body);
 
     @GET("api/v1/tags")
-    AsyncCall<Response<List<FeedbackTag>>> getTagsAsync();
+    Deferred<Response<List<FeedbackTag>>> getTagsAsync();
 
     /**
      * Unit bodies carry nothing to read, so success shows only in the wrapping Response.
      */
     @PUT("api/v1/posts/{number}")
-    AsyncCall<Response<Unit>> updatePostAsync(
+    Deferred<Response<Unit>> updatePostAsync(
             @Path("number") int number,
             @Body UpdateFeedbackPostDto body);
 
     @PUT("api/v1/posts/{number}/comments/{id}")
-    AsyncCall<Response<Unit>> updateCommentAsync(
+    Deferred<Response<Unit>> updateCommentAsync(
             @Path("number") int number,
             @Path("id") int id,
             @Body UpdateFeedbackCommentDto body);
 
     @DELETE("api/v1/posts/{number}/comments/{id}")
-    AsyncCall<Response<Unit>> deleteCommentAsync(
+    Deferred<Response<Unit>> deleteCommentAsync(
             @Path("number") int number,
             @Path("id") int id);
 
     @POST("api/v1/posts/{number}/subscription")
-    AsyncCall<Response<Unit>> subscribeAsync(@Path("number") int number);
+    Deferred<Response<Unit>> subscribeAsync(@Path("number") int number);
 
     /**
      * Same path as subscribeAsync; only the HTTP method tells the two apart.
      */
     @DELETE("api/v1/posts/{number}/subscription")
-    AsyncCall<Response<Unit>> unsubscribeAsync(@Path("number") int number);
+    Deferred<Response<Unit>> unsubscribeAsync(@Path("number") int number);
 
     @GET("api/v1/similarposts")
-    AsyncCall<Response<List<FeedbackPost>>> getSimilarPostsAsync(@Query("query") String query);
+    Deferred<Response<List<FeedbackPost>>> getSimilarPostsAsync(@Query("query") String query);
 }

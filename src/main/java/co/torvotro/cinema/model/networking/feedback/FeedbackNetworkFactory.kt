@@ -7,7 +7,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
-import x4.CallAdapterFactory
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 
 /**
  * Feedback API stack: cookie auth, device / ISP headers, 401 / 403 one-shot retry.
@@ -51,7 +51,7 @@ object FeedbackNetworkFactory {
         val retrofit = Retrofit.Builder()
             .baseUrl(resolvedBase)
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(CallAdapterFactory.create())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory.invoke())
             .client(client)
             .build()
 

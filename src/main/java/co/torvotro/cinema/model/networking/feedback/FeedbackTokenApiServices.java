@@ -2,7 +2,7 @@ package co.torvotro.cinema.model.networking.feedback;
 
 import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackTokenResponse;
 
-import async.AsyncCall;
+import kotlinx.coroutines.Deferred;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -16,5 +16,5 @@ public interface FeedbackTokenApiServices {
      * service's own base URL.
      */
     @GET("auth/feedback-token")
-    AsyncCall<Response<FeedbackTokenResponse>> mintAsync();
+    Deferred<Response<FeedbackTokenResponse>> mintAsync();
 }
