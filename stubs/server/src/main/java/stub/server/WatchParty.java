@@ -32,16 +32,14 @@ final class WatchParty implements Http.Handler {
         conf.setUseLinuxNativeEpoll(false);
         conf.getSocketConfig().setReuseAddress(true);
         io = new SocketIOServer(conf);
-        io.addConnectListener(client -> { synchronized (s) {
-            Object auth = client.getHandshakeData().getAuthToken();
-            String token = auth instanceof Map ? String.valueOf(((Map<?, ?>) auth).get("token")) : client.getHandshakeData().getSingleUrlParam("token");
+        // Socket.IO v4 sends the app's auth {token: JWT} with CONNECT; a bad token answers CONNECT_ERROR.
+        io.getNamespace(com.corundumstudio.socketio.namespace.Namespace.DEFAULT_NAME).addAuthTokenListener((auth, client) -> { synchronized (s) {
+            String token = auth instanceof Map ? String.valueOf(((Map<?, ?>) auth).get("token")) : null;
             JsonObject claims = s.jwt.verify(token);
-            if (claims == null || s.revoked.contains(claims.get("jti").getAsString()) || !s.users.containsKey(claims.get("id").getAsInt())) {
-                client.sendEvent("error", err("WP_46", "Invalid token"));
-                client.disconnect();
-                return;
-            }
+            if (claims == null || s.revoked.contains(claims.get("jti").getAsString()) || !s.users.containsKey(claims.get("id").getAsInt()))
+                return new AuthTokenResult(false, o("message", "WP_46", "data", err("WP_46", "Invalid token")));
             client.set("uid", claims.get("id").getAsInt());
+            return AuthTokenResult.AuthTokenResultSuccess;
         }});
         io.addDisconnectListener(client -> { synchronized (s) { Integer u = client.get("uid"); if (u != null && client.getSessionId().equals(sessionOf(u))) leave(u, false); } });
         on("create-room", (u, d, client) -> {
