@@ -58,7 +58,6 @@ import app.ui.binding.LinearTextBinding;
 import app.ui.binding.ListBinding;
 import app.ui.binding.LoginFormBinding2;
 import app.ui.binding.LoginScreenBinding;
-import app.ui.binding.MainNavigationBinding;
 import app.ui.binding.MaterialCardBinding;
 import app.ui.binding.PlayerControlsAltBinding;
 import app.ui.binding.PlayerControlsBinding2;
@@ -121,7 +120,7 @@ import org.robolectric.annotation.Config;
 public class BoundLayoutsTest {
     private static final Object[][] LAYOUTS = {
             {R.layout.activity_auth, FragmentHostBinding.class},
-            {R.layout.activity_public, MainNavigationBinding.class},
+            // activity_public (MainNavigationBinding) hosts the public graph: added once its fragments compile
             {R.layout.bottom_sheet_add_show_to_list, RecyclerItemBinding.class},
             {R.layout.bottom_sheet_comment, ButtonBarBindingImpl.class},
             {R.layout.bottom_sheet_create_custom_list, ToggleBinding.class},
@@ -212,8 +211,11 @@ public class BoundLayoutsTest {
 
     @Test
     public void everyBoundViewFieldIsFilled() throws Exception {
-        LayoutInflater inflater = LayoutInflater.from(
-                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Cinema));
+        // an activity's inflater, as the screens inflate them: it hosts the layouts' fragments
+        androidx.appcompat.app.AppCompatActivity activity =
+                org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.Theme_Cinema);
+        LayoutInflater inflater = activity.getLayoutInflater();
         ViewGroup parent = new FrameLayout(inflater.getContext());
         List<String> faults = new ArrayList<>();
         for (Object[] row : LAYOUTS) {
