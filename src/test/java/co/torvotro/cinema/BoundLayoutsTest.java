@@ -88,7 +88,6 @@ import app.ui.binding.TitleCardBinding;
 import app.ui.binding.ToggleBinding;
 import app.ui.binding.TripleTextBinding;
 import app.ui.binding.TwoTextBinding2;
-import co.torvotro.cinema.databinding.ActivityPublicBindingImpl;
 import co.torvotro.cinema.databinding.ActivitySplashBindingImpl;
 import co.torvotro.cinema.databinding.BottomSheetSocialMediaAccountsBindingImpl;
 import co.torvotro.cinema.databinding.CardChartBindingImpl;
@@ -197,7 +196,6 @@ public class BoundLayoutsTest {
             {R.layout.row_add_show_to_list_create, EmptyLayoutBinding.class},
             {R.layout.shows_stack_card, CardImageBinding.class},
             {R.layout.view_watch_party_chat_panel, SearchPanelBindingImpl.class},
-            {R.layout.activity_public, ActivityPublicBindingImpl.class},
             {R.layout.activity_splash, ActivitySplashBindingImpl.class},
             {R.layout.bottom_sheet_social_media_accounts, BottomSheetSocialMediaAccountsBindingImpl.class},
             {R.layout.card_chart, CardChartBindingImpl.class},
