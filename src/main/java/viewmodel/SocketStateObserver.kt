@@ -3,9 +3,9 @@ package viewmodel
 import androidx.lifecycle.Observer
 import co.torvotro.cinema.model.networking.SocketConnectionState
 import co.torvotro.cinema.model.networking.WatchPartySocketManager
-import coroutines.ConnectionContinuation
+import kotlinx.coroutines.CancellableContinuation
 
-internal class SocketStateObserver(private val viewModel: ConnectionContinuation) :
+internal class SocketStateObserver(private val viewModel: CancellableContinuation<Boolean>) :
     Observer<SocketConnectionState> {
     override fun onChanged(value: SocketConnectionState) {
         when (value) {
@@ -13,14 +13,14 @@ internal class SocketStateObserver(private val viewModel: ConnectionContinuation
                 // Removes itself first, so this observer resumes the continuation at most once.
                 WatchPartySocketManager.connectionState.removeObserver(this)
                 // Resuming a continuation that is no longer active is skipped.
-                if (viewModel.isActive()) {
+                if (viewModel.isActive) {
                     viewModel.resumeWith(Result.success(true))
                 }
             }
 
             SocketConnectionState.FAILED -> {
                 WatchPartySocketManager.connectionState.removeObserver(this)
-                if (viewModel.isActive()) {
+                if (viewModel.isActive) {
                     // FAILED resumes with false instead of an exception, so callers treat it as an
                     // ordinary outcome.
                     viewModel.resumeWith(Result.success(false))

@@ -1,6 +1,6 @@
 package co.torvotro.cinema.view_model;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
@@ -8,6 +8,6 @@ import androidx.lifecycle.ViewModel;
  */
 public final class ClipsAdapterViewModel extends ViewModel {
     public ClipsAdapterViewModel() {
-        new E_2();
+        new MutableLiveData();
     }
 }

@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import co.torvotro.cinema.model.data_models.dto_models.CommentDto
-import co.torvotro.cinema.model.data_models.dto_models.CommentsDto
+import co.torvotro.cinema.model.data_models.response_models.Comments
+import co.torvotro.cinema.model.data_models.response_models.Replies
 import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.model.repositories.MainRepository
 import co.torvotro.cinema.utilities.OneSignalManager
@@ -25,14 +26,14 @@ class CommentsViewModel : ViewModel() {
      * All results are set with postValue from Dispatchers.IO coroutines; if several posts happen
      * before the main thread runs, observers may see only the latest.
      */
-    val comments = MutableLiveData<Results<CommentsDto>>()
+    val comments = MutableLiveData<Results<Comments>>()
     val deleteCommentResult = MutableLiveData<Results<Any>>()
     val deleteReplyResult = MutableLiveData<Results<Any>>()
     val addCommentResult = MutableLiveData<Results<Any>>()
     val addReplyResult = MutableLiveData<Results<Any>>()
     val editCommentResult = MutableLiveData<Results<Any>>()
 
-    val replies = MutableLiveData<Results<CommentsDto>>()
+    val replies = MutableLiveData<Results<Replies>>()
     val muteResult = MutableLiveData<Results<Any>>()
     val unmuteResult = MutableLiveData<Results<Any>>()
 

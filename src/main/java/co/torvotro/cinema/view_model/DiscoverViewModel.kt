@@ -3,7 +3,10 @@ package co.torvotro.cinema.view_model
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import co.torvotro.cinema.model.data_models.response_models.Discover
+import co.torvotro.cinema.model.data_models.response_models.HasNewNotifications
 import co.torvotro.cinema.model.data_models.response_models.Section
+import co.torvotro.cinema.model.data_models.response_models.UpdateLogs
 import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.model.repositories.MainRepository
 import co.torvotro.cinema.utilities.UserSession
@@ -16,13 +19,13 @@ class DiscoverViewModel : ViewModel() {
     private val repository: MainRepository = MainRepository.instance()
 
     @JvmField
-    val discover = MutableLiveData<Results<DiscoverResponse.Data>>()
-    private val subCategory = MutableLiveData<Results<CastDetailsResponse.Data>>()
+    val discover = MutableLiveData<Results<Discover>>()
+    private val subCategory = MutableLiveData<Results<Discover>>()
     @JvmField
-    val trending = MutableLiveData<Results<MutableList<CustomDiscoverCategoryData?>?>?>()
-    private val updateLogs = MutableLiveData<Results<UpdateModel?>>()
+    val trending = MutableLiveData<Results<Int>?>()
+    private val updateLogs = MutableLiveData<Results<UpdateLogs>>()
     @JvmField
-    val hasNewNotification = MutableLiveData<Results<Boolean>>()
+    val hasNewNotification = MutableLiveData<Results<HasNewNotifications>>()
     @JvmField
     val continueWatching = MutableLiveData<Section?>()
 

@@ -3,6 +3,7 @@ package co.torvotro.cinema.view_model
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import co.torvotro.cinema.model.data_models.response_models.Updater
 import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.model.repositories.MainRepository
 import kotlinx.coroutines.Dispatchers
@@ -11,11 +12,11 @@ import kotlinx.coroutines.launch
 class MainViewModel : ViewModel() {
     private val repository: MainRepository
     @JvmField
-    val updaterCheck: MutableLiveData<Results<UpdateModel?>?>
+    val updaterCheck: MutableLiveData<Results<Updater>?>
 
     init {
         repository = MainRepository.instance()
-        updaterCheck = MutableLiveData<Results<UpdateModel?>?>()
+        updaterCheck = MutableLiveData<Results<Updater>?>()
     }
 
     /**
@@ -32,7 +33,7 @@ class MainViewModel : ViewModel() {
     /**
      * Fire-and-forget: the repository result is ignored, so a failure is never shown to observers.
      */
-    fun postNotificationViewed(id: Int) {
+    fun readNotification(id: Int) {
         viewModelScope.launch(Dispatchers.IO) { repository.putNotificationViewed(id) }
     }
 }

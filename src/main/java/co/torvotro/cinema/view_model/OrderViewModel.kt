@@ -13,7 +13,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.onesignal.OneSignal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import locks.SharedLock
+import app.ui.OneSignalTriggers
 
 class OrderViewModel: ViewModel() {
 
@@ -70,7 +70,7 @@ class OrderViewModel: ViewModel() {
                 // trigger is still set.
                 val value = (results.data as Order?)?.id?.toString() ?: "true"
                 // OneSignal trigger updates are serialised on a shared lock
-                synchronized(SharedLock.lock) {
+                synchronized(OneSignalTriggers.lock) {
                     // A failed trigger update is only recorded; the order result has already been
                     // posted.
                     try {

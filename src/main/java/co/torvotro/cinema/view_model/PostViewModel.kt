@@ -20,7 +20,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.onesignal.OneSignal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import sync.TriggerLock
+import app.ui.OneSignalTriggers
 
 class PostViewModel(app: Application) : AndroidViewModel(app) {
     private val application: Application = app
@@ -192,9 +192,9 @@ class PostViewModel(app: Application) : AndroidViewModel(app) {
             // in app message trigger
             if (result is Results.Success<*>) {
                 val trigger = OneSignalManager.Trigger.FavoriteAdded
-                // Trigger calls are serialized on the shared TriggerLock; a failure is only
+                // Trigger calls are serialized on the shared OneSignalTriggers lock; a failure is only
                 // recorded to Crashlytics and never reaches the caller.
-                synchronized(TriggerLock.lock) {
+                synchronized(OneSignalTriggers.lock) {
                     try {
                         OneSignal.InAppMessages.addTrigger(trigger.key, "added")
                     } catch (e: Exception) {
@@ -215,7 +215,7 @@ class PostViewModel(app: Application) : AndroidViewModel(app) {
                 // Uses the same FavoriteAdded key as favorite, with the value "removed", so the
                 // key holds the latest favorite action.
                 val trigger = OneSignalManager.Trigger.FavoriteAdded
-                synchronized(TriggerLock.lock) {
+                synchronized(OneSignalTriggers.lock) {
                     try {
                         OneSignal.InAppMessages.addTrigger(trigger.key, "removed")
                     } catch (e: Exception) {

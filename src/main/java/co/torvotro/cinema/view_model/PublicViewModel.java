@@ -1,6 +1,6 @@
 package co.torvotro.cinema.view_model;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import co.torvotro.cinema.model.repositories.PublicRepository;
@@ -13,8 +13,8 @@ public final class PublicViewModel extends ViewModel {
     public PublicViewModel() {
         PublicRepository.Companion companion = PublicRepository.Companion;
         companion.instance();
-        new E_2();
-        new E_2();
-        new E_2();
+        new MutableLiveData();
+        new MutableLiveData();
+        new MutableLiveData();
     }
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.suspendCancellableCoroutine
-import push.OneSignalLock
+import app.ui.OneSignalTriggers
 
 class WatchPartyViewModel(private val app: Application) : AndroidViewModel(app) {
 
@@ -197,7 +197,7 @@ class WatchPartyViewModel(private val app: Application) : AndroidViewModel(app) 
         val value = triggerValue ?: "true"
         // Trigger writes are serialized on the shared OneSignal lock, and a failure is recorded in
         // Crashlytics rather than thrown, so the success state above is still delivered.
-        synchronized(OneSignalLock.lock) {
+        synchronized(OneSignalTriggers.lock) {
             try {
                 OneSignal.InAppMessages.addTrigger(trigger.key, value)
             } catch (e: Exception) {

@@ -105,6 +105,13 @@ class MainRepository : BaseRepository() {
     )
 
     /**
+     * call endpoint for receiving more shows of a category
+     */
+    suspend fun getCategoryMore(categoryId: Int, page: Int): Results<Search> = makeCall(
+        apiServices.getCategoryAsync(categoryId, page)
+    )
+
+    /**
      * call endpoint for receiving actor related shows
      */
     suspend fun getActor(actorId: Int): Results<Post> = makeCall(

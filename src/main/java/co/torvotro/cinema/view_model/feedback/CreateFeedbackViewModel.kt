@@ -5,8 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.torvotro.cinema.model.data_models.dto_models.feedback.CreateFeedbackPostDto
 import co.torvotro.cinema.model.data_models.dto_models.feedback.UpdateFeedbackPostDto
-import co.torvotro.cinema.model.data_models.response_models.feedback.CreateFeedbackPostResponse
+import co.torvotro.cinema.model.data_models.response_models.feedback.CreateFeedbackResponse
 import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackPost
+import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackTag
 import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.model.repositories.FeedbackRepository
 import co.torvotro.cinema.utilities.OneSignalManager
@@ -23,10 +24,10 @@ class CreateFeedbackViewModel : ViewModel() {
     val selectedTags: ArrayList<String> = ArrayList()
     val similarPosts: ArrayList<FeedbackPost> = ArrayList()
 
-    val tagsResult = MutableLiveData<Results<List<String>>?>()
+    val tagsResult = MutableLiveData<Results<List<FeedbackTag>>?>()
     val similarPostsResult = MutableLiveData<Results<List<FeedbackPost>>?>()
-    val createResult = MutableLiveData<Results<CreateFeedbackPostResponse>?>()
-    val updateResult = MutableLiveData<Results<CreateFeedbackPostResponse>?>()
+    val createResult = MutableLiveData<Results<CreateFeedbackResponse>?>()
+    val updateResult = MutableLiveData<Results<Unit>?>()
     val editPostResult = MutableLiveData<Results<FeedbackPost>?>()
 
     var editingPost: FeedbackPost? = null

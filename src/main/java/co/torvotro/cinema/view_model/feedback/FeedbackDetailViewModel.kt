@@ -3,18 +3,19 @@ package co.torvotro.cinema.view_model.feedback
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import co.torvotro.cinema.model.data_models.dto_models.feedback.CreateFeedbackCommentDto
-import co.torvotro.cinema.model.data_models.dto_models.feedback.FeedbackCommentDto
-import co.torvotro.cinema.model.data_models.dto_models.feedback.FeedbackPostDto
-import co.torvotro.cinema.model.data_models.dto_models.feedback.FeedbackReactionSummaryDto
-import co.torvotro.cinema.model.data_models.dto_models.feedback.FeedbackSingDto
 import co.torvotro.cinema.model.data_models.dto_models.feedback.UpdateFeedbackCommentDto
+import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackCommentsPage
+import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackCreateCommentResponse
+import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackPost
+import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackReactionToggleResponse
+import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackVoteToggleResponse
 import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.model.repositories.FeedbackRepository
 import co.torvotro.cinema.utilities.OneSignalManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.onesignal.OneSignal
 import kotlinx.coroutines.Job
-import locks.OneSignalLock
+import app.ui.OneSignalTriggers
 
 class FeedbackDetailViewModel : ViewModel() {
     private val repository = FeedbackRepository.instance()
@@ -24,14 +25,14 @@ class FeedbackDetailViewModel : ViewModel() {
     private var subscriptionJob: Job? = null
     private var reactionJob: Job? = null
 
-    val postState = MutableLiveData<Results<FeedbackPostDto>?>()
-    val commentsState = MutableLiveData<Results<List<FeedbackCommentDto>>?>()
-    val voteState = MutableLiveData<Results<FeedbackSingDto>?>()
-    val subscriptionState = MutableLiveData<Results<FeedbackPostDto>?>()
-    val addCommentState = MutableLiveData<Results<FeedbackCommentDto>?>()
-    val editCommentState = MutableLiveData<Results<FeedbackCommentDto>?>()
-    val deleteCommentState = MutableLiveData<Results<Boolean>?>()
-    val reactionState = MutableLiveData<Results<FeedbackReactionSummaryDto>?>()
+    val postState = MutableLiveData<Results<FeedbackPost>?>()
+    val commentsState = MutableLiveData<Results<FeedbackCommentsPage>?>()
+    val voteState = MutableLiveData<Results<FeedbackVoteToggleResponse>?>()
+    val subscriptionState = MutableLiveData<Results<Unit>?>()
+    val addCommentState = MutableLiveData<Results<FeedbackCreateCommentResponse>?>()
+    val editCommentState = MutableLiveData<Results<Unit>?>()
+    val deleteCommentState = MutableLiveData<Results<Unit>?>()
+    val reactionState = MutableLiveData<Results<FeedbackReactionToggleResponse>?>()
 
     fun loadPost(feedbackId: Int) {
         fetchInto(postState) { repository.getPost(feedbackId) }
@@ -58,11 +59,11 @@ class FeedbackDetailViewModel : ViewModel() {
             val res = repository.toggleVote(feedbackId)
             if (res is Results.Success) {
                 val trigger = OneSignalManager.Trigger.FeedbackVoted
-                // The trigger call is serialized on the shared OneSignalLock so it never runs at
+                // The trigger call is serialized on the shared OneSignalTriggers lock so it never runs at
                 // the same time as other OneSignal calls guarded by that lock.
-                synchronized(OneSignalLock.lock) {
+                synchronized(OneSignalTriggers.lock) {
                     try {
-                        OneSignal.getInAppMessages().addTrigger(trigger.key, "true")
+                        OneSignal.InAppMessages.addTrigger(trigger.key, "true")
                     } catch (e: Exception) {
                         // A failing trigger is only recorded; the successful vote result is still
                         // returned and published.

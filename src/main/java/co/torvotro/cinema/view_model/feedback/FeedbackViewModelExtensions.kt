@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * [MutableLiveData], and returns the launched [Job] so callers can cancel it.
  */
 fun <T> ViewModel.fetchInto(
-    target: MutableLiveData<Results<T>>,
+    target: MutableLiveData<in Results<T>>,
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
     block: suspend () -> Results<T>,
 ): Job = viewModelScope.launch {
