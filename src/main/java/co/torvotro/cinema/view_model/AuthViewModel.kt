@@ -98,7 +98,7 @@ class AuthViewModel : ViewModel() {
         profileResult.postValue(Results.Loading)
         viewModelScope.launch(Dispatchers.IO) {
             val results = repository.getProfile()
-            if (results is Results.Success) {
+            if (results is Results.Success<*>) {
                 // The result is untyped (Results<*>), so the cast relies on the repository
                 // returning User for this call. Any other type throws here.
                 val user = results.data as User?
@@ -153,7 +153,7 @@ class AuthViewModel : ViewModel() {
         signUpResult.postValue(Results.Loading)
         viewModelScope.launch(Dispatchers.IO) {
             val results = repository.signUp(dto)
-            if (results is Results.Success) {
+            if (results is Results.Success<*>) {
                 val auth = results.data as Auth?
                 val jwt = auth?.jwt
                 if (jwt != null) {

@@ -25,9 +25,9 @@ import urls.parseUrl
 
 class ClipsViewModel : ViewModel() {
 
-    val feedClipsLiveData = MutableLiveData<Results>()
-    val userClipsLiveData = MutableLiveData<Results>()
-    val deleteResultLiveData = MutableLiveData<Results>()
+    val feedClipsLiveData = MutableLiveData<Results<Any?>>()
+    val userClipsLiveData = MutableLiveData<Results<Any?>>()
+    val deleteResultLiveData = MutableLiveData<Results<Any?>>()
 
 
     private val repository = MainRepository.instance()

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class CollectionViewModel : ViewModel() {
 
-    val collectionLiveData = MutableLiveData<Results>()
+    val collectionLiveData = MutableLiveData<Results<Any?>>()
 
     private val repository = MainRepository.instance()
 

@@ -90,7 +90,7 @@ class CommentsViewModel : ViewModel() {
 
             // The in-app message fires only after the result is posted, and only on Success;
             // failures post the result but trigger nothing.
-            if (result is Results.Success) {
+            if (result is Results.Success<*>) {
                 OneSignalManager.triggerInAppMessage(OneSignalManager.Trigger.CommentPosted)
             }
         }
@@ -111,7 +111,7 @@ class CommentsViewModel : ViewModel() {
             val result = repository.addShowCommentAndReplies(id, body)
             addCommentResult.postValue(result)
 
-            if (result is Results.Success) {
+            if (result is Results.Success<*>) {
                 OneSignalManager.triggerInAppMessage(OneSignalManager.Trigger.CommentPosted)
             }
         }

@@ -61,7 +61,7 @@ class DiscoverViewModel : ViewModel() {
                     val data = repository.getContinueWatchingSection()
                     // Only a Success result is posted. Errors are dropped, so continueWatching
                     // keeps whatever value it held before.
-                    if (data is Results.Success) {
+                    if (data is Results.Success<*>) {
                         continueWatching.postValue((data as Results.Success<Section?>).data)
                     }
                 }

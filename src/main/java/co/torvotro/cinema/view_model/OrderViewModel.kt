@@ -38,7 +38,7 @@ class OrderViewModel: ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Categories are fetched once; a later call refetches only if the held value is not a
             // success, e.g. after an error.
-            if (categories.value !is Results.Success)
+            if (categories.value !is Results.Success<*>)
                 categories.postValue(repository.getOrderCategories())
         }
     }
@@ -64,7 +64,7 @@ class OrderViewModel: ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val results = repository.makeOrder(dto)
             makeOrderResult.postValue(results)
-            if (results is Results.Success) {
+            if (results is Results.Success<*>) {
                 val trigger = Trigger.ContentRequestSubmitted
                 // Falls back to "true" when the success payload is null or has no id, so the
                 // trigger is still set.

@@ -121,7 +121,7 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
             viewModelScope.launch(Dispatchers.IO) {
                 // A null id is sent as 0; the repository decides what that returns.
                 val result = mainRepository.getMediaInfo(episodeId ?: 0)
-                if (result is Results.Success) {
+                if (result is Results.Success<*>) {
                     val mediaInfo = result.data
                     val access = mediaInfo?.parentalAccess
 
@@ -131,7 +131,7 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
 
                     mediaInfo?.parentalAccess = access
                 }
-                if (result is Results.Success) {
+                if (result is Results.Success<*>) {
                     // Same default rule as offline: Arabic first, else index 0; if neither exists
                     // nothing is marked selected.
                     if (result.data?.subtitles?.isEmpty() == false) {
@@ -210,7 +210,7 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
             viewModelScope.launch(Dispatchers.IO) {
                 episodesResults.postValue(Results.Loading)
                 val result = mainRepository.getSeasonEpisodes(seasonId)
-                if (result is Results.Success) {
+                if (result is Results.Success<*>) {
                     // Cut bounds of every episode are normalized like fetchMedia, so a cut looks
                     // the same whether reached from the list or the media call.
                     result.data?.episodes?.forEach { episode ->

@@ -26,15 +26,15 @@ class PostViewModel(app: Application) : AndroidViewModel(app) {
     private val application: Application = app
     private val mainRepository = MainRepository.instance()
     private val databaseRepository = DatabaseRepository.instance(app)
-    val postLiveData = MutableLiveData<Results>()
-    val actorLiveData = MutableLiveData<Results>()
-    val likeLiveData = MutableLiveData<Results>()
-    val dislikeLiveData = MutableLiveData<Results>()
-    val removeLikeLiveData = MutableLiveData<Results>()
-    val removeFavoriteLiveData = MutableLiveData<Results>()
-    val favoriteLiveData = MutableLiveData<Results>()
-    val subscribeLiveData = MutableLiveData<Results>()
-    val removeSubscribeLiveData = MutableLiveData<Results>()
+    val postLiveData = MutableLiveData<Results<Any?>>()
+    val actorLiveData = MutableLiveData<Results<Any?>>()
+    val likeLiveData = MutableLiveData<Results<Any?>>()
+    val dislikeLiveData = MutableLiveData<Results<Any?>>()
+    val removeLikeLiveData = MutableLiveData<Results<Any?>>()
+    val removeFavoriteLiveData = MutableLiveData<Results<Any?>>()
+    val favoriteLiveData = MutableLiveData<Results<Any?>>()
+    val subscribeLiveData = MutableLiveData<Results<Any?>>()
+    val removeSubscribeLiveData = MutableLiveData<Results<Any?>>()
 
     fun fetchPost(id: Int, episodeId: Int?) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -50,7 +50,7 @@ class PostViewModel(app: Application) : AndroidViewModel(app) {
      * Mutates the Post inside a successful result in place and returns the same object; loading
      * and error results pass through unchanged. Used for both posts and actors.
      */
-    suspend fun setupPostInfoSection(results: Results): Results {
+    suspend fun setupPostInfoSection(results: Results<Any?>): Results<Any?> {
         if (results !is Results.Success<*>) return results
 
         // check local db has this episode then update its download status

@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 class PrivacySettingsViewModel : ViewModel() {
 
     private val repository = MainRepository.instance()
-    val privacySettingsLiveData = MutableLiveData<Results>()
-    val updateResultLiveData = MutableLiveData<Results>()
+    val privacySettingsLiveData = MutableLiveData<Results<Any?>>()
+    val updateResultLiveData = MutableLiveData<Results<Any?>>()
 
 
     /**

@@ -172,7 +172,7 @@ class ProfileViewModel : ViewModel() {
 
             // The token and session are stored before the result is posted, so observers reacting
             // to Success already see the new profile as current.
-            if (switchKidProfile is Results.Success) {
+            if (switchKidProfile is Results.Success<*>) {
                 val data = switchKidProfile.data as Auth?
                 data?.jwt?.let { Hawk.put("JWT", it) }
                 // The session takes the passed-in user, not data from the reply, so the caller

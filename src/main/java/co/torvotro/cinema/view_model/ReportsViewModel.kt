@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 class ReportsViewModel : ViewModel() {
 
     private val repository = MainRepository.instance()
-    val reportsChoicesLiveData = MutableLiveData<Results>()
-    val reportResultLiveData = MutableLiveData<Results>()
+    val reportsChoicesLiveData = MutableLiveData<Results<Any?>>()
+    val reportResultLiveData = MutableLiveData<Results<Any?>>()
 
 
     fun fetchReportsChoices(reportType: String) {

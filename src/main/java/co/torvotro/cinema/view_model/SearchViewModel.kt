@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 class SearchViewModel : ViewModel() {
 
     val repository = MainRepository.instance()
-    val searchLiveData = MutableLiveData<Results>()
-    val filterLiveData = MutableLiveData<Results>()
+    val searchLiveData = MutableLiveData<Results<Any?>>()
+    val filterLiveData = MutableLiveData<Results<Any?>>()
 
 
     fun fetchSearch(

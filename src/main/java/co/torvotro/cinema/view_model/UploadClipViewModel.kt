@@ -16,13 +16,13 @@ class UploadClipViewModel : ViewModel() {
 
     private val repository: MainRepository = MainRepository.instance()
 
-    val searchResults = MutableLiveData<Results>()
+    val searchResults = MutableLiveData<Results<Any?>>()
 
-    val filterResults = MutableLiveData<Results>()
+    val filterResults = MutableLiveData<Results<Any?>>()
 
-    val uploadResult = MutableLiveData<Results>()
+    val uploadResult = MutableLiveData<Results<Any?>>()
 
-    val clipResult = MutableLiveData<Results>()
+    val clipResult = MutableLiveData<Results<Any?>>()
 
     init {
         // The filter list is requested once, when the view model is created; later screens reuse

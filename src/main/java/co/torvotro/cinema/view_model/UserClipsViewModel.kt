@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class UserClipsViewModel : ViewModel() {
     private val repository = MainRepository.instance()
 
-    val clips = MutableLiveData<Results>()
+    val clips = MutableLiveData<Results<Any?>>()
 
     /**
      * Page defaults to 1 and an empty search string, so a plain call loads the first unfiltered

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class WatchPartyRoomsViewModel : ViewModel() {
     private val repository = MainRepository.instance()
 
-    val rooms = MutableLiveData<Results>()
+    val rooms = MutableLiveData<Results<Any?>>()
 
     /**
      * Any scope other than PUBLIC loads friends' rooms.

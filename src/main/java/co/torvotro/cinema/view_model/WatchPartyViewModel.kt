@@ -52,8 +52,8 @@ class WatchPartyViewModel(private val app: Application) : AndroidViewModel(app) 
 
     // ---- UI Actions ----
 
-    private val _previewState = MutableLiveData<Results>()
-    val previewStateView: MutableLiveData<Results> = _previewState
+    private val _previewState = MutableLiveData<Results<Any?>>()
+    val previewStateView: MutableLiveData<Results<Any?>> = _previewState
     var isLoadingRoom = false
 
     private val _connectState = MutableLiveData<Pair<Boolean, String?>>()
@@ -216,7 +216,7 @@ class WatchPartyViewModel(private val app: Application) : AndroidViewModel(app) 
                 // Any failed preview, or a missing room or episode id, becomes 0, which skips the
                 // episode update below but still signals success.
                 when (val result = repository.getRoomPreview(roomCode)) {
-                    is Results.Success -> (result.data as WatchPartyRoomInfo?)?.episodeId ?: 0
+                    is Results.Success<*> -> (result.data as WatchPartyRoomInfo?)?.episodeId ?: 0
                     else -> 0
                 }
             }

@@ -68,7 +68,7 @@ class CreateFeedbackViewModel : ViewModel() {
     fun loadPostForEdit(id: Int) {
         fetchInto(editPostResult) {
             repository.getPost(id).also { result ->
-                if (result is Results.Success) {
+                if (result is Results.Success<*>) {
                     // editingPost changes only on success with non-null data, so a failed load
                     // keeps any earlier post.
                     result.data?.let { editingPost = it }
@@ -86,7 +86,7 @@ class CreateFeedbackViewModel : ViewModel() {
         fetchInto(createResult) {
             val dto = CreateFeedbackPostDto(title, description, tagSlugs, attachments)
             repository.createPost(dto).also { result ->
-                if (result is Results.Success) {
+                if (result is Results.Success<*>) {
                     // The trigger fires only after the post was created, never on a failed
                     // request.
                     sendTrigger(OneSignalManager.Trigger.FeedbackPosted)

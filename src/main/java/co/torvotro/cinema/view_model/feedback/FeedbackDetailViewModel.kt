@@ -57,7 +57,7 @@ class FeedbackDetailViewModel : ViewModel() {
         // A successful vote fires the in-app message trigger
         voteJob = fetchInto(voteState) {
             val res = repository.toggleVote(feedbackId)
-            if (res is Results.Success) {
+            if (res is Results.Success<*>) {
                 val trigger = OneSignalManager.Trigger.FeedbackVoted
                 // The trigger call is serialized on the shared OneSignalTriggers lock so it never runs at
                 // the same time as other OneSignal calls guarded by that lock.
