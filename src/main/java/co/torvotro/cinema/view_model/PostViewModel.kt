@@ -20,21 +20,21 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.onesignal.OneSignal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import sync.TriggerLock
+import app.ui.OneSignalTriggers
 
 class PostViewModel(app: Application) : AndroidViewModel(app) {
     private val application: Application = app
     private val mainRepository = MainRepository.instance()
     private val databaseRepository = DatabaseRepository.instance(app)
-    val postLiveData = MutableLiveData<Results>()
-    val actorLiveData = MutableLiveData<Results>()
-    val likeLiveData = MutableLiveData<Results>()
-    val dislikeLiveData = MutableLiveData<Results>()
-    val removeLikeLiveData = MutableLiveData<Results>()
-    val removeFavoriteLiveData = MutableLiveData<Results>()
-    val favoriteLiveData = MutableLiveData<Results>()
-    val subscribeLiveData = MutableLiveData<Results>()
-    val removeSubscribeLiveData = MutableLiveData<Results>()
+    val postLiveData = MutableLiveData<Results<Any?>>()
+    val actorLiveData = MutableLiveData<Results<Any?>>()
+    val likeLiveData = MutableLiveData<Results<Any?>>()
+    val dislikeLiveData = MutableLiveData<Results<Any?>>()
+    val removeLikeLiveData = MutableLiveData<Results<Any?>>()
+    val removeFavoriteLiveData = MutableLiveData<Results<Any?>>()
+    val favoriteLiveData = MutableLiveData<Results<Any?>>()
+    val subscribeLiveData = MutableLiveData<Results<Any?>>()
+    val removeSubscribeLiveData = MutableLiveData<Results<Any?>>()
 
     fun fetchPost(id: Int, episodeId: Int?) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -50,7 +50,7 @@ class PostViewModel(app: Application) : AndroidViewModel(app) {
      * Mutates the Post inside a successful result in place and returns the same object; loading
      * and error results pass through unchanged. Used for both posts and actors.
      */
-    suspend fun setupPostInfoSection(results: Results): Results {
+    suspend fun setupPostInfoSection(results: Results<Any?>): Results<Any?> {
         if (results !is Results.Success<*>) return results
 
         // check local db has this episode then update its download status
@@ -192,9 +192,9 @@ class PostViewModel(app: Application) : AndroidViewModel(app) {
             // in app message trigger
             if (result is Results.Success<*>) {
                 val trigger = OneSignalManager.Trigger.FavoriteAdded
-                // Trigger calls are serialized on the shared TriggerLock; a failure is only
+                // Trigger calls are serialized on the shared OneSignalTriggers lock; a failure is only
                 // recorded to Crashlytics and never reaches the caller.
-                synchronized(TriggerLock.lock) {
+                synchronized(OneSignalTriggers.lock) {
                     try {
                         OneSignal.InAppMessages.addTrigger(trigger.key, "added")
                     } catch (e: Exception) {
@@ -215,7 +215,7 @@ class PostViewModel(app: Application) : AndroidViewModel(app) {
                 // Uses the same FavoriteAdded key as favorite, with the value "removed", so the
                 // key holds the latest favorite action.
                 val trigger = OneSignalManager.Trigger.FavoriteAdded
-                synchronized(TriggerLock.lock) {
+                synchronized(OneSignalTriggers.lock) {
                     try {
                         OneSignal.InAppMessages.addTrigger(trigger.key, "removed")
                     } catch (e: Exception) {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.suspendCancellableCoroutine
-import push.OneSignalLock
+import app.ui.OneSignalTriggers
 
 class WatchPartyViewModel(private val app: Application) : AndroidViewModel(app) {
 
@@ -52,8 +52,8 @@ class WatchPartyViewModel(private val app: Application) : AndroidViewModel(app) 
 
     // ---- UI Actions ----
 
-    private val _previewState = MutableLiveData<Results>()
-    val previewStateView: MutableLiveData<Results> = _previewState
+    private val _previewState = MutableLiveData<Results<Any?>>()
+    val previewStateView: MutableLiveData<Results<Any?>> = _previewState
     var isLoadingRoom = false
 
     private val _connectState = MutableLiveData<Pair<Boolean, String?>>()
@@ -197,7 +197,7 @@ class WatchPartyViewModel(private val app: Application) : AndroidViewModel(app) 
         val value = triggerValue ?: "true"
         // Trigger writes are serialized on the shared OneSignal lock, and a failure is recorded in
         // Crashlytics rather than thrown, so the success state above is still delivered.
-        synchronized(OneSignalLock.lock) {
+        synchronized(OneSignalTriggers.lock) {
             try {
                 OneSignal.InAppMessages.addTrigger(trigger.key, value)
             } catch (e: Exception) {
@@ -216,7 +216,7 @@ class WatchPartyViewModel(private val app: Application) : AndroidViewModel(app) 
                 // Any failed preview, or a missing room or episode id, becomes 0, which skips the
                 // episode update below but still signals success.
                 when (val result = repository.getRoomPreview(roomCode)) {
-                    is Results.Success -> (result.data as WatchPartyRoomInfo?)?.episodeId ?: 0
+                    is Results.Success<*> -> (result.data as WatchPartyRoomInfo?)?.episodeId ?: 0
                     else -> 0
                 }
             }
