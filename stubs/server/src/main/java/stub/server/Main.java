@@ -1,5 +1,5 @@
-/* Stand-in for the servers the app talks to: main API + media, status check, feedback board and the
-   watch-party socket, on loopback, ports from settings.properties. */
+/* Stand-in for the servers the app talks to: main API + media and the watch-party socket (one port, through Front),
+   status check, feedback board, on loopback, ports from settings.properties. */
 package stub.server;
 
 import static stub.server.Http.o;
@@ -30,7 +30,7 @@ public final class Main {
         List<String> networks = new ArrayList<>(Arrays.asList(cfg.getProperty("customer.networks", "").split("\\s*,\\s*")));
         networks.removeIf(String::isBlank);
 
-        start(bind, cfg, "api.port", Http.serve("/", r -> { synchronized (s) { return media.handle(r); } },
+        start(bind, cfg, "api.internal.port", Http.serve("/", r -> { synchronized (s) { return media.handle(r); } },
                 r -> { synchronized (s) { return new AuthApi(s).handle(r); } },
                 r -> { synchronized (s) { return wp.handle(r); } },
                 r -> { synchronized (s) { return new ClipsApi(s).handle(r); } },
@@ -50,10 +50,12 @@ public final class Main {
             return o("id", match == null ? null : networks.indexOf(match) + 1, "ip", ip, "company", match == null ? null : cfg.getProperty("customer.company", "Customer network"),
                     "status", match != null, "country", null, "city", null);
         }));
-        WatchParty w = wp;
-        w.start(bind, Integer.parseInt(cfg.getProperty("socket.port")), cfg.getProperty("socket.path"));
-        System.out.println("stand-in server ready: api http://" + bind + ":" + cfg.getProperty("api.port") + "/ feedback http://" + bind + ":" + cfg.getProperty("feedback.port")
-                + "/ socket http://" + bind + ":" + cfg.getProperty("socket.port") + cfg.getProperty("socket.path") + " status http://" + bind + ":" + cfg.getProperty("status.port") + "/");
+        wp.start(bind, Integer.parseInt(cfg.getProperty("socket.internal.port")), cfg.getProperty("socket.path"));
+        new Front(bind, cfg.getProperty("socket.path"), Integer.parseInt(cfg.getProperty("socket.internal.port")),
+                Integer.parseInt(cfg.getProperty("api.internal.port"))).start(Integer.parseInt(cfg.getProperty("api.port")));
+        String api = "http://" + bind + ":" + cfg.getProperty("api.port");
+        System.out.println("stand-in server ready: api " + api + "/ socket " + api + cfg.getProperty("socket.path") + " feedback http://" + bind + ":"
+                + cfg.getProperty("feedback.port") + "/ status http://" + bind + ":" + cfg.getProperty("status.port") + "/");
     }
 
     private static void start(String bind, Properties cfg, String key, com.sun.net.httpserver.HttpHandler h) throws IOException {
