@@ -39,4 +39,43 @@ public final class FragmentKey extends ValueType {
     public static final FragmentKey extended28 = new FragmentKey();
     public static final FragmentKey extended29 = new FragmentKey();
     public static final FragmentKey extended30 = new FragmentKey();
+
+    /** The names the callers use; names for the same screen share one instance. */
+    public static final FragmentKey HOME = extended1;
+    public static final FragmentKey CLIPS = extended2;
+    public static final FragmentKey DOWNLOAD = extended3;
+    public static final FragmentKey WATCH_PARTY = extended4;
+    public static final FragmentKey PROFILE = extended5;
+    public static final FragmentKey POST = extended6;
+    public static final FragmentKey POST_DETAILS = extended6;
+    public static final FragmentKey COLLECTION = extended7;
+    public static final FragmentKey CUSTOM_LIST = extended8;
+    public static final FragmentKey COMMENT = extended9;
+    public static final FragmentKey CLIP_COMMENTS = extended9;
+    public static final FragmentKey SINGLE_CLIP = extended10;
+    public static final FragmentKey CLIP_DETAILS = extended10;
+    public static final FragmentKey Clip = extended10;
+    public static final FragmentKey TOP_CLIPS = extended11;
+    public static final FragmentKey USER_CLIPS = extended12;
+    public static final FragmentKey PENDING_CLIPS = extended13;
+    public static final FragmentKey APPROVAL_CARD = extended14;
+    public static final FragmentKey FOLLOW = extended15;
+    public static final FragmentKey CONNECTIONS = extended15;
+    public static final FragmentKey SETTINGS = extended16;
+    public static final FragmentKey PROFILE_SETTINGS = extended17;
+    public static final FragmentKey EDIT_PROFILE = extended18;
+    public static final FragmentKey PROFILES = extended19;
+    public static final FragmentKey ABOUT = extended20;
+    public static final FragmentKey FEEDBACK = extended21;
+    public static final FragmentKey FEEDBACK_LIST = extended21;
+    public static final FragmentKey FEEDBACK_BOARDING = extended22;
+    public static final FragmentKey FEEDBACK_DETAIL = extended23;
+    public static final FragmentKey FEEDBACK_DETAILS = extended23;
+    public static final FragmentKey FEEDBACK_POST = extended23;
+    public static final FragmentKey FEEDBACK_VOTERS = extended24;
+    public static final FragmentKey FEEDBACK_EDIT = extended25;
+    public static final FragmentKey FEEDBACK_RESULT = extended26;
+    public static final FragmentKey NEW_FEEDBACK = extended27;
+    public static final FragmentKey DISCOVER_FIRST_OPTION = extended28;
+    public static final FragmentKey DISCOVER_SECOND_OPTION = extended29;
 }
