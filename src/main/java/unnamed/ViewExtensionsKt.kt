@@ -24,17 +24,16 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.FragmentActivity
 
-import binding.LayoutBinding
-import binding.ViewBindingBinder
-import cache.CacheStrategies
+import androidx.databinding.ViewDataBinding as LayoutBinding
+import androidx.databinding.DataBindingUtil
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import androidx.core.content.ContextCompat as ColorCompat
-import factory.CrossFadeFactory
-import options.ImageTransitionOptions
-import request.ImageRequestOptions
-import signature.SignatureKey
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import com.bumptech.glide.signature.ObjectKey
 
 import co.torvotro.cinema.utilities.AppUtils
-import co.torvotro.cinema.view.activities.MainActivity
 
 import com.bumptech.glide.Glide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -46,11 +45,11 @@ fun Activity.bindActivityLayout(@LayoutRes layout: Int): LayoutBinding {
     setContentView(layout)
     // The binder is given the content frame that setContentView just filled. A null result throws
     // here.
-    return ViewBindingBinder.bind(window.decorView.findViewById(android.R.id.content), 0, layout)!!
+    return DataBindingUtil.bind<LayoutBinding>(window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
 }
 
 fun ViewGroup.inflateBinding(@LayoutRes layout: Int, attachToParent: Boolean = false): LayoutBinding =
-    ViewBindingBinder.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, layout, this, attachToParent)
+    DataBindingUtil.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, layout, this, attachToParent)
 
 /**
  * Each of these three only writes visibility when it would change, so unchanged views avoid extra
@@ -121,14 +120,14 @@ fun ImageView.loadImage(url: String?, @DrawableRes placeholder: Int? = null, set
     // activity.
     if (isActivityAlive(context)) {
         val builder = Glide.with(context).load(url)
-        val options = ImageRequestOptions()
-        options.signature(SignatureKey(options.signature))
+        val options = RequestOptions()
+        options.signature(ObjectKey(options.signature))
         // A null placeholder leaves the request's default unchanged.
         placeholder?.let { options.placeholder(it) }
-        options.diskCacheStrategy(CacheStrategies.DEFAULT)
+        options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         val request = builder.apply(options)
         if (setTransition) {
-            request.transition(ImageTransitionOptions().transition(CrossFadeFactory(600, 8)))
+            request.transition(DrawableTransitionOptions().transition(DrawableCrossFadeFactory.Builder(600).build()))
         }
         request.into(this)
     }
@@ -169,7 +168,7 @@ inline fun View.showSnackbar(text: String, @ColorRes color: Int = 2131100596, an
 /**
  * The activity argument is unused. The animator runs for 300 ms and starts immediately.
  */
-inline fun animateIntValue(activity: MainActivity, start: Int, end: Int, crossinline updateAction: (ValueAnimator) -> Unit) = ValueAnimator.ofInt(start, end).run { duration = 300
+inline fun animateIntValue(activity: Activity, start: Int, end: Int, crossinline updateAction: (ValueAnimator) -> Unit) = ValueAnimator.ofInt(start, end).run { duration = 300
     addUpdateListener { updateAction(it) }
     this.start()
 }

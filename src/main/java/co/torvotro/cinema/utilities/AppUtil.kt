@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.ui.FragmentKey
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.dto_models.SharedDto
 import co.torvotro.cinema.model.data_models.response_models.ErrorObj
@@ -106,23 +107,23 @@ fun Long.toTime(isFormatted: Boolean = false, shouldBeLocalized: Boolean = false
         time = if (isFormatted) {
             if (hrs == 0L) {
                 if (shouldBeLocalized) {
-                    if (UserUtils.getSelectedLanguageCode() == "en") "%02dm %02ds".format(
+                    if (UserUtils.selectedLanguage == "en") "%02dm %02ds".format(
                         min,
                         sec
                     ) else "%02dد %02dث".format(min, sec)
                 } else {
-                    if (UserUtils.getSelectedLanguageCode() == "en") "${min}m ${sec}s" else "${min}د ${sec}ث"
+                    if (UserUtils.selectedLanguage == "en") "${min}m ${sec}s" else "${min}د ${sec}ث"
                 }
             } else {
                 if (shouldBeLocalized) {
                     // "%2d" pads hours with a space rather than a zero, so 5h 3m becomes " 5h
                     // 03m".
-                    if (UserUtils.getSelectedLanguageCode() == "en") "%2dh %02dm".format(
+                    if (UserUtils.selectedLanguage == "en") "%2dh %02dm".format(
                         hrs,
                         min
                     ) else "%2dس %02dد".format(hrs, min)
                 } else {
-                    if (UserUtils.getSelectedLanguageCode() == "en") "${hrs}h ${min}m" else "${hrs}س ${min}د"
+                    if (UserUtils.selectedLanguage == "en") "${hrs}h ${min}m" else "${hrs}س ${min}د"
                 }
             }
         } else {
@@ -204,7 +205,7 @@ inline fun <reified T> Context.launchActivity(block: Intent.() -> Unit = {}) {
 }
 
 fun <T : ViewDataBinding> BaseFragment<T>.launchFragment(
-    fragmentType: Fragments,
+    fragmentType: FragmentKey,
     block: Bundle.() -> Unit = {}
 ) {
     val fragment = BaseFragment.getFragment(fragmentType).apply {
@@ -260,11 +261,11 @@ fun <T> Fragment.observe(
             is Results.Success -> {
                 // A Success with null data or an Error with null error is dropped, so callbacks
                 // never receive null.
-                if (it.data != null) success(it.data)
+                it.data?.let(success)
             }
             is Results.Loading -> loading()
             is Results.Error -> {
-                if (it.error != null) error(it.error)
+                it.error?.let(error)
             }
         }
     }
@@ -282,11 +283,11 @@ fun <T> Activity.observe(
     liveData?.observe(this as LifecycleOwner) {
         when (it) {
             is Results.Success -> {
-                if (it.data != null) success(it.data)
+                it.data?.let(success)
             }
             is Results.Loading -> loading()
             is Results.Error -> {
-                if (it.error != null) error(it.error)
+                it.error?.let(error)
             }
         }
     }

@@ -5,12 +5,13 @@ import app.ui.ResultObserver
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import co.torvotro.cinema.CinemaBox
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.dto_models.SharedDto
 import co.torvotro.cinema.model.networking.Results
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
-import screen.ScreenContext
+import androidx.appcompat.app.AppCompatActivity as ScreenContext
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -26,6 +27,7 @@ import android.os.Vibrator
 import android.os.VibratorManager
 import android.util.TypedValue
 import android.widget.Toast
+import androidx.lifecycle.LifecycleOwner
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -35,7 +37,7 @@ import java.util.TimeZone
  * The default color is parsed outside the try, so an invalid defaultColor throws to the caller
  * instead of being recorded.
  */
-fun Any.parseColorSafe(hexColor: String, defaultColor: String): Int {
+fun Any.parseColorSafe(hexColor: String?, defaultColor: String): Int {
     var color = Color.parseColor(defaultColor)
     try {
         // On a parse failure the default stays in place and the exception goes to Crashlytics
@@ -45,12 +47,6 @@ fun Any.parseColorSafe(hexColor: String, defaultColor: String): Int {
         FirebaseCrashlytics.getInstance().recordException(exception)
     }
     return color
-}
-
-fun Context.dpToPx(dp: Float): Float {
-    return TypedValue.applyDimension(
-        TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics
-    )
 }
 
 fun Context.dpToPxInt(dp: Int): Int {
@@ -130,13 +126,13 @@ fun <T : Any> Fragment.observeResults(
 
     // Binding to viewLifecycleOwner drops the observer when the view is destroyed. Calling this
     // before the view exists throws. A null liveData does nothing.
-    liveData?.observe(viewLifecycleOwner, ResultObserver(onSuccess,onStart,error))
+    liveData?.observe(viewLifecycleOwner, ResultObserver(onSuccess,onStart,error,0))
 }
 
 fun <T : Any> Fragment.observeData(
     liveData: MutableLiveData<T>?, onSuccess: (T?) -> Unit
 ) {
-    liveData?.observe(viewLifecycleOwner , LiveDataObserver(onSuccess))
+    liveData?.observe(viewLifecycleOwner , LiveDataObserver(onSuccess, 0))
 }
 
 fun <T : Any> ScreenContext.observeData(
@@ -149,7 +145,7 @@ fun <T : Any> ScreenContext.observeData(
     val onStart: () -> Unit = {
 
     }
-    liveData?.observe(this , ResultObserver(onSuccess,onStart,onError))
+    liveData?.observe(this , ResultObserver(onSuccess,onStart,onError,0))
 }
 
 fun Context.getScreenHeight(): Int {
@@ -284,7 +280,7 @@ fun Long.formatDuration(showDays : Boolean = false) : String {
         if (asap) {
             // The day text overwrites value, so the following append uses this new text instead of
             // the HH:mm:ss string.
-            value =   "$days ${application.getString(R.string.day)}"
+            value =   "$days ${CinemaBox.getContext().getString(R.string.day)}"
             // The plural s is appended for any count of ten or fewer, including 1 and 0.
             if (days <= 10){
                 value += "s"
@@ -322,24 +318,6 @@ fun Any.runSafely(action: () -> Unit) {
 }
 
 
-fun Context.vibrate(milliseconds : Long) {
-    val vibrator: Vibrator =
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-            val vibratorManager =
-                getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager
-            vibratorManager.defaultVibrator
-        } else {
-            @Suppress("DEPRECATION") getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        }
-
-    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-        vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE))
-    } else {
-        @Suppress("DEPRECATION")
-        vibrator.vibrate(milliseconds)
-    }
-}
-
 fun Any.runDelayed(delayMillis: Long, action: () -> Unit) {
     val handler = Handler(Looper.getMainLooper())
     // This lambda is a new object and never matches an earlier posting, so nothing gets removed.
@@ -347,4 +325,56 @@ fun Any.runDelayed(delayMillis: Long, action: () -> Unit) {
     handler.removeCallbacks { action() }
     // The action always runs on the main thread, however many milliseconds are given.
     handler.postDelayed({ action() }, delayMillis)
+}
+
+/**
+ * Static facade of the helpers above (and of AppUtil.kt), in the form the callers use:
+ * AppUtils.x(receiver, args...).
+ */
+object AppUtils {
+    @JvmStatic fun dpToPxInt(context: Context, dp: Int): Int = context.dpToPxInt(dp)
+    @JvmStatic fun dpToPx(context: Context, dp: Float): Float = context.dpToPx(dp)
+    @JvmStatic fun dpToPx(context: Context, dp: Int): Int = context.dpToPx(dp)
+    @JvmStatic fun getScreenWidth(context: Context): Int = context.getScreenWidth()
+    @JvmStatic fun getScreenHeight(context: Context): Int = context.getScreenHeight()
+    @JvmStatic fun getDimension(context: Context, resId: Int): Int = context.resources.getDimensionPixelSize(resId)
+    @JvmStatic fun vibrate(context: Context, milliseconds: Long) = context.vibrate(milliseconds)
+    @JvmStatic fun showToast(context: Context, message: String) = context.showToast(message)
+    @JvmStatic fun withLocale(context: Context, languageCode: String): Context = context.withLocale(languageCode)
+    @JvmStatic fun deviceName(): String = co.torvotro.cinema.utilities.deviceName
+    @JvmStatic fun parseColorSafe(owner: Any, hexColor: String?, defaultColor: String): Int = owner.parseColorSafe(hexColor, defaultColor)
+    @JvmStatic fun colorOrDefault(owner: Any, color: String?, defaultColor: String): Int = owner.color(color, defaultColor)
+    @JvmStatic fun createGradientDrawable(startColor: String?, orientation: GradientDrawable.Orientation, cornerRadius: Float?) =
+        co.torvotro.cinema.utilities.createGradientDrawable(startColor, orientation, cornerRadius)
+    @JvmStatic fun gradientDrawable(color: String?, orientation: GradientDrawable.Orientation, cornerRadius: Float?) = gradient(color, orientation, cornerRadius)
+    @JvmStatic fun formatDate(fileDate: Long): String = co.torvotro.cinema.utilities.formatDate(fileDate)
+
+    /** Long.toTime with its default-argument mask: bit 0 set leaves isFormatted at its default (false). */
+    @JvmStatic fun formatDuration(mask: Int, millis: Long): String = millis.toTime(isFormatted = mask and 1 == 0)
+    @JvmStatic fun formatTime(mask: Int, millis: Long): String = formatDuration(mask, millis)
+
+    @JvmStatic fun <T> getOrNull(items: Iterable<T>, index: Int): T? = items.getSafeItem(index)
+    @JvmStatic fun <T> getItemOrNull(items: Iterable<T>, index: Int): T? = items.getSafeItem(index)
+    @JvmStatic fun <T> getOrNullAt(items: Iterable<T>, index: Int): T? = items.getSafeItem(index)
+    @JvmStatic fun <T> safeGet(items: Iterable<T>, index: Int): T? = items.getSafeItem(index)
+    @JvmStatic fun <T> getSafely(items: Iterable<T>, index: Int?): T? = index?.let { items.getSafeItem(it) }
+
+    @JvmStatic fun <T : Any> setLoading(liveData: MutableLiveData<Results<T>>) = liveData.setLoading()
+    @JvmStatic fun runDelayed(owner: Any, delayMillis: Long, action: () -> Unit) = owner.runDelayed(delayMillis, action)
+    @JvmStatic fun runSafely(owner: Any, action: () -> Unit) = owner.runSafely(action)
+    @JvmStatic fun safeCall(owner: Any, action: () -> Unit) = owner.runSafely(action)
+    @JvmStatic fun shareLink(context: Context, link: Uri, share: String?) = co.torvotro.cinema.utilities.shareLink(context, link, share)
+    @JvmStatic fun shareShow(context: Context, share: String, showId: Int, seasonId: Int?) =
+        co.torvotro.cinema.utilities.shareShow(context, share, showId, seasonId)
+
+    @JvmStatic fun <T : Any> observeResults(fragment: Fragment, liveData: LiveData<Results<T>>?, onSuccess: (T?) -> Unit, onStart: () -> Unit, error: (T?) -> Unit) =
+        fragment.observeResults(liveData, onSuccess, onStart, error)
+    @JvmStatic fun observeResult(owner: LifecycleOwner, liveData: LiveData<out Results<*>>?, onSuccess: (Any?) -> Unit, onError: (Any?) -> Unit) =
+        co.torvotro.cinema.utilities.observeResult(owner, liveData, onSuccess, onError)
+    @JvmStatic fun <T : Any> observeData(fragment: Fragment, liveData: MutableLiveData<T>?, onSuccess: (T?) -> Unit) = fragment.observeData(liveData, onSuccess)
+
+    @JvmField val offsetPattern = co.torvotro.cinema.utilities.offsetPattern
+    @JvmField val isoUtcFormat = co.torvotro.cinema.utilities.isoUtcFormat
+    @JvmField val timeFormat = co.torvotro.cinema.utilities.timeFormat
+    @JvmField val lazyHolder = co.torvotro.cinema.utilities.lazyHolder
 }
