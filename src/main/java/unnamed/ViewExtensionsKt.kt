@@ -49,7 +49,7 @@ fun Activity.bindActivityLayout(@LayoutRes layout: Int): LayoutBinding {
     return ViewBindingBinder.bind(window.decorView.findViewById(android.R.id.content), 0, layout)!!
 }
 
-fun ViewGroup.inflateBinding(@LayoutRes layout: Int, attachToParent: Boolean = false): LayoutBinding =
+fun <T : LayoutBinding> ViewGroup.inflateBinding(@LayoutRes layout: Int, attachToParent: Boolean = false): T =
     ViewBindingBinder.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, layout, this, attachToParent)
 
 /**
