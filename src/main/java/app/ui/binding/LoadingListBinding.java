@@ -30,7 +30,10 @@ public final class LoadingListBinding extends RecyclerLoadingBinding {
     public LoadingListBinding(View root) {
 
         // UI Components mapping
-        final Object[] bindings = mapBindings(null, root, 3, null, sViewsWithIds);
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
+    }
+
+    private LoadingListBinding(View root, Object[] bindings) {
         // Slot 1 is the RecyclerView and slot 2 is the LoadingView, matching the
         // RecyclerLoadingBinding parameter order.
         super(root,

@@ -20,7 +20,7 @@ internal class SwipeRevealDragCallback(
     override fun tryCaptureView(child: View, pointerId: Int): Boolean {
         val active = revealLayout.surfaceView
         if (active != null) {
-            revealLayout.dragHelper?.c(pointerId, active)
+            revealLayout.dragHelper?.captureChildView(active, pointerId)
         }
         return false
     }
@@ -124,7 +124,7 @@ internal class SwipeRevealDragCallback(
         if (dragFromRightEdge || dragFromLeftEdge) {
             val active = revealLayout.surfaceView
             if (active != null) {
-                revealLayout.dragHelper?.c(pointerId, active)
+                revealLayout.dragHelper?.captureChildView(active, pointerId)
             }
         }
     }
