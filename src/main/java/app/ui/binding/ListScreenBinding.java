@@ -36,7 +36,10 @@ public final class ListScreenBinding extends LoadingToolBarBindingBase {
     public ListScreenBinding(View root) {
 
         // UI Components mapping
-        final Object[] bindings = mapBindings(null, root, 5, null, sViewsWithIds);
+        this(root, mapBindings(null, root, 5, null, sViewsWithIds));
+    }
+
+    private ListScreenBinding(View root, Object[] bindings) {
 
         // Bindings
         super(root,

@@ -38,7 +38,7 @@ public final class ListScreenBinding2 extends RefreshListBinding {
         super(rootView, (CoordinatorLayout) bindings[0], (LoadingView) bindings[5], (RecyclerView) bindings[4], (SwipeRefreshLayout) bindings[3], (ToolBarView) bindings[2]);
         this.dirtyFlags = -1L;
         // Clears the tag on the root view before setRootTag marks it for this binding.
-        coordinatorLayout.setTag(null);
+        root.setTag(null);
         setRootTag(rootView);
         synchronized(this) {
             dirtyFlags = 1L;

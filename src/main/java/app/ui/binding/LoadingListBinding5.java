@@ -37,20 +37,14 @@ public final class LoadingListBinding5 extends LoadingListBindingBase {
     public long mDirtyFlags = -1L;
 
     public LoadingListBinding5(View root) {
-        final Object[] os = mapBindings(null, root, 10, null, sViewIds);
-        final FloatingActionButton fab = (FloatingActionButton) os[9];
-        final LoadingView loadingView = (LoadingView) os[8];
-        final RecyclerView recyclerView = (RecyclerView) os[7];
-        // Slots 2 to 5 are looked up only as these locals. The base class keeps no field for them,
-        // so the views are not reachable through this binding.
-        final TextView captionView = (TextView) os[5];
-        final TextView titleView = (TextView) os[4];
-        final TextView texthashView = (TextView) os[3];
-        final TextView subtitleView = (TextView) os[2];
-        final SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) os[6];
-        final ToolBarView toolBar = (ToolBarView) os[1];
-        // Only the fab, loading view, list, refresh layout and toolbar are kept as fields.
-        super(root, fab, loadingView, recyclerView, swipeRefresh, toolBar);
+        this(root, mapBindings(null, root, 10, null, sViewIds));
+    }
+
+    private LoadingListBinding5(View root, Object[] os) {
+        // Slots 2 to 5 (four TextViews) are looked up but kept in no field, so the views are not
+        // reachable through this binding. Only the fab, loading view, list, refresh layout and
+        // toolbar are kept as fields.
+        super(root, (FloatingActionButton) os[9], (LoadingView) os[8], (RecyclerView) os[7], (SwipeRefreshLayout) os[6], (ToolBarView) os[1]);
         ((CoordinatorLayout) os[0]).setTag(null);
         // Registers the binding on the root after the base fields are set.
         setRootTag(root);

@@ -88,7 +88,7 @@ public final class MediaDetailBinding extends PlayerDetailBinding {
     final ConstraintLayout container = ((ConstraintLayout) bindings[15]);
     // Clears the tag the layout put on the root view, so the tag is not read again as a binding
     // marker.
-    this.mboundView0.setTag(null);
+    ((ConstraintLayout) bindings[0]).setTag(null);
     setRootTag(root);
     // mark all bindings dirty and schedule the first rebind
     synchronized(this) {

@@ -46,7 +46,7 @@ public final class PlayerBinding extends CardBinding {
         // field.
         super(view, (FrameLayout) bindings[0]);
         PlayerController playerController = (PlayerController) bindings[1];
-        ((FrameLayout) this.root).setTag(null);
+        ((FrameLayout) bindings[0]).setTag(null);
         setRootTag(view);
         // mark dirty and schedule a rebind
         synchronized(this) {

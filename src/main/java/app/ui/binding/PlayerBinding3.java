@@ -69,7 +69,7 @@ public final class PlayerBinding3 extends PlayerBinding2 {
         (TextView) bindings[13], (LinearLayout) bindings[12]);
     final Guideline orientationGuide = ((Guideline) bindings[2]);
     // Clears the layout's tag on the root so it is not matched again.
-    this.mboundView0.setTag(null);
+    ((ConstraintLayout) bindings[0]).setTag(null);
     setRootTag(root);
     // mark all bindings dirty and schedule the first rebind
     synchronized(this) {

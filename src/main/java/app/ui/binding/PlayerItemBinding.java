@@ -24,7 +24,7 @@ public final class PlayerItemBinding extends BasePlayerBinding {
     // Receives the views mapped once by the public constructor.
     private PlayerItemBinding(View root, Object[] objArrMapBindings) {
         // The player view gets no field, so the base is built from the root alone.
-        super((Object) null, root, 0);
+        super(0, root, null);
         // Views without a field are still type-checked.
         YouTubePlayerView playerView = (YouTubePlayerView) objArrMapBindings[1];
         this.mDirtyFlags = -1L;

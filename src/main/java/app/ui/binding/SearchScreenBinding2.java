@@ -74,29 +74,23 @@ public final class SearchScreenBinding2 extends ListBaseBinding {
     public SearchScreenBinding2(View root) {
         // The size 34 must be one more than the highest slot in sViewIds, or os[33] would fall
         // outside the array.
-        final Object[] os = mapBindings(null, root, 34, null, sViewIds);
-        final LinearLayout searchLayout          = (LinearLayout)       os[29];
-        final TextView library                   = (TextView)           os[24];
-        final RecyclerView recyclerView          = (RecyclerView)       os[25];
-        final ImageButton searchImage            = (ImageButton)        os[31];
-        final FlexboxLayout search_selected      = (FlexboxLayout)      os[33];
-        final EditText searchView                = (EditText)           os[30];
-        final ImageButton menuImage              = (ImageButton)        os[32];
-        final FlexboxLayout genre_list           = (FlexboxLayout)      os[14];
-        final TextView emptyMessage              = (TextView)           os[8];
-        final LinearLayout emptyHeaderLayout     = (LinearLayout)       os[7];
-        final ImageView emptyHeaderImage         = (ImageView)          os[9];
-        final TextView emptySubMessage           = (TextView)           os[13];
-        final TextView emptyMessageTextView      = (TextView)           os[11];
-        final TextView extraText                 = (TextView)           os[10];
+        this(root, mapBindings(null, root, 34, null, sViewIds));
+    }
+
+    private SearchScreenBinding2(View root, Object[] os) {
         // The argument order must match the ListBaseBinding constructor exactly. Several slots
         // have the same view type, so a swap would still compile but would wire the wrong view.
-        super(root, library, recyclerView, searchView, menuImage, genre_list, emptyMessage, emptyHeaderImage,
-                emptySubMessage, emptyMessageTextView, (ImageButton) os[4],
+        super(root, (TextView) os[24], (RecyclerView) os[25], (EditText) os[30], (ImageButton) os[32], (FlexboxLayout) os[14], (TextView) os[8], (ImageView) os[9],
+                (TextView) os[13], (TextView) os[11], (ImageButton) os[4],
                 (TextView) os[12], (TextView) os[5], (SwipeRefreshLayout) os[2], (FlexboxLayout) os[6],
                 (TextView) os[3], (LinearLayout) os[27], (TextView) os[28], (TextView) os[26], (LinearLayout) os[21],
                 (TextView) os[23], (TextView) os[22], (FrameLayout) os[19], (ImageView) os[20], (LinearLayout) os[15],
                 (TextView) os[17], (ImageView) os[16], (FrameLayout) os[18], (ToolBarView) os[1]);
+        final LinearLayout searchLayout          = (LinearLayout)       os[29];
+        final ImageButton searchImage            = (ImageButton)        os[31];
+        final FlexboxLayout search_selected      = (FlexboxLayout)      os[33];
+        final LinearLayout emptyHeaderLayout     = (LinearLayout)       os[7];
+        final TextView extraText                 = (TextView)           os[10];
         ((LinearLayout) os[0]).setTag(null);
         // Registers this binding on the root view, so the binding can later be found from that
         // view.

@@ -39,9 +39,10 @@ public final class TabHomeBinding extends TabScreenBinding {
     public TabHomeBinding(View root) {
 
         // UI Components mapping
-        final Object[] bindings = mapBindings(null, root, 6, null, sViewsWithIds);
-        // Views without a field are still type-checked
-        final AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
+        this(root, mapBindings(null, root, 6, null, sViewsWithIds));
+    }
+
+    private TabHomeBinding(View root, Object[] bindings) {
         // Slots are reordered to the TabScreenBinding parameter order, for example loadingView in
         // slot 5 and toolBar in slot 2.
         super(root,
@@ -50,6 +51,8 @@ public final class TabHomeBinding extends TabScreenBinding {
                 (ToolBarView) bindings[2], // toolBar
                 (ViewPager2) bindings[4] // viewPager
         );
+        // Views without a field are still type-checked
+        final AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Runs after the root tag is cleared.
         setRootTag(root);

@@ -47,7 +47,7 @@ public final class TabsBinding extends TabPagerBinding {
     final AppBarLayout appbar = ((AppBarLayout) bindings[1]);
     final LoadingView loadingView = ((LoadingView) bindings[5]);
     // Clears the layout's root tag so it is not read again as a marker.
-    this.mboundView0.setTag(null);
+    ((CoordinatorLayout) bindings[0]).setTag(null);
     setRootTag(root);
     // mark all bindings dirty and schedule the first rebind
     synchronized(this) {
