@@ -33,7 +33,6 @@ public final class AuthActivityAction implements Function0 {
                 authActivity.backPressedOnce = false;
                 return Unit.INSTANCE;
             default:
-                int i2 = AuthActivity.REQUEST_CODE;
                 BaseFragmentHostBinding extension = (BaseFragmentHostBinding) ViewExtensionsKt.bindActivityLayout(authActivity, 2131558428);
                 return extension;
         }

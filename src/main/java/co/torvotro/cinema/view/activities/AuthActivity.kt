@@ -9,13 +9,15 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.utilities.runDelayed
 import androidx.appcompat.app.AppCompatActivity
 import ui.setupLayout
+import unnamed.showSnackbar
 
 class AuthActivity : AppCompatActivity() {
 
-    private val binding: BaseFragmentHostBinding by lazy(AuthActivityAction(this, 1))
+    private val binding: BaseFragmentHostBinding by lazy { AuthActivityAction(this, 1).invoke() as BaseFragmentHostBinding }
 
     private lateinit var navController: NavController
-    private var backPressedOnce = false
+    @JvmField
+    var backPressedOnce = false
 
     /**
      * On the start destination, back needs two presses: the first only sets backPressedOnce and
@@ -28,10 +30,10 @@ class AuthActivity : AppCompatActivity() {
                     super.onBackPressed()
                 else {
                     backPressedOnce = true
-                    binding.container.showSnackbar(getString(R.string.msg_press_again_exit), 2131099815)
+                    binding.contentLayout.showSnackbar(getString(R.string.msg_press_again_exit), 2131099815)
                     // The callback runs after 2000 ms, so only a second press within that window
                     // exits.
-                    runDelayed(this, 2000, AuthActivityAction(this, 0))
+                    runDelayed(2000) { AuthActivityAction(this, 0).invoke() }
                 }
             } else super.onBackPressed()
         } ?: super.onBackPressed()
@@ -42,8 +44,8 @@ class AuthActivity : AppCompatActivity() {
         with(binding) {
             // onBackPressed reads navController, so the fragment_container host must be found here
             // before the first back press.
-            supportFragmentManager.findFragmentById(R.id.fragment_container)?.findNavController()?.let { navController = it }
-            setupLayout(28, container)
+            supportFragmentManager.findFragmentById(R.id.bottom_sheet_fragment)?.findNavController()?.let { navController = it }
+            setupLayout(28, contentLayout)
         }
     }
 }

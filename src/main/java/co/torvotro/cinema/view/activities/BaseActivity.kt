@@ -14,7 +14,7 @@ open class BaseActivity(containerId: Int = -1) : AppCompatActivity(), ActivityHo
     /**
      * Built on first access, so containerId is only read then, not at construction.
      */
-    val fragNavController: FragNavController by lazy(DeferredMainAction(this, containerId, 0))
+    val fragNavController: FragNavController by lazy { DeferredMainAction(this, containerId, 0).invoke() as FragNavController }
 
     private var fragmentPushed = false
     private var pushCount = 0

@@ -3,6 +3,7 @@ package co.torvotro.cinema.view.fragments
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import androidx.fragment.app.viewModels
 import co.torvotro.cinema.R
@@ -22,11 +23,16 @@ import com.google.android.gms.common.api.ApiException
 import com.onesignal.OneSignal
 import com.orhanobut.hawk.Hawk
 import app.ui.binding.BaseLoginBinding
+import androidx.navigation.fragment.findNavController
+import app.player.callbacks.ActionDispatcher
+import unnamed.makeGone
+import unnamed.makeVisible
+import unnamed.showSnackbar
 
 class SignUpFragment : BaseFragment<BaseLoginBinding>(R.layout.fragment_auths) {
-    private lateinit var googleSignInClient: GoogleSignInClient
-    private lateinit var callbackManager: CallbackManager
-    private val authViewModel by viewModels<AuthViewModel>()
+    lateinit var googleSignInClient: GoogleSignInClient
+    lateinit var callbackManager: CallbackManager
+    val authViewModel by viewModels<AuthViewModel>()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Runs first on every result, so a Facebook dialog result reaches its callback before the
@@ -45,7 +51,7 @@ class SignUpFragment : BaseFragment<BaseLoginBinding>(R.layout.fragment_auths) {
                         account.idToken
                         // A missing idToken is treated like a failed sign-in: the UI returns to
                         // idle and an error snackbar is shown.
-                        if (account.idToken != null) authViewModel.signUpWithGoogle(Auth(idToken = account.idToken!!))
+                        if (account.idToken != null) authViewModel.signUpWithGoogle(Auth(id_token = account.idToken!!))
                         else {
                             setLoading(true)
                             binding?.root?.showSnackbar(getString(R.string.str_error))
@@ -70,19 +76,19 @@ class SignUpFragment : BaseFragment<BaseLoginBinding>(R.layout.fragment_auths) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.setupBottomLoginButtons(HandleBottomNavClick { position -> handleBottomClick(position) })
+        binding?.let { ActionDispatcher(8, this, view).invoke(it) }
     }
 
     private fun handleBottomClick(index: Int) {
         when (index) {
             0 -> signUpWithFacebook()
             1 -> signUpWithGoogle()
-            2 -> navController.navigateToBottomNavFragment(BottomNavFragmentDirections.actionBottomNavFragmentToRegisterFragment4())
+            2 -> findNavController().navigate(SignUpFragmentDirections.actionSignUpFragmentToRegisterFragment())
         }
     }
 
     // true restores the idle state: hides the progress bar and enables the buttons
-    private fun setLoading(isLoading: Boolean) {
+    fun setLoading(isLoading: Boolean) {
         binding?.let {
             if (isLoading) {
                 it.progressBar.makeGone()
@@ -139,7 +145,7 @@ class SignUpFragment : BaseFragment<BaseLoginBinding>(R.layout.fragment_auths) {
     /**
      * The token is stored under "JWT" before the profile is requested.
      */
-    private fun handleAuthResult(auth: Auth) {
+    fun handleAuthResult(auth: Auth) {
         auth.jwt
         if (!auth.jwt.isNullOrBlank()) {
 
@@ -151,11 +157,16 @@ class SignUpFragment : BaseFragment<BaseLoginBinding>(R.layout.fragment_auths) {
         } else {
             setLoading(true)
             // The literal prefix is shown to the user together with the localized error text.
-            binding?.rootLayout?.showSnackbar("isNullOrEmpty" + getString(R.string.str_error))
+            binding?.root?.showSnackbar("isNullOrEmpty" + getString(R.string.str_error))
         }
 
 
     }
 
     companion object
+}
+
+/** Logs this text as an error. */
+private fun String.showTimberError() {
+    Log.e("SignUpFragment", this)
 }

@@ -15,5 +15,8 @@ class SignUpFragmentDirections private constructor() {
      */
     public fun actionSignUpFragmentToLoginFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_signUpFragment_to_loginFragment)
+
+    public fun actionSignUpFragmentToRegisterFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_signUpFragment_to_registerFragment)
   }
 }
