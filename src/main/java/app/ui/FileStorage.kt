@@ -2,7 +2,9 @@ package app.ui
 
 import kotlin.jvm.functions.Function0 as ActionCallback
 import android.content.Context
+import android.net.Uri
 import android.os.Build
+import android.webkit.MimeTypeMap
 import v4.PermissionRequest
 import java.io.File
 
@@ -69,7 +71,31 @@ class FileStorage(val context: Context) {
         return context.getExternalFilesDir(null)?.absolutePath ?: ""
     }
 
+    /** The folder of one kind of stored file (episodes, images, subtitles), made when missing. */
+    fun resolveFile(type: String): File = File(getBaseDirPath(), type).apply { mkdirs() }
+
     companion object {
+        @JvmStatic
+        fun instance(context: Context): FileStorage = FileStorage(context)
+
+        /**
+         * Copies a picked content uri into the cache folder and returns the copy; null when there
+         * is no uri, its type has no file extension, or the copy fails.
+         */
+        @JvmStatic
+        fun copyToFile(context: Context, uri: Uri?): File? {
+            if (uri == null) return null
+            val type = context.contentResolver.getType(uri) ?: return null
+            val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(type) ?: return null
+            return try {
+                val file = File(context.cacheDir, "upload_${System.currentTimeMillis()}.$extension")
+                context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return null
+                file
+            } catch (e: Exception) {
+                null
+            }
+        }
+
         @JvmStatic
         fun getFile(fileStorage: FileStorage, fileName: String): File {
             val baseDirPath = fileStorage.getBaseDirPath()

@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import app.ui.listeners2.LoadingOverlay
-import co.torvotro.cinema.utilities.FilesUtil
+import app.ui.FileStorage as FilesUtil
 import co.torvotro.cinema.view.fragments.RegisterFragment
 import com.github.dhaval2404.imagepicker.ImagePicker
 

@@ -5,7 +5,7 @@ import co.torvotro.cinema.view.adapters.SectionHeaderAdapter
 import co.torvotro.cinema.view.adapters.SelectableListAdapter
 import co.torvotro.cinema.view.fragments.UploadClipFragment
 import app.ui.listeners2.LoadingOverlay
-import files.FilesUtil
+import app.ui.FileStorage as FilesUtil
 
 /**
  * Supplies lazily created helpers and one-shot actions for UploadClipFragment; kind picks which,

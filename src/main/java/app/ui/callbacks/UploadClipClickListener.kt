@@ -7,7 +7,7 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.view.activities.BaseActivity
 import co.torvotro.cinema.view.fragments.BaseFragment
 import co.torvotro.cinema.view.fragments.UploadClipFragment
-import com.bumptech.glide.e_2
+import app.ui.FileStorage
 import validation.UploadValidator
 
 /**
@@ -32,7 +32,7 @@ class UploadClipClickListener(
                     val anchorViewForSnackbar = fragment.binding?.root
                     // The file is resolved before the null check on videoUri, so this call
                     // receives a null uri whenever no video has been picked.
-                    val videoFileToPublish = e_2.B(anchorContextForSnackbar,fragment.videoUri)
+                    val videoFileToPublish = FileStorage.copyToFile(anchorContextForSnackbar,fragment.videoUri)
                     if(fragment.videoUri == null)
                     {
                         val message = anchorContextForSnackbar.getString(R.string.empty_video_field)
@@ -102,7 +102,7 @@ class UploadClipClickListener(
                     val anchorContextForSnackbar1 = fragment.requireContext()
                     val anchorViewForSnackbar1 = fragment.binding?.root
                     val maxVideoSizeBytes = 30 * 1024 * 1024 // 30 MB
-                    val videoFile = e_2.B(anchorContextForSnackbar1,fragment.videoUri)
+                    val videoFile = FileStorage.copyToFile(anchorContextForSnackbar1,fragment.videoUri)
                     // The clipId check always holds in this branch, so only an oversized new file
                     // blocks the update; with no file the upload goes ahead.
                     if(fragment.clipId != null && videoFile != null && videoFile.length() > maxVideoSizeBytes)

@@ -324,3 +324,9 @@ fun DownloadSubtitle.toSubtitleEntity(episodeId: Int?): SubtitleEntity {
         vttUrl = vttPath
     )
 }
+
+/** Java-facing mapper of the clicks the adapters send. */
+object BaseClickMapper {
+    @JvmStatic fun fromData(data: Data): BaseClick = data.toBaseClick()
+    @JvmStatic fun fromSection(section: Section): BaseClick = section.toBaseClick()
+}

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import co.torvotro.cinema.R
 import co.torvotro.cinema.databinding.CardDownloadBinding
 import co.torvotro.cinema.model.data_models.response_models.Download
-import co.torvotro.cinema.utilities.FilesUtil
+import app.ui.FileStorage as FilesUtil
 import co.torvotro.cinema.utilities.UserUtils
 import co.torvotro.cinema.utilities.color
 import co.torvotro.cinema.utilities.screenWidth
@@ -52,7 +52,7 @@ class DownloadCard @JvmOverloads constructor(context: Context, attributeSet: Att
             // other status loads data.image instead.
             if (data.status == "COMPLETED") {
                 title.set(data.title)
-                cover.load(filesUtil.getPath("images", "${data.episodeId}_IMG"), R.drawable.place_holder_3)
+                cover.load(filesUtil.buildPath("images", "${data.episodeId}_IMG"), R.drawable.place_holder_3)
                 info3.gone()
                 // A completed series shows total size and episode count, not duration or watch
                 // progress.

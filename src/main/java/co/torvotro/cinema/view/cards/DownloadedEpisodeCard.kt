@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import co.torvotro.cinema.R
 import co.torvotro.cinema.databinding.CardDownloadedEpisodeBinding
 import co.torvotro.cinema.model.data_models.response_models.Download
-import co.torvotro.cinema.utilities.FilesUtil
+import app.ui.FileStorage as FilesUtil
 import co.torvotro.cinema.utilities.screenWidth
 import co.torvotro.cinema.utilities.toTime
 
@@ -45,7 +45,7 @@ class DownloadedEpisodeCard @JvmOverloads constructor(
             // For any other status only the title is set, so a recycled view keeps the previous
             // episode's cover and info.
             if (data.status == "COMPLETED") {
-                cover.load(filesUtil.getPath("images", "${data.episodeId}_IMG"), R.drawable.place_holder_3)
+                cover.load(filesUtil.buildPath("images", "${data.episodeId}_IMG"), R.drawable.place_holder_3)
                 info1.set(context.getString(R.string.size) + Util.humanReadableBytes(data.fileSize, true))
                 info2.set(context.getString(R.string.length) + ": " + ((data.duration ?: 0L) * 1000L).toTime(true))
                 // Watch percent is continueWatchProgress * 100 / duration; a null duration gives

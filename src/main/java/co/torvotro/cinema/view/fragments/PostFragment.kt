@@ -12,7 +12,7 @@ import co.torvotro.cinema.model.data_models.response_models.Post
 import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.utilities.EnumLoading
 import co.torvotro.cinema.utilities.EnumPost
-import co.torvotro.cinema.utilities.FilesUtil
+import app.ui.FileStorage as FilesUtil
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.AuthActivity
 import co.torvotro.cinema.view.activities.MainActivity
@@ -62,7 +62,7 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.cast_player), Item
                 if (!isProcessing) {
                     AppUtils.vibrate(requireContext(), 1)
                     if (Hawk.contains("JWT")) {
-                        FilesUtil.instance(requireContext()).checkPermission {
+                        FilesUtil.instance(requireContext()).requestStoragePermission {
                             isProcessing = true
                             postViewModel.download(data.id)
                         }
@@ -125,7 +125,7 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.cast_player), Item
                     && status != "PAUSE" && status != "ERROR" && !isProcessing) {
 
                     if (Hawk.contains("JWT")) {
-                        FilesUtil.instance(requireContext()).checkPermission {
+                        FilesUtil.instance(requireContext()).requestStoragePermission {
                             currentPost?.let { post ->
                                 isProcessing = true
                                 postViewModel.postDownload(post)

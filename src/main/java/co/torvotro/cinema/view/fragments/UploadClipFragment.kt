@@ -20,7 +20,7 @@ import co.torvotro.cinema.view.adapters.ListPayloadMarker
 import co.torvotro.cinema.view.adapters.SelectedShowAdapter
 import co.torvotro.cinema.view.adapters.ShowSearchAdapter
 import co.torvotro.cinema.view_model.UploadClipViewModel
-import com.bumptech.glide.e_2
+import app.ui.FileStorage
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import common.FragmentCallback
@@ -190,7 +190,7 @@ class UploadClipFragment : BaseFragment<FilterPanelBinding>(R.layout.fragment_up
         var requestBody: RequestBody? = null
         var file: File? = null
         videoUri?.let { uri ->
-            file = e_2.B(requireContext(), uri)
+            file = FileStorage.copyToFile(requireContext(), uri)
             // The media type comes from the content resolver. When that lookup gives null, the
             // body has no content type.
             file?.let { requestBody = it.asRequestBody(requireContext().contentResolver.getType(uri)?.toMediaTypeOrNull()) }

@@ -1,6 +1,5 @@
 package co.torvotro.cinema.model.data_models.response_models
 
-import co.torvotro.cinema.utilities.Pagination
 import com.google.gson.annotations.SerializedName
 import com.paginate.Paginate
 
