@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.ui.PlayerView
 
 import co.torvotro.cinema.model.networking.WatchPartyChatManager
-import co.torvotro.cinema.utilities.Utils
+import co.torvotro.cinema.utilities.AppUtils as Utils
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.activities.PlayerActivity
 import co.torvotro.cinema.view.fragments.CommentsFragment

@@ -3,7 +3,7 @@ package app.player.callbacks
 import app.ui.binding.NavigationCastBinding
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Download
-import co.torvotro.cinema.utilities.getSafe
+import co.torvotro.cinema.utilities.getSafeItem
 import co.torvotro.cinema.view.activities.MainActivity
 import java.io.File
 import unnamed.showSnackbar
@@ -26,7 +26,7 @@ class QualitySelectionListener(
         download.apply {
             // fileSize is multiplied by 1000 to get bytes; e.g. 2500 becomes 2,500,000 bytes. A
             // missing entry or size counts as 0, which passes any check.
-            val diskSpaceInByte = (videos?.getSafe(resolutionId)?.fileSize ?: 0L) * 1000L
+            val diskSpaceInByte = (videos?.getSafeItem(resolutionId)?.fileSize ?: 0L) * 1000L
 
             val baseDir =
                 activity.watchPartyFileStorage.value

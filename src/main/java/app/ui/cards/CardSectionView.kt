@@ -12,7 +12,7 @@ import app.ui.constraints.applyConstraint
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Section
 import co.torvotro.cinema.utilities.dpToPxInt
-import co.torvotro.cinema.utilities.itemAtOrNull
+import co.torvotro.cinema.utilities.getSafeItem
 import co.torvotro.cinema.utilities.screenWidth
 import compat.ColorCompat
 import fonts.FontLoader
@@ -107,8 +107,8 @@ class CardSectionView(context: Context) : BaseSectionView(context, null) {
 
         // Values come from the first two data items in order. A missing item or null description
         // shows 0 instead of blank.
-        valueView.setTextSafe(section.data?.itemAtOrNull(0)?.description ?: 0)
-        subValueView.setTextSafe(section.data?.itemAtOrNull(1)?.description ?: 0)
+        valueView.setTextSafe(section.data?.getSafeItem(0)?.description ?: 0)
+        subValueView.setTextSafe(section.data?.getSafeItem(1)?.description ?: 0)
 
         // Position titleView
         constraints.clone(this)

@@ -12,7 +12,7 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Section
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.utilities.dpToPxInt
-import co.torvotro.cinema.utilities.itemAtOrNull
+import co.torvotro.cinema.utilities.getSafeItem
 import co.torvotro.cinema.utilities.screenWidth
 import compat.ColorCompat
 import fonts.FontLoader
@@ -73,7 +73,7 @@ class ProfileSectionView(context: Context) : BaseSectionView(context, null) {
 
     override fun bind(section: Section) {
         val label = section.title
-        val value = section.data?.itemAtOrNull(0)?.description
+        val value = section.data?.getSafeItem(0)?.description
 
         // When the section has no first item or its description is null, the title ends with 0,
         // e.g. "Points  0". The two spaces separate the label from the value.

@@ -3,7 +3,7 @@ package co.torvotro.cinema.view.adapters
 import android.os.Bundle
 import android.view.View
 import co.torvotro.cinema.model.data_models.response_models.User
-import co.torvotro.cinema.utilities.toParcelable
+import co.torvotro.cinema.utilities.toUserProfile
 import co.torvotro.cinema.view.activities.BaseActivity
 import co.torvotro.cinema.view.dialogs.ProfilesBottomSheet
 import co.torvotro.cinema.view.fragments.BaseFragment
@@ -44,7 +44,7 @@ class ProfileClickListener(
                 // fragment's host if there is one, otherwise through the activity.
                 val fragment = BaseFragment.getFragment(FragmentKey.EDIT_PROFILE)
                 fragment.setArguments(Bundle().apply {
-                    putParcelable("USER", user.toParcelable())
+                    putParcelable("USER", user.toUserProfile())
                 })
                 (d.parentFragment as? BaseFragment)?.callback?.let {
                     (it as BaseActivity).openFragment(fragment)

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Subtitle
 import co.torvotro.cinema.model.data_models.response_models.SubtitlesOptions
-import co.torvotro.cinema.utilities.DisplayUtils
+import co.torvotro.cinema.utilities.AppUtils as DisplayUtils
 import co.torvotro.cinema.view.adapters.OnItemActionListener
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.slider.Slider
