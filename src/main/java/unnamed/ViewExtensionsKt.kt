@@ -86,7 +86,7 @@ fun View.hideKeyboard() {
     }
 }
 
-fun TextView.setTextSafe(text: Any?) {
+infix fun TextView.setTextSafe(text: Any?) {
     this.text = text?.toString() ?: ""
 }
 
