@@ -15,7 +15,7 @@ import co.torvotro.cinema.model.data_models.response_models.Section
 import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.screenWidth
 
-import unnamed.set
+import unnamed.setTextSafe as set
 
 /**
  * Header section that shows the first word of a title on one line, the remaining words in larger

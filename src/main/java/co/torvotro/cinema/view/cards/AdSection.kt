@@ -18,9 +18,9 @@ import co.torvotro.cinema.utilities.color
 import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.screenWidth
 import com.google.android.material.button.MaterialButton
-import unnamed.gone
-import unnamed.load
-import unnamed.set
+import unnamed.makeGone as gone
+import unnamed.loadImage as load
+import unnamed.setTextSafe as set
 
 /**
  * Ad card that shows the first entry of a section as a rounded banner with a background image, an

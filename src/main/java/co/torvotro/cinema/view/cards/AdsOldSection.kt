@@ -12,7 +12,7 @@ import co.torvotro.cinema.model.data_models.response_models.Section
 import co.torvotro.cinema.utilities.color
 import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.screenWidth
-import unnamed.set
+import unnamed.setTextSafe as set
 
 /**
  * Older ad card with fixed text and colours. It ignores the bound Section's content, and its

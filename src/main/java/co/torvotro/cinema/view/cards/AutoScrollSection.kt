@@ -21,7 +21,7 @@ import co.torvotro.cinema.view.adapters.BaseAdapter
 import co.torvotro.cinema.view.adapters.CardsAdapter
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import com.yarolegovich.discretescrollview.InfiniteScrollAdapter
-import unnamed.margin
+import unnamed.applyMargins as margin
 
 class AutoScrollSection(context: Context, attributeSet: AttributeSet? = null) :
     ConstraintLayout(context, attributeSet) {

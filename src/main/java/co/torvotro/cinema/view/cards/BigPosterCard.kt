@@ -18,8 +18,8 @@ import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.utilities.EnumPost
 import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.gradient
-import unnamed.load
-import unnamed.set
+import unnamed.loadImage as load
+import unnamed.setTextSafe as set
 
 class BigPosterCard(context: Context, attributeSet: AttributeSet? = null) :
     BaseCard(context, attributeSet) {

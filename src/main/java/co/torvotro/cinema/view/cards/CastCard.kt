@@ -16,8 +16,8 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.utilities.color
 import co.torvotro.cinema.utilities.dpToPx
-import unnamed.load
-import unnamed.set
+import unnamed.loadImage as load
+import unnamed.setTextSafe as set
 
 class CastCard(context: Context, attributeSet: AttributeSet? = null) :
     BaseCard(context, attributeSet) {

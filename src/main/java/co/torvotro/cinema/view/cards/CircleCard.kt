@@ -11,8 +11,8 @@ import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.utilities.color
 import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.gradient
-import unnamed.gone
-import unnamed.load
+import unnamed.makeGone as gone
+import unnamed.loadImage as load
 
 class CircleCard(context: Context, attributes: AttributeSet? = null) : BaseCard(context, attributes) {
 

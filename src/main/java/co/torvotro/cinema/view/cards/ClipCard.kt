@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import co.torvotro.cinema.R
-import co.torvotro.cinema.databinding.CardUserClipBinding
+import app.ui.binding.MaterialCardBinding as CardUserClipBinding
 import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.screenWidth
-import unnamed.inflateView
-import unnamed.load
-import unnamed.set
+import unnamed.inflateBinding as inflateView
+import unnamed.loadImage as load
+import unnamed.setTextSafe as set
 
 class ClipCard(context: Context, attributeSet: AttributeSet? = null) :
     BaseCard(context, attributeSet) {
@@ -30,11 +30,11 @@ class ClipCard(context: Context, attributeSet: AttributeSet? = null) :
     override fun bind(data: Data) {
 
         val clip = data.clip
-        binding.imageUserClip.load(clip?.imageUrl)
-        binding.imageUserClip.clipToOutline = true
+        binding.thumbnail.load(clip?.imageUrl)
+        binding.thumbnail.clipToOutline = true
         // A null clip or view count shows the text "null", since toString is called on the
         // nullable value.
-        binding.textClipsViewCount.set(clip?.views.toString())
+        binding.titleLabel.set(clip?.views.toString())
 
 
     }

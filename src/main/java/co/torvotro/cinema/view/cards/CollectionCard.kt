@@ -18,7 +18,7 @@ import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.utilities.color
 import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.gradient
-import unnamed.load
+import unnamed.loadImage as load
 
 /**
  * Shows a fixed 312 by 442dp panel with a background image at the top and up to six posters in two

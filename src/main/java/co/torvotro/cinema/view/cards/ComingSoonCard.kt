@@ -17,8 +17,8 @@ import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.gradient
 
-import unnamed.load
-import unnamed.set
+import unnamed.loadImage as load
+import unnamed.setTextSafe as set
 
 /**
  * Card that overlays a bottom-to-top black gradient and two bold labels on a rounded cover image.

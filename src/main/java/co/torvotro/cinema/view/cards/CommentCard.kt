@@ -29,11 +29,11 @@ import co.torvotro.cinema.utilities.tryCatch
 import co.torvotro.cinema.utilities.setup
 import co.torvotro.cinema.view.adapters.CommentsAdapter
 import com.github.curioustechizen.ago.RelativeTimeTextView
-import unnamed.gone
-import unnamed.inVisible
-import unnamed.load
-import unnamed.set
-import unnamed.visible
+import unnamed.makeGone as gone
+import unnamed.makeInvisible as inVisible
+import unnamed.loadImage as load
+import unnamed.setTextSafe as set
+import unnamed.makeVisible as visible
 
 @SuppressLint("ViewConstructor")
 class CommentCard(

@@ -20,8 +20,8 @@ import co.torvotro.cinema.utilities.getSafeItem
 import co.torvotro.cinema.utilities.screenWidth
 import co.torvotro.cinema.utilities.UserUtils
 
-import unnamed.load
-import unnamed.set
+import unnamed.loadImage as load
+import unnamed.setTextSafe as set
 
 /**
  * Section showing a title line, the current user's avatar and a pill-shaped "add comment" prompt

@@ -22,7 +22,7 @@ import co.torvotro.cinema.utilities.color
 import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.getSafeItem
 import co.torvotro.cinema.utilities.screenWidth
-import unnamed.set
+import unnamed.setTextSafe as set
 
 class CommunitySection(
     context: Context,

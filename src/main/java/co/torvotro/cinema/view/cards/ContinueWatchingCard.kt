@@ -18,8 +18,8 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.utilities.color
 import co.torvotro.cinema.utilities.dpToPx
-import unnamed.load
-import unnamed.set
+import unnamed.loadImage as load
+import unnamed.setTextSafe as set
 
 /**
  * Card laid out in code; every child is positioned by the ConstraintSet built in bind, not by XML.

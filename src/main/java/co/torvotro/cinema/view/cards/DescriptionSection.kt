@@ -18,8 +18,8 @@ import co.torvotro.cinema.utilities.EnumPost
 import co.torvotro.cinema.utilities.color
 import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.screenWidth
-import unnamed.gone
-import unnamed.set
+import unnamed.makeGone as gone
+import unnamed.setTextSafe as set
 
 class DescriptionSection(context: Context, attributeSet: AttributeSet? = null): BaseSection(context, attributeSet)  {
 

@@ -17,12 +17,12 @@ import co.torvotro.cinema.utilities.toTime
 
 import com.liulishuo.okdownload.core.Util
 
-import unnamed.gone
-import unnamed.inVisible
-import unnamed.inflateView
-import unnamed.load
-import unnamed.set
-import unnamed.visible
+import unnamed.makeGone as gone
+import unnamed.makeInvisible as inVisible
+import unnamed.inflateBinding as inflateView
+import unnamed.loadImage as load
+import unnamed.setTextSafe as set
+import unnamed.makeVisible as visible
 
 /**
  * Card for one download row, showing either a finished item or an in-progress one; bind() must run

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import co.torvotro.cinema.R
-import co.torvotro.cinema.databinding.CardDownloadedEpisodeBinding
+import app.ui.binding.SwipeRevealItemBinding as CardDownloadedEpisodeBinding
 import co.torvotro.cinema.model.data_models.response_models.Download
 import co.torvotro.cinema.utilities.FilesUtil
 import co.torvotro.cinema.utilities.screenWidth
@@ -14,9 +14,9 @@ import co.torvotro.cinema.utilities.toTime
 
 import com.liulishuo.okdownload.core.Util
 
-import unnamed.inflateView
-import unnamed.load
-import unnamed.set
+import unnamed.inflateBinding as inflateView
+import unnamed.loadImage as load
+import unnamed.setTextSafe as set
 
 /**
  * Row for one downloaded episode inside a series; bind() fills it only when the status is
@@ -31,9 +31,9 @@ class DownloadedEpisodeCard @JvmOverloads constructor(
 
     init {
         // Full screen width keeps the swipe actions hidden until a long press opens them.
-        binding.swipeContainer.layoutParams.width = screenWidth(context)
-        binding.cover.clipToOutline = true
-        binding.downloadContainer.setOnLongClickListener {
+        binding.swipeLayout.layoutParams.width = screenWidth(context)
+        binding.actionIcon.clipToOutline = true
+        binding.container.setOnLongClickListener {
             open()
             true
         }
@@ -41,13 +41,13 @@ class DownloadedEpisodeCard @JvmOverloads constructor(
 
     fun bind(data: Download) {
         binding.apply {
-            title.set(data.episodeTitle)
+            type.set(data.episodeTitle)
             // For any other status only the title is set, so a recycled view keeps the previous
             // episode's cover and info.
             if (data.status == "COMPLETED") {
-                cover.load(filesUtil.getPath("images", "${data.episodeId}_IMG"), R.drawable.place_holder_3)
-                info1.set(context.getString(R.string.size) + Util.humanReadableBytes(data.fileSize, true))
-                info2.set(context.getString(R.string.length) + ": " + ((data.duration ?: 0L) * 1000L).toTime(true))
+                actionIcon.load(filesUtil.getPath("images", "${data.episodeId}_IMG"), R.drawable.place_holder_3)
+                title.set(context.getString(R.string.size) + Util.humanReadableBytes(data.fileSize, true))
+                subtitle.set(context.getString(R.string.length) + ": " + ((data.duration ?: 0L) * 1000L).toTime(true))
                 // Watch percent is continueWatchProgress * 100 / duration; a null duration gives
                 // 0, a zero duration would throw.
                 progress.progress = data.duration?.let { data.continueWatchProgress * 100 / it }?.toInt() ?: 0
@@ -56,10 +56,10 @@ class DownloadedEpisodeCard @JvmOverloads constructor(
     }
 
     fun close() {
-        binding.swipeContainer.close(true)
+        binding.swipeLayout.close(true)
     }
 
     private fun open() {
-        binding.swipeContainer.open(true)
+        binding.swipeLayout.open(true)
     }
 }

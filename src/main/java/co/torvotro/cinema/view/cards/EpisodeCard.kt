@@ -18,9 +18,9 @@ import co.torvotro.cinema.utilities.color
 import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.screenWidth
 import co.torvotro.cinema.utilities.toTime
-import unnamed.gone
-import unnamed.load
-import unnamed.set
+import unnamed.makeGone as gone
+import unnamed.loadImage as load
+import unnamed.setTextSafe as set
 
 /**
  * Card for one episode row: a rounded background holding the cover with a centred play icon,

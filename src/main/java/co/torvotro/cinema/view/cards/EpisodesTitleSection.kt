@@ -3,11 +3,11 @@ package co.torvotro.cinema.view.cards
 import android.content.Context
 import android.util.AttributeSet
 import co.torvotro.cinema.R
-import co.torvotro.cinema.databinding.ItemEpisodesTitleBinding
+import app.ui.binding.FabRowBinding as ItemEpisodesTitleBinding
 import co.torvotro.cinema.model.data_models.response_models.Section
 import co.torvotro.cinema.utilities.screenWidth
-import unnamed.inflateView
-import unnamed.set
+import unnamed.inflateBinding as inflateView
+import unnamed.setTextSafe as set
 
 /**
  * Header row above the episode list, showing a title and a sort button.
@@ -30,6 +30,6 @@ class EpisodesTitleSection(context: Context, attributes: AttributeSet? = null) :
      * Each call replaces the sort button's previous click handler.
      */
     fun onSortClick(onClick: () -> (Unit)) {
-        binding.sortFab.setOnClickListener { onClick.invoke() }
+        binding.fab.setOnClickListener { onClick.invoke() }
     }
 }

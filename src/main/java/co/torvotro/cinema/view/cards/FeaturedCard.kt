@@ -11,7 +11,7 @@ import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.gradient
 import co.torvotro.cinema.utilities.screenWidth
-import unnamed.load
+import unnamed.loadImage as load
 
 /**
  * Full-width cover image with a black gradient over it and a logo near the bottom. All three are

@@ -16,8 +16,8 @@ import co.torvotro.cinema.utilities.UserUtils
 import co.torvotro.cinema.utilities.color
 import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.gradient
-import unnamed.load
-import unnamed.set
+import unnamed.loadImage as load
+import unnamed.setTextSafe as set
 
 /**
  * Rounded 176×82dp tile with a 76×82dp poster at its end edge. A gradient over the poster blends

@@ -3,12 +3,12 @@ package co.torvotro.cinema.view.cards
 import android.content.Context
 import android.util.AttributeSet
 import co.torvotro.cinema.R
-import co.torvotro.cinema.databinding.CardLanguageBinding
+import app.ui.binding.ImageTextItemBinding as CardLanguageBinding
 import co.torvotro.cinema.model.data_models.response_models.Section
 import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.screenWidth
-import unnamed.inflateView
-import unnamed.set
+import unnamed.inflateBinding as inflateView
+import unnamed.setTextSafe as set
 
 /**
  * Section card that shows a title and description from the card_language layout.
@@ -22,12 +22,12 @@ class LanguageSection(context: Context, attributeSet: AttributeSet? = null) :
     init {
         // Stretches the container to the screen width less 16dp, leaving about 8dp each side when
         // centred.
-        binding.container.layoutParams.width = screenWidth(context) - dpToPx(context, 16)
+        binding.root.layoutParams.width = screenWidth(context) - dpToPx(context, 16)
     }
 
     override fun bind(data: Section) {
-        binding.titleText.set(data.title)
-        binding.subTitleText.set(data.description)
+        binding.primaryText.set(data.title)
+        binding.secondaryText.set(data.description)
     }
 
 }

@@ -7,16 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import co.torvotro.cinema.R
-import co.torvotro.cinema.databinding.CardMovingCollectionBinding
+import app.ui.binding.RatingItemBinding as CardMovingCollectionBinding
 import co.torvotro.cinema.model.data_models.response_models.Section
 import co.torvotro.cinema.utilities.UIJobScheduler
 import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.notEmpty
 import co.torvotro.cinema.utilities.screenWidth
 import kotlin.math.abs
-import unnamed.inflateView
-import unnamed.load
-import unnamed.set
+import unnamed.inflateBinding as inflateView
+import unnamed.loadImage as load
+import unnamed.setTextSafe as set
 
 class MovingCollectionSection constructor(context: Context, attributeSet: AttributeSet? = null)
     : BaseSection(context, attributeSet) {
@@ -37,43 +37,43 @@ class MovingCollectionSection constructor(context: Context, attributeSet: Attrib
     val bottomImages = ArrayList<String>()
 
     init {
-        binding.container.layoutParams.width = context.screenWidth() - context.dpToPx(32)
-        binding.container.layoutParams = (binding.container.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        binding.root.layoutParams.width = context.screenWidth() - context.dpToPx(32)
+        binding.root.layoutParams = (binding.root.layoutParams as ViewGroup.MarginLayoutParams).apply {
             marginStart = context.dpToPx(16)
             topMargin = context.dpToPx(16)
         }
-        binding.cover1.clipToOutline = true
-        binding.cover2.clipToOutline = true
-        binding.cover3.clipToOutline = true
-        binding.cover4.clipToOutline = true
-        binding.cover5.clipToOutline = true
-        binding.cover6.clipToOutline = true
-        binding.cover7.clipToOutline = true
-        binding.cover8.clipToOutline = true
-        binding.cover9.clipToOutline = true
-        binding.cover10.clipToOutline = true
+        binding.image1.clipToOutline = true
+        binding.image3.clipToOutline = true
+        binding.image4.clipToOutline = true
+        binding.image5.clipToOutline = true
+        binding.image6.clipToOutline = true
+        binding.image7.clipToOutline = true
+        binding.image8.clipToOutline = true
+        binding.image9.clipToOutline = true
+        binding.image10.clipToOutline = true
+        binding.image2.clipToOutline = true
     }
 
     override fun bind(data: Section) {
         binding.run {
-            UIJobScheduler.submitJob { title set data.title }
-            UIJobScheduler.submitJob { overView set data.description }
+            UIJobScheduler.submitJob { caption2 set data.title }
+            UIJobScheduler.submitJob { caption1 set data.description }
             // Only the first data group's items are used; the first five fill the top row and the
             // rest the bottom row, and items past ten get no cover but still feed the bottom
             // cycle.
             data.data?.get(0)?.items?.notEmpty {
                 for (i in this.indices) {
                     when (i) {
-                        0 -> cover1.load(this[i].image)
-                        1 -> cover2.load(this[i].image)
-                        2 -> cover3.load(this[i].image)
-                        3 -> cover4.load(this[i].image)
-                        4 -> cover5.load(this[i].image)
-                        5 -> cover6.load(this[i].image)
-                        6 -> cover7.load(this[i].image)
-                        7 -> cover8.load(this[i].image)
-                        8 -> cover9.load(this[i].image)
-                        9 -> cover10.load(this[i].image)
+                        0 -> image1.load(this[i].image)
+                        1 -> image3.load(this[i].image)
+                        2 -> image4.load(this[i].image)
+                        3 -> image5.load(this[i].image)
+                        4 -> image6.load(this[i].image)
+                        5 -> image7.load(this[i].image)
+                        6 -> image8.load(this[i].image)
+                        7 -> image9.load(this[i].image)
+                        8 -> image10.load(this[i].image)
+                        9 -> image2.load(this[i].image)
                     }
                     if (i <= 4) topImages.add(this[i].image)
                     if (i >= 5) bottomImages.add(this[i].image)
@@ -91,11 +91,11 @@ class MovingCollectionSection constructor(context: Context, attributeSet: Attrib
         // Recycles only once the child's right edge is at or left of the container's left edge, so
         // a view is never swapped while still visible.
         if (containerLocation[0] >= itemLocation[0] + child.measuredWidth) {
-            if (child == binding.cover1
-                || child == binding.cover2
-                || child == binding.cover3
-                || child == binding.cover4
-                || child == binding.cover5
+            if (child == binding.image1
+                || child == binding.image3
+                || child == binding.image4
+                || child == binding.image5
+                || child == binding.image6
             ) {
                 // Jumps forward by the row's measured end minus 8 dp, placing the recycled view
                 // after the last cover in the row.
@@ -124,14 +124,14 @@ class MovingCollectionSection constructor(context: Context, attributeSet: Attrib
         binding.run {
             if (lastTopViewsPosition == 0) {
                 val topLocation = IntArray(3)
-                cover5.getLocationInWindow(topLocation)
-                lastTopViewsPosition = topLocation[0] + cover5.measuredWidth + context.dpToPx(-8)
+                image6.getLocationInWindow(topLocation)
+                lastTopViewsPosition = topLocation[0] + image6.measuredWidth + context.dpToPx(-8)
                 val bottomLocation = IntArray(3)
-                cover10.getLocationInWindow(bottomLocation)
+                image2.getLocationInWindow(bottomLocation)
                 // The bottom row end gets +112 dp while the top gets -8 dp, so the two rows wrap
                 // over different distances.
-                lastBottomViewsPosition = bottomLocation[0] + cover10.measuredWidth + context.dpToPx(112)
-                binding.container.getLocationInWindow(containerLocation)
+                lastBottomViewsPosition = bottomLocation[0] + image2.measuredWidth + context.dpToPx(112)
+                binding.root.getLocationInWindow(containerLocation)
             }
         }
     }
@@ -150,16 +150,16 @@ class MovingCollectionSection constructor(context: Context, attributeSet: Attrib
                     // Skips movement until the row ends have been measured, since a zero jump
                     // would wrap covers onto themselves.
                     if (lastTopViewsPosition != 0) {
-                        setupChildes(cover1)
-                        setupChildes(cover2)
-                        setupChildes(cover3)
-                        setupChildes(cover4)
-                        setupChildes(cover5)
-                        setupChildes(cover6)
-                        setupChildes(cover7)
-                        setupChildes(cover8)
-                        setupChildes(cover9)
-                        setupChildes(cover10)
+                        setupChildes(image1)
+                        setupChildes(image3)
+                        setupChildes(image4)
+                        setupChildes(image5)
+                        setupChildes(image6)
+                        setupChildes(image7)
+                        setupChildes(image8)
+                        setupChildes(image9)
+                        setupChildes(image10)
+                        setupChildes(image2)
                     }
                 }
             }

@@ -29,7 +29,7 @@ import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.screenWidth
 import co.torvotro.cinema.utilities.spToPx
 import com.github.curioustechizen.ago.RelativeTimeTextView
-import unnamed.load
+import unnamed.loadImage as load
 
 class NotificationCard : ConstraintLayout {
     private val image = ImageView(context)

@@ -23,7 +23,7 @@ import co.torvotro.cinema.utilities.screenWidth
 
 import com.github.curioustechizen.ago.RelativeTimeTextView
 
-import unnamed.set
+import unnamed.setTextSafe as set
 
 /**
  * Builds its whole layout in code: a rounded background panel holding title, note, relative time

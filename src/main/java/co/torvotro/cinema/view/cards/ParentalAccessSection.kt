@@ -7,15 +7,15 @@ import android.util.AttributeSet
 import androidx.core.content.res.ResourcesCompat
 
 import co.torvotro.cinema.R
-import co.torvotro.cinema.databinding.CardParentalAccessBinding
+import app.ui.binding.SwitchSettingsBinding as CardParentalAccessBinding
 import co.torvotro.cinema.model.data_models.response_models.Section
 import co.torvotro.cinema.utilities.UserUtils
 import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.screenWidth
 
-import unnamed.gone
-import unnamed.inflateView
-import unnamed.set
+import unnamed.makeGone as gone
+import unnamed.inflateBinding as inflateView
+import unnamed.setTextSafe as set
 
 /**
  * Shows the family-watch and sensitive-content switches, keeps them in step with each other, and
@@ -28,16 +28,16 @@ class ParentalAccessSection constructor(context: Context, attributeSet: Attribut
 
     init {
 
-        binding.container.layoutParams.width = screenWidth(context) - dpToPx(context, 16)
+        binding.rootLayout.layoutParams.width = screenWidth(context) - dpToPx(context, 16)
 
         // For type 19 only, the title, the container and the sensitive-content row are hidden, and
         // the family-watch switch stays visible.
         if (type == 19) {
-            binding.title.gone()
+            binding.subtitleView.gone()
 
-            binding.container.gone()
-            binding.sensitiveContentSwitch.gone()
-            binding.sensitiveContentText.gone()
+            binding.rootLayout.gone()
+            binding.secondarySwitch.gone()
+            binding.titleView.gone()
 
         }
 
@@ -45,16 +45,16 @@ class ParentalAccessSection constructor(context: Context, attributeSet: Attribut
 
     override fun bind(data: Section) {
 
-        binding.title.set(data.title)
+        binding.subtitleView.set(data.title)
 
         // With family watch on, the sensitive switch is forced on and disabled, and its text is
         // dimmed.
         if (UserUtils.isFamilyWatchEnabled()) {
 
-            binding.familyWatchSwitch.isChecked = true
-            binding.sensitiveContentSwitch.isChecked = true
-            binding.sensitiveContentSwitch.isEnabled = false
-            binding.sensitiveContentText.setTextColor(
+            binding.primarySwitch.isChecked = true
+            binding.secondarySwitch.isChecked = true
+            binding.secondarySwitch.isEnabled = false
+            binding.titleView.setTextColor(
                 ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white_alpha_75, null))
             )
 
@@ -62,33 +62,33 @@ class ParentalAccessSection constructor(context: Context, attributeSet: Attribut
 
         // This line still runs after the block above, so the stored sensitive-content value
         // decides the switch's checked state.
-        binding.sensitiveContentSwitch.isChecked = UserUtils.isHideSensitiveContentEnabled()
+        binding.secondarySwitch.isChecked = UserUtils.isHideSensitiveContentEnabled()
 
         // Listeners are attached only after the initial states are set, so setting isChecked
         // during bind does not write back to UserUtils.
-        binding.familyWatchSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.primarySwitch.setOnCheckedChangeListener { _, isChecked ->
 
             UserUtils.setFamilyWatch(isChecked)
 
-            binding.sensitiveContentSwitch.isEnabled = !isChecked
+            binding.secondarySwitch.isEnabled = !isChecked
 
             if (isChecked) {
                 UserUtils.setHideSensitiveContent(isChecked)
                 // Checking the switch here also fires its own listener below, which stores the
                 // same true value a second time.
-                binding.sensitiveContentSwitch.isChecked = true
-                binding.sensitiveContentText.setTextColor(
+                binding.secondarySwitch.isChecked = true
+                binding.titleView.setTextColor(
                     ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white_alpha_75, null))
                 )
             }
             else
-                binding.sensitiveContentText.setTextColor(
+                binding.titleView.setTextColor(
                     ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.white, null))
                 )
 
         }
 
-        binding.sensitiveContentSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.secondarySwitch.setOnCheckedChangeListener { _, isChecked ->
             UserUtils.setHideSensitiveContent(isChecked)
         }
 

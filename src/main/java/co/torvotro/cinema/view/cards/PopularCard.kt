@@ -13,7 +13,7 @@ import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.screenWidth
 
-import unnamed.load
+import unnamed.loadImage as load
 
 /**
  * A banner card: a cover image across the card with a logo laid over its start side.

@@ -18,8 +18,8 @@ import co.torvotro.cinema.utilities.color
 import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.screenWidth
 
-import unnamed.load
-import unnamed.set
+import unnamed.loadImage as load
+import unnamed.setTextSafe as set
 
 /**
  * Card showing a poster on the left of a rounded background, with title, overview and a rating

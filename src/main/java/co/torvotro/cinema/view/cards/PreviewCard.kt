@@ -15,10 +15,10 @@ import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.utilities.color
 import co.torvotro.cinema.utilities.dpToPx
 
-import unnamed.gone
-import unnamed.load
-import unnamed.set
-import unnamed.visible
+import unnamed.makeGone as gone
+import unnamed.loadImage as load
+import unnamed.setTextSafe as set
+import unnamed.makeVisible as visible
 
 /**
  * Card with a wide cover image, an optional "playing now" overlay on it, and a one-line title

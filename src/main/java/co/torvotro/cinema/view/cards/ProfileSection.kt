@@ -29,12 +29,12 @@ import co.torvotro.cinema.utilities.UserUtils
 import com.github.curioustechizen.ago.RelativeTimeTextView
 import com.google.android.material.button.MaterialButton
 
-import unnamed.gone
-import unnamed.inVisible
-import unnamed.load
-import unnamed.set
-import unnamed.snack
-import unnamed.visible
+import unnamed.makeGone as gone
+import unnamed.makeInvisible as inVisible
+import unnamed.loadImage as load
+import unnamed.setTextSafe as set
+import unnamed.showSnackbar as snack
+import unnamed.makeVisible as visible
 
 class ProfileSection(context: Context, attributeSet: AttributeSet? = null) :
     BaseSection(context, attributeSet) {

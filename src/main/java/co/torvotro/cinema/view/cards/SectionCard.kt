@@ -26,10 +26,10 @@ import co.torvotro.cinema.utilities.setup
 import co.torvotro.cinema.view.adapters.BaseAdapter
 import co.torvotro.cinema.view.adapters.CardsAdapter
 
-import unnamed.gone
-import unnamed.load
-import unnamed.set
-import unnamed.visible
+import unnamed.makeGone as gone
+import unnamed.loadImage as load
+import unnamed.setTextSafe as set
+import unnamed.makeVisible as visible
 
 class SectionCard(
     context: Context, attributeSet: AttributeSet? = null

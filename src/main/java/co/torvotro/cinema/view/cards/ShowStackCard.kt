@@ -12,7 +12,7 @@ import co.torvotro.cinema.utilities.dpToPx
 
 import com.google.android.material.card.MaterialCardView
 
-import unnamed.load
+import unnamed.loadImage as load
 
 class ShowStackCard(
     context: Context, attributeSet: AttributeSet? = null

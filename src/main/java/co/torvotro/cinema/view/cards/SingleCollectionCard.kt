@@ -15,7 +15,7 @@ import co.torvotro.cinema.utilities.color
 import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.screenWidth
 
-import unnamed.load
+import unnamed.loadImage as load
 
 /**
  * Two stacked rounded views: cover shows the tint colour and coverImage shows the picture fitted

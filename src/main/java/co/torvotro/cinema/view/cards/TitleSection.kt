@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 
 import co.torvotro.cinema.R
-import co.torvotro.cinema.databinding.ItemTitleBinding
+import app.ui.binding.LinearTextBinding as ItemTitleBinding
 import co.torvotro.cinema.model.data_models.response_models.Section
 import co.torvotro.cinema.utilities.screenWidth
 
-import unnamed.inflateView
-import unnamed.set
+import unnamed.inflateBinding as inflateView
+import unnamed.setTextSafe as set
 
 class TitleSection(
     context: Context, attributes: AttributeSet? = null
@@ -28,6 +28,6 @@ class TitleSection(
      * Only the title is used. Other Section fields are ignored.
      */
     override fun bind(data: Section) {
-        binding.title.set(data.title)
+        binding.textView.set(data.title)
     }
 }

@@ -12,7 +12,7 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.utilities.dpToPx
 
-import unnamed.load
+import unnamed.loadImage as load
 
 /**
  * A 200 by 112 dp thumbnail, dimmed to 80% alpha, with a 32 dp play icon centred on top.

@@ -9,7 +9,7 @@ import androidx.core.view.setPadding
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.utilities.dpToPx
-import unnamed.load
+import unnamed.loadImage as load
 
 /**
  * Shows one image card that is 300 by 388 dp, with 8 dp padding on every side.

@@ -3,12 +3,12 @@ package co.torvotro.cinema.view.cards
 import android.content.Context
 import android.util.AttributeSet
 import co.torvotro.cinema.R
-import co.torvotro.cinema.databinding.CardVersionBinding
+import app.ui.binding.TitleCardBinding as CardVersionBinding
 import co.torvotro.cinema.model.data_models.response_models.Section
 import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.screenWidth
-import unnamed.inflateView
-import unnamed.set
+import unnamed.inflateBinding as inflateView
+import unnamed.setTextSafe as set
 
 class VersionSection(context: Context, attributeSet: AttributeSet? = null) :
     BaseSection(context, attributeSet) {
@@ -21,6 +21,6 @@ class VersionSection(context: Context, attributeSet: AttributeSet? = null) :
     }
 
     override fun bind(data: Section) {
-        binding.titleText.set(data.title)
+        binding.label.set(data.title)
     }
 }

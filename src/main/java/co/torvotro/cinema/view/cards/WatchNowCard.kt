@@ -18,8 +18,8 @@ import co.torvotro.cinema.utilities.color
 import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.gradient
 import co.torvotro.cinema.utilities.screenWidth
-import unnamed.load
-import unnamed.set
+import unnamed.loadImage as load
+import unnamed.setTextSafe as set
 
 /**
  * A full-width cover with a dark gradient over it, a title and a genre line at the bottom left,

@@ -11,10 +11,10 @@ import co.torvotro.cinema.databinding.CastingControllerBinding
 import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.utilities.tryCatch
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import unnamed.gone
-import unnamed.inflateView
-import unnamed.set
-import unnamed.visible
+import unnamed.makeGone as gone
+import unnamed.inflateBinding as inflateView
+import unnamed.setTextSafe as set
+import unnamed.makeVisible as visible
 
 class CastingControllerView(context: Context, attributeSet: AttributeSet? = null) :
     RelativeLayout(context, attributeSet) {
