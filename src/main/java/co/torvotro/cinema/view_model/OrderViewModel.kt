@@ -13,7 +13,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.onesignal.OneSignal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import locks.SharedLock
+import app.ui.OneSignalTriggers
 
 class OrderViewModel: ViewModel() {
 
@@ -38,7 +38,7 @@ class OrderViewModel: ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Categories are fetched once; a later call refetches only if the held value is not a
             // success, e.g. after an error.
-            if (categories.value !is Results.Success)
+            if (categories.value !is Results.Success<*>)
                 categories.postValue(repository.getOrderCategories())
         }
     }
@@ -64,13 +64,13 @@ class OrderViewModel: ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val results = repository.makeOrder(dto)
             makeOrderResult.postValue(results)
-            if (results is Results.Success) {
+            if (results is Results.Success<*>) {
                 val trigger = Trigger.ContentRequestSubmitted
                 // Falls back to "true" when the success payload is null or has no id, so the
                 // trigger is still set.
                 val value = (results.data as Order?)?.id?.toString() ?: "true"
                 // OneSignal trigger updates are serialised on a shared lock
-                synchronized(SharedLock.lock) {
+                synchronized(OneSignalTriggers.lock) {
                     // A failed trigger update is only recorded; the order result has already been
                     // posted.
                     try {
