@@ -48,7 +48,7 @@ fun Activity.bindActivityLayout(@LayoutRes layout: Int): LayoutBinding {
     return DataBindingUtil.bind<LayoutBinding>(window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
 }
 
-fun ViewGroup.inflateBinding(@LayoutRes layout: Int, attachToParent: Boolean = false): LayoutBinding =
+fun <T : LayoutBinding> ViewGroup.inflateBinding(@LayoutRes layout: Int, attachToParent: Boolean = false): T =
     DataBindingUtil.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, layout, this, attachToParent)
 
 /**
@@ -85,7 +85,7 @@ fun View.hideKeyboard() {
     }
 }
 
-fun TextView.setTextSafe(text: Any?) {
+infix fun TextView.setTextSafe(text: Any?) {
     this.text = text?.toString() ?: ""
 }
 
