@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import co.torvotro.cinema.R
 import co.torvotro.cinema.databinding.CardDownloadBinding
 import co.torvotro.cinema.model.data_models.response_models.Download
-import co.torvotro.cinema.utilities.FilesUtil
+import app.ui.FileStorage as FilesUtil
 import co.torvotro.cinema.utilities.UserUtils
 import co.torvotro.cinema.utilities.color
 import co.torvotro.cinema.utilities.screenWidth
@@ -17,12 +17,12 @@ import co.torvotro.cinema.utilities.toTime
 
 import com.liulishuo.okdownload.core.Util
 
-import unnamed.gone
-import unnamed.inVisible
-import unnamed.inflateView
-import unnamed.load
-import unnamed.set
-import unnamed.visible
+import unnamed.makeGone as gone
+import unnamed.makeInvisible as inVisible
+import unnamed.inflateBinding as inflateView
+import unnamed.loadImage as load
+import unnamed.setTextSafe as set
+import unnamed.makeVisible as visible
 
 /**
  * Card for one download row, showing either a finished item or an in-progress one; bind() must run
@@ -52,7 +52,7 @@ class DownloadCard @JvmOverloads constructor(context: Context, attributeSet: Att
             // other status loads data.image instead.
             if (data.status == "COMPLETED") {
                 title.set(data.title)
-                cover.load(filesUtil.getPath("images", "${data.episodeId}_IMG"), R.drawable.place_holder_3)
+                cover.load(filesUtil.buildPath("images", "${data.episodeId}_IMG"), R.drawable.place_holder_3)
                 info3.gone()
                 // A completed series shows total size and episode count, not duration or watch
                 // progress.
