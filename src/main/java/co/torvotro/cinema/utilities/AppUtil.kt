@@ -155,7 +155,7 @@ fun Context.dpToPx(size: Float): Float {
     )
 }
 
-fun <T : Any> T?.notNull(block: (T) -> Unit) {
+fun <T : Any> T?.notNull(block: T.() -> Unit) {
     if (this != null) block(this)
 }
 
@@ -165,7 +165,7 @@ fun <T : Any> ArrayList<T>?.notEmpty(block: (ArrayList<T>) -> Unit) {
     }
 }
 
-fun <T> Any.allNotNull(arg: Array<T>, block: () -> Unit) {
+fun <T> Any.allNotNull(vararg arg: T, block: () -> Unit) {
     // An empty array counts as all non-null, so the block runs.
     if (arg.all { it != null }) block()
 }

@@ -1,11 +1,8 @@
 package co.torvotro.cinema.view.player;
 
-import renderers.Renderer;
-import renderers.RenderersFactory;
-
-import player.TextOffsetController;
-
-import text.TextOutput;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.Renderer;
+import androidx.media3.exoplayer.text.TextOutput;
 
 import android.content.Context;
 import android.os.Looper;
@@ -15,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Keeps a handle to the text renderer it builds so subtitle offset calls can reach it later.
  */
-public class MyRenderersFactory extends RenderersFactory implements TextOffsetController {
+public class MyRenderersFactory extends DefaultRenderersFactory implements TextOffsetController {
     private MyTextRenderer textRenderer = null;
     public MyRenderersFactory(Context context) {
         super(context);
