@@ -1,8 +1,8 @@
 package co.torvotro.cinema.view.fragments.feedback;
 
 import E2.CommentActionListener;
-import E2.FeedbackListAdapter;
-import adapters.SimilarPostsAdapter;
+import E2.FeedbackPostsAdapter;
+import E2.FeedbackSimilarPostsAdapter;
 
 import co.torvotro.cinema.view.fragments.BaseFragment;
 
@@ -28,7 +28,7 @@ public final class FeedbackAdapterFactory implements functions.ActionCallback {
             case 0:
                 CreateFeedbackFragment createFeedbackFragment = (CreateFeedbackFragment) this.fragment;
                 CreateFeedbackFragment.Companion companion = CreateFeedbackFragment.Companion;
-                return new SimilarPostsAdapter(new CreateFeedbackFragment$similarAdapter$2$1(1, createFeedbackFragment, CreateFeedbackFragment.class, "onSimilarPostClicked", "onSimilarPostClicked(Lco/torvotro/cinema/model/data_models/response_models/feedback/FeedbackPost;)V", 0));
+                return new FeedbackSimilarPostsAdapter(new CreateFeedbackFragment$similarAdapter$2$1(1, createFeedbackFragment, CreateFeedbackFragment.class, "onSimilarPostClicked", "onSimilarPostClicked(Lco/torvotro/cinema/model/data_models/response_models/feedback/FeedbackPost;)V", 0));
             case 1:
                 FeedbackDetailFragment feedbackDetailFragment = (FeedbackDetailFragment) this.fragment;
                 FeedbackDetailFragment.Companion companion2 = FeedbackDetailFragment.Companion;
@@ -38,7 +38,7 @@ public final class FeedbackAdapterFactory implements functions.ActionCallback {
             default:
                 FeedbackListFragment feedbackListFragment = (FeedbackListFragment) this.fragment;
                 int i = FeedbackListFragment.UNSET_INDEX;
-                return new FeedbackListAdapter(new FeedbackListFragment$adapter$2$1(1, feedbackListFragment, FeedbackListFragment.class, "onPostClicked", "onPostClicked(Lco/torvotro/cinema/model/data_models/response_models/feedback/FeedbackPost;)V", 0));
+                return new FeedbackPostsAdapter(new FeedbackListFragment$adapter$2$1(1, feedbackListFragment, FeedbackListFragment.class, "onPostClicked", "onPostClicked(Lco/torvotro/cinema/model/data_models/response_models/feedback/FeedbackPost;)V", 0));
         }
     }
 }

@@ -1,6 +1,6 @@
 package co.torvotro.cinema.view.fragments.feedback
 
-import adapter.FeedbackCommentsAdapter
+import E2.FeedbackCommentsAdapter
 import adapter.OriginalFeedbackClickHandler
 import listeners.FeedbackDetailHandler
 import app.feedback.listeners.FeedbackDetailClickListener

@@ -1,6 +1,6 @@
 package co.torvotro.cinema.view.fragments.feedback
 
-import adapters.FeedbackAdapter
+import E2.FeedbackPostsAdapter as FeedbackAdapter
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
