@@ -1,8 +1,8 @@
 package co.torvotro.cinema.view.adapters
 
 import android.view.View
-import app.binding.BindingBase
-import app.binding.BindingUtil
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding as BindingBase
 import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.binding.MaterialCardBaseBinding
 import app.ui.binding.TextCardBaseBinding
@@ -26,13 +26,13 @@ class ClipRowViewHolder : BindableViewHolder {
     constructor(adapter: ClipAdapter, itemView: View) : super(itemView) {
         this.adapter = adapter
         view = itemView
-        binding = BindingUtil.mapper.getBinding(R.layout.material_card_base, itemView) as MaterialCardBaseBinding
+        binding = DataBindingUtil.bind<MaterialCardBaseBinding>(itemView)!!
     }
 
     constructor(adapter: FollowersAdapter, itemView: View) : super(itemView) {
         this.adapter = adapter
         view = itemView
-        binding = BindingUtil.mapper.getBinding(R.layout.text_card_base, itemView) as TextCardBaseBinding
+        binding = DataBindingUtil.bind<TextCardBaseBinding>(itemView)!!
     }
 
     /**

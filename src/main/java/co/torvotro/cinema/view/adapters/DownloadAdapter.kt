@@ -14,7 +14,7 @@ import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.utilities.parseColorSafe
 import co.torvotro.cinema.utilities.runDelayed
 import com.liulishuo.okdownload.core.Util
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import unnamed.setTextSafe
 
 class DownloadAdapter(val listener: ItemActionListener) :

@@ -2,7 +2,7 @@ package co.torvotro.cinema.view.adapters;
 
 import android.view.View;
 
-import binder.BindingHelpers;
+import androidx.databinding.DataBindingUtil;
 import co.torvotro.cinema.model.data_models.response_models.User;
 import app.ui.binding.LinearItemBinding;
 import player.ProfileClickListener;
@@ -23,7 +23,7 @@ public final class UserViewHolder extends ProfileViewHolder {
         flag = LinearItemBinding.DEFAULT_FLAG;
         // Binds the item layout by resource id to the given root view; the flag read above is not
         // used.
-        this.binding2 = (LinearItemBinding) BindingHelpers.viewBindingBinder.bindLayout(2131558562, rootView);
+        this.binding2 = (LinearItemBinding) DataBindingUtil.bind(rootView);
     }
 
     @Override

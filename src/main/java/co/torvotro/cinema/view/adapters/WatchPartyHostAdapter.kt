@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import app.binding.BindingUtil
+import androidx.databinding.DataBindingUtil
 import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.binding.MemberItemBinding
 import app.ui.listeners2.WatchPartyInfoCallback
@@ -60,7 +60,7 @@ class WatchPartyHostAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemberViewHolder {
-        return MemberViewHolder(this, BindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.member_item, parent, false) as MemberItemBinding)
+        return MemberViewHolder(this, DataBindingUtil.inflate<MemberItemBinding>(LayoutInflater.from(parent.context), R.layout.member_item, parent, false))
     }
 
 }

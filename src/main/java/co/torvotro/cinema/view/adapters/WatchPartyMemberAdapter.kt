@@ -3,7 +3,7 @@ package co.torvotro.cinema.view.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import app.binding.BindingUtil
+import androidx.databinding.DataBindingUtil
 import app.ui.binding.ChatItemKickedBinding
 import app.ui.listeners2.WatchPartyKickedUsersCallback
 import E2.ItemDiffCallback
@@ -27,7 +27,7 @@ class WatchPartyMemberAdapter(val listener: WatchPartyKickedUsersCallback) : Lis
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatViewHolder {
-        val itemBinding = BindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.chat_item_kicked, parent, false) as ChatItemKickedBinding
+        val itemBinding = DataBindingUtil.inflate<ChatItemKickedBinding>(LayoutInflater.from(parent.context), R.layout.chat_item_kicked, parent, false)
         return ChatViewHolder(this, itemBinding)
     }
 

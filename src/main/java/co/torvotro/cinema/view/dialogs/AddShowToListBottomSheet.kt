@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import BindingHelpers.ViewBindingBinder
+import androidx.databinding.DataBindingUtil
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.customlist.CustomList
 import co.torvotro.cinema.utilities.observeEvent
@@ -38,7 +38,7 @@ class AddShowToListBottomSheet : BaseDialogFragment<BaseRecyclerItemBinding>(R.l
         // Drop add/remove results left over from an earlier open before observing.
         viewModel.clearAddRemoveResults()
 
-        binding = ViewBindingBinder.bind(view)
+        binding = DataBindingUtil.bind(view)
         binding?.list?.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@AddShowToListBottomSheet.adapter

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import BindingHelpers.BaseBinding
+import androidx.databinding.ViewDataBinding as BaseBinding
 import co.torvotro.cinema.R
 import unnamed.showSnackbar
 

@@ -8,7 +8,7 @@ import callbacks.ActionDispatcher
 import app.player.callbacks.CallbackDispatcher2
 import app.ui.binding.ButtonBarBinding
 import handlers.ClickHandler
-import BindingHelpers.ViewBindingBinder
+import androidx.databinding.DataBindingUtil
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Comment
 import co.torvotro.cinema.utilities.UserSession
@@ -36,7 +36,7 @@ class CommentBottomSheet : BaseDialogFragment<ButtonBarBinding>(R.layout.button_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = ViewBindingBinder.bind(view)
+        binding = DataBindingUtil.bind(view)
         binding?.apply {
 
             // Only the comment's author gets mute or unmute and has report hidden; any other user

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.animation.ActionClickListener
 import androidx.fragment.app.viewModels
-import binder.ViewBindingBinder
+import androidx.databinding.DataBindingUtil
 import app.ui.binding.InputFormBinding
 import app.ui.listeners2.PinCodeClickListener
 import co.torvotro.cinema.R
@@ -51,7 +51,7 @@ class PinCodeBottomSheet : BaseDialogFragment<InputFormBinding>(R.layout.layout_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = ViewBindingBinder.bindTo(view)
+        binding = DataBindingUtil.bind(view)
         // If there is no user or hasPinCode is null, the layout keeps its default labels and
         // visibility.
         UserSession.user?.hasPinCode?.let {hasPinCode->

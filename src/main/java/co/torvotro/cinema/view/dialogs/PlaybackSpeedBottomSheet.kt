@@ -4,14 +4,14 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import binder.ViewBindingBinder
+import androidx.databinding.DataBindingUtil
 import app.ui.binding.SplitPanelBinding
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.PlaybackSpeed
 import co.torvotro.cinema.utilities.AppUtils
 import com.google.android.material.button.MaterialButton
 import androidx.core.content.ContextCompat as ColorCompat
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import E2.TaggedClickListener
 import app.player.callbacks.PlayerLambda
 
@@ -33,7 +33,7 @@ class PlaybackSpeedBottomSheet : BaseDialogFragment<SplitPanelBinding>(R.layout.
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = ViewBindingBinder.bindTo(view)
+        binding = DataBindingUtil.bind(view)
         val v = binding ?: return
         // A null or empty list leaves the panel with no buttons.
         speeds?.forEach { speed ->
@@ -46,7 +46,7 @@ class PlaybackSpeedBottomSheet : BaseDialogFragment<SplitPanelBinding>(R.layout.
                 setRippleColorResource(R.color.ripple_gray)
                 setIconTintResource(R.color.thin_light_gray)
                 setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.dialog_background))
-                setTypeface(FontLoader.load(requireContext(), R.font.font_bold), Typeface.BOLD)
+                setTypeface(FontLoader.getFont(requireContext(), R.font.font_bold), Typeface.BOLD)
                 isAllCaps = false
 
                 // Clearing the icon on unselected rows keeps the check mark on the selected speed

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import binder.ViewBindingBinder
+import androidx.databinding.DataBindingUtil
 import app.ui.binding.ImageTitleBinding
 import co.torvotro.cinema.R
 import com.bumptech.glide.Glide
@@ -22,7 +22,7 @@ class ReadMoreBottomSheet : BaseDialogFragment<ImageTitleBinding>(R.layout.layou
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = ViewBindingBinder.bindTo(view)
+        binding = DataBindingUtil.bind(view)
         val v = binding ?: return
 
         v.apply {

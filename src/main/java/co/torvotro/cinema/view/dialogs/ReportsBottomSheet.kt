@@ -2,7 +2,7 @@ package co.torvotro.cinema.view.dialogs
 
 import android.os.Bundle
 import android.view.View
-import binder.ViewBindingBinder
+import androidx.databinding.DataBindingUtil
 import app.ui.binding.LoginFormBinding
 import app.ui.listeners2.ReportsCallback
 import app.ui.listeners2.ReportsDialogAction
@@ -34,7 +34,7 @@ class ReportsBottomSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = ViewBindingBinder.bindTo(view)
+        binding = DataBindingUtil.bind(view)
         // Error text is forced to the light crimson colour whatever the layout sets.
         binding?.let { v ->
             v.errorText.setTextColor(

@@ -11,7 +11,7 @@ import app.ui.binding.ButtonGroupBinding
 import unnamed.makeGone
 import unnamed.makeVisible
 import unnamed.showSnackbar
-import viewbinding.BindingUtils
+import androidx.databinding.DataBindingUtil
 
 /**
  * Shows one button per social network in socialMediaLinks; the links are fixed at construction and
@@ -22,7 +22,7 @@ class SocialMediaAccountsSheet(val socialMediaLinks: UserSocialMediaLinks) :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = BindingUtils.bind(view)
+        binding = DataBindingUtil.bind(view)
         binding?.apply {
             // A null or blank link hides its button, so only networks with a value can be tapped.
             if (socialMediaLinks.instagram.isNullOrBlank()) instagram.makeGone()

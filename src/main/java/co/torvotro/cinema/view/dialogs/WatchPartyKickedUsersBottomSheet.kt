@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.ViewBindingBinder
+import androidx.databinding.DataBindingUtil
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.model.networking.WatchPartyManager
@@ -23,7 +23,7 @@ class WatchPartyKickedUsersBottomSheet : BaseDialogFragment<ListBinding>(R.layou
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = ViewBindingBinder.bind(view)
+        binding = DataBindingUtil.bind(view)
         binding?.kickedUsersRecyclerView?.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = kickedUsersAdapter

@@ -3,7 +3,7 @@ package co.torvotro.cinema.view.dialogs.feedback
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import bindingutils.BindingHelpers
+import androidx.databinding.DataBindingUtil
 import app.feedback.listeners.FeedbackDetailTask
 import co.torvotro.cinema.R
 import co.torvotro.cinema.view.dialogs.BaseDialogFragment
@@ -28,7 +28,7 @@ class FeedbackCommentMenuBottomSheet : BaseDialogFragment<TripleTextBindingBase>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = BindingHelpers.bindBinder(view)
+        binding = DataBindingUtil.bind(view)
         binding?.run {
             val editV   = firstText
             val deleteV = secondText

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import bindingutils.BindingHelpers
+import androidx.databinding.DataBindingUtil
 import co.torvotro.cinema.R
 import co.torvotro.cinema.utilities.observeResult
 import co.torvotro.cinema.view.dialogs.BaseDialogFragment
@@ -41,7 +41,7 @@ class FeedbackFiltersBottomSheet : BaseDialogFragment<ChipRowBindingBase>(R.layo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = BindingHelpers.bindBinder(view)
+        binding = DataBindingUtil.bind(view)
 
         val args = requireArguments()
         // A missing argument list leaves the selection empty instead of failing.

@@ -5,7 +5,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import bindingutils.BindingHelpers
+import androidx.databinding.DataBindingUtil
 import app.feedback.listeners.FeedbackDetailAction
 import co.torvotro.cinema.R
 import co.torvotro.cinema.view.dialogs.BaseDialogFragment
@@ -25,7 +25,7 @@ class FeedbackReactionPickerBottomSheet : BaseDialogFragment<FlexRowBinding>(R.l
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = BindingHelpers.bindBinder<FlexRowBinding>(view)
+        binding = DataBindingUtil.bind<FlexRowBinding>(view)
         binding?.tagsLayout?.run {
             removeAllViews()
 
