@@ -211,7 +211,7 @@ class ClickDispatcher(
             9 -> {
                 val this_ = target as ListAdapter
                 val info = payload as FollowersAndFollowingInfo
-                this_.host.onFollowersClick(
+                this_.host.onFollowToggled(
                     info,
                     (extra as ClipRowViewHolder).adapterPosition,
                 )

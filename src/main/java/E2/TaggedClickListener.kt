@@ -43,7 +43,7 @@ import co.torvotro.cinema.view.activities.AuthActivity
 import co.torvotro.cinema.view.activities.BaseActivity
 import co.torvotro.cinema.view.adapters.CardListAdapter
 import co.torvotro.cinema.view.adapters.ClickCallback
-import co.torvotro.cinema.view.adapters.FollowersAdapter
+import co.torvotro.cinema.view.adapters.ListAdapter as FollowersAdapter
 import co.torvotro.cinema.view.cards.ToolBarView
 import co.torvotro.cinema.view.dialogs.GeneralSelectorBottomSheet
 import co.torvotro.cinema.view.dialogs.JoinWatchPartyBottomSheet
@@ -517,7 +517,7 @@ class TaggedClickListener(
                 }
             }
             27 -> ((host as PublicDataAdapter).onItemClick as (PublicData) -> Any?).invoke(payload as PublicData)
-            28 -> (host as FollowersAdapter).listener.onItemClick(payload as FollowersAndFollowingInfo)
+            28 -> (host as FollowersAdapter).host.onUserSelected(payload as FollowersAndFollowingInfo)
             else -> {
                 val adapter = host as CardListAdapter
                 val data = payload as Data

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding as BindingBase
 import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.binding.MaterialCardBaseBinding
 import app.ui.binding.TextCardBaseBinding
-import app.ui.clicks.ClickDispatcher
+import C2.ClickDispatcher
 import E2.TaggedClickListener
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Clip
@@ -21,7 +21,7 @@ class ClipRowViewHolder : BindableViewHolder {
 
     /**
      * The adapter's type fixes the binding: ClipAdapter rows use material_card_base,
-     * FollowersAdapter rows use text_card_base.
+     * ListAdapter (followers) rows use text_card_base.
      */
     constructor(adapter: ClipAdapter, itemView: View) : super(itemView) {
         this.adapter = adapter
@@ -29,7 +29,7 @@ class ClipRowViewHolder : BindableViewHolder {
         binding = DataBindingUtil.bind<MaterialCardBaseBinding>(itemView)!!
     }
 
-    constructor(adapter: FollowersAdapter, itemView: View) : super(itemView) {
+    constructor(adapter: ListAdapter, itemView: View) : super(itemView) {
         this.adapter = adapter
         view = itemView
         binding = DataBindingUtil.bind<TextCardBaseBinding>(itemView)!!

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cards.DownloadCard
+import co.torvotro.cinema.view.cards.DownloadCard
 import cards.ShowCard
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Download

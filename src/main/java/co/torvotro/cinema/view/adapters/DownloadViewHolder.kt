@@ -3,8 +3,8 @@ package co.torvotro.cinema.view.adapters
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cards.DownloadCard
-import cards.DownloadedEpisodeCard
+import co.torvotro.cinema.view.cards.DownloadCard
+import co.torvotro.cinema.view.cards.DownloadedEpisodeCard
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Download
 import co.torvotro.cinema.utilities.AppUtils

@@ -3,9 +3,10 @@ package co.torvotro.cinema.view.adapters;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
+import app.player.ClickDispatcher;
 import co.torvotro.cinema.model.data_models.response_models.User;
 import app.ui.binding.LinearItemBinding;
-import player.ProfileClickListener;
+
 
 /**
  * Profile row holder that binds its own layout and sets a click handler on the root.
@@ -35,7 +36,7 @@ public final class UserViewHolder extends ProfileViewHolder {
     public final void bindUser(User user) {
         // The handler gets only the adapter and code 7, not the user, so the click is not tied to
         // this row's user.
-        this.binding2.rootLayout.setOnClickListener(new ProfileClickListener(listener2, 7));
+        this.binding2.rootLayout.setOnClickListener(new ClickDispatcher(listener2, 7));
     }
 
 }

@@ -10,7 +10,7 @@ import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.model.networking.WatchPartyManager
 import co.torvotro.cinema.view.adapters.WatchPartyKickedUsersAdapter
 import co.torvotro.cinema.view_model.WatchPartyViewModel
-import databinding.ListBinding
+import app.ui.binding.ListBinding
 import unnamed.makeGone
 import unnamed.makeVisible
 

@@ -12,7 +12,7 @@ import co.torvotro.cinema.model.data_models.response_models.ErrorObj
 import co.torvotro.cinema.model.data_models.response_models.FollowersAndFollowingInfo
 import co.torvotro.cinema.utilities.EnumLoading
 import co.torvotro.cinema.utilities.registerResultObservers
-import co.torvotro.cinema.view.adapters.FollowersAdapter
+import co.torvotro.cinema.view.adapters.ListAdapter as FollowersAdapter
 import co.torvotro.cinema.view.adapters.FollowersAdapterListener
 import co.torvotro.cinema.view_model.ProfileViewModel
 import extensions.setupList

@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import co.torvotro.cinema.view.adapters.WatchPartyChatAdapter
 import co.torvotro.cinema.view_model.WatchPartyChatViewModel
 import app.ui.binding.SearchPanelBinding
-import playback.ChatListener
+import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyChatMessage
 
 class WatchPartyChatPanel @JvmOverloads constructor(
     context: Context,
@@ -34,7 +34,7 @@ class WatchPartyChatPanel @JvmOverloads constructor(
 
     private lateinit var messageAdapter: WatchPartyChatAdapter
 
-    var chatListener: ChatListener? = null
+    var chatListener: ((WatchPartyChatMessage) -> Unit)? = null
 
     private var autoScrollEnabled = false
 
