@@ -396,7 +396,7 @@ class CustomListDetailObserver(
                 val adapterPosition = viewHolder.adapterPosition
                 if (adapterPosition != -1) {
                     val boundItem = holderAdapter.items.getOrNull(adapterPosition)
-                    val listener = holderAdapter.itemActionListener
+                    val listener = holderAdapter.observer
                     if (boundItem != null && listener != null) {
                         viewHolder.imageView.makeVisible()
                         viewHolder.imageView.setOnClickListener(

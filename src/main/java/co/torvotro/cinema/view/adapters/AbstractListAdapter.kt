@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.w0_2
 import app.ui.ListDiffCallback
 
 abstract class AbstractListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items = arrayListOf<Any?>()
+    val items = arrayListOf<Any?>()
     val dispatcher = w0_2()
     lateinit var recyclerView: RecyclerView
 

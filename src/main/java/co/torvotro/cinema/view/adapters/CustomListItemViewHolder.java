@@ -10,7 +10,7 @@ import co.torvotro.cinema.model.data_models.response_models.Style;
 import co.torvotro.cinema.model.data_models.response_models.customlist.CustomListItem;
 
 import unnamed.ViewExtensionsKt;
-import listeners.ItemClickListener;
+import C2.ClickDispatcher;
 
 /**
  * Poster holder for a custom list item; shows the remove icon only on the selected show.
@@ -39,7 +39,7 @@ public final class CustomListItemViewHolder extends BindableViewHolder {
         // constructor arguments take their defaults.
         posterCardView.bind(new Data(customListItem.getShowId(), customListItem.getShowType() == null ? "" : customListItem.getShowType(), null, "normalPoster", null, null, null, null, new Style(null, customListItem.getPosterUrl(), null, 5, null), customListItem.getTitle(), null, null, false, null, null, null, null, null, null, 523508, null));
         // The poster click goes through the adapter with code 7.
-        this.clickListener.setOnClickListener(new ItemClickListener(adapter, customListItem, this, 7));
+        this.clickListener.setOnClickListener(new ClickDispatcher(adapter, customListItem, this, 7));
         CustomListDetailObserver customListDetailObserver = adapter.observer;
         ImageView imageView = this.imageView;
         // The icon needs both an observer and a show id equal to the selected one; otherwise it is

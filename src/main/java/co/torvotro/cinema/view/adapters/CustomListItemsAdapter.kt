@@ -11,25 +11,26 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.cards.PosterCardView
 import co.torvotro.cinema.model.data_models.response_models.customlist.CustomListItem
 import co.torvotro.cinema.utilities.AppUtils
+import app.ui.callbacks.CustomListDetailObserver
 
 /**
  * Adapter for custom list items: poster cards with a hidden manage button,
  * reordering of items and highlighting of one show.
  */
-class CustomListItemsAdapter(val host: CustomListHost) : AbstractListAdapter() {
-    var itemChangeListener: ((RecyclerView.ViewHolder) -> Unit)? = null
+class CustomListItemAdapter(val listener: ItemActionListener) : AbstractListAdapter() {
+    var observer: CustomListDetailObserver? = null
     /**
      * -1 means no show is highlighted.
      */
-    var highlightShowId: Int = -1
+    var selectedShowId: Int = -1
 
-    fun clearHighlight() {
-        if (highlightShowId != -1) {
+    fun clearSelection() {
+        if (selectedShowId != -1) {
             // The row is looked up before the id is cleared. It is rebound only if the show is
             // still in the list, and every item must be a CustomListItem.
             val pos =
-                items.indexOfFirst { (it as CustomListItem).showId == highlightShowId }
-            highlightShowId = -1
+                items.indexOfFirst { (it as CustomListItem).showId == selectedShowId }
+            selectedShowId = -1
             if (pos >= 0) notifyItemChanged(pos)
         }
     }
@@ -81,7 +82,7 @@ class CustomListItemsAdapter(val host: CustomListHost) : AbstractListAdapter() {
             visibility = View.GONE
         }
         layout.addView(manageButton)
-        return CustomListItemHolder(this, cardView, manageButton, layout)
+        return CustomListItemViewHolder(this, cardView, manageButton, layout)
     }
 
     private companion object
