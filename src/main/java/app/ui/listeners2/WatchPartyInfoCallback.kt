@@ -94,7 +94,7 @@ class WatchPartyInfoCallback(
 				val message = result.second
 				if (!success) {
 					sheet.showMessage(
-						R.raw.error_status,
+						R.color.error,
 						message ?: sheet.getString(R.string.failed)
 					)
 				}

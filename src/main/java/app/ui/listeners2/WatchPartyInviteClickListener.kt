@@ -21,7 +21,7 @@ class WatchPartyInviteClickListener(
 				// "Watch Party Code" is only the clip label; the pasted text is the code itself.
 				clipboard.setPrimaryClip(android.content.ClipData.newPlainText("Watch Party Code", code))
 				// Shown as soon as the clip is set.
-				sheet.showMessage(R.raw.success_status, sheet.getString(R.string.copied))
+				sheet.showMessage(R.color.green, sheet.getString(R.string.copied))
 			}
 			else -> sheet.watchPartyViewModel.shareRoomLink(sheet.requireContext(), code)
 		}

@@ -71,7 +71,7 @@ class WatchPartyKickedUsersCallback(
 					sheet.showKickedUsers(remaining)
 				} else {
 					// A null message falls back to the generic failure string.
-					sheet.showMessage(R.raw.error_status, unkickResult.second as String? ?: sheet.getString(R.string.failed))
+					sheet.showMessage(R.color.error, unkickResult.second as String? ?: sheet.getString(R.string.failed))
 				}
 			}
 		}

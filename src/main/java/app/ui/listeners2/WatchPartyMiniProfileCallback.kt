@@ -48,7 +48,7 @@ class WatchPartyMiniProfileCallback(
 							binding.removeFromPartyButton?.isEnabled = true
 						}
 						sheet.showMessage(
-							R.raw.error_status,
+							R.color.error,
 							message ?: sheet.getString(R.string.failed)
 						)
 					}

@@ -48,9 +48,9 @@ class AddShowToListBottomSheet : BaseDialogFragment<BaseRecyclerItemBinding>(R.l
             lists = data
             updateListsUi()
         }, { event ->
-            event.doIfUnconsumed { message, _ -> showMessage(R.id.message_container, message) }
+            event.doIfUnconsumed { message, _ -> showMessage(R.color.red, message) }
         }, {
-            showMessage(R.id.message_container, getString(R.string.error_something_went_wrong))
+            showMessage(R.color.red, getString(R.string.error_something_went_wrong))
         })
 
         // Each result is consumed once, so a result redelivered after a view is recreated does not
@@ -66,7 +66,7 @@ class AddShowToListBottomSheet : BaseDialogFragment<BaseRecyclerItemBinding>(R.l
                 adjustListItemCount(result.listId, 0)
                 adapter.updateRow(result.listId, RowState.IDLE, 0)
                 showMessage(
-                    R.id.message_container,
+                    R.color.red,
                     result.message ?: getString(R.string.error_something_went_wrong)
                 )
             }
@@ -83,7 +83,7 @@ class AddShowToListBottomSheet : BaseDialogFragment<BaseRecyclerItemBinding>(R.l
                 adjustListItemCount(result.listId, 0)
                 adapter.updateRow(result.listId, RowState.ADDED, 0)
                 showMessage(
-                    R.id.message_container,
+                    R.color.red,
                     result.message ?: getString(R.string.error_something_went_wrong)
                 )
             }

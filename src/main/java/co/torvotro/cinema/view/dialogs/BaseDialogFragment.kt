@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.annotation.IdRes
+import androidx.annotation.ColorRes
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -66,11 +66,10 @@ open class BaseDialogFragment<T : BaseBinding>(private val layoutResId: Int) :
         super.onDetach()
     }
 
-    fun showMessage(@IdRes container: Int, text: String) {
-        // The snackbar is anchored on R.id.message_container in the dialog, and the container
-        // argument goes on to showSnackbar; before onCreateDialog or after onDestroyView nothing
-        // is shown.
-        bottomSheetDialog?.run { findViewById<View>(R.id.message_container) }?.showSnackbar(text, container)
+    fun showMessage(@ColorRes color: Int, text: String) {
+        // The snackbar is anchored on R.id.message_container in the dialog and tinted with color;
+        // before onCreateDialog or after onDestroyView nothing is shown.
+        bottomSheetDialog?.run { findViewById<View>(R.id.message_container) }?.showSnackbar(text, color)
     }
 
     fun showDialog(manager: FragmentManager) {
