@@ -127,11 +127,11 @@ class TaggedClickListener(
             5 -> {
                 val binding = host as LinearTextBaseBinding
                 val sheet = payload as GeneralSelectorBottomSheet
-                for (child in binding.optionsContainer.children) {
+                for (child in binding.footer.children) {
                     // indexOf counts every child, not only MaterialButtons, so the index matches a
                     // position in options only when the container holds one child per option in
                     // the same order.
-                    val index = binding.optionsContainer.children.indexOf(child)
+                    val index = binding.footer.children.indexOf(child)
                     if (child is MaterialButton && child.id == view.id) {
                         // The listener fires once per matching button; a clicked view with no
                         // matching id fires nothing, but the sheet still closes below.
