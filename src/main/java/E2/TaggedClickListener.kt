@@ -152,7 +152,7 @@ class TaggedClickListener(
                 if (code.length != 10) {
                     sheet.showMessage(2131099818, sheet.getString(2132017444))
                 } else {
-                    ViewUtils.makeVisible(binding.loadingProgress)
+                    ViewUtils.makeVisible(binding.progressBar)
                     // Submit is disabled before connecting so a second tap cannot start a second
                     // connection; on the missing-JWT path the connect state carries the failure
                     // instead.
@@ -162,7 +162,7 @@ class TaggedClickListener(
                     // Without a stored JWT no connection is attempted and the failure is published
                     // through connectState.
                     if (jwt == null) {
-                        viewModel.connectState.value = false to viewModel.getLocalizedString(2132017448)
+                        viewModel.connectStateView.value = false to viewModel.getLocalizedString(2132017448)
                     } else {
                         viewModel.connectAndExecute(jwt, CallbackDispatcher(21, code, viewModel))
                     }
