@@ -109,8 +109,8 @@ class ClickDispatcher(
                 val binding = target as FilterFormBinding
                 val selectedCategory = payload as Ref.ObjectRef<*>
                 val orderBottomSheet = extra as OrderBottomSheet
-                val secondaryInputLayout = binding.title
-                val loadView = binding.categoryIsRequiredMessage
+                val secondaryInputLayout = binding.secondaryInputLayout
+                val loadView = binding.title
                 // Nothing happens unless the title input validates; the keyboard stays open in
                 // that case.
                 if (secondaryInputLayout.validateInput(false)) {
