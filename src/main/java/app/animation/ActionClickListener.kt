@@ -14,7 +14,7 @@ import app.trackselection.SelectorParams
 import app.trackselection.SelectorParamsBuilder
 import app.ui.FragmentKey
 import app.ui.binding.BaseSettingsBinding
-import app.ui.binding.FilterSheetBinding
+import app.ui.binding.ButtonCardBinding as FilterSheetBinding
 import app.ui.binding.LoginFormBinding
 import app.ui.binding.ToggleInputBinding
 import app.ui.listeners.DialogActionListener
@@ -246,7 +246,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                     container?.children?.forEach { child ->
                         if (child is RecyclerView) {
                             // Reset the selection of each filter adapter
-                            (child.adapter as FilterAdapter).setSelectedValue("")
+                            (child.adapter as FilterAdapter).reset("")
                         }
                     }
 

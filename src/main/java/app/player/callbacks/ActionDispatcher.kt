@@ -197,7 +197,7 @@ class ActionDispatcher(
                     if (data.isIconShown) {
                         UserSession.selectedFilters.add(item)
                     }
-                    (recyclerView.adapter as FilterAdapter).setValue(data.value.toString())
+                    (recyclerView.adapter as FilterAdapter).reset(data.value.toString())
                 } else if (filter.type == "multi_select") {
                     // Multi select adds or removes the exact param and value pair; adding an
                     // already present pair leaves a duplicate in the list.
