@@ -9,11 +9,11 @@ public final class ChatViewHolder extends RecyclerView.ViewHolder {
     /**
      * Holder for a chat row, keeping its adapter and binding.
      */
-    public final ChatAdapter adapter;
+    public final WatchPartyKickedUsersAdapter adapter;
 
     public final IconButtonBinding binding;
 
-    public ChatViewHolder(ChatAdapter adapter, IconButtonBinding binding) {
+    public ChatViewHolder(WatchPartyKickedUsersAdapter adapter, IconButtonBinding binding) {
         super(binding.root);
         this.adapter = adapter;
         this.binding = binding;

@@ -74,9 +74,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 2: ((Function1) receiver).invoke(((WatchPartyChatReplyPreview) argument).getId()); break;
             case 3: {
-                ChatAdapter adapter = (ChatAdapter) receiver;
+                WatchPartyKickedUsersAdapter adapter = (WatchPartyKickedUsersAdapter) receiver;
                 WatchPartyMemberInfo memberInfo = (WatchPartyMemberInfo) argument;
-                adapter.onMemberClick.invoke(memberInfo);
+                adapter.getOnMemberClick().invoke(memberInfo);
                 break;
             }
             // Kinds 4 to 6 forward to library static helpers with the clicked view.

@@ -9,10 +9,10 @@ import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPart
  */
 public final class MemberActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final MembersAdapter adapter;
+    public final WatchPartyMembersAdapter adapter;
     public final WatchPartyMemberInfo memberInfo;
 
-    public MemberActionClickListener(MembersAdapter membersAdapter, WatchPartyMemberInfo watchPartyMemberInfo, int kind) {
+    public MemberActionClickListener(WatchPartyMembersAdapter membersAdapter, WatchPartyMemberInfo watchPartyMemberInfo, int kind) {
         this.kind = kind;
         this.adapter = membersAdapter;
         this.memberInfo = watchPartyMemberInfo;
@@ -21,12 +21,11 @@ public final class MemberActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch(kind) {
-            // Kind 0 opens the member, kinds 1 and 2 both run the member action, all others open
-            // options.
-            case 0: adapter.onMemberClick.invoke(memberInfo); break;
-            case 1: adapter.onMemberAction.invoke(memberInfo); break;
-            case 2: adapter.onMemberAction.invoke(memberInfo); break;
-            default: adapter.onMemberOptions.invoke(memberInfo);
+            // Kind 0 opens the member, 1 (following) unfollows, 2 follows, all others kick.
+            case 0: adapter.getOnMemberClick().invoke(memberInfo); break;
+            case 1: adapter.getOnUnfollowClicked().invoke(memberInfo); break;
+            case 2: adapter.getOnFollowClicked().invoke(memberInfo); break;
+            default: adapter.getOnKickClicked().invoke(memberInfo);
         }
     }
 }

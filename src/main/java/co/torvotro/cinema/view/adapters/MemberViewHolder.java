@@ -8,11 +8,11 @@ import app.ui.binding.BaseProfileHeaderBinding;
  * Holder for a member row, keeping its adapter and binding.
  */
 public final class MemberViewHolder extends RecyclerView.ViewHolder {
-    public final MembersAdapter adapter;
+    public final WatchPartyMembersAdapter adapter;
 
     public final BaseProfileHeaderBinding binding;
 
-    public MemberViewHolder(MembersAdapter adapter, BaseProfileHeaderBinding binding) {
+    public MemberViewHolder(WatchPartyMembersAdapter adapter, BaseProfileHeaderBinding binding) {
         super(binding.root);
         this.adapter = adapter;
         this.binding = binding;

@@ -9,6 +9,7 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.model.networking.WatchPartyManager
 import co.torvotro.cinema.view.adapters.WatchPartyKickedUsersAdapter
+import app.ui.listeners2.WatchPartyKickedUsersCallback
 import co.torvotro.cinema.view_model.WatchPartyViewModel
 import app.ui.binding.ListBinding
 import unnamed.makeGone
@@ -17,7 +18,7 @@ import unnamed.makeVisible
 class WatchPartyKickedUsersBottomSheet : BaseDialogFragment<ListBinding>(R.layout.bottom_sheet_dialog_fragment_list) {
 
     val viewModel: WatchPartyViewModel by viewModels()
-    private val kickedUsersAdapter = WatchPartyKickedUsersAdapter { user -> viewModel.unkickUser(user) }
+    private val kickedUsersAdapter = WatchPartyKickedUsersAdapter(WatchPartyKickedUsersCallback(this, 0))
 
     var kickedUsersCount: Int? = null
 
