@@ -49,14 +49,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // adapter, the result set, then the selected ids.
                 SectionHeaderAdapter adapter = (SectionHeaderAdapter) receiver;
                 Result result = (Result) argument;
-                UploadClipFragment fragment = (UploadClipFragment) adapter.host;
-                fragment.selectedClipsAdapter().items.remove(result);
-                fragment.selectedClipsAdapter().notifyDataSetChanged();
+                UploadClipFragment fragment = (UploadClipFragment) adapter.getListener();
+                fragment.selectedShowAdapter().getItems().remove(result);
+                fragment.selectedShowAdapter().notifyDataSetChanged();
                 fragment.selectedResults.remove(result);
                 // Selection is cleared and rebuilt from selectedResults, so the clips list shows
                 // exactly the remaining picks.
-                fragment.clipsAdapter().clearSelection();
-                fragment.clipsAdapter().setSelection(fragment.selectedResults);
+                fragment.showAdapter().clearSelection();
+                fragment.showAdapter().setSelection(fragment.selectedResults);
                 // Boxed to Integer so remove matches by value, not by list index.
                 fragment.selectedIds.remove(Integer.valueOf(result.getId()));
                 // Hides the selected-clips strip once the last pick is gone; a null binding or

@@ -16,6 +16,15 @@ class SelectableListAdapter(
      * Kept apart from the base adapter's items.
      */
     val items2 = ArrayList<Any>()
+
+    fun clearSelection() {
+        items2.clear()
+    }
+
+    fun setSelection(selection: List<Any>) {
+        items2.addAll(selection)
+        notifyDataSetChanged()
+    }
     /**
      * Every row inflates the custom list detail layout, whatever the view type.
      */

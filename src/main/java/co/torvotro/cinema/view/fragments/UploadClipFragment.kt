@@ -17,8 +17,8 @@ import co.torvotro.cinema.utilities.observeResults
 import co.torvotro.cinema.utilities.observeResultsAt
 import co.torvotro.cinema.view.adapters.ItemMarker
 import co.torvotro.cinema.view.adapters.ListPayloadMarker
-import co.torvotro.cinema.view.adapters.SelectedShowAdapter
-import co.torvotro.cinema.view.adapters.ShowSearchAdapter
+import co.torvotro.cinema.view.adapters.SectionHeaderAdapter as SelectedShowAdapter
+import co.torvotro.cinema.view.adapters.SelectableListAdapter as ShowSearchAdapter
 import co.torvotro.cinema.view_model.UploadClipViewModel
 import com.bumptech.glide.e_2
 import com.google.android.material.button.MaterialButton
