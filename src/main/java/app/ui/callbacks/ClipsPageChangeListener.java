@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import co.torvotro.cinema.model.data_models.response_models.Clip;
 import co.torvotro.cinema.model.data_models.response_models.ClipsUser;
-import co.torvotro.cinema.view.adapters.ClipFeedAdapter;
+import co.torvotro.cinema.view.adapters.ClipsAdapter;
 import co.torvotro.cinema.view.fragments.ClipsFragment;
 
 import java.util.ArrayList;
@@ -61,9 +61,9 @@ public final class ClipsPageChangeListener extends d2.i_2 {
         switch (this.mode) {
             case 0: {
                 ClipsFragment fragment = (ClipsFragment) this.delegate;
-                ClipFeedAdapter feedAdapter = fragment.feedAdapter;
+                ClipsAdapter feedAdapter = fragment.feedAdapter;
                 if (feedAdapter != null) {
-                    List items = feedAdapter.items;
+                    List items = feedAdapter.getClips();
                     ((Clip) items.get(position)).setPlaying(false);
 
                     // Loading starts five items before the end; with 20 items it triggers from
@@ -127,10 +127,10 @@ public final class ClipsPageChangeListener extends d2.i_2 {
                 // Negative positions are ignored so the list is never indexed below zero.
                 if (position >= 0) {
                     fragment.currentPosition = position;
-                    ClipFeedAdapter feedAdapter = fragment.feedAdapter;
+                    ClipsAdapter feedAdapter = fragment.feedAdapter;
                     if (feedAdapter != null) {
                         // Reading the item assumes the position is within the adapter's items.
-                        Clip item = (Clip) feedAdapter.items.get(position);
+                        Clip item = (Clip) feedAdapter.getClips().get(position);
                         item.setPlaying(true);
                     }
                 }
