@@ -53,7 +53,7 @@ import co.torvotro.cinema.view.adapters.CommentUserClickListener
 import co.torvotro.cinema.view.adapters.FooterListAdapter
 import co.torvotro.cinema.view.adapters.HeaderListAdapter
 import co.torvotro.cinema.view.adapters.HorizontalSectionAdapter
-import co.torvotro.cinema.view.adapters.ItemClickListener
+import co.torvotro.cinema.view.adapters.ClickDispatcher as ItemClickListener
 import co.torvotro.cinema.view.adapters.NotificationsAdapter
 import co.torvotro.cinema.view.adapters.RepliesAdapter
 import co.torvotro.cinema.view.adapters.ResultListAdapter
@@ -95,7 +95,7 @@ class ShowViewHolder : BindableViewHolder {
         binding = ViewBindingBinder.instance.bind(R.layout.item_genre_card, view) as ItemGenreCardBinding
     }
 
-    constructor(callback: MultiTypeAdapter, binding: ItemPublicCardBinding) : super(binding.root) {
+    constructor(callback: SubtitleAdapter, binding: ItemPublicCardBinding) : super(binding.root) {
         kind = 0
         this.callback = callback
         this.binding = binding
@@ -138,7 +138,7 @@ class ShowViewHolder : BindableViewHolder {
                 val lengthText = cast.length
                 setTextSafe(lengthText, data.length)
 
-                itemView.setOnClickListener(TaggedClickListener(27, callback as MultiTypeAdapter, data))
+                itemView.setOnClickListener(TaggedClickListener(27, callback as SubtitleAdapter, data))
                 return
             }
 
@@ -411,7 +411,7 @@ class ShowViewHolder : BindableViewHolder {
 
             8 -> {
                 val data = data as Data
-                val callback = callback as MultiTypeAdapter
+                val callback = callback as SubtitleAdapter
                 itemView.setOnClickListener(ItemClickListener(0, callback, data))
                 val cast = binding as PosterCardView
                 cast.bind(data)
@@ -455,7 +455,7 @@ class ShowViewHolder : BindableViewHolder {
 
             12 -> {
                 val data = data as Subtitle
-                val cast = callback as MultiTypeAdapter
+                val cast = callback as SubtitleAdapter
                 val view = binding as View
                 val checkIcon = view.findViewById<ImageView>(R.id.check_icon)
                 val labelView = view.findViewById<TextView>(R.id.subtitle_label)!!

@@ -14,7 +14,7 @@ import co.torvotro.cinema.utilities.createGradientDrawable
 import co.torvotro.cinema.utilities.parseColorSafe
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.adapters.ItemActionListener
-import co.torvotro.cinema.view.adapters.PagerAdapter
+import co.torvotro.cinema.view.adapters.PostersAdapter as PagerAdapter
 import co.torvotro.cinema.view_model.CollectionViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.binding.BaseCollapsingBinding
