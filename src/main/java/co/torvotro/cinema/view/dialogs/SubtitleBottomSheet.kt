@@ -1,6 +1,6 @@
 package co.torvotro.cinema.view.dialogs
 
-import co.torvotro.cinema.view.adapters.SubtitlesAdapter
+import app.catalog.SubtitleAdapter as SubtitlesAdapter
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
