@@ -27,7 +27,7 @@ import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.model.networking.WatchPartyManager
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.BaseActivity
-import co.torvotro.cinema.view.adapters.EpisodesAdapter
+import co.torvotro.cinema.view.adapters.SectionItemAdapter as EpisodesAdapter
 import co.torvotro.cinema.view.adapters.FilterAdapter
 import co.torvotro.cinema.view.cast.CastButton
 import co.torvotro.cinema.view.dialogs.CreateCustomListBottomSheet

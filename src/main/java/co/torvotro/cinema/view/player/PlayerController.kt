@@ -214,7 +214,7 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
             val episodes = previewAdapter.items as ArrayList<Data>
             for (episode in episodes) {
                 if (selectedID != null && selectedID == episode.id) {
-                    episode.iconShown = true
+                    episode.isIconShown = true
                     binding.title.setTextSafe(episode.title)
                     binding.description.setTextSafe(
                         resources.getString(R.string.season) + " " +
@@ -223,7 +223,7 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
                                 episode.description
                     )
                 } else
-                    episode.iconShown = false
+                    episode.isIconShown = false
             }
             if (!(mediaInfo?.episodes.isNullOrEmpty()))
                 previewAdapter.notifyDataSetChanged()
