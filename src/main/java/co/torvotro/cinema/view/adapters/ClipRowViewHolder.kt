@@ -1,12 +1,12 @@
 package co.torvotro.cinema.view.adapters
 
 import android.view.View
-import app.binding.BindingBase
-import app.binding.BindingUtil
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding as BindingBase
 import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.binding.MaterialCardBaseBinding
 import app.ui.binding.TextCardBaseBinding
-import app.ui.clicks.ClickDispatcher
+import C2.ClickDispatcher
 import E2.TaggedClickListener
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Clip
@@ -21,18 +21,18 @@ class ClipRowViewHolder : BindableViewHolder {
 
     /**
      * The adapter's type fixes the binding: ClipAdapter rows use material_card_base,
-     * FollowersAdapter rows use text_card_base.
+     * ListAdapter (followers) rows use text_card_base.
      */
     constructor(adapter: ClipAdapter, itemView: View) : super(itemView) {
         this.adapter = adapter
         view = itemView
-        binding = BindingUtil.mapper.getBinding(R.layout.material_card_base, itemView) as MaterialCardBaseBinding
+        binding = DataBindingUtil.bind<MaterialCardBaseBinding>(itemView)!!
     }
 
-    constructor(adapter: FollowersAdapter, itemView: View) : super(itemView) {
+    constructor(adapter: ListAdapter, itemView: View) : super(itemView) {
         this.adapter = adapter
         view = itemView
-        binding = BindingUtil.mapper.getBinding(R.layout.text_card_base, itemView) as TextCardBaseBinding
+        binding = DataBindingUtil.bind<TextCardBaseBinding>(itemView)!!
     }
 
     /**

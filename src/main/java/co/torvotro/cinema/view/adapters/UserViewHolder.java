@@ -2,10 +2,11 @@ package co.torvotro.cinema.view.adapters;
 
 import android.view.View;
 
-import binder.BindingHelpers;
+import androidx.databinding.DataBindingUtil;
+import app.player.ClickDispatcher;
 import co.torvotro.cinema.model.data_models.response_models.User;
 import app.ui.binding.LinearItemBinding;
-import player.ProfileClickListener;
+
 
 /**
  * Profile row holder that binds its own layout and sets a click handler on the root.
@@ -23,7 +24,7 @@ public final class UserViewHolder extends ProfileViewHolder {
         flag = LinearItemBinding.DEFAULT_FLAG;
         // Binds the item layout by resource id to the given root view; the flag read above is not
         // used.
-        this.binding2 = (LinearItemBinding) BindingHelpers.viewBindingBinder.bindLayout(2131558562, rootView);
+        this.binding2 = (LinearItemBinding) DataBindingUtil.bind(rootView);
     }
 
     @Override
@@ -35,7 +36,7 @@ public final class UserViewHolder extends ProfileViewHolder {
     public final void bindUser(User user) {
         // The handler gets only the adapter and code 7, not the user, so the click is not tied to
         // this row's user.
-        this.binding2.rootLayout.setOnClickListener(new ProfileClickListener(listener2, 7));
+        this.binding2.rootLayout.setOnClickListener(new ClickDispatcher(listener2, 7));
     }
 
 }

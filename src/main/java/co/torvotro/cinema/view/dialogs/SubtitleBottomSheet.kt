@@ -1,6 +1,6 @@
 package co.torvotro.cinema.view.dialogs
 
-import adapters.SubtitlesAdapter
+import app.catalog.SubtitleAdapter as SubtitlesAdapter
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration

@@ -4,26 +4,27 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.ViewBindingBinder
+import androidx.databinding.DataBindingUtil
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.model.networking.WatchPartyManager
 import co.torvotro.cinema.view.adapters.WatchPartyKickedUsersAdapter
+import app.ui.listeners2.WatchPartyKickedUsersCallback
 import co.torvotro.cinema.view_model.WatchPartyViewModel
-import databinding.ListBinding
+import app.ui.binding.ListBinding
 import unnamed.makeGone
 import unnamed.makeVisible
 
 class WatchPartyKickedUsersBottomSheet : BaseDialogFragment<ListBinding>(R.layout.bottom_sheet_dialog_fragment_list) {
 
     val viewModel: WatchPartyViewModel by viewModels()
-    private val kickedUsersAdapter = WatchPartyKickedUsersAdapter { user -> viewModel.unkickUser(user) }
+    private val kickedUsersAdapter = WatchPartyKickedUsersAdapter(WatchPartyKickedUsersCallback(this, 0))
 
     var kickedUsersCount: Int? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = ViewBindingBinder.bind(view)
+        binding = DataBindingUtil.bind(view)
         binding?.kickedUsersRecyclerView?.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = kickedUsersAdapter
