@@ -7,5 +7,5 @@ import co.torvotro.cinema.model.networking.Results
  */
 data class RemoveItemResult(
   val showId: Int,
-  val result: Results<Int>?
+  val result: Results<Any>?
 )

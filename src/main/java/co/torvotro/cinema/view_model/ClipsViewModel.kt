@@ -15,8 +15,6 @@ import co.torvotro.cinema.utilities.UserSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import okhttp3.ResponseBody
-
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -102,11 +100,11 @@ class ClipsViewModel : ViewModel() {
                     val userId = UserSession.getUser()?.id
                     // Sent even when no user is signed in, with a null user id.
                     publicApiServices.markAdAsViewed(path, UserSession.deviceName(), userId)
-                        .enqueue(object : Callback<ResponseBody> {
+                        .enqueue(object : Callback<Any> {
                             // The outcome of the report is not used.
-                            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {}
+                            override fun onResponse(call: Call<Any>, response: Response<Any>) {}
 
-                            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {}
+                            override fun onFailure(call: Call<Any>, t: Throwable) {}
                         })
                 }
             }

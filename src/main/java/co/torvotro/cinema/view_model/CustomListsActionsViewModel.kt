@@ -37,7 +37,7 @@ class CustomListsActionsViewModel : ViewModel() {
         }
     }
 
-    fun createCustomList(name: String?, visibility: CustomListVisibility) {
+    fun createCustomList(name: String, visibility: CustomListVisibility) {
         createResult.value = Results.Loading
         viewModelScope.launch(Dispatchers.IO) {
             val dto = CustomListCreateDto(name, visibility)

@@ -80,7 +80,7 @@ class DiscoverViewModel : ViewModel() {
         }
     }
 
-    fun getUpdateLogs(id: String?) {
+    fun getUpdateLogs(id: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val response = repository.getUpdateLogChanges(id, "155")
             updateLogs.postValue(response)

@@ -3,6 +3,7 @@ package co.torvotro.cinema.view_model
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import co.torvotro.cinema.model.data_models.response_models.FriendsFavorites
 import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.model.repositories.MainRepository
 import kotlinx.coroutines.Dispatchers
@@ -11,11 +12,11 @@ import kotlinx.coroutines.launch
 class FriendsFavoritesViewModel : ViewModel() {
     private val repository: MainRepository
     @JvmField
-    val friendsFavorites: MutableLiveData<Results<FriendsFavoritesResponse?>?>
+    val friendsFavorites: MutableLiveData<Results<FriendsFavorites?>?>
 
     init {
         repository = MainRepository.instance()
-        friendsFavorites = MutableLiveData<Results<FriendsFavoritesResponse?>?>()
+        friendsFavorites = MutableLiveData<Results<FriendsFavorites?>?>()
     }
 
     /**
@@ -24,7 +25,7 @@ class FriendsFavoritesViewModel : ViewModel() {
      */
     fun getFriendsFavorites(id: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val response: Results<FriendsFavoritesResponse?>? = repository.getFriendsFavorites(id)
+            val response: Results<FriendsFavorites?>? = repository.getFriendsFavorites(id)
             friendsFavorites.postValue(response)
         }
     }

@@ -10,6 +10,7 @@ import co.torvotro.cinema.model.data_models.response_models.User
 import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.model.repositories.MainRepository
 import co.torvotro.cinema.utilities.UserUtils
+import co.torvotro.cinema.utilities.toUserProfile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -25,7 +26,7 @@ class MoreViewModel : ViewModel() {
 
     fun fetchMore() {
         viewModelScope.launch(Dispatchers.IO) {
-            val results: Results<More> = setupPostInfoSection(repository.getMore())
+            val results: Results<More> = setupPostInfoSection(repository.getProfileSections(null))
             // postValue rather than setValue, because this runs on an IO thread and setValue
             // throws off the main thread.
             _more.postValue(results)
@@ -35,13 +36,13 @@ class MoreViewModel : ViewModel() {
 
     // Puts the profile section first for a logged-in user; on a failed load, falls back to the offline sections.
     private fun setupPostInfoSection(results: Results<More>): Results<More> {
-        val mUser: User? = UserUtils.getUser()
+        val mUser: User? = UserUtils.user
         if (results is Results.Success<*> && mUser!=null) {
             // Inserts into the fetched list itself; a null data or sections adds nothing.
             results.data?.sections?.add(0, Section(
-                    type = "profile",
+                    sectionType = "profile",
                     title = "",
-                    user = UserUtils.getUser()
+                    user = UserUtils.user?.toUserProfile()
             ))
         }else if (results is Results.Error && mUser!=null){
             // A failed load becomes Success here for a logged-in user, so observers never see that
@@ -55,13 +56,13 @@ class MoreViewModel : ViewModel() {
         val sections = ArrayList<Section>()
 
         val section1 = Section(
-                type = "profile",
+                sectionType = "profile",
                 title = "",
-                user = UserUtils.getUser()
+                user = UserUtils.user?.toUserProfile()
         )
 
         val section2 = Section(
-                type = "familyControl",
+                sectionType = "familyControl",
                 title = ""
         )
 

@@ -71,7 +71,7 @@ class PostViewModel(app: Application) : AndroidViewModel(app) {
         val type = EnumPost.type(readType)
         val postInfoSection = Section(
             sectionType = if (type == EnumPost.ACTOR) "actorInfo" else "postInfo",
-            templateType = "",
+            type = "",
             postInfo = (results.data as Post?)?.postInfo
         )
         (results.data as Post?)?.sections?.add(0, postInfoSection)
@@ -79,7 +79,7 @@ class PostViewModel(app: Application) : AndroidViewModel(app) {
             // add description section into sections
             val sec = Section(
                 sectionType = "description",
-                templateType = "description",
+                type = "description",
                 postInfo = (results.data as Post).postInfo
             )
             (results.data as Post?)?.sections?.add(1, sec)
@@ -108,7 +108,7 @@ class PostViewModel(app: Application) : AndroidViewModel(app) {
                     val episodeTitleSection = Section(
                         sectionType = "episodes_title",
                         title = title,
-                        templateType = "title"
+                        type = "title"
                     )
                     val tempSectionsData = episodesSection.data?.map { data ->
                         Section(
@@ -117,7 +117,7 @@ class PostViewModel(app: Application) : AndroidViewModel(app) {
                             style = data.style,
                             title = data.title,
                             description = data.description,
-                            templateType = "episode",
+                            type = "episode",
                             length = data.length,
                             continueWatchingProgress = data.continueWatchingProgress
                         )

@@ -56,14 +56,14 @@ class ProfileViewModel : ViewModel() {
 
     fun deleteKidProfile(kidId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val deleteKidProfile = authRepository.deleteKidProfile(KidRequestDto(id = kidId))
+            val deleteKidProfile = authRepository.deleteKidProfile(KidRequestDto(profileId = kidId))
             deleteKidProfileLiveData.postValue(deleteKidProfile)
         }
     }
 
     fun deletePinCode(pinCodeId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val deletePinCode = authRepository.removePinCode(KidRequestDto(id = pinCodeId))
+            val deletePinCode = authRepository.removePinCode(KidRequestDto(profileId = pinCodeId))
             deletePinCodeLiveData.postValue(deletePinCode)
         }
     }
@@ -141,7 +141,7 @@ class ProfileViewModel : ViewModel() {
         }
     }
 
-    fun getUserFollowers(list: ArrayList<Any?>, userId: Int, reset: Int) {
+    fun getUserFollowers(list: ArrayList<Int>?, userId: Int, reset: Int = 1) {
         viewModelScope.launch(Dispatchers.IO) {
 
             if (reset == 1) {
@@ -156,7 +156,7 @@ class ProfileViewModel : ViewModel() {
     fun resetKidProfilePinCode(oldPin: String, pin: String) {
         viewModelScope.launch(Dispatchers.IO) {
             pinCodeLiveData.postValue(
-                authRepository.resetPinCode(KidRequestDto(pinCode = pin, oldPin = oldPin))
+                authRepository.resetPinCode(KidRequestDto(pinCode = pin, oldPinCode = oldPin))
             )
         }
     }
@@ -168,7 +168,7 @@ class ProfileViewModel : ViewModel() {
             switchProfileLiveData.postValue(Results.Loading)
 
             val switchKidProfile =
-                authRepository.switchProfile(KidRequestDto(id = kidId, pinCode = pin))
+                authRepository.switchProfile(KidRequestDto(profileId = kidId, pinCode = pin))
 
             // The token and session are stored before the result is posted, so observers reacting
             // to Success already see the new profile as current.

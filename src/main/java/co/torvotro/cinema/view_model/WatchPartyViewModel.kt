@@ -91,7 +91,7 @@ class WatchPartyViewModel(private val app: Application) : AndroidViewModel(app) 
     fun connectAndExecute(roomCode: String, onConnected: () -> Unit) {
         // When the socket is already connected, onConnected runs at once on the caller's thread,
         // and no connect state is posted.
-        if (WatchPartySocketManager.isConnected) {
+        if (WatchPartySocketManager.isConnected()) {
             onConnected()
             return
         }

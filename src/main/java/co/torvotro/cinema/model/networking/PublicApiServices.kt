@@ -27,9 +27,9 @@ interface PublicApiServices {
 
     @GET("{endPoint}")
     fun markAdAsViewed(
-        @Path(value = "endPoint") endPoint: String,
-        @Query("device_id") deviceId: String,
+        @Path(value = "endPoint") endPoint: String?,
+        @Query("device_id") deviceId: String?,
         @Query("user_id") userId: Int? = null,
-        @Query("type") adType: String
+        @Query("type") adType: String = "view"
     ): Call<Any>
 }

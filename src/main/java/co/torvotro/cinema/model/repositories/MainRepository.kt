@@ -306,6 +306,14 @@ class MainRepository : BaseRepository() {
     /**
      * call endpoint for receiving the comments of a show
      */
+    suspend fun getShowCommentReplies(commentId: Int, page: Int): Results<Replies> = makeCall(
+        apiServices.getShowCommentRepliesAsync(commentId, page)
+    )
+
+    suspend fun getShowClips(showId: Int, page: Int): Results<UserClips> = makeCall(
+        apiServices.getShowClips(showId, page)
+    )
+
     suspend fun getComments(showId: Int, page: Int): Results<Comments> = makeCall(
         apiServices.getCommentsAsync(showId, page)
     )
@@ -515,8 +523,8 @@ class MainRepository : BaseRepository() {
     /**
      * call endpoint for receiving authenticated user clips feed data
      */
-    suspend fun getFeedClips(page: Int?, userFollowings: String?): Results<ClipsFeed> = makeCall(
-        apiServices.getFeedClips(page, userFollowings)
+    suspend fun getFeedClips(page: Int?, viewedClipIDs: String?): Results<ClipsFeed> = makeCall(
+        apiServices.getFeedClips(page, viewedClipIDs)
     )
 
     /**

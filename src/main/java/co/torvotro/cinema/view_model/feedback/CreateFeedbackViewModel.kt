@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.torvotro.cinema.model.data_models.dto_models.feedback.CreateFeedbackPostDto
+import co.torvotro.cinema.model.data_models.dto_models.feedback.FeedbackAttachmentDto
 import co.torvotro.cinema.model.data_models.dto_models.feedback.UpdateFeedbackPostDto
 import co.torvotro.cinema.model.data_models.response_models.feedback.CreateFeedbackResponse
 import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackPost
@@ -13,7 +14,6 @@ import co.torvotro.cinema.model.repositories.FeedbackRepository
 import co.torvotro.cinema.utilities.OneSignalManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -40,12 +40,11 @@ class CreateFeedbackViewModel : ViewModel() {
     init {
         // Similar posts are only looked up once the query has at least 3 characters
         searchQuery
-            .distinctUntilChanged()
             .onEach { query ->
                 if (query.length >= 3) {
                     // Cancel the previous lookup first so a slower, older query cannot overwrite
-                    // results for the newer one. distinctUntilChanged above means an identical
-                    // query never restarts a lookup.
+                    // results for the newer one. A StateFlow never emits an identical query twice
+                    // in a row, so it never restarts a lookup.
                     searchJob?.cancel()
                     // The returned job is kept so the next query or a short query can cancel it.
                     searchJob = fetchInto(similarPostsResult) {
@@ -68,7 +67,7 @@ class CreateFeedbackViewModel : ViewModel() {
     fun loadPostForEdit(id: Int) {
         fetchInto(editPostResult) {
             repository.getPost(id).also { result ->
-                if (result is Results.Success<*>) {
+                if (result is Results.Success) {
                     // editingPost changes only on success with non-null data, so a failed load
                     // keeps any earlier post.
                     result.data?.let { editingPost = it }
@@ -78,26 +77,26 @@ class CreateFeedbackViewModel : ViewModel() {
     }
 
     fun submitCreate(
-        title: String?,
+        subject: String,
         description: String,
-        tagSlugs: List<String>,
-        attachments: ArrayList<String>?
+        tags: List<String>,
+        attachments: List<FeedbackAttachmentDto>
     ) {
         fetchInto(createResult) {
-            val dto = CreateFeedbackPostDto(title, description, tagSlugs, attachments)
+            val dto = CreateFeedbackPostDto(subject, description, tags, attachments)
             repository.createPost(dto).also { result ->
                 if (result is Results.Success<*>) {
                     // The trigger fires only after the post was created, never on a failed
                     // request.
-                    sendTrigger(OneSignalManager.Trigger.FeedbackPosted)
+                    OneSignalManager.addTrigger(OneSignalManager.Trigger.FeedbackPosted)
                 }
             }
         }
     }
 
     fun submitUpdate(
-        title: String?,
-        attachments: ArrayList<String>?,
+        title: String,
+        attachments: List<FeedbackAttachmentDto>,
         description: String
     ) {
         // Without a loaded post there is no number to update, so the request is skipped and null

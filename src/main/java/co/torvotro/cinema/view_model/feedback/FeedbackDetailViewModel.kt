@@ -3,6 +3,7 @@ package co.torvotro.cinema.view_model.feedback
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import co.torvotro.cinema.model.data_models.dto_models.feedback.CreateFeedbackCommentDto
+import co.torvotro.cinema.model.data_models.dto_models.feedback.FeedbackAttachmentDto
 import co.torvotro.cinema.model.data_models.dto_models.feedback.UpdateFeedbackCommentDto
 import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackCommentsPage
 import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackCreateCommentResponse
@@ -85,7 +86,7 @@ class FeedbackDetailViewModel : ViewModel() {
         }
     }
 
-    fun addComment(feedbackId: Int, content: String, attachments: List<String>) {
+    fun addComment(feedbackId: Int, content: String, attachments: List<FeedbackAttachmentDto>) {
         // Comment add, edit and delete keep no job reference, so repeated calls are neither
         // cancelled nor blocked and may overlap.
         fetchInto(addCommentState) {
@@ -93,7 +94,7 @@ class FeedbackDetailViewModel : ViewModel() {
         }
     }
 
-    fun editComment(feedbackId: Int, commentId: Int, content: String, attachments: List<String>) {
+    fun editComment(feedbackId: Int, commentId: Int, content: String, attachments: List<FeedbackAttachmentDto>) {
         fetchInto(editCommentState) {
             repository.updateComment(feedbackId, commentId, UpdateFeedbackCommentDto(content, attachments))
         }

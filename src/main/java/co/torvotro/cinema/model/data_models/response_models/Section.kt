@@ -28,7 +28,7 @@ data class Section(
     @SerializedName("linker")
     val linker: Linker? = null,
     @SerializedName("type")
-    val type: String,
+    val type: String = "",
     @SerializedName("post_info")
     var postInfo: PostInfo? = null,
     @SerializedName("user_profile")
