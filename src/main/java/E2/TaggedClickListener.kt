@@ -43,7 +43,7 @@ import co.torvotro.cinema.view.activities.AuthActivity
 import co.torvotro.cinema.view.activities.BaseActivity
 import co.torvotro.cinema.view.adapters.CardListAdapter
 import co.torvotro.cinema.view.adapters.ClickCallback
-import co.torvotro.cinema.view.adapters.FollowersAdapter
+import co.torvotro.cinema.view.adapters.ListAdapter as FollowersAdapter
 import co.torvotro.cinema.view.cards.ToolBarView
 import co.torvotro.cinema.view.dialogs.GeneralSelectorBottomSheet
 import co.torvotro.cinema.view.dialogs.JoinWatchPartyBottomSheet
@@ -127,11 +127,11 @@ class TaggedClickListener(
             5 -> {
                 val binding = host as LinearTextBaseBinding
                 val sheet = payload as GeneralSelectorBottomSheet
-                for (child in binding.optionsContainer.children) {
+                for (child in binding.footer.children) {
                     // indexOf counts every child, not only MaterialButtons, so the index matches a
                     // position in options only when the container holds one child per option in
                     // the same order.
-                    val index = binding.optionsContainer.children.indexOf(child)
+                    val index = binding.footer.children.indexOf(child)
                     if (child is MaterialButton && child.id == view.id) {
                         // The listener fires once per matching button; a clicked view with no
                         // matching id fires nothing, but the sheet still closes below.
@@ -517,7 +517,7 @@ class TaggedClickListener(
                 }
             }
             27 -> ((host as PublicDataAdapter).onItemClick as (PublicData) -> Any?).invoke(payload as PublicData)
-            28 -> (host as FollowersAdapter).listener.onItemClick(payload as FollowersAndFollowingInfo)
+            28 -> (host as FollowersAdapter).host.onUserSelected(payload as FollowersAndFollowingInfo)
             else -> {
                 val adapter = host as CardListAdapter
                 val data = payload as Data
