@@ -111,7 +111,7 @@ fun createGradientDrawable(startColor: String?, gradientOrientation: GradientDra
 }
 
 
-fun <T : Any> MutableLiveData<Results<T>>.setLoading() {
+fun MutableLiveData<in Results<Nothing>>.setLoading() {
     // postValue lets callers on any thread mark loading; the value is delivered later on the main
     // thread.
     this.postValue(Results.Loading)
@@ -359,7 +359,7 @@ object AppUtils {
     @JvmStatic fun <T> safeGet(items: Iterable<T>, index: Int): T? = items.getSafeItem(index)
     @JvmStatic fun <T> getSafely(items: Iterable<T>, index: Int?): T? = index?.let { items.getSafeItem(it) }
 
-    @JvmStatic fun <T : Any> setLoading(liveData: MutableLiveData<Results<T>>) = liveData.setLoading()
+    @JvmStatic fun setLoading(liveData: MutableLiveData<in Results<Nothing>>) = liveData.setLoading()
     @JvmStatic fun runDelayed(owner: Any, delayMillis: Long, action: () -> Unit) = owner.runDelayed(delayMillis, action)
     @JvmStatic fun runSafely(owner: Any, action: () -> Unit) = owner.runSafely(action)
     @JvmStatic fun safeCall(owner: Any, action: () -> Unit) = owner.runSafely(action)

@@ -35,7 +35,7 @@ class DiscoverViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Loading is set inside the coroutine, before the request. Observers therefore see a
             // loading state first and then the result.
-            setLoading(discover)
+            discover.setLoading()
             val res = repository.getDiscover()
             discover.postValue(res)
         }
