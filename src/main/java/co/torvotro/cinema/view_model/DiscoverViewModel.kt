@@ -35,7 +35,7 @@ class DiscoverViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Loading is set inside the coroutine, before the request. Observers therefore see a
             // loading state first and then the result.
-            setLoading(discover)
+            discover.setLoading()
             val res = repository.getDiscover()
             discover.postValue(res)
         }
@@ -80,7 +80,7 @@ class DiscoverViewModel : ViewModel() {
         }
     }
 
-    fun getUpdateLogs(id: String?) {
+    fun getUpdateLogs(id: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val response = repository.getUpdateLogChanges(id, "155")
             updateLogs.postValue(response)
