@@ -109,8 +109,8 @@ class ClickDispatcher(
                 val binding = target as FilterFormBinding
                 val selectedCategory = payload as Ref.ObjectRef<*>
                 val orderBottomSheet = extra as OrderBottomSheet
-                val secondaryInputLayout = binding.title
-                val loadView = binding.categoryIsRequiredMessage
+                val secondaryInputLayout = binding.secondaryInputLayout
+                val loadView = binding.title
                 // Nothing happens unless the title input validates; the keyboard stays open in
                 // that case.
                 if (secondaryInputLayout.validateInput(false)) {
@@ -211,7 +211,7 @@ class ClickDispatcher(
             9 -> {
                 val this_ = target as ListAdapter
                 val info = payload as FollowersAndFollowingInfo
-                this_.host.onFollowersClick(
+                this_.host.onFollowToggled(
                     info,
                     (extra as ClipRowViewHolder).adapterPosition,
                 )
