@@ -235,7 +235,7 @@ class LambdaDispatcher(
                 val toolbar = binding.toolBar
                 toolbar.setup(fragment)
                 toolbar.setNavigationClickListener(DownloadedSeriesAction(fragment, 3))
-                RecyclerViewExtensions.setupList(binding.rvDownloads, fragment.getAdapter(), 1, null, 0, true, 92)
+                RecyclerViewExtensions.setupList(binding.rvDownloads, fragment.adapter, 1, null, 0, true, 92)
                 val loading = binding.loading
                 // The loading state is set before observing, so the screen shows loading until the
                 // first downloads value arrives.

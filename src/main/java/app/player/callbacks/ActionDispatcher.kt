@@ -267,7 +267,7 @@ class ActionDispatcher(
                 val fragment = receiver as DownloadedSeriesFragment
                 val binding = extra as AppBarRecyclerBinding
                 val result = arg as Event<*>
-                val downloadsAdapter = fragment.downloadsAdapter
+                val downloadsAdapter = fragment.adapter
                 // The adapter is emptied before the event is read, so even an already handled
                 // event leaves the list blank.
                 downloadsAdapter.items.clear()
@@ -308,7 +308,7 @@ class ActionDispatcher(
                             recyclerViewCurrentSection = 6))
                             .plus(entry.value.sortedWith(SortComparator(2)))
                     })
-                val adapter = fragment.downloadsAdapter
+                val adapter = fragment.adapter
                 adapter.items.clear()
                 adapter.items.addAll(optionsList)
                 adapter.notifyDataSetChanged()

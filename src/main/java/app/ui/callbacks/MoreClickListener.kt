@@ -59,10 +59,9 @@ class MoreClickListener : View.OnClickListener {
                     // locked; a null user passes the kid check.
                     if (user?.isKid != true && !SessionUtils.isProfileLocked()) {
                         val targetFragment: Fragment
-                        // This opens FEEDBACK_BOARDING when the flag is stored as true and
-                        // FEEDBACK otherwise, so the flag decides the screen regardless of its
-                        // name.
-                        if (Hawk.get<Boolean>("FEEDBACK_BOARDING_SHOWN", false))
+                        // The boarding screen opens until it has been seen once (its button
+                        // stores the flag), the board itself after that.
+                        if (!Hawk.get<Boolean>("FEEDBACK_BOARDING_SHOWN", false))
                             targetFragment = BaseFragment
                                     .getFragment(FragmentKey.FEEDBACK_BOARDING)
                         else

@@ -23,7 +23,7 @@ class DiscoverViewModel : ViewModel() {
     private val subCategory = MutableLiveData<Results<Discover>>()
     @JvmField
     val trending = MutableLiveData<Results<Int>?>()
-    private val updateLogs = MutableLiveData<Results<UpdateLogs>>()
+    val updateLogs = MutableLiveData<Results<UpdateLogs>>()
     @JvmField
     val hasNewNotification = MutableLiveData<Results<HasNewNotifications>>()
     @JvmField
