@@ -8,7 +8,7 @@ import app.ui.binding.RefreshListBinding2;
 /**
  * Callback whose work depends on mode; every branch returns the unit value.
  */
-public final class DiscoverAction implements e5.a_2 {
+public final class DiscoverAction implements kotlin.jvm.functions.Function0<Object> {
     public final int mode;
     public final RefreshListBinding2 model;
 
@@ -20,14 +20,14 @@ public final class DiscoverAction implements e5.a_2 {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        S4.n_2 unit = S4.n_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         RefreshListBinding2 model = this.model;
         switch (mode) {
             case 0: {
                 int defaultIndex = DiscoverFragment.defaultIndex;
                 // The loading view is shown only while the refresh layout is not already
                 // refreshing, so the two indicators never show at once.
-                if (!model.refreshLayout.c) {
+                if (!model.refreshLayout.isRefreshing()) {
                     model.loadingView.setState(EnumLoading.LOADING);
                 }
                 return unit;

@@ -50,7 +50,7 @@ class DiscoverCallback(
                         binding.loadingView.state = error.loadingStatus
                     }
                 } else {
-                    binding.rvSections.showSnackbar(
+                    binding.recyclerView.showSnackbar(
                         error.firstErrorTitle(fragment.getString(R.string.internet_error))
                     )
                 }

@@ -73,7 +73,7 @@ class DiscoverObserver(
         val versionCode = 155
         val binding = b
         val refreshLayout = binding.refreshLayout
-        val recyclerView = binding.rvSections
+        val recyclerView = binding.recyclerView
         val toolbarView = binding.toolBarView
         toolbarView.bindFragment(fragment)
         toolbarView.binding.castButton.refreshIcon()
@@ -118,7 +118,7 @@ class DiscoverObserver(
         refreshLayout.setOnRefreshListener(
             ActionDispatcher(fragment, 20),
         )
-        SwipeRefreshAppBarLinker.bindRefreshToAppBar(refreshLayout, binding.appBar)
+        SwipeRefreshAppBarLinker.bindRefreshToAppBar(refreshLayout, binding.appBarLayout)
         recyclerView.addOnScrollListener(
             ScrollListener(
                 fragment,

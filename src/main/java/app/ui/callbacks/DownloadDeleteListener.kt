@@ -18,7 +18,7 @@ class DownloadDeleteListener private constructor(
     private val mode: Int,
     private val position: Int,
     private val download: Download,
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
 ) : DialogInterface.OnClickListener {
 
     constructor(fragment: DownloadsFragment, position: Int, download: Download)

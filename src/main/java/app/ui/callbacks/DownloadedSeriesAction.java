@@ -16,7 +16,7 @@ import app.ui.binding.AppBarRecyclerBinding;
  * Callback for the downloaded-series screen; mode 0 scrolls to top, 1 builds the adapter, 2 reads
  * the post id, others go back.
  */
-public final class DownloadedSeriesAction implements e5.a_2 {
+public final class DownloadedSeriesAction implements kotlin.jvm.functions.Function0<Object> {
     public final int mode;
     public final DownloadedSeriesFragment fragment;
 
@@ -29,7 +29,7 @@ public final class DownloadedSeriesAction implements e5.a_2 {
     public final Object invoke() {
         int mode = this.mode;
         int defaultPostId = 1;
-        S4.n_2 unit = S4.n_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         DownloadedSeriesFragment fragment = this.fragment;
         switch (mode) {
             case 0: {

@@ -12,7 +12,7 @@ import app.ui.binding.AppBarListBinding3;
 /**
  * Callback for the downloads screen; mode 0 builds the adapter, any other scrolls to top.
  */
-public final class DownloadsAction implements e5.a_2 {
+public final class DownloadsAction implements kotlin.jvm.functions.Function0<Object> {
     public final int mode;
     public final DownloadsFragment fragment;
 
@@ -49,7 +49,7 @@ public final class DownloadsAction implements e5.a_2 {
                         appBar.setExpanded(true);
                     }
                 }
-                return S4.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -34,8 +34,8 @@ class DownloadsBindingHandler(
                 val isFirstLoad = Ref.BooleanRef()
                 isFirstLoad.element = true
 
-                binding.toolBar.attachFragment(fragment)
-                binding.rvDownloads.setup(fragment.adapter, 1, null, 0, true)
+                binding.toolBar.bindFragment(fragment)
+                binding.recyclerView.setup(fragment.adapter, 1, null, 0, true)
                 // The empty-downloads state is shown until an observer delivers data.
                 binding.loadingView.setState(EnumLoading.DOWNLOADS_ERROR)
 

@@ -25,7 +25,7 @@ import views.setup
  * Shared callback for two fragments: kind 0 reacts to a deleted clip in [ClipsFragment],
  * any other kind sets up the views and observers of [ProfileFragment] on its binding.
  */
-class FragmentCallback(val fragment: BaseFragment, val kind: Int) :
+class FragmentCallback(val fragment: BaseFragment<*>, val kind: Int) :
     Function1<Any, Unit> {
     /**
      * p1 is cast by kind: kind 0 ignores it, any other kind casts it to FragmentProfileBinding, so

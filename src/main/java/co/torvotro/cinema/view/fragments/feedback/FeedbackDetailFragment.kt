@@ -40,10 +40,10 @@ class FeedbackDetailFragment : BaseFragment<ListBaseBinding>(R.layout.list_base)
         )
     }
     /**
-     * This fragment needs a "feedbackId" argument. If the key is absent, getInt returns 0 and
-     * requireArguments throws when no arguments bundle exists.
+     * The post number comes in the "FEEDBACK_POST_NUMBER" argument its openers set. If the key is
+     * absent, getInt returns 0 and requireArguments throws when no arguments bundle exists.
      */
-    internal val feedbackId: Int by lazy { requireArguments().getInt("feedbackId") }
+    internal val feedbackId: Int by lazy { requireArguments().getInt("FEEDBACK_POST_NUMBER") }
 
     internal var feedbackPost: FeedbackPost? = null
     internal var editingCommentId: Int? = null
