@@ -1,7 +1,4 @@
 package co.torvotro.cinema.utilities
 
-/** Which watch-party room list WatchPartyRoomsFragment shows: public rooms or friends' rooms. */
-enum class WatchPartyRoomsScope {
-    PUBLIC,
-    FRIENDS
-}
+/** Which watch-party rooms a list shows. */
+enum class WatchPartyRoomsScope { PUBLIC, FRIENDS }
