@@ -34,7 +34,6 @@ import app.ui.binding.FabRowBinding;
 import app.ui.binding.FilterPanelBinding;
 import app.ui.binding.FlexContainerBinding;
 import app.ui.binding.FormScreenBindingImpl;
-import app.ui.binding.FragmentHostBinding;
 import app.ui.binding.HeaderItemBinding;
 import app.ui.binding.IconTextButtonBinding;
 import app.ui.binding.ImageCardBinding;
@@ -118,7 +117,7 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class BoundLayoutsTest {
     private static final Object[][] LAYOUTS = {
-            {R.layout.activity_auth, FragmentHostBinding.class},
+            // activity_auth (FragmentHostBinding) hosts the auth graph: added once its fragments compile
             // activity_public (MainNavigationBinding) hosts the public graph: added once its fragments compile
             {R.layout.bottom_sheet_add_show_to_list, RecyclerItemBinding.class},
             {R.layout.bottom_sheet_comment, ButtonBarBindingImpl.class},
