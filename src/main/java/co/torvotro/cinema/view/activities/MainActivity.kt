@@ -83,7 +83,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
     val downloadViewModel: DownloadViewModel by viewModels()
     val mainViewModel: MainViewModel by viewModels()
     private val clipsViewModel: ClipsViewModel by viewModels()
-    private val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(this)
+    val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(this)
     private val shakeDetector: MainActivityShakeDetectorProvider by lazy {
         MainActivityShakeDetectorProvider(this, ::onShake)
     }
