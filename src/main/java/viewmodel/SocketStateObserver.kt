@@ -18,10 +18,10 @@ internal class SocketStateObserver(private val viewModel: CancellableContinuatio
                 }
             }
 
-            SocketConnectionState.FAILED -> {
+            SocketConnectionState.ERROR -> {
                 WatchPartySocketManager.connectionState.removeObserver(this)
                 if (viewModel.isActive) {
-                    // FAILED resumes with false instead of an exception, so callers treat it as an
+                    // ERROR resumes with false instead of an exception, so callers treat it as an
                     // ordinary outcome.
                     viewModel.resumeWith(Result.success(false))
                     return
@@ -29,7 +29,7 @@ internal class SocketStateObserver(private val viewModel: CancellableContinuatio
             }
 
             else -> {
-                // Intermediate states stay registered and wait for CONNECTED or FAILED.
+                // Intermediate states stay registered and wait for CONNECTED or ERROR.
                 return
             }
         }

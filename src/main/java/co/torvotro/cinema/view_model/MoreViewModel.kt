@@ -37,7 +37,7 @@ class MoreViewModel : ViewModel() {
     // Puts the profile section first for a logged-in user; on a failed load, falls back to the offline sections.
     private fun setupPostInfoSection(results: Results<More>): Results<More> {
         val mUser: User? = UserUtils.user
-        if (results is Results.Success<*> && mUser!=null) {
+        if (results is Results.Success && mUser!=null) {
             // Inserts into the fetched list itself; a null data or sections adds nothing.
             results.data?.sections?.add(0, Section(
                     sectionType = "profile",

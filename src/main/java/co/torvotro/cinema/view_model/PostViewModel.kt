@@ -14,7 +14,7 @@ import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.utilities.EnumPost
 import co.torvotro.cinema.utilities.OneSignalManager
 import co.torvotro.cinema.utilities.UserSession
-import co.torvotro.cinema.utilities.mapToDownload
+import co.torvotro.cinema.utilities.toDownload
 import co.torvotro.cinema.utilities.setLoading
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.onesignal.OneSignal
@@ -60,7 +60,7 @@ class PostViewModel(app: Application) : AndroidViewModel(app) {
         if (EnumPost.type(readType) == EnumPost.MOVIE) {
             (results.data as Post?)?.postInfo?.episodeId?.let { episodeId ->
                 databaseRepository.getEpisodeByEpisodeId(episodeId)?.let {
-                    val download = it.mapToDownload()
+                    val download = it.toDownload()
                     (results.data as Post).postInfo?.downloadStatus = download.status
                 }
             }
