@@ -1,8 +1,8 @@
 package app.ui
 
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 
-class ListDiffCallback : d_2 {
+class ListDiffCallback : DiffUtil.Callback {
 
     private var oldList: ArrayList<*> = ArrayList<Any?>()
     private var newList: ArrayList<*> = ArrayList<Any?>()
@@ -23,11 +23,11 @@ class ListDiffCallback : d_2 {
      * Size of the new list, taken from whichever pair the constructor filled; the generic pair
      * wins when it is set.
      */
-    override fun j(): Int {
+    override fun getNewListSize(): Int {
         return if (oldListGeneric != null) newListGeneric!!.size else newList.size
     }
 
-    override fun k(): Int {
+    override fun getOldListSize(): Int {
         return if (oldListGeneric != null) oldListGeneric!!.size else oldList.size
     }
 
@@ -35,7 +35,7 @@ class ListDiffCallback : d_2 {
      * Identity and content checks both use plain equality, so any equal pair counts as the same
      * item with unchanged contents.
      */
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return if (oldListGeneric != null && newListGeneric != null) {
             oldListGeneric!![oldItemPosition] == newListGeneric!![newItemPosition]
         } else {
@@ -43,7 +43,7 @@ class ListDiffCallback : d_2 {
         }
     }
 
-    override fun c(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return if (oldListGeneric != null && newListGeneric != null) {
             oldListGeneric!![oldItemPosition] == newListGeneric!![newItemPosition]
         } else {

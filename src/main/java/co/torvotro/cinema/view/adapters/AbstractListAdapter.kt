@@ -3,12 +3,11 @@ package co.torvotro.cinema.view.adapters
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.w0_2
 import app.ui.ListDiffCallback
 
 abstract class AbstractListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = arrayListOf<Any?>()
-    val dispatcher = w0_2()
+    val dispatcher = RecyclerView.RecycledViewPool()
     lateinit var recyclerView: RecyclerView
 
     open fun bindItem(holder: BindableViewHolder, position: Int) {
