@@ -107,7 +107,7 @@ class WatchPartyChatSwipeReplyCallback(
         if (iconDrawable != null) {
             // The icon fades in with distance; at 24dp of a 48dp threshold, progress is 0.5 and
             // alpha is 127.
-            val progress = com.bumptech.glide.d_2.h(clampedDx / replyThreshold, 0f, 1f)
+            val progress = (clampedDx / replyThreshold).coerceIn(0f, 1f)
             val iconSize = 20f.dpToPx(itemView).toInt()
             val isRtl = itemView.layoutDirection == View.LAYOUT_DIRECTION_RTL
             val margin = 12f.dpToPx(itemView).toInt()
