@@ -11,7 +11,7 @@ import co.torvotro.cinema.view.dialogs.ReportsBottomSheet
 import co.torvotro.cinema.view.fragments.BaseFragment
 
 // action selects which of the ClipView callbacks this instance serves
-class ClipActionCallback(val owner: ClipsPagerAdapter, val index: Int, val action: Int) : ActionCallback {
+class ClipActionCallback(val owner: ClipsPagerAdapter, val index: Int, val action: Int) : ActionCallback<Any> {
     override fun invoke(): Any {
         // action chooses the reaction for the clip at index; 5 reaches the else branch.
         when (action) {

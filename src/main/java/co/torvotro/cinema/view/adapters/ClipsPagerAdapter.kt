@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import app.feedback.listeners.FeedbackDetailAction
-import app.pager.FragmentPageAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter as FragmentPageAdapter
 import app.ui.ListDiffCallback
 import co.torvotro.cinema.model.data_models.response_models.Clip
 import co.torvotro.cinema.view.clips.ClipView
@@ -12,7 +12,7 @@ import co.torvotro.cinema.view.fragments.ClipsFragment
 
 class ClipsPagerAdapter(parent: ClipsFragment, val clips: ArrayList<Clip>, val fragment: ClipsFragment) : FragmentPageAdapter(parent.childFragmentManager, parent.lifecycle) {
 
-    override fun createPage(i: Int): Fragment {
+    override fun createFragment(i: Int): Fragment {
         // Clamps the index to the last clip. With an empty list, size - 1 is -1, getOrNull gives
         // null and a blank Clip is shown.
         return ClipView.newInstance(clips.getOrNull(i.coerceAtMost(clips.size.minus(1))) ?: Clip(), ClipActionCallback(this, i, 0), ClipActionCallback(this, i, 1), ClipActionCallback(this, i, 2), ClipActionCallback(this, i, 3), ClipActionCallback(this, i, 4), FeedbackDetailAction(i, 3, this), i , ClipActionCallback(this, i, 5))

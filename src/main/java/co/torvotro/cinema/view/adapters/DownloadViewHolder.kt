@@ -14,7 +14,7 @@ import com.liulishuo.okdownload.core.Util
 class DownloadViewHolder(
     private val adapter: DownloadAdapter,
     rootView: View) : RecyclerView.ViewHolder(rootView){
-    private val rootView: View
+    val rootView: View
 
 
     companion object {

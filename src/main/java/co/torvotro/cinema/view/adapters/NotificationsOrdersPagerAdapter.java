@@ -7,12 +7,12 @@ import androidx.lifecycle.Lifecycle;
 import co.torvotro.cinema.view.fragments.NotificationsFragment;
 import co.torvotro.cinema.view.fragments.OrdersFragment;
 
-import pager.FragmentPageAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Pager with exactly two pages: notifications first, orders second.
  */
-public final class NotificationsOrdersPagerAdapter extends FragmentPageAdapter {
+public final class NotificationsOrdersPagerAdapter extends FragmentStateAdapter {
     @Override
     public final int getItemCount() { return 2; }
 
