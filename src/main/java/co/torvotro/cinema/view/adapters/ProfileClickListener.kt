@@ -28,7 +28,7 @@ class ProfileClickListener(
                         // Rebuilds the list as copies so exactly one id is marked current; rows
                         // with null ids are never marked current.
                         it.copy(isCurrentProfile = it.id != null && it.id == idToCheck)
-                    }.toCollection(ArrayList()).also {
+                    }.toCollection(ArrayList<Any?>()).also {
                         // The list is cleared and set again instead of changed in place, because
                         // the copies are new objects.
                         d.adapter.clearItems()
@@ -46,7 +46,7 @@ class ProfileClickListener(
                 fragment.setArguments(Bundle().apply {
                     putParcelable("USER", user.toUserProfile())
                 })
-                (d.parentFragment as? BaseFragment)?.callback?.let {
+                (d.parentFragment as? BaseFragment<*>)?.callback?.let {
                     (it as BaseActivity).openFragment(fragment)
                 } ?: run {
                     (d.activity as? ActivityHost)?.let {

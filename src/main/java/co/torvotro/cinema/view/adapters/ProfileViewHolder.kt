@@ -1,5 +1,6 @@
 package co.torvotro.cinema.view.adapters
 
+import androidx.databinding.DataBindingUtil
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
@@ -14,7 +15,7 @@ import unnamed.makeVisible
 
 open class ProfileViewHolder(val host: ProfilesAdapter, view: View) :
     BindableViewHolder(view) {
-    val binding: Lazy<PhotoCardBinding> = lazy { PhotoCardBinding.bind(view) }
+    val binding: Lazy<PhotoCardBinding> = lazy { DataBindingUtil.bind<PhotoCardBinding>(view)!! }
     override fun bind(data: Any) {
         bindUser(data as User)
     }

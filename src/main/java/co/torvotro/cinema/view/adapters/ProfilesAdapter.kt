@@ -13,31 +13,31 @@ class ProfilesAdapter(val listener: ListItemMarker?) : AbstractListAdapter() {
      * A null current user counts the same as a kid, so no extra "add profile" item is added; with
      * 3 profiles and a non-kid user the count is 4.
      */
-    override fun getItemCount(): Int = (currentList.size +
+    override fun getItemCount(): Int = (items.size +
             if (UserSession.currentUser()?.isKid == false) 1 else 0)
 
     // Non-kid users get a trailing "add profile" item (view type 1).
     override fun getItemViewType(position: Int): Int {
-        // Must agree with getItemCount: the extra item sits at index currentList.size only when
+        // Must agree with getItemCount: the extra item sits at index items.size only when
         // that count included it.
-        return if (UserSession.currentUser()?.isKid == false && position == currentList.size) 1 else 0
+        return if (UserSession.currentUser()?.isKid == false && position == items.size) 1 else 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindProfile(holder as ProfileViewHolder, position)
     }
 
-    override fun onBindViewHolder(
+    override fun bindItem(
         holder: BindableViewHolder, position: Int
     ) {
         bindProfile(holder as ProfileViewHolder, position)
     }
 
     fun bindProfile(holder: ProfileViewHolder, position: Int) {
-        // The "add profile" position has no entry in currentList, so it binds an empty User to
+        // The "add profile" position has no entry in items, so it binds an empty User to
         // avoid indexing past the end.
         if (getItemViewType(position) == 1) holder.bindUser(User()) else {
-            holder.bindUser(currentList[position] as User)
+            holder.bindUser(items[position] as User)
         }
     }
 

@@ -1,5 +1,6 @@
 package co.torvotro.cinema.view.dialogs
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -23,7 +24,7 @@ class CreateCustomListBottomSheet : BaseDialogFragment<ToggleInputBinding>(R.lay
         viewModel.createResult.value = null
         viewModel.updateResult.value = null
 
-        binding = ToggleInputBinding.bind(view)
+        binding = DataBindingUtil.bind(view)
         binding?.let { toggleBinding ->
             toggleBinding.apply {
                 val mode = arguments?.getString(ARG_MODE) ?: MODE_CREATE

@@ -8,6 +8,7 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyVisibility
 import co.torvotro.cinema.model.networking.WatchPartyManager
 import co.torvotro.cinema.view_model.WatchPartyViewModel
+import androidx.databinding.DataBindingUtil
 import app.ui.binding.ContentBaseBinding
 
 class CreateWatchPartyBottomSheet : BaseDialogFragment<ContentBaseBinding>(R.layout.content_base) {
@@ -68,7 +69,7 @@ class CreateWatchPartyBottomSheet : BaseDialogFragment<ContentBaseBinding>(R.lay
             createInFlight = state.getBoolean(STATE_CREATE_IN_FLIGHT, createInFlight)
         }
 
-        binding = ContentBaseBinding.bind(view)
+        binding = DataBindingUtil.bind(view)
         binding?.apply {
             val descText = aboutToCreateMessage
             val nameText = messageView

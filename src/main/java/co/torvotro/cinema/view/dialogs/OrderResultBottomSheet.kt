@@ -58,7 +58,7 @@ class OrderResultBottomSheet : BaseDialogFragment<CommentsBinding>(R.layout.comm
             // An unrecognised or missing status maps to null and leaves every view in its default
             // state.
             when (EnumOrders.type(order?.status)) {
-                EnumOrders.PENDING -> {
+                EnumOrders.Pending -> {
                     admin.makeGone()
                     bodyText.makeGone()
                     progressBar.makeGone()
@@ -70,11 +70,11 @@ class OrderResultBottomSheet : BaseDialogFragment<CommentsBinding>(R.layout.comm
                     contentLayout.background.setTint(ContextCompat.getColor(requireContext(), R.color.error))
                 }
 
-                EnumOrders.FAILED -> {
+                EnumOrders.Rejected -> {
                     contentLayout.background.setTint(ContextCompat.getColor(requireContext(), R.color.surface))
                     getShows()
                 }
-                EnumOrders.CLOSED -> {
+                EnumOrders.Finished -> {
                     contentLayout.background.setTint(ContextCompat.getColor(requireContext(), R.color.green))
                     getShows()
                 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.databinding.DataBindingUtil
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.networking.Results
+import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyMemberInfo
 import co.torvotro.cinema.model.networking.WatchPartyManager
 import co.torvotro.cinema.view.adapters.WatchPartyKickedUsersAdapter
 import app.ui.listeners2.WatchPartyKickedUsersCallback
@@ -33,7 +34,7 @@ class WatchPartyKickedUsersBottomSheet : BaseDialogFragment<ListBinding>(R.layou
         // The kicked-user list arrives through errorStateView. Observing with viewLifecycleOwner
         // drops the observer when the view is destroyed, so a late update never touches a released
         // binding.
-        viewModel.errorStateView.observe(viewLifecycleOwner) { users -> showKickedUsers(users) }
+        viewModel.errorStateView.observe(viewLifecycleOwner) { users -> showKickedUsers(users as List<WatchPartyMemberInfo>) }
         viewModel.chatStateView.observe(viewLifecycleOwner) { state ->
             if (state is Results.Loading) {
                 binding?.loadingProgress?.makeVisible()
@@ -54,7 +55,7 @@ class WatchPartyKickedUsersBottomSheet : BaseDialogFragment<ListBinding>(R.layou
     /**
      * An empty list shows the non-clickable no_kicked_users text in place of the list.
      */
-    fun showKickedUsers(data: MutableList<Any?>) {
+    fun showKickedUsers(data: List<WatchPartyMemberInfo>) {
         binding?.apply {
             loadingProgress.makeGone()
             kickedUsersAdapter.submitList(data)

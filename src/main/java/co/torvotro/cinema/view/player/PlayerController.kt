@@ -370,9 +370,9 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
             controller: PlayerController,
             subtitles: ArrayList<Subtitle>,
             fragmentManager: FragmentManager,
-            onDestroyListener: () -> Unit,
-            onCloseListener: () -> Unit,
-            onStyleChangedListener: () -> Unit,
+            onDestroyListener: (SubtitlesOptions) -> Unit,
+            onCloseListener: (SubtitlesOptions) -> Unit,
+            onStyleChangedListener: (SubtitlesOptions) -> Unit,
         ) {
             // The subtitle offset is taken from the player's saved position before the sheet reads
             // it.
