@@ -13,10 +13,10 @@ import androidx.navigation.ui.setupWithNavController
 import co.torvotro.cinema.R
 import app.ui.binding.NavigationBarBinding
 import insets.applyWindowInsets
-import screen.ScreenContext
+import androidx.appcompat.app.AppCompatActivity as ScreenContext
 import unnamed.showSnackbar
 
-import co.torvotro.cinema.utilities.AppUtils.runDelayed
+import co.torvotro.cinema.utilities.runDelayed
 
 class PublicActivity : ScreenContext() {
 
@@ -40,8 +40,7 @@ class PublicActivity : ScreenContext() {
                         super.onBackPressed()
                     else {
                         backPressedOnce = true
-                        showSnackbar(
-                            binding.bottomNavigation,
+                        binding.bottomNavigation.showSnackbar(
                             getString(R.string.str_backpress_once),
                             R.color.colorPrimary
                         )
