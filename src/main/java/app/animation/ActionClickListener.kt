@@ -14,7 +14,7 @@ import app.trackselection.SelectorParams
 import app.trackselection.SelectorParamsBuilder
 import app.ui.FragmentKey
 import app.ui.binding.BaseSettingsBinding
-import app.ui.binding.FilterSheetBinding
+import app.ui.binding.ButtonCardBinding as FilterSheetBinding
 import app.ui.binding.LoginFormBinding
 import app.ui.binding.ToggleInputBinding
 import app.ui.listeners.DialogActionListener
@@ -27,7 +27,7 @@ import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.model.networking.WatchPartyManager
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.BaseActivity
-import co.torvotro.cinema.view.adapters.EpisodesAdapter
+import co.torvotro.cinema.view.adapters.SectionItemAdapter as EpisodesAdapter
 import co.torvotro.cinema.view.adapters.FilterAdapter
 import co.torvotro.cinema.view.cast.CastButton
 import co.torvotro.cinema.view.dialogs.CreateCustomListBottomSheet
@@ -246,7 +246,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                     container?.children?.forEach { child ->
                         if (child is RecyclerView) {
                             // Reset the selection of each filter adapter
-                            (child.adapter as FilterAdapter).setSelectedValue("")
+                            (child.adapter as FilterAdapter).reset("")
                         }
                     }
 

@@ -7,8 +7,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.databinding.DataBindingUtil
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.networking.Results
+import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyMemberInfo
 import co.torvotro.cinema.model.networking.WatchPartyManager
 import co.torvotro.cinema.view.adapters.WatchPartyKickedUsersAdapter
+import app.ui.listeners2.WatchPartyKickedUsersCallback
 import co.torvotro.cinema.view_model.WatchPartyViewModel
 import app.ui.binding.ListBinding
 import unnamed.makeGone
@@ -17,7 +19,7 @@ import unnamed.makeVisible
 class WatchPartyKickedUsersBottomSheet : BaseDialogFragment<ListBinding>(R.layout.bottom_sheet_dialog_fragment_list) {
 
     val viewModel: WatchPartyViewModel by viewModels()
-    private val kickedUsersAdapter = WatchPartyKickedUsersAdapter { user -> viewModel.unkickUser(user) }
+    private val kickedUsersAdapter = WatchPartyKickedUsersAdapter(WatchPartyKickedUsersCallback(this, 0))
 
     var kickedUsersCount: Int? = null
 
@@ -32,7 +34,7 @@ class WatchPartyKickedUsersBottomSheet : BaseDialogFragment<ListBinding>(R.layou
         // The kicked-user list arrives through errorStateView. Observing with viewLifecycleOwner
         // drops the observer when the view is destroyed, so a late update never touches a released
         // binding.
-        viewModel.errorStateView.observe(viewLifecycleOwner) { users -> showKickedUsers(users) }
+        viewModel.errorStateView.observe(viewLifecycleOwner) { users -> showKickedUsers(users as List<WatchPartyMemberInfo>) }
         viewModel.chatStateView.observe(viewLifecycleOwner) { state ->
             if (state is Results.Loading) {
                 binding?.loadingProgress?.makeVisible()
@@ -53,7 +55,7 @@ class WatchPartyKickedUsersBottomSheet : BaseDialogFragment<ListBinding>(R.layou
     /**
      * An empty list shows the non-clickable no_kicked_users text in place of the list.
      */
-    fun showKickedUsers(data: MutableList<Any?>) {
+    fun showKickedUsers(data: List<WatchPartyMemberInfo>) {
         binding?.apply {
             loadingProgress.makeGone()
             kickedUsersAdapter.submitList(data)
