@@ -1,7 +1,5 @@
 package co.torvotro.cinema.model
 
-// Parked: moves to src/test/java/co/torvotro/cinema/model/ once AppDatabase and the migrations
-// compile (Migration_3_4..5_6 read UserSession, which waits for CinemaBox and AppUtils).
 
 import android.database.sqlite.SQLiteDatabase
 import co.torvotro.cinema.model.data_models.response_models.User
@@ -51,7 +49,7 @@ class DatabaseMigrationTest {
     @Test
     fun version2FileMigratesTo6AndTheEpisodeReadsBack() = runBlocking {
         Hawk.init(RuntimeEnvironment.getApplication()).build()
-        UserSession.saveUser(User(id = 5, name = "Rana", role = "user"))
+        UserSession.user = User(id = 5, name = "Rana", role = "user")
         writeVersion2File()
 
         val dao = AppDatabase(RuntimeEnvironment.getApplication()).episodesDao()

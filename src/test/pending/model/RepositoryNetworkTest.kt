@@ -1,7 +1,5 @@
 package co.torvotro.cinema.model
 
-// Parked: moves to src/test/java/co/torvotro/cinema/model/ once NetworkFactory and
-// AuthRepository compile (they wait for UserSession, CinemaBox and AppUtils).
 
 import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.model.repositories.AuthRepository
