@@ -15,6 +15,9 @@ import co.torvotro.cinema.utilities.toData
  */
 class PostersAdapter(val context: Context, val listener: ItemActionListener) : AbstractListAdapter() {
 
+    /** Appends a page of items. */
+    fun addItems(newItems: List<Any?>?) = setItems(newItems?.let { ArrayList(it) })
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return PosterViewHolder(PosterCardView(parent.context, 0))
     }
