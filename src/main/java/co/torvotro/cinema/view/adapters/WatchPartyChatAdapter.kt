@@ -5,11 +5,15 @@ import android.os.Build
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ShapeableImageBinding
 import co.torvotro.cinema.R
+import unnamed.loadImage
+import unnamed.makeVisible
+import unnamed.makeGone
 import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyChatMessage
 import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyChatReplyPreview
 import co.torvotro.cinema.utilities.AppUtils
@@ -45,7 +49,7 @@ class WatchPartyChatAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ShapeableImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = DataBindingUtil.inflate<ShapeableImageBinding>(LayoutInflater.from(parent.context), R.layout.item_watch_party_chat_message, parent, false)
         return WidgetViewHolder(binding)
     }
 
@@ -65,10 +69,10 @@ class WatchPartyChatAdapter(
             binding.nameText.text = item.content
 
             val row = binding.root
-            val replyContainer = binding.replyPreviewContainer
+            val replyContainer = binding.footerLayout
             val bubble = binding.headerLayout
             val avatar = binding.avatarImage
-            val header = binding.authorName
+            val header = binding.titleText
             val rowContainer = binding.bodyLayout
             // Both branches set visibility and background, because recycled holders keep the
             // previous message's look.

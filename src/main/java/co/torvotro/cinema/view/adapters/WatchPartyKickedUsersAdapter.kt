@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import app.ui.binding.IconButtonBinding
 import E2.ItemDiffCallback
 import co.torvotro.cinema.R
+import unnamed.loadImage
 import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyMemberInfo
 
 class WatchPartyKickedUsersAdapter(val onMemberClick: (WatchPartyMemberInfo) -> Unit) : ListAdapter<WatchPartyMemberInfo, ChatViewHolder>(ItemDiffCallback(5)) {

@@ -9,6 +9,9 @@ import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.binding.BaseProfileHeaderBinding
 import E2.ItemDiffCallback
 import co.torvotro.cinema.R
+import unnamed.loadImage
+import unnamed.makeVisible
+import unnamed.makeGone
 import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyMemberInfo
 import co.torvotro.cinema.model.networking.WatchPartyManager
 
