@@ -17,7 +17,7 @@ import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.utilities.createGradientDrawable
 import co.torvotro.cinema.utilities.dpToPxInt
 import co.torvotro.cinema.utilities.parseColorSafe
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
 /**
  * Card with a tinted frame behind a poster, plus a gradient shade and a logo. The layout is chosen

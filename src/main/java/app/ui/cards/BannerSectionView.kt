@@ -17,8 +17,8 @@ import co.torvotro.cinema.utilities.dpToPxInt
 import co.torvotro.cinema.utilities.getScreenWidth
 import co.torvotro.cinema.utilities.parseColorSafe
 import com.google.android.material.button.MaterialButton
-import compat.ColorCompat
-import fonts.FontLoader
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import functions.ActionCallback
 import unnamed.loadImage
 import unnamed.makeGone

@@ -20,7 +20,7 @@ import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.utilities.createGradientDrawable
 import co.torvotro.cinema.utilities.dpToPxInt
 import co.torvotro.cinema.utilities.getScreenWidth
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 
 /**
  * Builds one of three card layouts from viewType, fixed at construction. bind() picks its branch
@@ -44,7 +44,7 @@ class CardItemView(context: Context, private val viewType: Int) : BaseCardLayout
                 // Three cards share the width left after 64dp of margins. Example: a 1080px screen
                 // at density 3 gives (1080 - 192) / 3 = 296px wide and 444px tall (the 1.5 ratio).
                 val itemSize = (getScreenWidth(context) - dpToPxInt(context, 64)) / 3
-                val customTypeface = FontLoader.loadTypeface(context, R.font.roboto_bold)
+                val customTypeface = FontLoader.getFont(context, R.font.roboto_bold)
 
                 image.id = generateViewId()
                 text.id = generateViewId()

@@ -14,9 +14,9 @@ import co.torvotro.cinema.model.data_models.response_models.Section
 import co.torvotro.cinema.utilities.dpToPxInt
 import co.torvotro.cinema.utilities.getSafeItem
 import co.torvotro.cinema.utilities.screenWidth
-import compat.ColorCompat
-import fonts.FontLoader
-import setTextSafe
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.res.ResourcesCompat as FontLoader
+import unnamed.setTextSafe
 
 /**
  * Card with a bold title above a rounded inner card. The inner card splits into two label/value
@@ -34,7 +34,7 @@ class CardSectionView(context: Context) : BaseSectionView(context, null) {
     @JvmField val innerConstraints = ConstraintSet()
 
     init {
-        val typeface = FontLoader.loadTypeface(context, R.font.graphik_bold)
+        val typeface = FontLoader.getFont(context, R.font.graphik_bold)
         // Animates changes to this view's children, such as the card resizing when new values make
         // it taller.
         layoutTransition = LayoutTransition()

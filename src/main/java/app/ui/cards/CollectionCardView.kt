@@ -11,9 +11,10 @@ import app.ui.constraints.ViewUtils
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.utilities.AppUtils
-import colors.ColorCompat
-import fonts.FontLoader
-import unnamed.ViewHelpers
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.res.ResourcesCompat as FontLoader
+import unnamed.loadImage
+import unnamed.setTextSafe
 
 /**
  * Card showing a collection: thumbnail, title, description and up to three item posters.
@@ -31,7 +32,7 @@ class CollectionCardView(context: Context) : BaseCardLayout(context, null) {
     val constraints = ConstraintSet()
 
     init {
-        val typefaceExtraBold = FontLoader.loadFont(context, R.font.sf_pro_rounded_extra_bold)
+        val typefaceExtraBold = FontLoader.getFont(context, R.font.sf_pro_rounded_extra_bold)
 
         card.id = View.generateViewId()
         thumbnail.id = View.generateViewId()
@@ -100,17 +101,17 @@ class CollectionCardView(context: Context) : BaseCardLayout(context, null) {
     }
 
     override fun bindData(data: Data) {
-        ViewHelpers.setTextSafe(title, data.title)
-        ViewHelpers.loadImage(thumbnail, data.style?.image, R.drawable.hero_gradient_bg, 4)
-        ViewHelpers.setTextSafe(description, data.description)
+        title.setTextSafe(data.title)
+        thumbnail.loadImage(data.style?.image, R.drawable.hero_gradient_bg)
+        description.setTextSafe(data.description)
 
         // Load item posters
         data.items?.takeIf { it.isNotEmpty() }?.let { items ->
             for ((index, item) in items.withIndex()) {
                 when (index) {
-                    0 -> ViewHelpers.loadImage(firstItem, item.image, R.drawable.loading_placeholder, 4)
-                    1 -> ViewHelpers.loadImage(secondItem, item.image, R.drawable.loading_placeholder, 4)
-                    2 -> ViewHelpers.loadImage(thirdItem, item.image, R.drawable.loading_placeholder, 4)
+                    0 -> firstItem.loadImage(item.image, R.drawable.loading_placeholder)
+                    1 -> secondItem.loadImage(item.image, R.drawable.loading_placeholder)
+                    2 -> thirdItem.loadImage(item.image, R.drawable.loading_placeholder)
                 }
             }
         }

@@ -20,7 +20,11 @@ import app.ui.constraints.ViewUtils
 import app.dispatch.CommentExpandRunnable
 import app.extensions.RecyclerViewExtensions
 import app.ui.CommentListener
-import unnamed.ViewExtensions
+import unnamed.loadImage
+import unnamed.makeGone
+import unnamed.makeInvisible
+import unnamed.makeVisible
+import unnamed.setTextSafe
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Comment
 import co.torvotro.cinema.utilities.AppUtils
@@ -119,7 +123,7 @@ class CommentView : ConstraintLayout {
         expandedCommentLabel.apply {
             this.layoutParams = LayoutParams(0, LayoutParams.WRAP_CONTENT)
             this.isLongClickable = true
-        }.also { ViewExtensions.makeGone(it) }
+        }.also { it.makeGone() }
 
         timeLabel.apply {
             this.textSize = 11f
@@ -161,7 +165,7 @@ class CommentView : ConstraintLayout {
                     null
                 )
             )
-            ViewExtensions.makeGone(this)
+            this.makeGone()
         }
 
         lineView.apply {
@@ -208,10 +212,10 @@ class CommentView : ConstraintLayout {
                 )
                 commentLabel.setText(highTempStr, TextView.BufferType.SPANNABLE)
             } else {
-                ViewExtensions.setTextSafe(commentLabel, comment.comment)
+                commentLabel.setTextSafe(comment.comment)
             }
         } else if (comment != null && comment.isSpoiled == false) {
-            ViewExtensions.setTextSafe(commentLabel, comment.comment)
+            commentLabel.setTextSafe(comment.comment)
         }
 
         // Runs after the text branches so a spoiled comment always ends up showing the spoiled
@@ -225,8 +229,7 @@ class CommentView : ConstraintLayout {
                 )
             )
             commentLabel.apply {
-                ViewExtensions.setTextSafe(
-                    this,
+                this.setTextSafe(
                     this.context.getString(R.string.spoiled)
                 )
             }
@@ -240,9 +243,9 @@ class CommentView : ConstraintLayout {
 
     private fun setCommentLabelVisibility(isTextExpanded: Boolean) {
         if(isTextExpanded)
-            ViewExtensions.makeGone(commentLabel)
+            commentLabel.makeGone()
         else
-            ViewExtensions.makeVisible(commentLabel)
+            commentLabel.makeVisible()
     }
 
     private fun setConstraints(reply: Boolean) {
@@ -354,9 +357,9 @@ class CommentView : ConstraintLayout {
     private fun setData(comment: Comment?) {
         // Falls back to the username when name is null; if both are null the label is cleared.
         nameLabel.text = comment?.name ?: comment?.username
-        ViewExtensions.loadImage(avatarImage, comment?.avatar, R.drawable.ic_person_purple_40dp)
+        avatarImage.loadImage(comment?.avatar, R.drawable.ic_person_purple_40dp)
         setCommentLabelText(comment)
-        ViewExtensions.setTextSafe(expandedCommentLabel, comment?.comment)
+        expandedCommentLabel.setTextSafe(comment?.comment)
         // A missing createdAt falls back to zero, so the relative time is measured from the epoch
         // rather than failing.
         val timeMillis = comment?.createdAt?.toLong() ?: 0L
@@ -375,43 +378,43 @@ class CommentView : ConstraintLayout {
         // null, so the edit label shows in that case.
         val isEditor = commentUserId == user?.id
 
-        if(isEditor) ViewExtensions.makeVisible(editLabel)
-        else ViewExtensions.makeGone(editLabel)
+        if(isEditor) editLabel.makeVisible()
+        else editLabel.makeGone()
     }
 
     private fun setEditedVisibility(isEdited: Boolean?) {
-        if(isEdited == true) ViewExtensions.makeVisible(editedLabel)
-        else ViewExtensions.makeGone(editedLabel)
+        if(isEdited == true) editedLabel.makeVisible()
+        else editedLabel.makeGone()
     }
 
     private fun setExpandedCommentLabelVisibility(isTextExpanded: Boolean) {
         if(isTextExpanded)
-            ViewExtensions.makeVisible(expandedCommentLabel)
+            expandedCommentLabel.makeVisible()
         else
-            ViewExtensions.makeGone(expandedCommentLabel)
+            expandedCommentLabel.makeGone()
     }
 
     private fun setLineViewVisibility(isReply: Boolean) {
         if(isReply)
             // Invisible rather than gone keeps the line's space, so views constrained to it keep
             // their positions in replies.
-            ViewExtensions.makeInvisible(lineView)
+            lineView.makeInvisible()
         else
-            ViewExtensions.makeVisible(lineView)
+            lineView.makeVisible()
     }
 
     private fun setRepliesRecyclerViewVisibility(isListEmpty: Boolean) {
         if(isListEmpty)
-            ViewExtensions.makeGone(repliesRecyclerView)
+            repliesRecyclerView.makeGone()
         else
-            ViewExtensions.makeVisible(repliesRecyclerView)
+            repliesRecyclerView.makeVisible()
     }
 
     private fun setShowMoreRepliesLabelVisibility(hasMoreReplies: Boolean) {
         if(hasMoreReplies)
-            ViewExtensions.makeVisible(showMoreRepliesLabel)
+            showMoreRepliesLabel.makeVisible()
         else
-            ViewExtensions.makeGone(showMoreRepliesLabel)
+            showMoreRepliesLabel.makeGone()
     }
 
     private fun setTextExpandable(comment: Comment?) {
@@ -425,7 +428,7 @@ class CommentView : ConstraintLayout {
         setEditedVisibility(comment.edited)
         // Replies cannot be replied to directly, so their reply button is removed along with its
         // space.
-        if(comment.isReply) ViewExtensions.makeGone(replyTextBtn) else ViewExtensions.makeVisible(replyTextBtn)
+        if(comment.isReply) replyTextBtn.makeGone() else replyTextBtn.makeVisible()
         setLineViewVisibility(comment.isReply)
         setCommentLabelVisibility(comment.isTextExpanded)
         setExpandedCommentLabelVisibility(comment.isTextExpanded)

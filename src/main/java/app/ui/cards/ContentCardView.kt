@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.W_2
-import app.ui.compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.constraints.ViewUtils
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Data

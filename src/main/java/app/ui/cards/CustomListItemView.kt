@@ -17,9 +17,9 @@ import androidx.constraintlayout.widget.ConstraintSet.END
 import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.ConstraintSet.TOP
-import app.ui.color.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.constraints.ViewUtils
-import app.ui.font.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import app.ui.tint.TintUtils
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Data
@@ -47,7 +47,7 @@ class CustomListItemView(context: Context) : BaseCardLayout(context, null) {
         // 296px wide and 444px tall.
         val screenWidth = (AppUtils.getScreenWidth(context) - dpToPxInt(context, 64)) / 3
         val height = (screenWidth * 1.5).toInt()
-        val appFont = FontLoader.load(context, R.font.w_a_sans_bold)
+        val appFont = FontLoader.getFont(context, R.font.w_a_sans_bold)
         val params = ConstraintSet()
 
         // Only views added directly to this layout need ids for the ConstraintSet. The icon and

@@ -8,7 +8,7 @@ import androidx.core.view.u0_2
 import androidx.core.view.z0_2
 import androidx.work.WorkInfo
 import androidx.work.impl.model.WorkProgress
-import app.ui.compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.extensions.setTextWithHighlight
 import app.ui.menu.MenuHoverListener
 import app.work.Logger

@@ -18,7 +18,7 @@ import app.logging.WorkLogger
 import app.request.RequestCallable
 import app.request.RequestCallback
 import app.runtime.RuntimeParams
-import app.ui.color.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.upnp.DeviceDiscoveryListener
 import app.work.ExecutionCallback
 import app.work.StartToken

@@ -1,6 +1,6 @@
 package app.ui.cards
 
-import app.ui.extensions.makeVisible
+import unnamed.makeVisible
 import co.torvotro.cinema.view.cards.ToolBarView
 
 class FilterButtonAction(

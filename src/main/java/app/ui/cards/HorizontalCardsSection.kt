@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.o_2
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.compat.ColorCompat
-import app.ui.extensions.makeGone
-import app.ui.extensions.setTextSafe
-import app.ui.fonts.FontLoader
+import androidx.core.content.ContextCompat as ColorCompat
+import unnamed.makeGone
+import unnamed.setTextSafe
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import co.torvotro.cinema.R
 import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.view.adapters.SectionItemAdapter

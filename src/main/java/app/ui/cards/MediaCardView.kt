@@ -9,11 +9,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.o_2
 import androidx.lifecycle.W_2
-import app.ui.compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.constraints.ViewUtils
-import app.ui.extensions.loadImage
-import app.ui.extensions.setTextSafe
-import app.ui.fonts.FontLoader
+import unnamed.loadImage
+import unnamed.setTextSafe
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.utilities.AppUtils

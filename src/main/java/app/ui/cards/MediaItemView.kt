@@ -14,8 +14,8 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.utilities.dpToPxInt
 import co.torvotro.cinema.utilities.getScreenWidth
-import compat.ColorCompat
-import fonts.FontLoader
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import unnamed.loadImage
 import unnamed.setTextSafe
 

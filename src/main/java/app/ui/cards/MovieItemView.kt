@@ -8,15 +8,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
 import app.ui.constraints.configureImageView
-import app.ui.fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.utilities.createGradientDrawable
 import co.torvotro.cinema.utilities.dpToPxInt
 import co.torvotro.cinema.utilities.parseColorSafe
-import loadImage
-import setTextSafe
+import unnamed.loadImage
+import unnamed.setTextSafe
 
 /**
  * Builds one of two layouts chosen by variant: 1 gives the compact card, any other value gives the

@@ -14,10 +14,10 @@ import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.utilities.dpToPxInt
 import co.torvotro.cinema.utilities.getSafeItem
 import co.torvotro.cinema.utilities.screenWidth
-import compat.ColorCompat
-import fonts.FontLoader
-import loadImage
-import setTextSafe
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.res.ResourcesCompat as FontLoader
+import unnamed.loadImage
+import unnamed.setTextSafe
 
 /**
  * Card for a profile section: a full-width title on top, the current user's avatar below it at the
@@ -30,7 +30,7 @@ class ProfileSectionView(context: Context) : BaseSectionView(context, null) {
     @JvmField val constraints = ConstraintSet()
 
     init {
-        val typeface = FontLoader.loadTypeface(context, R.font.graphik_bold)
+        val typeface = FontLoader.getFont(context, R.font.graphik_bold)
         titleView.id = View.generateViewId()
         imageView.id = View.generateViewId()
         moreLabel.id = View.generateViewId()

@@ -21,11 +21,11 @@ import co.torvotro.cinema.utilities.UserSession
 
 import com.orhanobut.hawk.Hawk
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
-import helpers.loadImage
-import helpers.makeGone
-import helpers.setTextSafe
+import unnamed.loadImage
+import unnamed.makeGone
+import unnamed.setTextSafe
 
 import widgets.CompoundDrawableTintable
 import widgets.ImageTintHelper

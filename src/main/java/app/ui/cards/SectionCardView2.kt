@@ -19,10 +19,10 @@ import androidx.core.view.doOnPreDraw
 import androidx.core.widget.ImageViewCompat
 
 import app.extensions.applyText
-import app.extensions.inflateBinding
-import app.extensions.loadImage
-import app.extensions.makeGone
-import app.extensions.makeVisible
+import unnamed.inflateBinding
+import unnamed.loadImage
+import unnamed.makeGone
+import unnamed.makeVisible
 import app.ui.binding.DetailCardBinding
 
 import co.torvotro.cinema.R

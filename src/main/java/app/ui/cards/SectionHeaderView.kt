@@ -10,10 +10,10 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Section
 import co.torvotro.cinema.utilities.AppUtils
 import collections.CollectionUtils
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import text.StringRegion
 import text.StringSearch
-import unnamed.ViewHelpers
+import unnamed.setTextSafe
 
 /**
  * Section header: the first word of the title as headline, the remaining words
@@ -28,7 +28,7 @@ class SectionHeaderView(context: Context) : BaseSectionView(context, null) {
     val constraints = ConstraintSet()
 
     init {
-        val typefaceSemiBold = FontLoader.loadFont(context, R.font.sf_pro_semi_bold)
+        val typefaceSemiBold = FontLoader.getFont(context, R.font.sf_pro_semi_bold)
 
         headline.id = View.generateViewId()
         subtitle.id = View.generateViewId()
@@ -68,7 +68,7 @@ class SectionHeaderView(context: Context) : BaseSectionView(context, null) {
             CollectionUtils.toArrayList(StringRegion.split(it, charArrayOf(' ')))
         }
         val firstWord = words?.let { CollectionUtils.first(it) }
-        ViewHelpers.setTextSafe(headline, firstWord)
+        headline.setTextSafe(firstWord)
 
         // Every word equal to the first word is dropped, not only the first occurrence.
         val remainingWords = words?.filter { it != CollectionUtils.first(words) }
@@ -76,14 +76,14 @@ class SectionHeaderView(context: Context) : BaseSectionView(context, null) {
         val subtitleText = StringRegion.dropLast(
             StringRegion.drop(1, StringSearch.replace(remainingWords.toString(), ",", ""))
         )
-        ViewHelpers.setTextSafe(subtitle, subtitleText)
+        subtitle.setTextSafe(subtitleText)
 
         // For example, genres [Action, Drama] give "[Action  |  Drama]", and dropping the brackets
         // leaves "Action  |  Drama".
         val metaText = StringRegion.dropLast(
             StringRegion.drop(1, StringSearch.replace(section.postInfo?.genres.toString(), ",", "  | "))
         )
-        ViewHelpers.setTextSafe(meta, metaText)
+        meta.setTextSafe(metaText)
 
         // Constraints
         constraints.clone(this)

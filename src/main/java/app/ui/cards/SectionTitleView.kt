@@ -8,8 +8,8 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Section
 import co.torvotro.cinema.utilities.AppUtils
 
-import helpers.inflateBinding
-import helpers.setTextSafe
+import unnamed.inflateBinding
+import unnamed.setTextSafe
 
 class SectionTitleView(context: Context) : BaseSectionView(context, null) {
 

@@ -15,9 +15,12 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyPublicCardInfo
 import co.torvotro.cinema.utilities.AppUtils
-import colors.ColorCompat
-import fonts.FontLoader
-import unnamed.ViewHelpers
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.res.ResourcesCompat as FontLoader
+import unnamed.loadImage
+import unnamed.makeGone
+import unnamed.makeVisible
+import unnamed.setTextSafe
 
 /**
  * Card showing a watch party: poster, live indicator, member count and host.
@@ -42,7 +45,7 @@ class WatchPartyCardView(
         val cardWidth = (AppUtils.getScreenWidth(context) - AppUtils.dpToPxInt(context, 64)) / 3
         // The poster keeps a 2:3 aspect ratio, so a 296px width gives a 444px height.
         val cardHeight = (cardWidth * 1.5).toInt()
-        val typefaceExtraBold = FontLoader.loadFont(context, R.font.sf_pro_rounded_extra_bold)
+        val typefaceExtraBold = FontLoader.getFont(context, R.font.sf_pro_rounded_extra_bold)
 
         // Constraints are looked up by view id, so every directly constrained child needs one. The
         // live dot lives inside the LinearLayout and is never constrained, so it gets no id.
@@ -96,7 +99,7 @@ class WatchPartyCardView(
 
         // Live text
         val liveText = TextView(context)
-        ViewHelpers.setTextSafe(liveText, context.getString(R.string.feed_live))
+        liveText.setTextSafe(context.getString(R.string.feed_live))
         liveText.setTextColor(ColorCompat.getColor(context, R.color.white))
         liveText.textSize = 10f
         liveText.setTypeface(typefaceExtraBold, Typeface.BOLD)
@@ -216,22 +219,22 @@ class WatchPartyCardView(
 
     fun bindWatchParty(watchParty: WatchPartyPublicCardInfo?) {
         // The poster loads even when the party is null, so the placeholder still shows.
-        ViewHelpers.loadImage(poster, watchParty?.show?.posterUrl, R.drawable.loading_placeholder, 4)
+        poster.loadImage(watchParty?.show?.posterUrl, R.drawable.loading_placeholder)
 
         // With no party, every overlay is hidden and only the poster remains.
         if (watchParty == null) {
-            ViewHelpers.makeGone(infoRow)
-            ViewHelpers.makeGone(membersText)
-            ViewHelpers.makeGone(divider)
-            ViewHelpers.makeGone(hostAvatar)
-            ViewHelpers.makeGone(hostName)
+            infoRow.makeGone()
+            membersText.makeGone()
+            divider.makeGone()
+            hostAvatar.makeGone()
+            hostName.makeGone()
             return
         }
 
-        ViewHelpers.makeVisible(infoRow)
-        ViewHelpers.makeVisible(divider)
-        ViewHelpers.makeVisible(hostAvatar)
-        ViewHelpers.makeVisible(hostName)
+        infoRow.makeVisible()
+        divider.makeVisible()
+        hostAvatar.makeVisible()
+        hostName.makeVisible()
 
         // Members text
         val count = watchParty.currentMembers
@@ -239,19 +242,19 @@ class WatchPartyCardView(
         // The member pill shows only when both counts exist and the maximum is positive. Otherwise
         // it is hidden rather than showing a partial value.
         if (count != null && max != null && max > 0) {
-            ViewHelpers.makeVisible(membersText)
-            ViewHelpers.setTextSafe(membersText, context.getString(R.string.watch_party_members_count, count, max))
+            membersText.makeVisible()
+            membersText.setTextSafe(context.getString(R.string.watch_party_members_count, count, max))
         } else {
-            ViewHelpers.makeGone(membersText)
+            membersText.makeGone()
         }
 
         // Host
-        ViewHelpers.loadImage(hostAvatar, watchParty.host?.image, R.drawable.ic_no_profile, 4)
+        hostAvatar.loadImage(watchParty.host?.image, R.drawable.ic_no_profile)
         // The host's name is preferred, then the username, then an empty string. The label is
         // therefore always set and clears any text left from an earlier bind.
         val hostDisplayName = watchParty.host?.name
             ?: watchParty.host?.username
             ?: ""
-        ViewHelpers.setTextSafe(hostName, hostDisplayName)
+        hostName.setTextSafe(hostDisplayName)
     }
 }

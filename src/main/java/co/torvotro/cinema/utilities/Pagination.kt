@@ -41,3 +41,11 @@ fun Pagination.calculatePages(pages: Int?) {
     state.totalPages = pages ?: state.currentPage
     state.paginate?.setHasMoreDataToLoad(false)
 }
+
+/** Page counting restarts: the first page is the one loaded, and no more load until a page count arrives. */
+fun Pagination.resetPages() {
+    val state = pageStates[this] ?: return
+    state.loading = false
+    state.currentPage = 1
+    state.totalPages = 1
+}

@@ -34,6 +34,10 @@ open class BaseActivity(containerId: Int = -1) : AppCompatActivity(), ActivityHo
         fragNavController.popFragment()
     }
 
+    override fun goBack() = popFragment()
+
+    override fun showFragment(fragment: Fragment) = pushFragment(fragment)
+
     override fun isActive() = fragmentPushed
 
     /**

@@ -1,5 +1,6 @@
 package co.torvotro.cinema.view.fragments
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,13 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.FragmentKey
+import app.ui.callbacks.ActivityHost
+import co.torvotro.cinema.utilities.Pagination
+import co.torvotro.cinema.utilities.calculatePages
+import co.torvotro.cinema.utilities.initPagination
+import co.torvotro.cinema.utilities.resetPages
 
 /**
  * A screen whose view is the layout given to its constructor; [binding] holds that layout's
@@ -16,6 +23,31 @@ import app.ui.FragmentKey
  */
 abstract class BaseFragment<T : ViewDataBinding>(@LayoutRes private val layoutId: Int) : Fragment() {
     var binding: T? = null
+
+    /** The hosting activity while attached; screens go back and open others through it. */
+    var callback: ActivityHost? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        callback = context as? ActivityHost
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        callback = null
+    }
+
+    /** Runs [block] on the binding while the view exists. */
+    fun binding(block: T.() -> Unit) {
+        binding?.block()
+    }
+
+    /** Pages [recyclerView] through this screen's [Pagination.onLoadMorePages]. */
+    fun attachPagination(recyclerView: RecyclerView) = (this as Pagination).initPagination(recyclerView)
+
+    fun onPagesLoaded(totalPages: Int?) = (this as Pagination).calculatePages(totalPages)
+
+    fun resetPagination() = (this as Pagination).resetPages()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false)

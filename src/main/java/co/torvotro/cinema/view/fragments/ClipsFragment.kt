@@ -31,7 +31,7 @@ import loading.LoadingDialog
 import app.dispatch.CommentExpandRunnable
 import styling.applyStyle
 
-class ClipsFragment : BaseFragment<BasePagerBinding>(R.layout.base_pager) {
+class ClipsFragment : BaseFragment<BasePagerBinding>(R.layout.fragment_clips) {
     var feedAdapter: ClipsAdapter? = null
     var placeholderAdapter: ClipsAdapter? = null
     var currentPosition: Int? = null

@@ -18,11 +18,11 @@ import co.torvotro.cinema.view.adapters.PostersAdapter as PagerAdapter
 import co.torvotro.cinema.view_model.CollectionViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.binding.BaseCollapsingBinding
-import ui.PageListener
+import co.torvotro.cinema.utilities.Pagination
 
-class CollectionFragment : BaseFragment<BaseCollapsingBinding>(R.layout.fragment_base_collapsing),
+class CollectionFragment : BaseFragment<BaseCollapsingBinding>(R.layout.fragment_collection),
     ItemActionListener<BaseClick>,
-    PageListener {
+    Pagination {
 
     companion object {
         private const val INITIAL_PAGE = 0
@@ -54,7 +54,7 @@ class CollectionFragment : BaseFragment<BaseCollapsingBinding>(R.layout.fragment
         }
     }
 
-    override fun loadMore(page: Int) = viewModel.fetchCollection(collectionId, page)
+    override fun onLoadMorePages(page: Int) = viewModel.fetchCollection(collectionId, page)
 
     override fun onItemAction(position: Int, data: BaseClick) {
         handleClick(data)

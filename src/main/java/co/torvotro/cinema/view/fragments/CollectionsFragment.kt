@@ -11,11 +11,11 @@ import co.torvotro.cinema.view.adapters.PagerAdapter
 import co.torvotro.cinema.view_model.SeeMoreViewModel
 import app.ui.binding.ToolbarListBinding
 import app.ui.FragmentKey
-import ui.PageListener
+import co.torvotro.cinema.utilities.Pagination
 
-class CollectionsFragment : BaseFragment<ToolbarListBinding>(R.layout.fragment_base_toolbar_list),
+class CollectionsFragment : BaseFragment<ToolbarListBinding>(R.layout.fragment_collections),
     ItemActionListener<Result>,
-    PageListener {
+    Pagination {
 
     companion object {
         private const val INITIAL_PAGE = 0
@@ -36,7 +36,7 @@ class CollectionsFragment : BaseFragment<ToolbarListBinding>(R.layout.fragment_b
         }
     }
 
-    override fun loadMore(page: Int) = viewModel.fetchCollectionsSeeMore(page)
+    override fun onLoadMorePages(page: Int) = viewModel.fetchCollectionsSeeMore(page)
 
     override fun onItemAction(position: Int, data: Result) {
         // The argument keys must match the ones CollectionFragment reads.
@@ -47,7 +47,7 @@ class CollectionsFragment : BaseFragment<ToolbarListBinding>(R.layout.fragment_b
         bundle.putString("COLLECTION_COLOR", data.style?.backgroundColor)
         bundle.putInt("COLLECTION_ID", data.id)
         fragment.arguments = bundle
-        // Nothing opens when navigator is null. The cast requires the host to be a BaseActivity.
-        navigator?.let { (it as BaseActivity).openFragment(fragment) }
+        // Nothing opens when callback is null. The cast requires the host to be a BaseActivity.
+        callback?.let { (it as BaseActivity).openFragment(fragment) }
     }
 }

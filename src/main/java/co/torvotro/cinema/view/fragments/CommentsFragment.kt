@@ -222,7 +222,7 @@ class CommentsFragment : BaseFragment<BaseToolbarBinding>(2131558429), VoteListe
             fragment.arguments = Bundle().apply {
                 putInt("PROFILE_ID", it)
             }
-            (activityHost as BaseActivity?)?.openFragment(fragment)
+            (callback as BaseActivity?)?.openFragment(fragment)
         }
     }
 

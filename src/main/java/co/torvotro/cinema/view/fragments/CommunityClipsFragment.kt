@@ -18,11 +18,11 @@ import co.torvotro.cinema.view_model.SharedClipViewModel
 import app.ui.binding.ListLoadingBinding
 import extensions.setup
 import ui.ClipScreen
-import ui.IndexListener
+import co.torvotro.cinema.utilities.Pagination
 import unnamed.makeVisible
 
-class CommunityClipsFragment: BaseFragment<ListLoadingBinding>(R.layout.list_loading),
-    ClipSelectionListener, IndexListener {
+class CommunityClipsFragment: BaseFragment<ListLoadingBinding>(R.layout.fragment_community_clips),
+    ClipSelectionListener, Pagination {
 
     private val sharedClipViewModel: SharedClipViewModel by activityViewModels()
     private val communityClipsViewModel: CommunityClipsViewModel by viewModels()
@@ -34,7 +34,7 @@ class CommunityClipsFragment: BaseFragment<ListLoadingBinding>(R.layout.list_loa
 
     private val postInfo: PostInfo? by lazy { arguments?.getParcelable<PostInfo>("POST_INFO") }
 
-    override fun onPageSelected(index: Int) {
+    override fun onLoadMorePages(index: Int) {
         sharedClipViewModel.clipIndex= index
         // Without post info or an id nothing is fetched, though the shared clip index is still
         // updated; the id is narrowed to Int before the request.

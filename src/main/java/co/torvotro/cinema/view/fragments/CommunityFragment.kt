@@ -10,7 +10,7 @@ import co.torvotro.cinema.view.adapters.FragmentTabsAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding.TabPagerBinding
 
-class CommunityFragment : BaseFragment<TabPagerBinding>(R.layout.tab_pager) {
+class CommunityFragment : BaseFragment<TabPagerBinding>(R.layout.fragment_community) {
 
     private var fragments: List<Fragment> = listOf()
 

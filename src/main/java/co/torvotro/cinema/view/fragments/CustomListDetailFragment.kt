@@ -14,9 +14,9 @@ import co.torvotro.cinema.view.adapters.CustomListItemAdapter
 import co.torvotro.cinema.view.adapters.ItemActionListener
 import co.torvotro.cinema.view_model.CustomListDetailViewModel
 import app.ui.binding.BaseFormBinding
-import ui.IndexListener
+import co.torvotro.cinema.utilities.Pagination
 
-class CustomListDetailFragment: BaseFragment<BaseFormBinding>(R.layout.base_form), ItemActionListener, IndexListener {
+class CustomListDetailFragment: BaseFragment<BaseFormBinding>(R.layout.fragment_custom_list_detail), ItemActionListener, Pagination {
     var customList: CustomList? = null
 
     private companion object Cons {
@@ -42,7 +42,7 @@ class CustomListDetailFragment: BaseFragment<BaseFormBinding>(R.layout.base_form
     val customListId: Int
         get() = arguments?.getInt("CUSTOM_LIST_ID", -1) ?: -1
 
-    override fun onPageSelected(index: Int) {
+    override fun onLoadMorePages(index: Int) {
         customListDetailViewModel.fetchItemsPage(customListId, index)
     }
 

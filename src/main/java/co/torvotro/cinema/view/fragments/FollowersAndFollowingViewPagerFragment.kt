@@ -19,7 +19,7 @@ import com.orhanobut.hawk.Hawk
  * rely on this order.
  */
 class FollowersAndFollowingViewPagerFragment :
-    BaseFragment<TabScreenBinding>(R.layout.tab_screen) {
+    BaseFragment<TabScreenBinding>(R.layout.fragment_followers_and_following_view_pager) {
 
     private val viewModel by viewModels<ProfileViewModel>()
     /**

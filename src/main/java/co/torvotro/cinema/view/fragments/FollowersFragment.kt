@@ -17,21 +17,21 @@ import co.torvotro.cinema.view_model.ProfileViewModel
 import extensions.RecyclerViewExtensions
 import kotlin.properties.Delegates
 import app.ui.FragmentKey
-import ui.PaginationListener
+import co.torvotro.cinema.utilities.Pagination
 
 /**
  * Shows one page of followers for userId, optionally filtered by notification group ids. It
  * follows or unfollows users in place and opens a profile on selection.
  */
 class FollowersFragment :
-    BaseFragment<RecyclerLoadingBinding>(R.layout.default_recycler_with_loading_screen),
-    FollowersAdapterListener, PaginationListener {
+    BaseFragment<RecyclerLoadingBinding>(R.layout.fragment_followers),
+    FollowersAdapterListener, Pagination {
 
     /**
      * Called by the pagination listener for later pages. It reuses the filters read from the
      * arguments.
      */
-    override fun loadPage(pageNumber: Int) {
+    override fun onLoadMorePages(pageNumber: Int) {
 
         viewModel.getUserFollowers(notificationGroupIds, userId, pageNumber)
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.ui.FragmentKey
-import app.ui.PagedListener
+import co.torvotro.cinema.utilities.Pagination
 import app.ui.binding.LoadingListBaseBinding
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Connection
@@ -19,7 +19,7 @@ import extensions.setupList
 import kotlin.properties.Delegates
 import unnamed.makeVisible
 
-class FollowingFragment : BaseFragment<LoadingListBaseBinding>(R.layout.loading_list_base), FollowersAdapterListener, PagedListener {
+class FollowingFragment : BaseFragment<LoadingListBaseBinding>(R.layout.fragment_following), FollowersAdapterListener, Pagination {
 
     /**
      * Delegates.notNull throws if read before onViewCreated assigns it from the arguments, so
@@ -41,7 +41,7 @@ class FollowingFragment : BaseFragment<LoadingListBaseBinding>(R.layout.loading_
         }
     }
 
-    override fun loadFollowingPage(page: Int) {
+    override fun onLoadMorePages(page: Int) {
         viewModel.getFollowingUsers(userId, page)
     }
 

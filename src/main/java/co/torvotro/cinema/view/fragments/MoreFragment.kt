@@ -13,7 +13,7 @@ import app.ui.binding.SettingsScreenBinding
 /**
  * Settings screen whose visible entries depend on offline and kid status.
  */
-class MoreFragment : BaseFragment<SettingsScreenBinding>(R.layout.settings_screen) {
+class MoreFragment : BaseFragment<SettingsScreenBinding>(R.layout.fragment_more) {
     private val viewModelDelegate: AuthViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -27,7 +27,7 @@ import unnamed.showSnackbar
  * Lists notifications and routes a tapped one to its screen by parent type, then marks it viewed
  * locally and on the server.
  */
-class NotificationsFragment : BaseFragment<RefreshListBinding>(R.layout.fragment_refresh_list), ItemActionListener, DeleteCallback {
+class NotificationsFragment : BaseFragment<RefreshListBinding>(R.layout.fragment_notifications), ItemActionListener, DeleteCallback {
     val notificationAdapter: HeaderListAdapter by lazy(NotificationsAction(this, 0))
     val viewModel: NotificationsViewModel by viewModels()
     /**

@@ -5,7 +5,7 @@ import android.view.View
 import co.torvotro.cinema.R
 import app.ui.binding.TabPagerBaseBinding
 
-class NotificationsViewpagerFragment : BaseFragment<TabPagerBaseBinding>(R.layout.tab_pager_base) {
+class NotificationsViewpagerFragment : BaseFragment<TabPagerBaseBinding>(R.layout.fragment_notifications_viewpager) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -20,14 +20,14 @@ import co.torvotro.cinema.view.adapters.ClipSelectionListener
 import co.torvotro.cinema.view_model.SharedClipViewModel
 import co.torvotro.cinema.view_model.UserClipsViewModel
 import app.ui.FragmentKey
-import common.PaginationListener
+import co.torvotro.cinema.utilities.Pagination
 import app.ui.binding.LoadingToolbarListBinding
 import extensions.setup
 
 class OtherUserClipsFragment :
-    BaseFragment<LoadingToolbarListBinding>(R.layout.loading_toolbar_list),
+    BaseFragment<LoadingToolbarListBinding>(R.layout.fragment_other_user_clips),
     ClipSelectionListener,
-    PaginationListener {
+    Pagination {
     /**
      * This is null when there are no arguments or no parcel under the key, and then no clips are
      * ever requested.
@@ -83,7 +83,7 @@ class OtherUserClipsFragment :
         }
     }
 
-    override fun loadPage(index: Int) {
+    override fun onLoadMorePages(index: Int) {
         // The index goes into the activity-scoped model on every page request, even when no
         // request is sent because the profile or its id is missing.
         sharedClipViewModel.clipIndex = index

@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 
 import app.ui.FragmentKey
-import ui.PageChangeListener
+import co.torvotro.cinema.utilities.Pagination
 import app.ui.binding.LoadingRecyclerBinding
 import extensions.setup
 
@@ -25,9 +25,9 @@ import co.torvotro.cinema.view_model.SharedClipViewModel
 import co.torvotro.cinema.view_model.UserClipsViewModel
 
 class PendingClipsFragment :
-    BaseFragment<LoadingRecyclerBinding>(R.layout.fragment_loading_recycler),
+    BaseFragment<LoadingRecyclerBinding>(R.layout.fragment_pending_clips),
     ClipSelectionListener,
-    PageChangeListener {
+    Pagination {
 
     companion object {
         private const val DEFAULT_POSITION = 0
@@ -40,7 +40,7 @@ class PendingClipsFragment :
         ClipAdapter(requireContext(), selectionListener = ::onClipSelected)
     }
 
-    override fun onPageChanged(page: Int) {
+    override fun onLoadMorePages(page: Int) {
         // The page index is stored before the fetch so the shared model tracks the last requested
         // page even if the request fails.
         sharedViewModel.clipIndex = page

@@ -26,7 +26,7 @@ import co.torvotro.cinema.view_model.PostViewModel
 import com.orhanobut.hawk.Hawk
 import app.ui.binding.CastPlayerBinding
 
-class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.cast_player), ItemActionListener<BaseClick> {
+class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), ItemActionListener<BaseClick> {
 
     private val postViewModel: PostViewModel by viewModels()
 

@@ -19,7 +19,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 * Fragment for the user's privacy settings
 * */
 class PrivacySettingsFragment :
-    BaseFragment<BaseSettingsBinding>(R.layout.fragment_base_settings) {
+    BaseFragment<BaseSettingsBinding>(R.layout.fragment_privacy_settings) {
 
     private val privacyViewModel by viewModels<PrivacySettingsViewModel>()
 

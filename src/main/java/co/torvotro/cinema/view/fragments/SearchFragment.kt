@@ -17,10 +17,10 @@ import com.onesignal.OneSignal
 import app.binding.callbacks.LambdaDispatcher
 import app.ui.DeferredInstanceFactory
 import app.ui.OneSignalTriggers
-import ui.PageLoader
+import co.torvotro.cinema.utilities.Pagination
 
-class SearchFragment : BaseFragment<BaseListToolbarBinding>(R.layout.base_list_toolbar), ItemActionListener<BaseClick>,
-        PageLoader {
+class SearchFragment : BaseFragment<BaseListToolbarBinding>(R.layout.fragment_search), ItemActionListener<BaseClick>,
+        Pagination {
 
     companion object {
     }
@@ -34,7 +34,7 @@ class SearchFragment : BaseFragment<BaseListToolbarBinding>(R.layout.base_list_t
      * Each page request uses the query held at call time, so changing the query affects only pages
      * loaded afterwards.
      */
-    override fun loadPage(page: Int) = viewModelDelegate.fetchSearch(page, query)
+    override fun onLoadMorePages(page: Int) = viewModelDelegate.fetchSearch(page, query)
 
     override fun onItemAction(position: Int, data: BaseClick) = handleClick(data)
 

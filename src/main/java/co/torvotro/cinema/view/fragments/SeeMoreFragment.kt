@@ -11,10 +11,10 @@ import co.torvotro.cinema.utilities.EnumSeeMore
 import co.torvotro.cinema.view.adapters.ItemActionListener
 import co.torvotro.cinema.view_model.SeeMoreViewModel
 import app.binding.callbacks.LambdaDispatcher
-import ui.PageLoader
+import co.torvotro.cinema.utilities.Pagination
 
 class SeeMoreFragment : BaseFragment<BaseListToolbarBinding>(R.layout.base_list_toolbar), ItemActionListener<BaseClick>,
-        PageLoader {
+        Pagination {
 
     companion object {
     }
@@ -30,7 +30,7 @@ class SeeMoreFragment : BaseFragment<BaseListToolbarBinding>(R.layout.base_list_
      * Toolbar titles are set here on every page load, not once at view creation; SECTION sets none
      * and keeps whatever the layout or setup shows.
      */
-    override fun loadPage(page: Int) = when (EnumSeeMore.type(typeKey)) {
+    override fun onLoadMorePages(page: Int) = when (EnumSeeMore.type(typeKey)) {
         // SECTION, CATEGORY, ACTOR and GENRE pass count as the first argument; TRENDING loads by
         // page alone.
         EnumSeeMore.SECTION       -> viewModelDelegate.fetchSectionSeeMore(count, page)

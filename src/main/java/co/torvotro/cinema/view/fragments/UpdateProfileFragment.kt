@@ -30,7 +30,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.*
 import app.ui.binding.FormScreenBinding
 
-class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.form_screen) {
+class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_update_profile) {
     companion object {
         const val DEFAULT_ZERO = 0
         /**

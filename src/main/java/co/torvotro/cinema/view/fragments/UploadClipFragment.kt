@@ -32,7 +32,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import paging.PageRequestListener
+import co.torvotro.cinema.utilities.Pagination
 import selection.ChipCheckedListener
 import unnamed.makeGone
 import app.ui.listeners2.TextChangeWatcher
@@ -43,13 +43,13 @@ import java.io.File
  * the privacy flags, and packs them into multipart parts when the form is sent.
  */
 class UploadClipFragment : BaseFragment<FilterPanelBinding>(R.layout.fragment_upload_clip),
-    ItemMarker, ListPayloadMarker, PageRequestListener {
+    ItemMarker, ListPayloadMarker, Pagination {
 
     /**
      * Each page load sends the current search text, so a later page always matches the query that
      * is typed at the time of the request.
      */
-    override fun onPageRequested(page: Int) =
+    override fun onLoadMorePages(page: Int) =
         viewModelDelegate.fetchSearch(page, searchQuery)
 
     private var clipId: Int? = null

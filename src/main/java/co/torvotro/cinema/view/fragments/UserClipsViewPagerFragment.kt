@@ -15,7 +15,7 @@ import app.player.callbacks.ActionLambda
  * Holds two tabs, published clips and pending clips, in a view pager with a floating action
  * button.
  */
-class UserClipsViewPagerFragment : BaseFragment<TabsBaseBinding>(R.layout.fragments_tab_base) {
+class UserClipsViewPagerFragment : BaseFragment<TabsBaseBinding>(R.layout.fragment_user_clips_view_pager) {
 
     private var showPending: Int? = null
     private var tabsAdapter: FragmentTabsAdapter? = null

@@ -11,19 +11,19 @@ import co.torvotro.cinema.view.adapters.ItemActionListener
 import co.torvotro.cinema.view_model.WatchPartyRoomsViewModel
 import app.ui.binding.BaseListToolbarBinding
 import app.binding.callbacks.LambdaDispatcher
-import paging.PageRequestListener
+import co.torvotro.cinema.utilities.Pagination
 
 /**
  * Paged list of watch-party rooms for one scope. All item actions go to the same click handler.
  */
 class WatchPartyRoomsFragment : BaseFragment<BaseListToolbarBinding>(
     R.layout.watch_party_rooms_fragment
-), ItemActionListener<BaseClick>, PageRequestListener {
+), ItemActionListener<BaseClick>, Pagination {
 
     /**
      * The scope is read again on every page request, so each page uses the current argument.
      */
-    override fun onPageRequested(page: Int) = viewModelDelegate.fetchPage(scope, page)
+    override fun onLoadMorePages(page: Int) = viewModelDelegate.fetchPage(scope, page)
 
     /**
      * actionId is ignored, so every action on an item is handled as a click.

@@ -29,7 +29,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
-class FeedbackDetailFragment : BaseFragment<ListBaseBinding>(R.layout.list_base) {
+class FeedbackDetailFragment : BaseFragment<ListBaseBinding>(R.layout.fragment_feedback_detail) {
 
     internal val viewModel: FeedbackDetailViewModel by viewModels()
     private val commentsAdapter by lazy {

@@ -15,11 +15,11 @@ import co.torvotro.cinema.view.activities.BaseActivity
 import co.torvotro.cinema.view.fragments.BaseFragment
 import co.torvotro.cinema.view_model.feedback.FeedbackListViewModel
 import common.FragmentType
-import common.PaginationListener
-import databinding.FragmentFeedbackListBinding
+import co.torvotro.cinema.utilities.Pagination
+import app.ui.binding.LoadingListBindingBase
 
-class FeedbackListFragment : BaseFragment<FragmentFeedbackListBinding>(R.layout.fragment_feedback_list),
-    PaginationListener {
+class FeedbackListFragment : BaseFragment<LoadingListBindingBase>(R.layout.fragment_feedback_list),
+    Pagination {
 
     companion object { const val UNSET_INDEX = 0 }
 
@@ -38,7 +38,7 @@ class FeedbackListFragment : BaseFragment<FragmentFeedbackListBinding>(R.layout.
         )
     }
 
-    override fun loadPage(page: Int) = viewModel.loadPage(page)
+    override fun onLoadMorePages(page: Int) = viewModel.loadPage(page)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -119,6 +119,6 @@ class FeedbackListFragment : BaseFragment<FragmentFeedbackListBinding>(R.layout.
         val fragment = BaseFragment.getFragment(FragmentType.FEEDBACK_POST)
         // This key must match the one FeedbackVotersFragment reads its post number from.
         fragment.arguments = Bundle().apply { putInt("FEEDBACK_POST_NUMBER", number) }
-        (navigator as BaseActivity?)?.openFragment(fragment)
+        (callback as BaseActivity?)?.openFragment(fragment)
     }
 }

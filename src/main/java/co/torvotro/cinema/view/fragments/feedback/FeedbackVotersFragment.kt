@@ -9,9 +9,9 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.utilities.observeResults
 import co.torvotro.cinema.view.fragments.BaseFragment
 import co.torvotro.cinema.view_model.feedback.FeedbackVotersViewModel
-import databinding.FragmentFeedbackVotersBinding
+import app.ui.binding.LoadingToolBarBindingBase
 
-class FeedbackVotersFragment : BaseFragment<FragmentFeedbackVotersBinding>(R.layout.fragment_feedback_voters) {
+class FeedbackVotersFragment : BaseFragment<LoadingToolBarBindingBase>(R.layout.fragment_feedback_voters) {
 
     companion object { const val UNSET_INDEX = 0 }
 
