@@ -392,7 +392,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
 
                     next.arguments = Bundle()
 
-                    sheet.activityHost?.let { (it as BaseActivity).showFragment(next) }
+                    sheet.activityHost?.let { (it as BaseActivity).openFragment(next) }
                 }
             }
 
@@ -401,7 +401,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
 
                 // Navigating to Upload Clip Fragment
                 with(sheet) {
-                    sheet.activityHost?.let { (it as BaseActivity).showFragment(UploadClipFragment()) }
+                    sheet.activityHost?.let { (it as BaseActivity).openFragment(UploadClipFragment()) }
                 }
             }
 
@@ -418,8 +418,8 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                         val activity = it as BaseActivity
                         // Boarding is popped before the list is shown, so back from the list skips
                         // the boarding screen.
-                        activity.popFragment()
-                        activity.showFragment(BaseFragment.getFragment(key))
+                        activity.navigateBack()
+                        activity.openFragment(BaseFragment.getFragment(key))
                     }
                 }
             }
@@ -432,7 +432,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 next.arguments = Bundle()
 
                 // Show
-                sheet.activityHost?.let { (it as BaseActivity).showFragment(next) }
+                sheet.activityHost?.let { (it as BaseActivity).openFragment(next) }
             }
 
             27 -> {

@@ -82,11 +82,11 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val bf = listener.parentFragment as? BaseFragment
                 val cb = bf?.callback
                 when {
-                    cb != null -> (cb as BaseActivity).showFragment(fragment)
+                    cb != null -> (cb as BaseActivity).openFragment(fragment)
                     else -> {
                         listener.activity?.let { act ->
                             if (act is ActivityHost)
-                                (act as BaseActivity).showFragment(fragment)
+                                (act as BaseActivity).openFragment(fragment)
                         }
                     }
                 }

@@ -138,7 +138,7 @@ class LambdaDispatcher(
                     // With no host the fragment is built and given arguments but never shown.
                     val host = holder.host
                     if (host != null) {
-                        (host as BaseActivity).showFragment(fragment)
+                        (host as BaseActivity).openFragment(fragment)
                     }
                 }
                 // When the clip is sensitive or has spoilers and the warning is not skipped,

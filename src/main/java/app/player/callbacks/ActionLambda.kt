@@ -25,7 +25,7 @@ import app.ui.binding.ToolbarListBinding
 import media.PlaybackHelper
 import app.player.ChatPanelController
 import app.player.PlayerController2
-import app.ui.listeners2.LoadingOverlay
+import co.torvotro.cinema.view.dialogs.LoadingDialog as LoadingOverlay
 import unnamed.makeVisible
 import android.content.ClipboardManager
 import android.os.BaseBundle
@@ -151,7 +151,7 @@ class ActionLambda(
                 val moreFragment = target as MoreFragment
                 val activityHost = moreFragment.callback
                 if (activityHost != null) {
-                    (activityHost as BaseActivity).handleBack()
+                    (activityHost as BaseActivity).navigateBack()
                 }
                 Unit
             }
@@ -196,7 +196,7 @@ class ActionLambda(
                 val fragment = target as UserClipsViewPagerFragment
                 val activityHost = fragment.callback
                 if (activityHost != null) {
-                    (activityHost as BaseActivity).handleBack()
+                    (activityHost as BaseActivity).navigateBack()
                 }
                 Unit
             }
@@ -204,7 +204,7 @@ class ActionLambda(
                 val fragment = target as FeedbackBoardingFragment
                 val activityHost = fragment.callback
                 if (activityHost != null) {
-                    (activityHost as BaseActivity).handleBack()
+                    (activityHost as BaseActivity).navigateBack()
                 }
                 Unit
             }

@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import app.ui.listeners2.LoadingOverlay
+import co.torvotro.cinema.view.dialogs.LoadingDialog as LoadingOverlay
 import co.torvotro.cinema.view.fragments.ClipsFragment
 
 /**

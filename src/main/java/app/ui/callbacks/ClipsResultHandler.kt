@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import android.content.Intent
-import app.ui.listeners2.LoadingOverlay
+import co.torvotro.cinema.view.dialogs.LoadingDialog as LoadingOverlay
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Clip
 import co.torvotro.cinema.model.data_models.response_models.ClipsFeed

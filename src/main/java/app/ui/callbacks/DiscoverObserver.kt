@@ -6,7 +6,7 @@ import app.player.callbacks.LiveDataObserver
 import app.ui.ScrollListener
 import app.ui.SwipeRefreshAppBarLinker
 import app.ui.binding.RefreshListBinding2
-import app.ui.listeners2.LoadingOverlay
+import co.torvotro.cinema.view.dialogs.LoadingDialog as LoadingOverlay
 import co.torvotro.cinema.model.data_models.response_models.HasNewNotifications
 import co.torvotro.cinema.model.data_models.response_models.Section
 import co.torvotro.cinema.model.data_models.response_models.UpdateLogs

@@ -31,16 +31,16 @@ class LoginBindingHandler(
                 binding.thirdButton.setOnClickListener(NavigationClickListener(1))
                 // Profile result: success finishes login, loading disables the form, error
                 // re-enables it with a message.
-                AppUtils.observeResults(fragment, fragment.viewModel.value.profileResult,
+                AppUtils.observeResults(fragment, fragment.viewModel.profileResult,
                     LoginBindingHandler(fragment, 1),
-                    LoginFragmentActions(fragment, 2),
+                    { LoginFragmentActions(fragment, 2)() },
                     LoginResultHandler(fragment, binding, 1)
                 )
                 // Login result: success saves the token and requests the profile, which then
                 // reaches the observer above.
-                AppUtils.observeResults(fragment, fragment.viewModel.value.loginResult,
+                AppUtils.observeResults(fragment, fragment.viewModel.loginResult,
                     LoginResultHandler(fragment, binding, 2),
-                    LoginFragmentActions(fragment, 0),
+                    { LoginFragmentActions(fragment, 0)() },
                     LoginResultHandler(fragment, binding, 0)
                 )
             }

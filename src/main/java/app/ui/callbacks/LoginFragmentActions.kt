@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import co.torvotro.cinema.view.fragments.LoginFragment
-import app.ui.listeners2.LoadingOverlay
+import co.torvotro.cinema.view.dialogs.LoadingDialog as LoadingOverlay
 
 /**
  * Actions for LoginFragment.

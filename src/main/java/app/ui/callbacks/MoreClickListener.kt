@@ -69,7 +69,7 @@ class MoreClickListener : View.OnClickListener {
                                     .getFragment(FragmentKey.FEEDBACK)
                         targetFragment.setArguments(Bundle())
                         if (fragment.callback != null)
-                            (fragment.callback as BaseActivity).showFragment(targetFragment)
+                            (fragment.callback as BaseActivity).openFragment(targetFragment)
                     }
                 }
             }
@@ -91,7 +91,7 @@ class MoreClickListener : View.OnClickListener {
                 val targetFragment: Fragment = BaseFragment.getFragment(FragmentKey.ABOUT)
                 targetFragment.setArguments(Bundle())
                 if (fragment.callback != null)
-                    (fragment.callback as BaseActivity).showFragment(targetFragment)
+                    (fragment.callback as BaseActivity).openFragment(targetFragment)
             }
         }
     }

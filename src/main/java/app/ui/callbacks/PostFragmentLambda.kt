@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import app.ui.binding.CastPlayerBinding
-import app.ui.listeners2.LoadingOverlay
+import co.torvotro.cinema.view.dialogs.LoadingDialog as LoadingOverlay
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.adapters.SectionsAdapter
 import co.torvotro.cinema.view.fragments.PostFragment

@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import app.ui.listeners2.LoadingOverlay
+import co.torvotro.cinema.view.dialogs.LoadingDialog as LoadingOverlay
 import app.ui.FileStorage as FilesUtil
 import co.torvotro.cinema.view.fragments.RegisterFragment
 import com.github.dhaval2404.imagepicker.ImagePicker

@@ -4,7 +4,7 @@ import co.torvotro.cinema.view.activities.BaseActivity
 import co.torvotro.cinema.view.adapters.SectionHeaderAdapter
 import co.torvotro.cinema.view.adapters.SelectableListAdapter
 import co.torvotro.cinema.view.fragments.UploadClipFragment
-import app.ui.listeners2.LoadingOverlay
+import co.torvotro.cinema.view.dialogs.LoadingDialog as LoadingOverlay
 import app.ui.FileStorage as FilesUtil
 
 /**

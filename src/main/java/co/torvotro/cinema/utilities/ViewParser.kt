@@ -52,13 +52,13 @@ object ViewParser {
     /**
      * Keyed by the section type string; filled only by initSectionsTypes.
      */
-    private val sectionsMap: HashMap<String, Int> = HashMap()
+    val sectionsMap: HashMap<String, Int> = HashMap()
 
     /**
      * Keyed by the card type string; filled by initCardsTypes, plus the one movingCollection entry
      * that initSectionsTypes also writes.
      */
-    private val cardsMap: HashMap<String, Int> = HashMap()
+    val cardsMap: HashMap<String, Int> = HashMap()
 
     /**
      * Section ids are listed out of numeric order, and 8 is never used. Each id must stay unique

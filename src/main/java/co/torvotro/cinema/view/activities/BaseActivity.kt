@@ -28,9 +28,9 @@ open class BaseActivity(containerId: Int = -1) : AppCompatActivity(), ActivityHo
         super.attachBaseContext(base?.withLocale(UserSession.getSelectedLanguage()))
     }
 
-    fun pushFragment(fragment: Fragment) = fragNavController.pushFragment(fragment)
+    fun openFragment(fragment: Fragment) = fragNavController.pushFragment(fragment)
 
-    fun popFragment() {
+    fun navigateBack() {
         fragNavController.popFragment()
     }
 

@@ -57,7 +57,7 @@ import logging.NavigationLogger
 import app.ui.FragmentKey
 import co.torvotro.cinema.view.activities.MainActivityShakeDetectorProvider
 import app.ui.OneSignalTriggers
-import ui.ViewTypes
+import co.torvotro.cinema.utilities.ViewParser
 import views.setupMargins
 
 class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusListener,
@@ -191,61 +191,61 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
         inWatchPartyProfileFlow =
             savedInstanceState?.getBoolean("in_watch_party_profile_flow") == true
         binding.apply {
-            ViewTypes.stateTransaction["actorInfo"] = 0
-            ViewTypes.stateTransaction["ad"] = 1
-            ViewTypes.stateTransaction["chart"] = 3
-            ViewTypes.stateTransaction["comments"] = 4
-            ViewTypes.stateTransaction["community"] = 2
-            ViewTypes.stateTransaction["description"] = 5
-            ViewTypes.stateTransaction["movingCollection"] = 6
-            ViewTypes.stateTransaction["trendingMovingCollection"] = 6
-            ViewTypes.stateTransaction["profile"] = 7
-            ViewTypes.stateTransaction["postInfo"] = 9
-            ViewTypes.stateTransaction["trending"] = 10
-            ViewTypes.stateTransaction["featured"] = 11
-            ViewTypes.stateTransaction["watchNow"] = 12
-            ViewTypes.stateTransaction["episodes"] = 14
-            ViewTypes.stateTransaction["episodes_title"] = 16
-            ViewTypes.stateTransaction["title"] = 15
-            ViewTypes.stateTransaction["language_section"] = 17
-            ViewTypes.stateTransaction["version_section"] = 20
-            ViewTypes.stateTransaction["contentControl"] = 18
-            ViewTypes.stateTransaction["familyControl"] = 19
-            ViewTypes.stateTransaction["watchPartyPublicRooms"] = 13
-            ViewTypes.stateTransaction["friendsWatchParties"] = 13
-            ViewTypes.stateTransaction["customLists"] = 13
+            ViewParser.sectionsMap["actorInfo"] = 0
+            ViewParser.sectionsMap["ad"] = 1
+            ViewParser.sectionsMap["chart"] = 3
+            ViewParser.sectionsMap["comments"] = 4
+            ViewParser.sectionsMap["community"] = 2
+            ViewParser.sectionsMap["description"] = 5
+            ViewParser.sectionsMap["movingCollection"] = 6
+            ViewParser.sectionsMap["trendingMovingCollection"] = 6
+            ViewParser.sectionsMap["profile"] = 7
+            ViewParser.sectionsMap["postInfo"] = 9
+            ViewParser.sectionsMap["trending"] = 10
+            ViewParser.sectionsMap["featured"] = 11
+            ViewParser.sectionsMap["watchNow"] = 12
+            ViewParser.sectionsMap["episodes"] = 14
+            ViewParser.sectionsMap["episodes_title"] = 16
+            ViewParser.sectionsMap["title"] = 15
+            ViewParser.sectionsMap["language_section"] = 17
+            ViewParser.sectionsMap["version_section"] = 20
+            ViewParser.sectionsMap["contentControl"] = 18
+            ViewParser.sectionsMap["familyControl"] = 19
+            ViewParser.sectionsMap["watchPartyPublicRooms"] = 13
+            ViewParser.sectionsMap["friendsWatchParties"] = 13
+            ViewParser.sectionsMap["customLists"] = 13
 
-            ViewTypes.stateOnBack["movingCollection"] = 6
-            ViewTypes.stateOnBack["normalPoster"] = 20
-            ViewTypes.stateOnBack["actorArtWork"] = 21
-            ViewTypes.stateOnBack["circlePoster"] = 22
-            ViewTypes.stateOnBack["borderedCover"] = 42
-            ViewTypes.stateOnBack["cast"] = 23
-            ViewTypes.stateOnBack["collection"] = 24
-            ViewTypes.stateOnBack["movingCollection"] = 6
-            ViewTypes.stateOnBack["comingSoon"] = 25
-            ViewTypes.stateOnBack["continueWatching"] = 26
-            ViewTypes.stateOnBack["download"] = 27
-            ViewTypes.stateOnBack["episode"] = 28
-            ViewTypes.stateOnBack["featured"] = 29
-            ViewTypes.stateOnBack["genres"] = 30
-            ViewTypes.stateOnBack["order"] = 31
-            ViewTypes.stateOnBack["pill"] = 32
-            ViewTypes.stateOnBack["bigPoster"] = 33
-            ViewTypes.stateOnBack["popular"] = 34
-            ViewTypes.stateOnBack["posterWithDescription"] = 35
-            ViewTypes.stateOnBack["preview"] = 36
-            ViewTypes.stateOnBack["statistics"] = 37
-            ViewTypes.stateOnBack["trending"] = 38
-            ViewTypes.stateOnBack["trailer"] = 39
-            ViewTypes.stateOnBack["watchNow"] = 40
-            ViewTypes.stateOnBack["clips"] = 41
-            ViewTypes.stateOnBack["friendsClips"] = 46
-            ViewTypes.stateOnBack["friendsFavorites"] = 47
-            ViewTypes.stateOnBack["watchPartyPublicRooms"] = 43
-            ViewTypes.stateOnBack["friendsWatchParties"] = 43
-            ViewTypes.stateOnBack["customList"] = 44
-            ViewTypes.stateOnBack["addCustomList"] = 45
+            ViewParser.cardsMap["movingCollection"] = 6
+            ViewParser.cardsMap["normalPoster"] = 20
+            ViewParser.cardsMap["actorArtWork"] = 21
+            ViewParser.cardsMap["circlePoster"] = 22
+            ViewParser.cardsMap["borderedCover"] = 42
+            ViewParser.cardsMap["cast"] = 23
+            ViewParser.cardsMap["collection"] = 24
+            ViewParser.cardsMap["movingCollection"] = 6
+            ViewParser.cardsMap["comingSoon"] = 25
+            ViewParser.cardsMap["continueWatching"] = 26
+            ViewParser.cardsMap["download"] = 27
+            ViewParser.cardsMap["episode"] = 28
+            ViewParser.cardsMap["featured"] = 29
+            ViewParser.cardsMap["genres"] = 30
+            ViewParser.cardsMap["order"] = 31
+            ViewParser.cardsMap["pill"] = 32
+            ViewParser.cardsMap["bigPoster"] = 33
+            ViewParser.cardsMap["popular"] = 34
+            ViewParser.cardsMap["posterWithDescription"] = 35
+            ViewParser.cardsMap["preview"] = 36
+            ViewParser.cardsMap["statistics"] = 37
+            ViewParser.cardsMap["trending"] = 38
+            ViewParser.cardsMap["trailer"] = 39
+            ViewParser.cardsMap["watchNow"] = 40
+            ViewParser.cardsMap["clips"] = 41
+            ViewParser.cardsMap["friendsClips"] = 46
+            ViewParser.cardsMap["friendsFavorites"] = 47
+            ViewParser.cardsMap["watchPartyPublicRooms"] = 43
+            ViewParser.cardsMap["friendsWatchParties"] = 43
+            ViewParser.cardsMap["customList"] = 44
+            ViewParser.cardsMap["addCustomList"] = 45
         }
 
         // Status Bar Height Fail-safe
@@ -262,7 +262,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
 
         binding.apply {
             root.setupMargins(top = AppConfig.statusBarHeight)
-            fragNavController().apply {
+            fragNavController.apply {
                 transactionListener = this@MainActivity
                 rootFragmentListener = this@MainActivity
                 createEager = true
@@ -278,7 +278,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
 
             // Initialized with tab 0 and the saved state, so a restored activity keeps its
             // fragment stacks instead of rebuilding them.
-            fragNavController().initialize(0, savedInstanceState)
+            fragNavController.initialize(0, savedInstanceState)
             // Tab 0 is selected at start, so its viewed trigger is sent once here as well as on
             // tab clicks.
             sendTabTrigger(0)
@@ -419,7 +419,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
                 } else {
                     // Let LockFragment control navigation visibility
                     // But if we're not on LockFragment, show it based on current fragment
-                    val currentFragment = fragNavController().currentFrag
+                    val currentFragment = fragNavController.currentFrag
                     // When the room is left, a LockFragment or an empty stack keeps the current
                     // bar state.
                     if (currentFragment != null && currentFragment !is LockFragment) {
@@ -525,7 +525,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
     }
 
     override fun onTabTransaction(fragment: Fragment?, index: Int) {
-        supportActionBar?.setDisplayHomeAsUpEnabled(!fragNavController().isRootFragment)
+        supportActionBar?.setDisplayHomeAsUpEnabled(!fragNavController.isRootFragment)
     }
 
     override fun getRootFragment(index: Int): Fragment {
@@ -550,7 +550,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
         get() = 5
 
     override fun onBackPressed() {
-        val currentFragment = fragNavController().currentFrag
+        val currentFragment = fragNavController.currentFrag
 
         // Back from a profile opened inside a watch party returns to the running player instead of
         // popping the stack normally.
@@ -575,14 +575,14 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
                 startActivity(intent)
                 // The profile is popped after the player starts, so coming back here shows the
                 // fragment underneath.
-                fragNavController().popFragment()
+                fragNavController.popFragment()
                 return
             }
         }
 
         // Chain: fragment pop → home tab → double-press exit
-        if (!fragNavController().isRootFragment) {
-            fragNavController().popFragment()
+        if (!fragNavController.isRootFragment) {
+            fragNavController.popFragment()
         } else if (binding.bottomNavigation.selectedItemId != R.id.trendTap) {
             binding.bottomNavigation.selectedItemId = R.id.trendTap
         } else {
@@ -614,7 +614,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
         get() = Hawk.contains("JWT")
                 && UserSession.getDtoUser()?.isKid != true
                 && shakeFeedbackDialog?.isShowing != true
-                && fragNavController().currentFrag?.javaClass?.name
+                && fragNavController.currentFrag?.javaClass?.name
             ?.contains(".feedback.") != true
 
     private fun onShake() {
@@ -683,7 +683,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
             FragmentKey.FEEDBACK
         else
             FragmentKey.FEEDBACK_BOARDING
-        push(BaseFragment.getFragment(key))
+        openFragment(BaseFragment.getFragment(key))
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -903,10 +903,10 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
             // When a referred clip id is set it goes straight to pushFragment, skipping push. The
             // id stays set afterwards, so later pushes from here take this path too.
             if (clipsViewModel.referredClipId != null) {
-                fragNavController().pushFragment(fragment)
+                fragNavController.pushFragment(fragment)
                 return
             }
-            push(fragment)
+            openFragment(fragment)
         }
     }
 

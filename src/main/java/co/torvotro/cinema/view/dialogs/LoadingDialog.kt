@@ -71,7 +71,7 @@ class LoadingDialog(context: Context, attributeSet: AttributeSet? = null) : Line
      * While shown, back presses and outside taps cannot dismiss it. Call setCancelable afterwards
      * to override this.
      */
-    fun show() {
+    fun showDialog() {
         dialog.setCancelable(false)
         dialog.show()
     }
@@ -79,7 +79,7 @@ class LoadingDialog(context: Context, attributeSet: AttributeSet? = null) : Line
     /**
      * Cancelability is restored so the next show starts from a known state.
      */
-    fun dismiss() {
+    fun dismissDialog() {
         dialog.setCancelable(true)
         dialog.dismiss()
     }

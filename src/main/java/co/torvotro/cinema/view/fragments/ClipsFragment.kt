@@ -27,7 +27,7 @@ import app.ui.callbacks.ClipsFragmentInitializer
 import app.ui.callbacks.ClipsPageChangeListener
 import app.ui.callbacks.ClipsResultHandler
 import app.ui.callbacks.ClipsTouchListener
-import loading.LoadingDialog
+import co.torvotro.cinema.view.dialogs.LoadingDialog
 import app.dispatch.CommentExpandRunnable
 import styling.applyStyle
 

@@ -7,7 +7,7 @@ import app.ui.DeferredInstanceFactory
 import app.ui.binding.RefreshListBinding2
 import app.ui.callbacks.DiscoverNotificationListener
 import app.ui.callbacks.DiscoverObserver
-import app.ui.listeners2.LoadingOverlay
+import co.torvotro.cinema.view.dialogs.LoadingDialog as LoadingOverlay
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.BaseClick
 import co.torvotro.cinema.utilities.UserSession

@@ -8,15 +8,15 @@ import app.ui.callbacks.LoginFragmentActions
 import co.torvotro.cinema.R
 import co.torvotro.cinema.view_model.AuthViewModel
 import app.ui.binding.ButtonFormBaseBinding
-import app.ui.listeners2.LoadingOverlay
+import co.torvotro.cinema.view.dialogs.LoadingDialog as LoadingOverlay
 
 class LoginFragment : BaseFragment<ButtonFormBaseBinding>(R.layout.button_form_base) {
-    private val viewModel: AuthViewModel by viewModels()
+    val viewModel: AuthViewModel by viewModels()
     var isSubmitting = false
     /**
      * The overlay is created only when setFormEnabled first uses it.
      */
-    private val progressDialog: LoadingOverlay by lazy(LoginFragmentActions(this, 1))
+    private val progressDialog: LoadingOverlay by lazy { LoginFragmentActions(this, 1)() as LoadingOverlay }
 
     override fun onViewCreated(
         view: View,
