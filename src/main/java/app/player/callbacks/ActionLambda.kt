@@ -151,7 +151,7 @@ class ActionLambda(
                 val moreFragment = target as MoreFragment
                 val activityHost = moreFragment.callback
                 if (activityHost != null) {
-                    (activityHost as BaseActivity).navigateBack()
+                    (activityHost as BaseActivity).goBack()
                 }
                 Unit
             }
@@ -196,7 +196,7 @@ class ActionLambda(
                 val fragment = target as UserClipsViewPagerFragment
                 val activityHost = fragment.callback
                 if (activityHost != null) {
-                    (activityHost as BaseActivity).navigateBack()
+                    (activityHost as BaseActivity).goBack()
                 }
                 Unit
             }
@@ -204,7 +204,7 @@ class ActionLambda(
                 val fragment = target as FeedbackBoardingFragment
                 val activityHost = fragment.callback
                 if (activityHost != null) {
-                    (activityHost as BaseActivity).navigateBack()
+                    (activityHost as BaseActivity).goBack()
                 }
                 Unit
             }

@@ -1,7 +1,9 @@
 package app.ui.callbacks
 
-/**
- * The activity that hosts the app's screens; holders of one cast it to BaseActivity to open or
- * close a screen.
- */
-interface ActivityHost
+import androidx.fragment.app.Fragment
+
+/** The activity that hosts a BaseFragment: screens go back and open other screens through it. */
+interface ActivityHost {
+    fun goBack()
+    fun showFragment(fragment: Fragment)
+}

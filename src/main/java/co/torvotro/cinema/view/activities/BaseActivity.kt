@@ -28,11 +28,15 @@ open class BaseActivity(containerId: Int = -1) : AppCompatActivity(), ActivityHo
         super.attachBaseContext(base?.withLocale(UserSession.getSelectedLanguage()))
     }
 
-    fun openFragment(fragment: Fragment) = fragNavController.pushFragment(fragment)
+    fun pushFragment(fragment: Fragment) = fragNavController.pushFragment(fragment)
 
-    fun navigateBack() {
+    fun popFragment() {
         fragNavController.popFragment()
     }
+
+    override fun goBack() = popFragment()
+
+    override fun showFragment(fragment: Fragment) = pushFragment(fragment)
 
     override fun isActive() = fragmentPushed
 

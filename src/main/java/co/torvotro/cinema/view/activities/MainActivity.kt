@@ -683,7 +683,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
             FragmentKey.FEEDBACK
         else
             FragmentKey.FEEDBACK_BOARDING
-        openFragment(BaseFragment.getFragment(key))
+        pushFragment(BaseFragment.getFragment(key))
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -906,7 +906,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
                 fragNavController.pushFragment(fragment)
                 return
             }
-            openFragment(fragment)
+            pushFragment(fragment)
         }
     }
 
