@@ -68,9 +68,9 @@ fun View.isTouchInside(ev: MotionEvent): Boolean {
     return ev.rawX in l[0].toFloat()..(l[0] + width).toFloat() && ev.rawY in l[1].toFloat()..(l[1] + height).toFloat()
 }
 
-fun View.applyMargins(start: Int) {
+fun View.applyMargins(start: Int, top: Int = 0, end: Int = 0, bottom: Int = 0) {
     if (this.layoutParams is ViewGroup.MarginLayoutParams) {
-        (this.layoutParams as ViewGroup.MarginLayoutParams).setMargins(AppUtils.dpToPxInt(context, start), AppUtils.dpToPxInt(context, 0), AppUtils.dpToPxInt(context, 0), AppUtils.dpToPxInt(context, 0))
+        (this.layoutParams as ViewGroup.MarginLayoutParams).setMargins(AppUtils.dpToPxInt(context, start), AppUtils.dpToPxInt(context, top), AppUtils.dpToPxInt(context, end), AppUtils.dpToPxInt(context, bottom))
         this.requestLayout()
     }
 }

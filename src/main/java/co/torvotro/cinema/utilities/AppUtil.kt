@@ -211,7 +211,7 @@ fun <T : ViewDataBinding> BaseFragment<T>.launchFragment(
     val fragment = BaseFragment.getFragment(fragmentType).apply {
         arguments = Bundle().apply { block() }
     }
-    this.fragmentNavigation?.pushFragment(fragment)
+    this.callback?.showFragment(fragment)
 }
 
 fun gradient(

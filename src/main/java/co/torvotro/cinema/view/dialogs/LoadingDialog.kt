@@ -49,7 +49,7 @@ class LoadingDialog(context: Context, attributeSet: AttributeSet? = null) : Line
         val padding = context.dpToPx(16)
         setPadding(padding, padding, padding, padding)
         // Keeps the label's left margin and the spinner from being clipped by the 16 dp padding.
-        isClipToPadding = false
+        clipToPadding = false
         orientation = HORIZONTAL
         dialog = materialAlertDialogBuilder.create()
         dialog.setView(this)
