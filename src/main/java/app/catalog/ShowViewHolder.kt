@@ -1,5 +1,14 @@
 package app.catalog
 
+import co.torvotro.cinema.utilities.toData
+
+import unnamed.hideKeyboard
+import unnamed.loadImage
+import unnamed.makeGone
+import unnamed.makeInvisible
+import unnamed.makeVisible
+import unnamed.setTextSafe
+
 import android.text.SpannableString
 import android.text.TextUtils
 import android.text.style.AbsoluteSizeSpan
@@ -44,7 +53,6 @@ import co.torvotro.cinema.model.data_models.response_models.Subtitle
 import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyPublicCardInfo
 import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.utilities.EnumOrders
-import co.torvotro.cinema.utilities.ModelMappers
 import co.torvotro.cinema.view.adapters.AbstractListAdapter
 import co.torvotro.cinema.view.adapters.BindableViewHolder
 import co.torvotro.cinema.view.adapters.CommentClickListener
@@ -173,7 +181,7 @@ class ShowViewHolder : BindableViewHolder {
                 val cast = cast as ResultListAdapter
                 itemView.setOnClickListener(ClickDispatcher(cast, data, this, 6))
                 val card = binding as PosterCardView
-                card.bind(ModelMappers.toData(data))
+                card.bind(data.toData())
                 return
             }
 
@@ -421,7 +429,7 @@ class ShowViewHolder : BindableViewHolder {
             9 -> {
                 val data = data as Result
                 val cast = binding as BaseCardLayout
-                cast.bind(ModelMappers.toData(data))
+                cast.bind(data.toData())
                 val callback = callback as HorizontalSectionAdapter
                 itemView.setOnClickListener(ClickDispatcher(callback, data, this, 12))
                 return

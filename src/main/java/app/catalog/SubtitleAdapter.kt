@@ -1,5 +1,7 @@
 package app.catalog
 
+import unnamed.inflateBinding
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

@@ -34,7 +34,7 @@ import co.torvotro.cinema.view.player.MyRenderersFactory
  * restyling and a delayed retry hook. The player and view are assigned from outside, so every call
  * tolerates them being null.
  */
-class PlayerController2(private val context: Context) {
+class PlayerController2(val context: Context) {
 
     // ── ExoPlayer ─────────────────────────────────────────────────────────
     private val mainHandler = Handler(Looper.getMainLooper())

@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.constraints.ViewUtils
+import unnamed.hideKeyboard
 
 class RecyclerTouchListener(val clearOnRelease: Boolean) : RecyclerView.OnItemTouchListener {
 
@@ -15,7 +15,7 @@ class RecyclerTouchListener(val clearOnRelease: Boolean) : RecyclerView.OnItemTo
         if (motionEvent.action == MotionEvent.ACTION_CANCEL ||
             (motionEvent.action == MotionEvent.ACTION_UP && clearOnRelease)
         ) {
-            ViewUtils.hideKeyboard(view)
+            view.hideKeyboard()
         }
         // Never intercepts, so children still receive every touch.
         return false

@@ -7,7 +7,7 @@ import callbacks.ApiCallback
 import co.torvotro.cinema.model.data_models.response_models.Section
 import co.torvotro.cinema.model.networking.NetworkFactory
 import co.torvotro.cinema.model.networking.PublicApiServices
-import co.torvotro.cinema.utilities.ModelMappers
+import co.torvotro.cinema.utilities.toBaseClick
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.fragments.DiscoverFragment
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -55,7 +55,7 @@ class ScrollListener(val target: Any?, val mode: Int) : RecyclerView.OnScrollLis
                                 if (section.sectionType == "ad" &&
                                     !discoverFragment.pendingItems.contains(section.id)) {
                                     discoverFragment.pendingItems.add(section.id)
-                                    val appLink = ModelMappers.mapSection(section).url
+                                    val appLink = section.toBaseClick().url
                                     if (appLink != null) {
                                         val parsedApi = UrlParser.parse(appLink)
                                         parsedApi?.let {

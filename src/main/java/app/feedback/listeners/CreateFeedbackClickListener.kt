@@ -1,5 +1,7 @@
 package app.feedback.listeners
 
+import unnamed.showSnackbar
+
 import android.view.View
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.dto_models.feedback.FeedbackAttachmentDto

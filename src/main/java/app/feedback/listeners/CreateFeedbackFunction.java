@@ -32,7 +32,7 @@ public final class CreateFeedbackFunction implements Function0 {
                 CreateFeedbackFragment.Companion companion = CreateFeedbackFragment.Companion;
                 ActivityHost activityHost = createFeedbackFragment.activityHost;
                 if (activityHost != null) {
-                    ((BaseActivity) activityHost).navigateBack();
+                    ((BaseActivity) activityHost).goBack();
                 }
                 return Unit.INSTANCE;
             default:

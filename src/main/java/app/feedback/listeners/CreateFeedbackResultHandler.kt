@@ -1,5 +1,7 @@
 package app.feedback.listeners
 
+import unnamed.showSnackbar
+
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -49,7 +51,7 @@ class CreateFeedbackResultHandler(
 					text = fragment.getString(R.string.feedback_update_success),
 					background = R.color.colorSuccessSnack
 				)
-				( fragment.callback as BaseActivity? )?.navigateBack()
+				( fragment.callback as BaseActivity? )?.goBack()
 				// Clears the update result after handling, as in the other branches.
 				fragment.viewModel.updateResult.postValue(null)
 			}
@@ -195,7 +197,7 @@ class CreateFeedbackResultHandler(
 						text = fragment.getString(R.string.feedback_duplicate),
 						background = R.color.colorWarningSnack
 					)
-					( fragment.callback as BaseActivity? )?.navigateBack()
+					( fragment.callback as BaseActivity? )?.goBack()
 				} else {
 					fragment.view?.showSnackbar(
 						text = fragment.getString(R.string.feedback_created),
@@ -210,7 +212,7 @@ class CreateFeedbackResultHandler(
 						if ( activity != null ) {
 							// Navigating back comes before opening the result screen, so the
 							// result screen replaces this form.
-							activity.navigateBack()
+							activity.goBack()
 							val resultFragment = BaseFragment.getFragment(FragmentKey.FEEDBACK_RESULT)
 							// Existing arguments are reused, and only the post number is added or
 							// overwritten.
@@ -220,7 +222,7 @@ class CreateFeedbackResultHandler(
 							activity.navigateTo(resultFragment)
 						}
 					} else
-						( fragment.callback as BaseActivity? )?.navigateBack()
+						( fragment.callback as BaseActivity? )?.goBack()
 				}
 				
 				// Clears the create result on both the approved and not-approved paths.

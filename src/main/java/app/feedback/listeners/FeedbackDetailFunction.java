@@ -32,7 +32,7 @@ public final class FeedbackDetailFunction implements Function0 {
                 FeedbackDetailFragment.Companion companion = FeedbackDetailFragment.Companion;
                 ActivityHost activityHost = feedbackDetailFragment.activityHost;
                 if (activityHost != null) {
-                    ((BaseActivity) activityHost).navigateBack();
+                    ((BaseActivity) activityHost).goBack();
                 }
                 return Unit.INSTANCE;
             default:

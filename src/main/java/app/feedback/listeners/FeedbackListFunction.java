@@ -74,7 +74,7 @@ public final class FeedbackListFunction implements Function0 {
                 int flags = FeedbackListFragment.FLAGS;
                 ActivityHost activityHost = fragment.activityHost;
                 if (activityHost != null) {
-                    ((BaseActivity) activityHost).navigateBack();
+                    ((BaseActivity) activityHost).goBack();
                 }
                 return unit;
             }

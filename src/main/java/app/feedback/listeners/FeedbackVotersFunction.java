@@ -45,7 +45,7 @@ public final class FeedbackVotersFunction implements Function0 {
                 int flags = FeedbackVotersFragment.FLAGS;
                 ActivityHost activityHost = fragment.activityHost;
                 if (activityHost != null) {
-                    ((BaseActivity) activityHost).navigateBack();
+                    ((BaseActivity) activityHost).goBack();
                 }
                 return unit;
             }

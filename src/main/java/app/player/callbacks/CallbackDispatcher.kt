@@ -1,5 +1,8 @@
 package app.player.callbacks
 
+import unnamed.hideKeyboard
+import unnamed.makeGone
+
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Bundle

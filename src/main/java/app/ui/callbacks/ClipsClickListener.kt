@@ -16,7 +16,7 @@ class ClipsClickListener(val fragment: ClipsFragment, val kind: Int) : View.OnCl
             0 -> {
                 // kind 0 is the back button; any other kind opens the profile or the sign-in
                 // screen.
-                fragment.callback?.let { (it as BaseActivity).navigateBack() }
+                fragment.callback?.let { (it as BaseActivity).goBack() }
             }
 
             else -> {

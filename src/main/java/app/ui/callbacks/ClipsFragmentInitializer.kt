@@ -12,7 +12,7 @@ class ClipsFragmentInitializer(val fragment: ClipsFragment, val kind: Int) : () 
         return when (kind) {
             0 -> LoadingOverlay(fragment.requireContext())
             else -> {
-                (fragment.deleteDialog.value as LoadingOverlay).showDialog()
+                (fragment.deleteDialog as LoadingOverlay).showDialog()
                 // Unit is returned because the function type must return Any.
                 Unit
             }

@@ -1,5 +1,7 @@
 package app.ui.callbacks
 
+import unnamed.showSnackbar
+
 import android.graphics.Color
 import app.ui.binding.BaseCollapsingBinding
 import co.torvotro.cinema.R

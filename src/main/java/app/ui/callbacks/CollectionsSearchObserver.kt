@@ -1,5 +1,7 @@
 package app.ui.callbacks
 
+import unnamed.showSnackbar
+
 import co.torvotro.cinema.model.data_models.response_models.ErrorObj
 import co.torvotro.cinema.model.data_models.response_models.Search
 import co.torvotro.cinema.utilities.EnumLoading

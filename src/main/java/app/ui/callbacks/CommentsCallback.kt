@@ -1,5 +1,7 @@
 package app.ui.callbacks
 
+import unnamed.showSnackbar
+
 import androidx.recyclerview.widget.DiffUtil
 import app.ui.ListDiffCallback
 import app.ui.binding.BaseToolbarBinding

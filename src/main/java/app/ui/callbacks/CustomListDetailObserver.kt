@@ -1,5 +1,8 @@
 package app.ui.callbacks
 
+import unnamed.makeVisible
+import unnamed.showSnackbar
+
 import app.callback.ActionDispatcher
 import app.player.callbacks.CallbackDispatcher
 import app.ui.binding.BaseFormBinding

@@ -1,5 +1,7 @@
 package app.ui.callbacks
 
+import unnamed.showSnackbar
+
 import android.content.Intent
 import app.animation.ActionClickListener
 import app.ui.binding.RefreshListBinding2

@@ -15,6 +15,6 @@ class DiscoverNotificationListener(
      * Runs for each notification about to be shown; the event itself is not read.
      */
     override fun onWillDisplay(event: INotificationWillDisplayEvent) {
-        fragment.viewModel.onNotificationReceived()
+        fragment.viewModel.getHasNewNotification()
     }
 }

@@ -71,7 +71,7 @@ public final class DownloadedSeriesAction implements kotlin.jvm.functions.Functi
                 // Without an attached host nothing happens; the host is assumed to be a
                 // BaseActivity.
                 if (host != null) {
-                    ((BaseActivity) host).navigateBack();
+                    ((BaseActivity) host).goBack();
                 }
                 return unit;
             }

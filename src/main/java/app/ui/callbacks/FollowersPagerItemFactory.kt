@@ -55,7 +55,7 @@ class FollowersPagerItemFactory(
             }
             1 -> {
                 val defaultIndex = FollowersAndFollowingViewPagerFragment.REQUEST_CODE
-                (fragment.callback as BaseActivity?)?.navigateBack()
+                (fragment.callback as BaseActivity?)?.goBack()
                 Unit
             }
             2 -> {

@@ -32,7 +32,7 @@ public final class FriendsFavoritesAction implements e5.a_2 {
                 // Navigation needs an attached host; without one the call is a no-op.
                 HostCallback host = fragment.callback;
                 if (host != null) {
-                    ((BaseActivity) host).navigateBack();
+                    ((BaseActivity) host).goBack();
                 }
                 return unit;
             }

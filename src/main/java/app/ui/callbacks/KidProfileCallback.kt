@@ -43,7 +43,7 @@ class KidProfileCallback : (Any?) -> Unit {
                         fragment.getString(R.string.created_successfully), 2131100727)
                 // Navigation back happens only when the fragment has a callback, and that callback
                 // must be a BaseActivity or the cast fails.
-                if (fragment.callback != null) (fragment.callback as BaseActivity).navigateBack()
+                if (fragment.callback != null) (fragment.callback as BaseActivity).goBack()
             }
             4 -> {
                 val errorObj = t as ErrorObj
@@ -59,7 +59,7 @@ class KidProfileCallback : (Any?) -> Unit {
             5 -> {
                 (fragment.activity as MainActivity).binding.bottomNavigation.showSnackbar(
                         fragment.getString(R.string.successfully_deleted), 2131100727)
-                if (fragment.callback != null) (fragment.callback as BaseActivity).navigateBack()
+                if (fragment.callback != null) (fragment.callback as BaseActivity).goBack()
             }
             else -> {
                 // Any unlisted action code is handled as an error and expects an ErrorObj

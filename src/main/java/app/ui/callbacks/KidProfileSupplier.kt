@@ -27,7 +27,7 @@ class KidProfileSupplier : () -> Any? {
             1 -> {
                 // Navigation back happens only with a non-null callback, and the cast requires it
                 // to be a BaseActivity.
-                if (fragment.callback != null) (fragment.callback as BaseActivity).navigateBack()
+                if (fragment.callback != null) (fragment.callback as BaseActivity).goBack()
                 Unit
             }
             // Disables the search button, which the error handlers in KidProfileCallback enable

@@ -30,7 +30,7 @@ public final class NotificationsAction implements e5.a_2 {
                 int defaultState = NotificationsFragment.defaultState;
                 HostCallback host = fragment.callback;
                 if (host != null) {
-                    ((BaseActivity) host).navigateBack();
+                    ((BaseActivity) host).goBack();
                 }
                 return unit;
             }

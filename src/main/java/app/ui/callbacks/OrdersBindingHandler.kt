@@ -1,5 +1,7 @@
 package app.ui.callbacks
 
+import unnamed.showSnackbar
+
 import android.os.Bundle
 import app.ui.ScrollListener
 import app.ui.binding.ListScreenBaseBinding

@@ -50,7 +50,7 @@ public final class OtherUserClipsAction implements e5.a_2 {
                 HostCallback host = fragment.callback;
                 // Navigation happens only with an attached host, cast to BaseActivity.
                 if (host != null) {
-                    ((BaseActivity) host).navigateBack();
+                    ((BaseActivity) host).goBack();
                 }
                 return unit;
             }

@@ -1,5 +1,7 @@
 package app.ui.callbacks
 
+import unnamed.showSnackbar
+
 import android.view.View
 import co.torvotro.cinema.R
 import co.torvotro.cinema.view.activities.BaseActivity
@@ -17,7 +19,7 @@ class PostClickListener(val fragment: PostFragment, val caseId: Int) : View.OnCl
                 view!!.showSnackbar(fragment.getString(R.string.follow_toast))
             }
             else -> {
-                (fragment.callback as BaseActivity?)?.navigateBack()
+                (fragment.callback as BaseActivity?)?.goBack()
             }
         }
     }

@@ -1,12 +1,13 @@
 package app.ui.callbacks
 
+import co.torvotro.cinema.utilities.toUserProfile
+
 import android.os.Bundle
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.ErrorObj
 import co.torvotro.cinema.model.data_models.response_models.Post
 import co.torvotro.cinema.utilities.EnumLoading
 import co.torvotro.cinema.utilities.EnumPost
-import co.torvotro.cinema.utilities.ModelMappers
 import co.torvotro.cinema.utilities.UserSession
 import unnamed.showSnackbar
 import co.torvotro.cinema.view.activities.BaseActivity
@@ -79,7 +80,7 @@ class PostFragmentCallback(
                             arguments =
                                 Bundle().apply {
                                     // With no current user this stores null under "USER".
-                                    putParcelable("USER", (UserSession.currentUser()?.let { ModelMappers.toUserProfile(it) }))
+                                    putParcelable("USER", (UserSession.currentUser()?.let { it.toUserProfile() }))
                                 }
                         }
                     (fragment.callback as BaseActivity?)?.openFragment(authFragment)
@@ -100,7 +101,7 @@ class PostFragmentCallback(
                         BaseFragment.getFragment(AuthRoute).apply {
                             arguments =
                                 Bundle().apply {
-                                    putParcelable("USER", (UserSession.currentUser()?.let { ModelMappers.toUserProfile(it) }))
+                                    putParcelable("USER", (UserSession.currentUser()?.let { it.toUserProfile() }))
                                 }
                         }
                     (fragment.callback as BaseActivity?)?.openFragment(authFragment)

@@ -1,5 +1,7 @@
 package app.ui.callbacks
 
+import co.torvotro.cinema.utilities.toUserProfile
+
 import android.content.Context
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
@@ -11,7 +13,6 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.ErrorObj
 import co.torvotro.cinema.model.data_models.response_models.User
 import co.torvotro.cinema.utilities.AppUtils
-import co.torvotro.cinema.utilities.ModelMappers
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.fragments.UpdateProfileFragment
@@ -81,7 +82,7 @@ class ProfileUpdateCallback(
                     // null held profile skips the rebind entirely.
                     if (currentProfile != null && !currentProfile.equals(it))
                     {
-                        fragment.bindProfile(ModelMappers.toUserProfile(it))
+                        fragment.bindProfile(it.toUserProfile())
                         it.birthDate?.let {
                             // An empty birthDate string is skipped because toLong would throw on
                             // it; a non-numeric value still throws.

@@ -20,7 +20,7 @@ class SeeMoreArgsSupplier(
             3 -> return fragment.arguments?.getString("SEE_MORE_TYPE")
             4 -> return fragment.arguments?.getString("SECTION_TITLE") ?: fragment.getString(R.string.likes)
             else -> {
-                (fragment.callback as BaseActivity?)?.navigateBack()
+                (fragment.callback as BaseActivity?)?.goBack()
                 return Unit
             }
         }

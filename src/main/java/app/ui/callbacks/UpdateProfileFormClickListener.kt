@@ -1,5 +1,7 @@
 package app.ui.callbacks
 
+import unnamed.validateInput
+
 import android.view.View
 import app.ui.binding.FormScreenBinding
 import co.torvotro.cinema.R

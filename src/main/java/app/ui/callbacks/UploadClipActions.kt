@@ -39,7 +39,7 @@ class UploadClipActions(
                 fragment.pickVideoLauncher.launch("video/*")
             }
             6 -> {
-                (fragment.callback as BaseActivity?)?.navigateBack()
+                (fragment.callback as BaseActivity?)?.goBack()
                 // Explicit Unit keeps this branch returning a value even when the callback is null
                 // or not a BaseActivity.
                 Unit

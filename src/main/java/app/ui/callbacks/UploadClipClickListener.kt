@@ -1,5 +1,7 @@
 package app.ui.callbacks
 
+import unnamed.showSnackbar
+
 import android.os.Bundle
 import android.view.View
 import app.ui.FragmentKey

@@ -30,7 +30,7 @@ public final class WatchPartyRoomsAction implements e5.a_2 {
                 HostCallback host = fragment.callback;
                 // No host means no navigation; the host is cast to BaseActivity.
                 if (host != null) {
-                    ((BaseActivity) host).navigateBack();
+                    ((BaseActivity) host).goBack();
                 }
                 return S4.n_2.a;
             }

@@ -36,7 +36,7 @@ import java.util.Objects
 
 class CommentView : ConstraintLayout {
 
-    private val maxVisibleReplies = 3
+    val maxVisibleReplies = 3
     private val repliesNested: Boolean
     val baseListener: CommentListener
     lateinit var repliesAdapter: RepliesAdapter

@@ -1,5 +1,8 @@
 package app.ui.listeners2
 
+import unnamed.hideKeyboard
+import unnamed.showSnackbar
+
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.widget.RadioButton

@@ -1,5 +1,7 @@
 package app.ui.listeners2
 
+import unnamed.hideKeyboard
+
 import app.ui.binding.LoginFormBinding
 import co.torvotro.cinema.view.dialogs.ReportsBottomSheet
 

@@ -20,7 +20,7 @@ class DiscoverViewModel : ViewModel() {
 
     @JvmField
     val discover = MutableLiveData<Results<Discover>>()
-    private val subCategory = MutableLiveData<Results<Discover>>()
+    val subCategory = MutableLiveData<Results<Discover>>()
     @JvmField
     val trending = MutableLiveData<Results<Int>?>()
     val updateLogs = MutableLiveData<Results<UpdateLogs>>()

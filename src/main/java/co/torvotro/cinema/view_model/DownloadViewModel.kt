@@ -31,7 +31,7 @@ class DownloadViewModel(app:Application) : AndroidViewModel(app) {
     private val databaseRepository = DatabaseRepository.instance(app)
     var downloads = MutableLiveData<ArrayList<Download>>()
     var downloadResult = MutableLiveData<Results<Download>>()
-    private val downloadProgress = MutableLiveData<Any?>()
+    val downloadProgress = MutableLiveData<Any?>()
     var downloadStarted = MutableLiveData<Results<Download>>()
     var seriesEpisodes =  MutableLiveData<Event<Any?>>()
     var series = MutableLiveData<Any?>()

@@ -69,7 +69,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
     // watch-party, we must not leave the watch-party. This flag tracks that the
     // user opened a profile *from* the watch-party overlay so that they can be
     // returned to the player when the profile is closed.
-    private var inWatchPartyProfileFlow = false
+    var inWatchPartyProfileFlow = false
 
     var pendingAction: (()-> Unit)? = null
     val binding: NavigationCastBinding by lazy { NavigationCastBinding.inflate(layoutInflater) }
@@ -125,7 +125,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
         )
     }
 
-    private var canNavigate = true
+    var canNavigate = true
     fun updateCastControllerVisibility(mustVisible: Boolean) {
         if (mustVisible && binding.castController.visible) binding.castController.makeVisible()
         else binding.castController.makeGone()

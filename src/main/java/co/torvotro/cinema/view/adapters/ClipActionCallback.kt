@@ -1,5 +1,7 @@
 package co.torvotro.cinema.view.adapters
 
+import unnamed.showAlertDialog
+
 import android.os.Bundle
 import kotlin.jvm.functions.Function0 as ActionCallback
 import app.player.callbacks.CallbackDispatcher

@@ -1,8 +1,9 @@
 package co.torvotro.cinema.view.adapters
 
+import co.torvotro.cinema.utilities.toBaseClick
+
 import android.view.View
 import co.torvotro.cinema.model.data_models.response_models.Section
-import co.torvotro.cinema.utilities.ModelMappers
 import co.torvotro.cinema.utilities.UserSession
 
 class ProfileClickListener2(private val holder: SectionViewHolder, val section: Section, private val clickType: Int) :
@@ -20,7 +21,7 @@ class ProfileClickListener2(private val holder: SectionViewHolder, val section: 
                 // When both ids are null, including when nobody is signed in with a null section
                 // user, they compare equal and the click is forwarded.
                 if (section.user?.id == UserSession.currentUser()?.id) {
-                    val click = ModelMappers.toBaseClick(section)
+                    val click = section.toBaseClick()
                     click.clickType = "profiles click type"
                     holder.sectionsAdapter.clickListener?.onItemAction(
                         holder.adapterPosition,
@@ -38,7 +39,7 @@ class ProfileClickListener2(private val holder: SectionViewHolder, val section: 
             else -> {
                 // Any unlisted type forwards unconditionally, unlike type 0, which checks
                 // ownership.
-                val click = ModelMappers.toBaseClick(section)
+                val click = section.toBaseClick()
                 click.clickType = "profiles click type"
                 holder.sectionsAdapter.clickListener?.onItemAction(
                     holder.adapterPosition,

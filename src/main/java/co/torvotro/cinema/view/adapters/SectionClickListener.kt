@@ -1,9 +1,10 @@
 package co.torvotro.cinema.view.adapters
 
+import co.torvotro.cinema.utilities.toBaseClick
+
 import android.view.View
 import co.torvotro.cinema.model.data_models.response_models.BaseClick
 import co.torvotro.cinema.model.data_models.response_models.Section
-import co.torvotro.cinema.utilities.ModelMappers
 
 class SectionClickListener(
     private val section: Section,
@@ -22,7 +23,7 @@ class SectionClickListener(
     override fun onClick(v: View?) {
         when (clickType) {
             0 -> {
-                val baseClick = ModelMappers.toBaseClick(section)
+                val baseClick = section.toBaseClick()
                 // The copy swaps in the linker's id, which becomes null when the section has no
                 // linker.
                 val seeMoreClick = baseClick.copy(
@@ -34,18 +35,18 @@ class SectionClickListener(
             }
             1 -> handler.clickListener?.onItemAction(
                 holder.adapterPosition,
-                ModelMappers.toBaseClick(section).apply {
+                section.toBaseClick().apply {
                     this.clickType = "episode"
                 }
             )
             // Types 2 and 3 both forward the plain mapped click without a click type override.
             2 -> handler.clickListener?.onItemAction(
                 holder.adapterPosition,
-                ModelMappers.toBaseClick(section)
+                section.toBaseClick()
             )
             3 -> handler.clickListener?.onItemAction(
                 holder.adapterPosition,
-                ModelMappers.toBaseClick(section)
+                section.toBaseClick()
             )
             // Comment and community clicks carry only the linked post, not the mapped section
             // fields.
@@ -64,14 +65,14 @@ class SectionClickListener(
                 )
             )
             6 -> {
-                val click = ModelMappers.toBaseClick(section)
+                val click = section.toBaseClick()
                 click.clickType = "editProfile"
                 handler.clickListener?.onItemAction(
                     holder.adapterPosition, click
                 )
             }
             7 -> {
-                ModelMappers.toBaseClick(section).let { click ->
+                section.toBaseClick().let { click ->
                     click.apply {
                         clickType = "FOLLOW_CLICK"
                         // The follow state is set on the click before it is dispatched, so the
@@ -84,7 +85,7 @@ class SectionClickListener(
                 }
             }
             8 -> {
-                ModelMappers.toBaseClick(section).let { click ->
+                section.toBaseClick().let { click ->
                     click.apply {
                         clickType = "UNFOLLOW_CLICK"
                         // Mirrors type 7 with the flag cleared.
@@ -97,7 +98,7 @@ class SectionClickListener(
             }
             else -> {
                 // Every click type above 8, and every negative one, falls through to this branch.
-                val click = ModelMappers.toBaseClick(section)
+                val click = section.toBaseClick()
                 click.clickType = "moreSocialMediaAccounts"
                 handler.clickListener?.onItemAction(
                     holder.adapterPosition, click

@@ -1,5 +1,7 @@
 package co.torvotro.cinema.view.adapters
 
+import unnamed.loadImage
+
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter

@@ -46,16 +46,16 @@ class ClipView(
     val markAdAsViewed: (Clip) -> Unit = {},
 ) : BaseFragment<PlayerBaseBinding>(R.layout.fragment_clips) {
     private var url: String? = null
-    private var clip: Clip? = null
-    private var player: ExoPlayer? = null
-    private var playbackAllowed = true
+    var clip: Clip? = null
+    var player: ExoPlayer? = null
+    var playbackAllowed = true
 
     private val dataSourceFactory: Lazy<DataSource.Factory> = lazy {
         val userAgent = Util.getUserAgent(requireActivity(), getString(R.string.app_name))
         DefaultDataSourceFactory(requireActivity(), userAgent)
     }
 
-    private val lazyMediaItemFactory: Lazy<DataSource.Factory> = lazy {
+    val lazyMediaItemFactory: Lazy<DataSource.Factory> = lazy {
         val mediaAgent = Util.getUserAgent(requireActivity(), getString(R.string.app_name))
         DefaultDataSourceFactory(requireActivity(), mediaAgent)
     }
@@ -320,7 +320,7 @@ class ClipView(
         }
     }
 
-    private fun animateLike(clip: Clip?, ignoreLike: Boolean) {
+    fun animateLike(clip: Clip?, ignoreLike: Boolean) {
         binding?.let {
             val icon = it.ivHeart
             pulseView(it.favoriteIcon)
@@ -379,7 +379,7 @@ class ClipView(
         player?.addListener(playerListener)
     }
 
-    private fun setClickListeners() {
+    fun setClickListeners() {
         // Only an explicit false for skipWarning installs the warning handlers. A null skipWarning
         // falls through to the normal controls.
         if ((clip?.containsSensitiveContent == true || clip?.containsSpoilers == true) && clip?.skipWarning == false) {

@@ -19,11 +19,11 @@ import unnamed.makeVisible
 
 class AddShowToListBottomSheet : BaseDialogFragment<BaseRecyclerItemBinding>(R.layout.bottom_sheet_list_picker) {
 
-    private val viewModel: CustomListsActionsViewModel by viewModels()
-    private val adapter by lazy { AddShowToListAdapter(::onRowClick, ::onFooterClick) }
+    val viewModel: CustomListsActionsViewModel by viewModels()
+    val adapter by lazy { AddShowToListAdapter(::onRowClick, ::onFooterClick) }
 
     // Rows currently shown, kept locally so their item counts can be adjusted.
-    private var lists: List<CustomList> = listOf()
+    var lists: List<CustomList> = listOf()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -109,14 +109,14 @@ class AddShowToListBottomSheet : BaseDialogFragment<BaseRecyclerItemBinding>(R.l
      * Builds a new list rather than editing rows in place; a listId not in the list leaves every
      * row as it was.
      */
-    private fun adjustListItemCount(listId: Int, delta: Int) {
+    fun adjustListItemCount(listId: Int, delta: Int) {
         lists = lists.map { row ->
             if (row.id == listId) row.copy(itemsCount = (row.itemsCount + delta).coerceAtLeast(0))
             else row
         }
     }
 
-    private fun updateListsUi() {
+    fun updateListsUi() {
         // Creating another list is allowed while fewer than 3 exist.
         val canCreate = lists.size < 3
         adapter.setLists(lists, canCreate)

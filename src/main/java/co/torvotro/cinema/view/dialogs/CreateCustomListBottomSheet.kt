@@ -1,5 +1,8 @@
 package co.torvotro.cinema.view.dialogs
 
+import unnamed.makeVisible
+import unnamed.setTextSafe
+
 import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.View

@@ -17,18 +17,18 @@ class CreateWatchPartyBottomSheet : BaseDialogFragment<ContentBaseBinding>(R.lay
 
     private var mediaType: String = "MOVIE"
     private var maxMembers: Int = 10
-    private var memberCountHint: Int = 0
+    var memberCountHint: Int = 0
     private var visibility: WatchPartyVisibility = WatchPartyVisibility.PRIVATE
-    private var aboutToCreate = false
+    var aboutToCreate = false
     private var pendingRoomId: Int? = null
     private var initialName: String? = null
     private var initialDescription: String? = null
     private var ownsRoomLifecycle = false
-    private var isDismissing = false
+    var isDismissing = false
 
-    private var createInFlight = false
-    private var nameWatcher: Function<*>? = null
-    private var groupListener: Function<*>? = null
+    var createInFlight = false
+    var nameWatcher: Function<*>? = null
+    var groupListener: Function<*>? = null
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -30,7 +30,7 @@ class PinCodeBottomSheet : BaseDialogFragment<InputFormBinding>(R.layout.layout_
     }
 
 
-    private val viewModel by viewModels<ProfileViewModel>()
+    val viewModel by viewModels<ProfileViewModel>()
 
 
     private fun setHasPinCode(hasPinCode: Boolean) {

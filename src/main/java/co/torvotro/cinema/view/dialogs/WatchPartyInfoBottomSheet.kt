@@ -31,13 +31,13 @@ class WatchPartyInfoBottomSheet : BaseDialogFragment<BaseListBinding>(R.layout.b
      * The user id and the intended follow state (true for follow) of the request in flight; null
      * when none is pending.
      */
-    private var pendingAction: Pair<Int, Boolean>? = null
+    var pendingAction: Pair<Int, Boolean>? = null
     /**
      * The member chosen for kicking while the confirm dialog is open; kept across recreation
      * through the saved state.
      */
-    private var pendingKickUserId: Int? = null
-    private var followStatusLoaded = false
+    var pendingKickUserId: Int? = null
+    var followStatusLoaded = false
     private var kickConfirmDialog: ConfirmDialog? = null
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -53,8 +53,8 @@ class WatchPartyInfoBottomSheet : BaseDialogFragment<BaseListBinding>(R.layout.b
         WatchPartyManager.setMembersListActive(false)
         kickConfirmDialog = null
     }
-    private val watchPartyViewModel by viewModels<WatchPartyViewModel>()
-    private val profileViewModel by viewModels<ProfileViewModel>()
+    val watchPartyViewModel by viewModels<WatchPartyViewModel>()
+    val profileViewModel by viewModels<ProfileViewModel>()
     private val membersAdapter: WatchPartyMembersAdapter = WatchPartyMembersAdapter(
             currentUserId = UserSession.getUser()?.id,
             onFollowClicked = { member ->
@@ -198,12 +198,12 @@ class WatchPartyInfoBottomSheet : BaseDialogFragment<BaseListBinding>(R.layout.b
         }
     }
 
-    private fun setFollowOverride(userId: Int, isFollowing: Boolean) {
+    fun setFollowOverride(userId: Int, isFollowing: Boolean) {
         followOverrides[userId] = isFollowing
         submitMembers(WatchPartyManager.members.value.orEmpty())
     }
 
-    private fun handleFollowResult(result: Results?) {
+    fun handleFollowResult(result: Results?) {
         // Results that arrive with no pending action are ignored, so only this sheet's own follow
         // or unfollow clicks are handled.
         val action = pendingAction ?: return
@@ -229,7 +229,7 @@ class WatchPartyInfoBottomSheet : BaseDialogFragment<BaseListBinding>(R.layout.b
         }
     }
 
-    private fun submitMembers(members: List<WatchPartyMemberInfo>) {
+    fun submitMembers(members: List<WatchPartyMemberInfo>) {
 
         val merged = members.map { member ->
             val userId = member.userId

@@ -19,7 +19,7 @@ import unnamed.makeVisible
 class WatchPartyKickedUsersBottomSheet : BaseDialogFragment<ListBinding>(R.layout.bottom_sheet_dialog_fragment_list) {
 
     val viewModel: WatchPartyViewModel by viewModels()
-    private val kickedUsersAdapter = WatchPartyKickedUsersAdapter(WatchPartyKickedUsersCallback(this, 0))
+    val kickedUsersAdapter = WatchPartyKickedUsersAdapter(WatchPartyKickedUsersCallback(this, 0))
 
     var kickedUsersCount: Int? = null
 

@@ -1,5 +1,8 @@
 package co.torvotro.cinema.view.dialogs
 
+import unnamed.loadImage
+import unnamed.showSnackbar
+
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
@@ -20,16 +23,16 @@ class WatchPartyMiniProfileBottomSheet : BaseDialogFragment<DetailBinding2>(
 ) {
 
     private var profileId: Int = 0
-    private var isOwnProfile: Boolean = false
-    private var canKick: Boolean = false
+    var isOwnProfile: Boolean = false
+    var canKick: Boolean = false
 
     private var profile: UserProfile? = null
 
-    private var isFollowing: Boolean = false
+    var isFollowing: Boolean = false
     // Set while a follow or unfollow request is pending; further taps are ignored.
-    private var followInFlight: Boolean = false
+    var followInFlight: Boolean = false
     // Set once the user has toggled follow on this card.
-    private var followTouched: Boolean = false
+    var followTouched: Boolean = false
 
     /**
      * Notified with the profile id and the follow state shown on this card
@@ -266,7 +269,7 @@ class WatchPartyMiniProfileBottomSheet : BaseDialogFragment<DetailBinding2>(
         }
     }
 
-    private fun onFollowResult(
+    fun onFollowResult(
         result: Results?,
         followDirection: Boolean
     ) {
@@ -321,9 +324,9 @@ class WatchPartyMiniProfileBottomSheet : BaseDialogFragment<DetailBinding2>(
      * Declared here but restored in onViewCreated and saved in onSaveInstanceState like the follow
      * flags.
      */
-    private var kickInFlight = false
+    var kickInFlight = false
 
-    private fun showErrorState() {
+    fun showErrorState() {
 
         binding?.apply {
 
@@ -335,7 +338,7 @@ class WatchPartyMiniProfileBottomSheet : BaseDialogFragment<DetailBinding2>(
         }
     }
 
-    private fun showLoadingState() {
+    fun showLoadingState() {
 
         binding?.apply {
 
@@ -374,7 +377,7 @@ class WatchPartyMiniProfileBottomSheet : BaseDialogFragment<DetailBinding2>(
     }
 
 
-    private fun updateFollowButton() {
+    fun updateFollowButton() {
 
         binding?.primaryButton?.let { button ->
 

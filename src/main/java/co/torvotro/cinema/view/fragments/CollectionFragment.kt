@@ -28,13 +28,13 @@ class CollectionFragment : BaseFragment<BaseCollapsingBinding>(R.layout.fragment
         private const val INITIAL_PAGE = 0
     }
 
-    private val viewModel: CollectionViewModel by viewModels()
+    val viewModel: CollectionViewModel by viewModels()
 
     /**
      * Read once on first use. A missing argument falls back to id 0.
      */
     private val collectionId by lazy { arguments?.getInt("COLLECTION_ID") ?: 0 }
-    private val adapter by lazy {
+    val adapter by lazy {
         // Lazy because requireContext() only works once the fragment is attached.
         PagerAdapter(requireContext(), this)
     }

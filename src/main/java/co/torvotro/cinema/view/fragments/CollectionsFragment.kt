@@ -21,8 +21,8 @@ class CollectionsFragment : BaseFragment<ToolbarListBinding>(R.layout.fragment_c
         private const val INITIAL_PAGE = 0
     }
 
-    private val viewModel: SeeMoreViewModel by viewModels()
-    private val adapter by lazy { PagerAdapter(requireContext(), this) }
+    val viewModel: SeeMoreViewModel by viewModels()
+    val adapter by lazy { PagerAdapter(requireContext(), this) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -24,17 +24,17 @@ import extensions.setupAdapter
 
 class CommentsFragment : BaseFragment<BaseToolbarBinding>(2131558429), VoteListener,
     CommentListener {
-    private val viewModel: CommentsViewModel by viewModels()
-    private val commentsAdapter by lazy { RepliesAdapter(this) }
+    val viewModel: CommentsViewModel by viewModels()
+    val commentsAdapter by lazy { RepliesAdapter(this) }
     private val postInfo by lazy { arguments?.getParcelable<PostInfo>(POST_INFO) }
     private val clipId by lazy { arguments?.getInt(ADD_COMMENT, DEFAULT_VALUE) }
     private val toolbarHidden by lazy { arguments?.getBoolean("HIDE_TOOLBAR", false) }
     private val deferredInstance by lazy { Handler(Looper.getMainLooper()) }
-    private var commentType: CommentType = CommentType.SHOW_COMMENT
-    private var position: Int = 0
-    private var isReplying: Boolean = false
-    private var editingComment: Comment? = null
-    private var pendingCommentId: Int? = null
+    var commentType: CommentType = CommentType.SHOW_COMMENT
+    var position: Int = 0
+    var isReplying: Boolean = false
+    var editingComment: Comment? = null
+    var pendingCommentId: Int? = null
 
     val extraData = HashMap<Any, Any>()
 

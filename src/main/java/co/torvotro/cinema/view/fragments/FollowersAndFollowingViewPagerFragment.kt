@@ -21,7 +21,7 @@ import com.orhanobut.hawk.Hawk
 class FollowersAndFollowingViewPagerFragment :
     BaseFragment<TabScreenBinding>(R.layout.fragment_followers_and_following_view_pager) {
 
-    private val viewModel by viewModels<ProfileViewModel>()
+    val viewModel by viewModels<ProfileViewModel>()
     /**
      * A missing argument and an absent bundle both fall back to the first tab.
      */

@@ -23,7 +23,7 @@ class FriendsFavoritesFragment : BaseFragment<BaseListToolbarBinding>(R.layout.b
      * Built lazily on first access, so the same adapter instance is handed to setup and kept for
      * the fragment's lifetime.
      */
-    private val adapter: CardListAdapter by lazy(FriendsFavoritesAction(this, 1))
+    val adapter: CardListAdapter by lazy(FriendsFavoritesAction(this, 1))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -30,19 +30,19 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 class ManageKidProfileFragment : BaseFragment<BottomSheetFormBinding>(R.layout.bottom_sheet_form) {
 
-    private val profileViewModel: ProfileViewModel by viewModels()
+    val profileViewModel: ProfileViewModel by viewModels()
 
     private val genderAdapter by lazy {
         resources.getStringArray(R.array.gender_entries).toSuggestionAdapter(requireContext())
     }
 
-    private var gender: String? = null
+    var gender: String? = null
 
-    private var birthDateMillis: Long? = null
+    var birthDateMillis: Long? = null
 
-    private var userProfile: UserProfile? = null
+    var userProfile: UserProfile? = null
 
-    private var imageFile: File? = null
+    var imageFile: File? = null
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 

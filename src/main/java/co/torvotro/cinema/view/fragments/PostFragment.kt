@@ -30,15 +30,15 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
 
     private val postViewModel: PostViewModel by viewModels()
 
-    private val sectionsAdapter by lazy { SectionsAdapter() }
+    val sectionsAdapter by lazy { SectionsAdapter() }
     private val postId by lazy { arguments?.getInt("POST_ID") ?: 0 }
     private val postType by lazy { arguments?.getString("POST_TYPE") }
 
-    private var selectedSeasonId: Int? = null
+    var selectedSeasonId: Int? = null
 
     // The post currently shown
-    private var currentPost: Post? = null
-    private var isProcessing = false
+    var currentPost: Post? = null
+    var isProcessing = false
 
     private val cast by lazy { (activity as? MainActivity)?.binding?.castController }
 
@@ -263,7 +263,7 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
         }
     }
 
-    private fun refreshPostData() {
+    fun refreshPostData() {
         when (EnumPost.type(postType)) {
             EnumPost.ACTOR -> postViewModel.fetchActor(postId)
             EnumPost.TV -> {
@@ -277,7 +277,7 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
         }
     }
 
-    private fun bindPost(post: Post) {
+    fun bindPost(post: Post) {
         binding?.let { binding ->
             val familyWatchIndicatorImageView = binding.familyWatchIndicatorImageView
             val cover = binding.cover

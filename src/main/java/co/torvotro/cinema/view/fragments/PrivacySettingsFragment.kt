@@ -21,7 +21,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 class PrivacySettingsFragment :
     BaseFragment<BaseSettingsBinding>(R.layout.fragment_privacy_settings) {
 
-    private val privacyViewModel by viewModels<PrivacySettingsViewModel>()
+    val privacyViewModel by viewModels<PrivacySettingsViewModel>()
 
     private fun setupSwitchListener(switch: SwitchMaterial) = switch.setOnClickListener {
         // Each switch's tag is the setting key sent to the view model, so every switch passed in

@@ -35,12 +35,12 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
         const val DEFAULT_VALUE = 0
     }
 
-    private val adapter: SectionsAdapter by lazy { SectionsAdapter(this, callback) }
-    private val profileViewModel: ProfileViewModel by viewModels()
+    val adapter: SectionsAdapter by lazy { SectionsAdapter(this, callback) }
+    val profileViewModel: ProfileViewModel by viewModels()
     private val sharedClipViewModel: SharedClipViewModel by activityViewModels()
     private var profileId: Int? = null
-    private val clips = ArrayList<Clip>()
-    private var customLists = ArrayList<CustomList>()
+    val clips = ArrayList<Clip>()
+    var customLists = ArrayList<CustomList>()
 
     override fun onItemAction(
         position: Int,
@@ -191,7 +191,7 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
         binding { loadingView.setState(errorObj.loadingStatus) }
     }
 
-    private fun buildCustomListsSection(list: ArrayList<CustomList>): Section? {
+    fun buildCustomListsSection(list: ArrayList<CustomList>): Section? {
         val maxLists = 3 // only allow 3 custom lists
         // Only the owner gets the trailing "add" tile, and only while fewer than three lists
         // exist; for example, two lists give three tiles and three lists give three tiles.
@@ -232,7 +232,7 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
         )
     }
 
-    private fun updateCustomListsSection() {
+    fun updateCustomListsSection() {
         val customSection = buildCustomListsSection(customLists)
         val sectionsList = adapter.items
         val index = sectionsList.indexOfFirst { it.sectionType == "customLists" }
@@ -259,7 +259,7 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
     /**
      * True for the own-profile entry (no id) or when the passed id matches the signed-in user.
      */
-    private fun isOwnProfile(): Boolean =
+    fun isOwnProfile(): Boolean =
         profileId == null || profileId == UserSession.currentUser()?.id
 
     fun refreshProfile() {
@@ -278,7 +278,7 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
         profileViewModel.loadSections(profileId)
     }
 
-    private fun setupToolbar() {
+    fun setupToolbar() {
         binding {
             toolBarView.apply {
                 bindFragment(this@ProfileFragment)

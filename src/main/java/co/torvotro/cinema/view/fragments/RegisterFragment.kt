@@ -19,7 +19,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class RegisterFragment : BaseFragment<FormBinding>(R.layout.form) {
 
-    private var photoFile: File? = null
+    var photoFile: File? = null
     private var flag1 = false
     private var flag2 = false
     private var flag3 = false
@@ -31,7 +31,7 @@ class RegisterFragment : BaseFragment<FormBinding>(R.layout.form) {
     private var text: String? = null
     private var date: Long? = null
 
-    private val authViewModel: AuthViewModel by viewModels()
+    val authViewModel: AuthViewModel by viewModels()
     private val imagePicker by lazy {
         ImagePicker.with(this)
             .cameraOnly()

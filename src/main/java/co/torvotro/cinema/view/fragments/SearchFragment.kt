@@ -26,9 +26,9 @@ class SearchFragment : BaseFragment<BaseListToolbarBinding>(R.layout.fragment_se
     }
 
     val adapter: HorizontalSectionAdapter by lazy(SearchCaseSupplier(this, 2))
-    private val viewModelDelegate by viewModels<SearchViewModel>()
+    val viewModelDelegate by viewModels<SearchViewModel>()
     private val pageSize by lazy(DeferredInstanceFactory(25))
-    private var query         = ""
+    var query         = ""
 
     /**
      * Each page request uses the query held at call time, so changing the query affects only pages

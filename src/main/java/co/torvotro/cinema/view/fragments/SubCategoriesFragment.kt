@@ -14,12 +14,12 @@ import app.ui.binding.RefreshListBinding2
 
 class SubCategoriesFragment : BaseFragment<RefreshListBinding2>(R.layout.fragment_refresh_list2), ItemActionListener {
 
-    private val discoverViewModel by viewModels<DiscoverViewModel>()
+    val discoverViewModel by viewModels<DiscoverViewModel>()
     /**
      * suiteAlone and isCircleCategory select this screen's list layout variant of the shared
      * adapter.
      */
-    private val categoryAdapter by lazy {
+    val categoryAdapter by lazy {
         DiscoverCategoryAdapter(this , suiteAlone = true , isCircleCategory = false)
     }
     private val linearLayoutManager by lazy {

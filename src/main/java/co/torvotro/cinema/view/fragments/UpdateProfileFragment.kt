@@ -42,22 +42,22 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
 
     private val viewModel: AuthViewModel by viewModels()
 
-    private var isEditingProfile = false
+    var isEditingProfile = false
     private var isEditingAdditionalData = false
-    private var isLoadingAvatar = false
-    private var isSavingProfile = false
+    var isLoadingAvatar = false
+    var isSavingProfile = false
     private var isOldPasswordValid = false
     private var isNewPasswordValid = false
     private var isConfirmPasswordValid = false
     private var isPasswordMatch = false
     private var isGenderValid = false
     private var isBirthDateValid = false
-    private var selectedGender: String? = null
+    var selectedGender: String? = null
     private var selectedBirthDate: Long? = null
 
     private var pickedAvatarFile: File? = null
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private var progressDialog: ProgressHandle? = null
+    val mainHandler = Handler(Looper.getMainLooper())
+    var progressDialog: ProgressHandle? = null
 
     private val additionalDataProgressDialog by lazy {
         ProgressDialog(
@@ -134,7 +134,7 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
      * For each platform, a non-blank stored link shows the remove button and hides the add button;
      * a null links object shows every add button.
      */
-    private fun updateSocialLinkButtons(links: UserSocialMediaLinks?) {
+    fun updateSocialLinkButtons(links: UserSocialMediaLinks?) {
         binding?.apply {
             if (!links?.instagram.isNullOrBlank()) {
                 makeGone(addInstagramLink)
@@ -167,7 +167,7 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
         }
     }
 
-    private fun bindProfile(profile: UserProfile?) {
+    fun bindProfile(profile: UserProfile?) {
         binding?.apply {
             avatar.loadImage(profile?.image, R.drawable.ic_account)
             userNameLabel.setTextSafe(profile?.username)
@@ -205,7 +205,7 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
      * birth date or gender that is present but empty; the user gets a snackbar and field errors
      * instead, and the flag and views stay as they were.
      */
-    private fun updateAdditionalDataVisibility(shouldEnable: Boolean) {
+    fun updateAdditionalDataVisibility(shouldEnable: Boolean) {
         val currentUser = UserSession.currentUser()
         // Only a birth date or gender that is present but empty counts as missing
         val shouldEnableAdditionalData = currentUser != null &&
@@ -244,14 +244,14 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
         }
     }
 
-    private fun validateBirthDateAndGender() {
+    fun validateBirthDateAndGender() {
         binding?.apply {
             isBirthDateValid = birthdatePicker.validateInput(false)
             isGenderValid = genderLayout.validateInput(false)
         }
     }
 
-    private fun validatePasswords() {
+    fun validatePasswords() {
         binding?.apply {
             isOldPasswordValid = oldPassword.validateInput(false)
             isNewPasswordValid = newPassword.validateInput(false)
@@ -272,7 +272,7 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
     /**
      * Confirming leaves the screen without saving anything.
      */
-    private fun showDiscardDialog() {
+    fun showDiscardDialog() {
         binding?.root?.hideKeyboard()
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(getString(R.string.confirm_discard))

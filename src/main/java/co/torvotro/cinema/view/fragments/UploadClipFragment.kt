@@ -52,27 +52,27 @@ class UploadClipFragment : BaseFragment<FilterPanelBinding>(R.layout.fragment_up
     override fun onLoadMorePages(page: Int) =
         viewModelDelegate.fetchSearch(page, searchQuery)
 
-    private var clipId: Int? = null
-    private var isPrivate = false
-    private var isFeatured = false
-    private var videoUri: Uri? = null
-    private var showId: Long? = null
-    private var clip: Clip? = null
+    var clipId: Int? = null
+    var isPrivate = false
+    var isFeatured = false
+    var videoUri: Uri? = null
+    var showId: Long? = null
+    var clip: Clip? = null
     private var mediaPlayer: MediaPlayer? = null
 
-    private val lazyAdapter = lazy(UploadClipActions(this, 0))
-    private val clipsAdapter = lazy(UploadClipActions(this, 1))
-    private val selectedClipsAdapter = lazy(UploadClipActions(this, 2))
+    val lazyAdapter = lazy(UploadClipActions(this, 0))
+    val clipsAdapter = lazy(UploadClipActions(this, 1))
+    val selectedClipsAdapter = lazy(UploadClipActions(this, 2))
 
     private val viewModelDelegate by viewModels<UploadClipViewModel>()
 
-    private var searchQuery: String = ""
-    private var selectedTags = ArrayList<String>()
+    var searchQuery: String = ""
+    var selectedTags = ArrayList<String>()
     private var selectedClips = ArrayList<Clip>()
 
     private val videoSetup = lazy(UploadClipActions(this, 3))
 
-    private val pickVideoLauncher =
+    val pickVideoLauncher =
         registerForActivityResult(d0_2(1), FragmentCallback(this, 25))
 
     override fun onCreate(savedInstanceState: Bundle?) {

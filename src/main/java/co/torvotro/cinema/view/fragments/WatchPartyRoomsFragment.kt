@@ -40,7 +40,7 @@ class WatchPartyRoomsFragment : BaseFragment<BaseListToolbarBinding>(
 
     private val viewModelDelegate by viewModels<WatchPartyRoomsViewModel>()
 
-    private val roomsAdapter = lazy(WatchPartyRoomsAction(this, 0))
+    val roomsAdapter = lazy(WatchPartyRoomsAction(this, 0))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

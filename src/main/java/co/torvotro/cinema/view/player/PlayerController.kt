@@ -38,7 +38,7 @@ import unnamed.showSnackbar
 class PlayerController(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
-    private val binding: PlayerDetailBinding =
+    val binding: PlayerDetailBinding =
         inflateBinding(this, R.layout.player_detail, true)
 
     private val qualityBottomSheetLazy =
@@ -81,7 +81,7 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
      * Null means the awake state has not been decided yet, which setNextEpisodeLoading treats like
      * not awake.
      */
-    private var userAwake: Boolean? = null
+    var userAwake: Boolean? = null
     val userIsAwake: Boolean? get() = userAwake
 
     /**

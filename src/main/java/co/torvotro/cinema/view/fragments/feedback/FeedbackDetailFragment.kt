@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 class FeedbackDetailFragment : BaseFragment<ListBaseBinding>(R.layout.fragment_feedback_detail) {
 
     internal val viewModel: FeedbackDetailViewModel by viewModels()
-    private val commentsAdapter by lazy {
+    val commentsAdapter by lazy {
         FeedbackCommentsAdapter(
             FeedbackCommentMenuCallback(this),
             FeedbackCommentReactionCallback(this),

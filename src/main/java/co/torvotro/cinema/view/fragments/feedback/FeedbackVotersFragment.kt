@@ -16,7 +16,7 @@ class FeedbackVotersFragment : BaseFragment<LoadingToolBarBindingBase>(R.layout.
     companion object { const val UNSET_INDEX = 0 }
 
     private val viewModel: FeedbackVotersViewModel by viewModels()
-    private val adapter: FeedbackVotersAdapter by lazy { FeedbackVotersAdapter() }
+    val adapter: FeedbackVotersAdapter by lazy { FeedbackVotersAdapter() }
     /**
      * With no arguments the post number falls back to UNSET_INDEX (0), and that value is still
      * passed to loadVoters.
