@@ -49,7 +49,7 @@ class LoadingDialog(context: Context, attributeSet: AttributeSet? = null) : Line
         val padding = context.dpToPx(16)
         setPadding(padding, padding, padding, padding)
         // Keeps the label's left margin and the spinner from being clipped by the 16 dp padding.
-        isClipToPadding = false
+        clipToPadding = false
         orientation = HORIZONTAL
         dialog = materialAlertDialogBuilder.create()
         dialog.setView(this)
@@ -71,7 +71,7 @@ class LoadingDialog(context: Context, attributeSet: AttributeSet? = null) : Line
      * While shown, back presses and outside taps cannot dismiss it. Call setCancelable afterwards
      * to override this.
      */
-    fun show() {
+    fun showDialog() {
         dialog.setCancelable(false)
         dialog.show()
     }
@@ -79,7 +79,7 @@ class LoadingDialog(context: Context, attributeSet: AttributeSet? = null) : Line
     /**
      * Cancelability is restored so the next show starts from a known state.
      */
-    fun dismiss() {
+    fun dismissDialog() {
         dialog.setCancelable(true)
         dialog.dismiss()
     }
