@@ -50,7 +50,7 @@ class DownloadHandler(
 
             1 -> {
                 val obj = result as ErrorObj
-                binding.bottomNavigation.showSnackbar(
+                binding.navigation.showSnackbar(
                     obj.errors?.let { k_2.T(it) }?.message ?: activity.getString(R.string.error_general),
                     2131099818,
                 )
@@ -67,7 +67,7 @@ class DownloadHandler(
                     putExtra("DOWNLOAD_TASK", download)
                 }
                 h_2.startForegroundService(activity, serviceIntent)
-                binding.bottomNavigation.showSnackbar(
+                binding.navigation.showSnackbar(
                     "${activity.getString(R.string.error_download_started)} ${download.title}",
                     2131099815,
                 )

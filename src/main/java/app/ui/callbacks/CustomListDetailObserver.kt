@@ -56,7 +56,7 @@ class CustomListDetailObserver(
             // ===== reorder =====
             1 -> {
                 // Clearing the result stops a re-attached observer from replaying this success.
-                fragment.viewModel.reorderResult.value = null
+                fragment.customListDetailViewModel.reorderResult.value = null
                 fragment.pendingClickIndex = -1
                 fragment.lastClickIndex = -1
                 fragment.isRefreshing = false
@@ -65,7 +65,7 @@ class CustomListDetailObserver(
 
             2 -> {
                 val res = data as ErrorObj
-                fragment.viewModel.reorderResult.value = null
+                fragment.customListDetailViewModel.reorderResult.value = null
 
                 // When a reorder fails, the moved item goes back from pendingClickIndex to
                 // lastClickIndex. Both must be valid and differ, otherwise nothing moved.
@@ -93,7 +93,7 @@ class CustomListDetailObserver(
             }
 
             // ===== like =====
-            3 -> fragment.viewModel.likeResult.value = null
+            3 -> fragment.customListDetailViewModel.likeResult.value = null
 
             4 -> {
                 val res = data as ErrorObj
@@ -105,11 +105,11 @@ class CustomListDetailObserver(
                     res.firstErrorTitle(fragment.getString(R.string.server_error_title)),
                     R.color.red
                 )
-                fragment.viewModel.likeResult.value = null
+                fragment.customListDetailViewModel.likeResult.value = null
             }
 
             // ===== unlike =====
-            5 -> fragment.viewModel.unlikeResult.value = null
+            5 -> fragment.customListDetailViewModel.unlikeResult.value = null
 
             6 -> {
                 val res = data as ErrorObj
@@ -120,7 +120,7 @@ class CustomListDetailObserver(
                     res.firstErrorTitle(fragment.getString(R.string.server_error_title)),
                     R.color.red
                 )
-                fragment.viewModel.unlikeResult.value = null
+                fragment.customListDetailViewModel.unlikeResult.value = null
             }
 
             // ===== remove item =====
@@ -128,7 +128,7 @@ class CustomListDetailObserver(
                 val result = data as RemoveItemResult
                 // The result is cleared before it is handled so that a later re-observe cannot
                 // remove a second item.
-                fragment.viewModel.removeResult.value = null
+                fragment.customListDetailViewModel.removeResult.value = null
 
                 val removedShowId = result.showId
 
@@ -165,7 +165,7 @@ class CustomListDetailObserver(
                                         list
                                     ).invoke(it)
                                 }
-                                fragment.viewModel.list.postValue(Results.Success(list))
+                                fragment.customListDetailViewModel.list.postValue(Results.Success(list))
                             }
                         }
 
@@ -217,14 +217,14 @@ class CustomListDetailObserver(
             10 -> {
                 // After a delete the host activity is refreshed, and the cleared result keeps it
                 // from running twice.
-                fragment.viewModel.deleteResult.value = null
+                fragment.customListDetailViewModel.deleteResult.value = null
                 UserSession.dataChanged = true
                 (fragment.callback as BaseActivity?)?.refresh()
             }
 
             11 -> {
                 val res = data as ErrorObj
-                fragment.viewModel.deleteResult.value = null
+                fragment.customListDetailViewModel.deleteResult.value = null
                 fragment.binding?.root?.showSnackbar(
                     res.firstErrorTitle(fragment.getString(R.string.server_error_title)),
                     R.color.red
@@ -310,7 +310,7 @@ class CustomListDetailObserver(
                     // Observe custom list data
                     AppUtils.observeResults(
                         source = fragment,
-                        liveData = fragment.viewModel.list,
+                        liveData = fragment.customListDetailViewModel.list,
                         onSuccess = CustomListDetailObserver(fragment, 8),
                         onLoading = CustomListDetailActions(fragment, 1),
                         onError = CustomListDetailObserver(fragment, 9)
@@ -319,35 +319,35 @@ class CustomListDetailObserver(
                     // Code 15 falls into the else branch, which appends a page of items.
                     AppUtils.observeStates(
                         fragment,
-                        fragment.viewModel.items,
+                        fragment.customListDetailViewModel.items,
                         CustomListDetailObserver(fragment, 15),
                         CustomListDetailObserver(fragment, 0)
                     )
 
                     AppUtils.observeStates(
                         fragment,
-                        fragment.viewModel.likeResult,
+                        fragment.customListDetailViewModel.likeResult,
                         CustomListDetailObserver(fragment, 3),
                         CustomListDetailObserver(fragment, 4)
                     )
 
                     AppUtils.observeStates(
                         fragment,
-                        fragment.viewModel.unlikeResult,
+                        fragment.customListDetailViewModel.unlikeResult,
                         CustomListDetailObserver(fragment, 5),
                         CustomListDetailObserver(fragment, 6)
                     )
 
                     AppUtils.observeStates(
                         fragment,
-                        fragment.viewModel.deleteResult,
+                        fragment.customListDetailViewModel.deleteResult,
                         CustomListDetailObserver(fragment, 10),
                         CustomListDetailObserver(fragment, 11)
                     )
 
                     AppUtils.observeStates(
                         fragment,
-                        fragment.viewModel.reorderResult,
+                        fragment.customListDetailViewModel.reorderResult,
                         CustomListDetailObserver(fragment, 1),
                         CustomListDetailObserver(fragment, 2)
                     )
@@ -356,14 +356,14 @@ class CustomListDetailObserver(
                     // splits Success from Error.
                     AppUtils.observeData(
                         fragment,
-                        fragment.viewModel.removeResult,
+                        fragment.customListDetailViewModel.removeResult,
                         CustomListDetailObserver(fragment, 7)
                     )
 
                     // The fetch runs only when no value is cached, so a view recreated over the
                     // same ViewModel reuses the loaded list.
-                    if (fragment.viewModel.list.value == null)
-                        fragment.viewModel.fetchList(fragment.customListId)
+                    if (fragment.customListDetailViewModel.list.value == null)
+                        fragment.customListDetailViewModel.fetchList(fragment.customListId)
                 }
             }
 

@@ -44,19 +44,19 @@ class SectionViewHolder(val sectionsAdapter: SectionsAdapter, val container: Vie
                         view.setOnFilterButtonClick {
                             // adapterPosition is read when the click happens, not at bind time, so
                             // it reflects the row's current position.
-                            sectionsAdapter.clickListener?.onItemClick(adapterPosition, model.toBaseClick())
+                            sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
                         }
                     }
 
                     is SectionCardView -> {
                         itemView.setOnClickListener {
-                            sectionsAdapter.clickListener?.onItemClick(adapterPosition, model.toBaseClick())
+                            sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
                         }
                         view.setOnSeeReportClick {
-                            sectionsAdapter.clickListener?.onItemClick(adapterPosition, model.toBaseClick())
+                            sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
                         }
                         view.setOnDownloadReportClick {
-                            sectionsAdapter.clickListener?.onItemClick(adapterPosition, model.toBaseClick())
+                            sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
                         }
                     }
 
@@ -64,36 +64,36 @@ class SectionViewHolder(val sectionsAdapter: SectionsAdapter, val container: Vie
                         // The view builds its own BaseClick here, so this callback forwards that
                         // click rather than model.toBaseClick().
                         view.setOnThreeDotsClickListener(
-                            { click: BaseClick -> sectionsAdapter.clickListener?.onItemClick(adapterPosition, click) },
+                            { click: BaseClick -> sectionsAdapter.clickListener?.onItemAction(adapterPosition, click) },
                             model
                         )
                     }
 
                     is ProfileSectionView -> {
                         itemView.setOnClickListener {
-                            sectionsAdapter.clickListener?.onItemClick(adapterPosition, model.toBaseClick())
+                            sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
                         }
                     }
 
                     is CardSectionView -> {
                         itemView.setOnClickListener {
-                            sectionsAdapter.clickListener?.onItemClick(adapterPosition, model.toBaseClick())
+                            sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
                         }
                     }
 
                     is UserProfileView -> {
                         // profile buttons clicks
                         view.editProfileBtn.setOnClickListener {
-                            sectionsAdapter.clickListener?.onItemClick(adapterPosition, model.toBaseClick())
+                            sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
                         }
                         view.followBtn.setOnClickListener {
-                            sectionsAdapter.clickListener?.onItemClick(adapterPosition, model.toBaseClick())
+                            sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
                         }
                         view.unfollowBtn.setOnClickListener {
-                            sectionsAdapter.clickListener?.onItemClick(adapterPosition, model.toBaseClick())
+                            sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
                         }
                         view.moreSocialMediaAccountsBtn.setOnClickListener {
-                            sectionsAdapter.clickListener?.onItemClick(adapterPosition, model.toBaseClick())
+                            sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
                         }
                         // Label and count share one handler, so tapping either gives the same
                         // click.
@@ -105,22 +105,22 @@ class SectionViewHolder(val sectionsAdapter: SectionsAdapter, val container: Vie
                         view.clipsLabel.setOnClickListener { onClipsClick(model) }
                         view.clipsCount.setOnClickListener { onClipsClick(model) }
                         view.profilesBtn.setOnClickListener {
-                            sectionsAdapter.clickListener?.onItemClick(adapterPosition, model.toBaseClick())
+                            sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
                         }
                         // avatarImage is nullable, so with no avatar view no listener is set.
                         view.avatarImage?.setOnClickListener {
-                            sectionsAdapter.clickListener?.onItemClick(adapterPosition, model.toBaseClick())
+                            sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
                         }
                     }
                     is ImageGroups -> {
                         view.setOnClickListener {
-                            sectionsAdapter.clickListener?.onItemClick(adapterPosition, model.toBaseClick())
+                            sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
                         }
                     }
 
                     else -> {
                         itemView.setOnClickListener {
-                            sectionsAdapter.clickListener?.onItemClick(adapterPosition, model.toBaseClick())
+                            sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
                         }
                     }
                 }
@@ -134,12 +134,12 @@ class SectionViewHolder(val sectionsAdapter: SectionsAdapter, val container: Vie
                 // report clicks and reuse views.
                 view.bind(model, clickListener, poolPlus)
                 itemView.setOnClickListener {
-                    sectionsAdapter.clickListener?.onItemClick(adapterPosition, model.toBaseClick())
+                    sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
                 }
             }
             is HorizontalCardsSection -> {
                 view.setOnTaggedItemClickListener(
-                    { click: BaseClick -> sectionsAdapter.clickListener?.onItemClick(adapterPosition, click) },
+                    { click: BaseClick -> sectionsAdapter.clickListener?.onItemAction(adapterPosition, click) },
                     model
                 )
                 view.bind(model, clickListener, poolPlus)
@@ -153,7 +153,7 @@ class SectionViewHolder(val sectionsAdapter: SectionsAdapter, val container: Vie
         // counts as the user's own clips.
         if (UserSession.currentUser()?.id == section.user?.id) baseClick.clickType = "SELF_USER_CLIPS"
         else baseClick.clickType = "OTHER_USER_CLIPS"
-        sectionsAdapter.clickListener?.onItemClick(adapterPosition, baseClick)
+        sectionsAdapter.clickListener?.onItemAction(adapterPosition, baseClick)
     }
 
     /**
@@ -183,7 +183,7 @@ class SectionViewHolder(val sectionsAdapter: SectionsAdapter, val container: Vie
         }
 
         // The click is forwarded even when not clickable; the listener must check isClickable.
-        sectionsAdapter.clickListener?.onItemClick(adapterPosition, baseClick)
+        sectionsAdapter.clickListener?.onItemAction(adapterPosition, baseClick)
     }
 
     /**
@@ -207,6 +207,6 @@ class SectionViewHolder(val sectionsAdapter: SectionsAdapter, val container: Vie
             container.isClickable = true
 
         }
-        sectionsAdapter.clickListener?.onItemClick(adapterPosition, baseClick)
+        sectionsAdapter.clickListener?.onItemAction(adapterPosition, baseClick)
     }
 }

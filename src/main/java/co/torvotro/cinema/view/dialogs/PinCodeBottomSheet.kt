@@ -75,7 +75,7 @@ class PinCodeBottomSheet : BaseDialogFragment<InputFormBinding>(R.layout.layout_
             liveData = viewModel.pinCodeLiveData,
             successHandler = {
                 setHasPinCode(true)
-                (activity as MainActivity).binding.bottomNavigation.showSnackbar(
+                (activity as MainActivity).binding.navigation.showSnackbar(
                     getString(R.string.pin_set_successfully),
                     R.color.snackbar_success
                 )
@@ -89,7 +89,7 @@ class PinCodeBottomSheet : BaseDialogFragment<InputFormBinding>(R.layout.layout_
             liveData = viewModel.deletePinCodeLiveData,
             successHandler = {
                 setHasPinCode(false)
-                (activity as MainActivity).binding.bottomNavigation.showSnackbar(
+                (activity as MainActivity).binding.navigation.showSnackbar(
                     getString(R.string.pin_deleted_successfully),
                     R.color.snackbar_success
                 )

@@ -11,4 +11,7 @@ data class ErrorObj(
     @SerializedName("errors")
     val errors: ArrayList<Error?>? = null,
     var loadingStatus: EnumLoading = EnumLoading.SERVER_ERROR
-)
+) {
+    /** The first error's title, or fallback when the server sent none. */
+    fun firstErrorTitle(fallback: String): String = errors?.firstOrNull()?.title ?: fallback
+}
