@@ -14,37 +14,35 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class BaseLoginBinding extends ViewDataBinding {
 
-    public final LoginButton etName;
+    public final LoginButton facebookButton;
 
-    public final ProgressBar mail;
+    public final ProgressBar progressBar;
 
-    public final MaterialButton signin;
+    public final MaterialButton secondButton;
 
-    public final MaterialButton webSocketAdapter;
+    public final MaterialButton signGoogleButton;
 
-    public final MaterialButton layout;
+    public final MaterialButton thirdButton;
 
-    public final ConstraintLayout lock;
+    public final ConstraintLayout container;
 
-    public final MaterialButton editImage;
+    public final MaterialButton fourthButton;
 
-    public final MaterialButton password;
+    public final MaterialButton firstButton;
 
     /**
-     * The first button parameter is stored in password, not signin; signin is the second.
+     * The first button parameter is firstButton; the other four follow after the progress bar.
      */
     public BaseLoginBinding(View view, ConstraintLayout constraintLayout, LoginButton loginButton, MaterialButton materialButton, ProgressBar progressBar, MaterialButton materialButton2, MaterialButton materialButton3, MaterialButton materialButton4, MaterialButton materialButton5) {
         super((Object) null, view, 0);
-        // Field names do not follow the view types, so check the assignments below when changing
-        // callers.
-        this.etName = loginButton;
-        this.mail = progressBar;
-        this.signin = materialButton2;
-        this.webSocketAdapter = materialButton3;
-        this.layout = materialButton4;
+        this.facebookButton = loginButton;
+        this.progressBar = progressBar;
+        this.secondButton = materialButton2;
+        this.signGoogleButton = materialButton3;
+        this.thirdButton = materialButton4;
         // The constraint layout is what subclasses pass as the root slot.
-        this.lock = constraintLayout;
-        this.editImage = materialButton5;
-        this.password = materialButton;
+        this.container = constraintLayout;
+        this.fourthButton = materialButton5;
+        this.firstButton = materialButton;
     }
 }

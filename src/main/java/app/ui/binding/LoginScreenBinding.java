@@ -46,8 +46,8 @@ public final class LoginScreenBinding extends BaseLoginBinding {
         // Slots 1 and 3 have no field but are still cast so a layout change fails here.
         TextView textView = (TextView) objArrMapBindings[3];
         this.mDirtyFlags = -1L;
-        // The lock field holds the root, so this clears the root tag.
-        this.lock.setTag(null);
+        // The container field holds the root, so this clears the root tag.
+        this.container.setTag(null);
         setRootTag(root);
         synchronized (this) {
             // A single dirty bit marks the first pass as pending.

@@ -14,19 +14,19 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public abstract class ScrollFormBaseBinding extends ViewDataBinding {
     public final Button button;
-    public final LinearLayout actionBar;
-    public final TextInputLayout inputLayout;
+    public final LinearLayout container;
+    public final TextInputLayout email;
     public final MaterialButton primaryButton;
 
     public ScrollFormBaseBinding(View view,
                                  Button button,
-                                 LinearLayout actionBar,
-                                 TextInputLayout inputLayout,
+                                 LinearLayout container,
+                                 TextInputLayout email,
                                  MaterialButton primaryButton) {
         super((Object) null, view, 0);
         this.button = button;
-        this.actionBar = actionBar;
-        this.inputLayout = inputLayout;
+        this.container = container;
+        this.email = email;
         this.primaryButton = primaryButton;
     }
 }

@@ -8,7 +8,7 @@ import app.ui.binding.BaseFragmentHostBinding
 import co.torvotro.cinema.R
 import co.torvotro.cinema.utilities.runDelayed
 import androidx.appcompat.app.AppCompatActivity
-import ui.setupLayout
+import insets.applyWindowInsets
 import unnamed.showSnackbar
 
 class AuthActivity : AppCompatActivity() {
@@ -45,7 +45,7 @@ class AuthActivity : AppCompatActivity() {
             // onBackPressed reads navController, so the fragment_container host must be found here
             // before the first back press.
             supportFragmentManager.findFragmentById(R.id.bottom_sheet_fragment)?.findNavController()?.let { navController = it }
-            setupLayout(28, contentLayout)
+            applyWindowInsets(28, contentLayout)
         }
     }
 }

@@ -658,6 +658,15 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
 
     }
 
+    /**
+     * Called by DialogHolder kind 6 before it restarts the task and ends the process, which skips
+     * onDestroy: releases what onDestroy would.
+     */
+    fun prepareRestart() {
+        pendingAction = null
+        unbindService(this)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         pendingAction = null
