@@ -1,7 +1,19 @@
 package allcast
 
 import android.app.Application
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Handler
+import android.os.Looper
+import androidx.mediarouter.media.MediaRouter
+import app.cast.ChromeCast
+import cast.CastStatusListener
 import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.SessionManagerListener
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import java.security.MessageDigest
 
 /**
  * The app's cast entry point. CinemaBox selects the cast methods and initialises it once; the
@@ -24,7 +36,121 @@ class AllCast {
 
     fun init(application: Application, chromeCastAppId: String) {
         this.chromeCastAppId = chromeCastAppId
-        if (CastMethod.ChromeCast in castMethods) CastContext.getSharedInstance(application)
+        if (CastMethod.ChromeCast in castMethods) {
+            chromeCast.castContext = CastContext.getSharedInstance(application)
+            chromeCast.context = application
+            chromeCast.appId = chromeCastAppId
+            chromeCast.mMediaRouter = MediaRouter.getInstance(application)
+            chromeCast.mSessionManagerListener = SessionListener(chromeCast)
+        }
+    }
+
+    private val chromeCast: ChromeCast get() = ChromeCast.instance
+    private val handler = Handler(Looper.getMainLooper())
+
+    /** Told of playback progress once a second while a session plays. */
+    var castStatusListener: CastStatusListener? = null
+
+    /** The targets the user picked in the cast menu; null when none. */
+    var connectedTargets: List<CastDevice>? = null
+
+    private val remoteMediaClient: RemoteMediaClient?
+        get() = if (chromeCast.isConnected) chromeCast.remoteMediaClient else null
+
+    fun isConnected(): Boolean = chromeCast.isConnected
+
+    /** Connected and a media item is loaded on the receiver. */
+    val isCasting: Boolean get() = remoteMediaClient?.hasMediaSession() == true
+
+    /** After [delayMs], tells [callback] whether a cast session is connected. */
+    fun isConnectedListener(delayMs: Long, callback: (Boolean) -> Unit) {
+        handler.postDelayed({ callback(isConnected()) }, delayMs)
+    }
+
+    /** Starts discovery of cast targets; found ones are read through [getCastDevices]. */
+    fun search() {
+        if (CastMethod.ChromeCast in castMethods) chromeCast.startDiscovery()
+    }
+
+    fun getCastDevices(): List<CastDevice>? = chromeCast.refreshCastDevices()
+
+    fun currentConnectedDeviceInfo(): CastDevice? {
+        val session = chromeCast.castContext?.sessionManager?.currentCastSession ?: return null
+        val device = session.castDevice ?: return null
+        return CastDevice(device.friendlyName, CastMethod.ChromeCast, device)
+    }
+
+    /** Lists the found targets; picking one selects its route, which starts a cast session. */
+    fun showDevicesDialog(context: Context) {
+        val devices = getCastDevices().orEmpty()
+        if (devices.isEmpty()) search()
+        lastDevices = devices
+        MaterialAlertDialogBuilder(context)
+            .setItems(devices.map { it.name }.toTypedArray()) { dialog, which -> onDialogClick(this, dialog, which) }
+            .show()
+    }
+
+    private var lastDevices: List<CastDevice> = emptyList()
+
+    /** Stops casting when a session runs (the menu's off switch). */
+    fun startStopCastService(videoInfo: Any?) {
+        if (isConnected()) close()
+    }
+
+    fun play() { remoteMediaClient?.play() }
+
+    fun pause() { remoteMediaClient?.pause() }
+
+    @Suppress("DEPRECATION")
+    fun seek(position: Long) { remoteMediaClient?.seek(position) }
+
+    /** Asks the receiver for its state: [onResult] with whether it plays, or [onFail] without a session. */
+    fun isPlaying(onResult: (Boolean) -> Unit, onFail: () -> Unit) {
+        val client = remoteMediaClient ?: return onFail()
+        onResult(client.isPlaying)
+    }
+
+    /** Asks the receiver for a fresh media status. */
+    fun fetch() { remoteMediaClient?.requestStatus() }
+
+    /** Ends the current session and stops the receiver app. */
+    fun close() {
+        chromeCast.castContext?.sessionManager?.endCurrentSession(true)
+        chromeCast.sessionActive = false
+    }
+
+    private val progressListener = RemoteMediaClient.ProgressListener { progress, _ ->
+        if (castStatusListener?.onCastProgress(progress) == true) castStatusListener = null
+    }
+
+    /** Reports playback progress to [castStatusListener] every second. */
+    fun startCastProgressListener() {
+        val client = remoteMediaClient ?: return
+        client.removeProgressListener(progressListener)
+        client.addProgressListener(progressListener, 1000L)
+    }
+
+    /** Hex MD5 of [text]. */
+    fun getMD5(text: String): String =
+        MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    /** Keeps [ChromeCast]'s session state in step with the framework's session events. */
+    private class SessionListener(val chromeCast: ChromeCast) : SessionManagerListener<CastSession> {
+        private fun started(session: CastSession) {
+            chromeCast.mCastSession = session
+            session.remoteMediaClient?.let { chromeCast.remoteMediaClient = it }
+            chromeCast.sessionActive = true
+        }
+        private fun ended() { chromeCast.sessionActive = false }
+        override fun onSessionStarted(session: CastSession, sessionId: String) = started(session)
+        override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) = started(session)
+        override fun onSessionEnded(session: CastSession, error: Int) = ended()
+        override fun onSessionSuspended(session: CastSession, reason: Int) = ended()
+        override fun onSessionStartFailed(session: CastSession, error: Int) = ended()
+        override fun onSessionResumeFailed(session: CastSession, error: Int) = ended()
+        override fun onSessionStarting(session: CastSession) {}
+        override fun onSessionEnding(session: CastSession) {}
+        override fun onSessionResuming(session: CastSession, sessionId: String) {}
     }
 
     companion object {
@@ -33,5 +159,13 @@ class AllCast {
 
         @JvmStatic
         fun getInstance(): AllCast = instance
+
+        /** A target picked in the devices dialog: selecting its media route starts the session. */
+        @JvmStatic
+        fun onDialogClick(cast: AllCast, dialog: DialogInterface, which: Int) {
+            val device = cast.lastDevices.getOrNull(which) ?: return
+            (device.route as? MediaRouter.RouteInfo)?.select()
+            dialog.dismiss()
+        }
     }
 }

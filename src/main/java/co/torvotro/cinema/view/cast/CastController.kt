@@ -83,7 +83,7 @@ class CastController(context: Context,attrs: AttributeSet?): LinearLayout(contex
         // The slider is not moved while the user drags it, so the thumb does not jump under the
         // finger.
         if (!userDragging) binding.seekBar.value = progress.toFloat()
-        binding.miniCastTitle.bindText(allCast.currentConnectedDeviceInfo()?.a)
+        binding.miniCastTitle.bindText(allCast.currentConnectedDeviceInfo()?.name)
     }
 
     /**
