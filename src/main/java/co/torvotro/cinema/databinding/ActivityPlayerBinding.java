@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import co.torvotro.cinema.R;
 import co.torvotro.cinema.view.player.PlayerController;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import androidx.media3.ui.PlayerView;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -43,7 +43,7 @@ abstract public class ActivityPlayerBinding extends ViewDataBinding {
   public final PlayerController playerController;
 
   @NonNull
-  public final SimpleExoPlayerView playerView;
+  public final PlayerView playerView;
 
   @NonNull
   public final ImageView rewindIcon;
@@ -61,7 +61,7 @@ abstract public class ActivityPlayerBinding extends ViewDataBinding {
   protected ActivityPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout container, ImageView fastForwardIcon, Button fastForwardRippleButton,
       Guideline guideline3, ProgressBar loadingProgress, PlayerController playerController,
-      SimpleExoPlayerView playerView, ImageView rewindIcon, Button rewindRippleButton,
+      PlayerView playerView, ImageView rewindIcon, Button rewindRippleButton,
       MaterialButton skipButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;

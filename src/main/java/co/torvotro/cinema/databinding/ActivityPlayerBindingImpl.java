@@ -48,7 +48,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding  {
             , (androidx.constraintlayout.widget.Guideline) bindings[2]
             , (android.widget.ProgressBar) bindings[8]
             , (co.torvotro.cinema.view.player.PlayerController) bindings[9]
-            , (com.google.android.exoplayer2.ui.SimpleExoPlayerView) bindings[1]
+            , (androidx.media3.ui.PlayerView) bindings[1]
             , (android.widget.ImageView) bindings[6]
             , (android.widget.Button) bindings[3]
             , (com.google.android.material.button.MaterialButton) bindings[7]
