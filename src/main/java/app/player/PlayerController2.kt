@@ -11,6 +11,7 @@ import android.view.View
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
+import androidx.media3.common.Player
 import androidx.media3.common.text.Cue
 import androidx.media3.common.text.CueGroup
 import androidx.media3.datasource.DefaultDataSource
@@ -37,7 +38,7 @@ import co.torvotro.cinema.view.player.MyRenderersFactory
 class PlayerController2(val context: Context) {
 
     // ── ExoPlayer ─────────────────────────────────────────────────────────
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     private val trackPrefs  = DefaultTrackSelector(context)
     /**
      * Lazy so the data source factory is built only when the first media or subtitle source needs
@@ -49,7 +50,7 @@ class PlayerController2(val context: Context) {
 
     // ── Retry ─────────────────────────────────────────────────────────────
     var retryCallback        : PlayerLambda? = null
-    private var hintRunnable : Runnable?                   = null
+    var hintRunnable         : Runnable?                   = null
 
     // ── State ─────────────────────────────────────────────────────────────
     var currentUrl           : String?                     = null
@@ -62,7 +63,7 @@ class PlayerController2(val context: Context) {
     var subtitlesOptions     : SubtitlesOptions? = null
 
     // ── PlayerListener ────────────────────────────────────────────────────
-    private val playerListener = PlayerEventListener(this, 1)
+    val playerListener = PlayerEventListener(this, 1)
 
     // ── Subtitle styling ──────────────────────────────────────────────────
     fun applySubtitleStyle(cueGroup: CueGroup) {
@@ -129,9 +130,8 @@ class PlayerController2(val context: Context) {
                 }
 
                 cue.buildUpon().apply {
+                    // A text cue holds no bitmap, so it keeps rendering as the restyled text.
                     setText(styledText)
-                    // Clearing the bitmap keeps the cue rendering as the restyled text.
-                    setBitmap(null)
                     setTextAlignment(textAlignment)
 
                     val sizeUnset = cue.size == Cue.DIMEN_UNSET
@@ -159,6 +159,52 @@ class PlayerController2(val context: Context) {
     // ──────────────────────────────────────────────────────────────────────
     // Public API
     // ──────────────────────────────────────────────────────────────────────
+
+    fun buildPlayer() {
+        // The renderers factory is kept so subtitle offsets reach the text renderer it builds.
+        val factory = MyRenderersFactory(context)
+        renderersFactory = factory
+        player = ExoPlayer.Builder(context, factory).setTrackSelector(trackPrefs).build()
+            .also { it.addListener(playerListener) }
+    }
+
+    fun setPlayerView(view: PlayerView?) {
+        playerView = view
+        view?.player = player
+    }
+
+    /** Offset in milliseconds; the text renderer takes microseconds. */
+    fun setSubtitleOffset(offset: Long) {
+        renderersFactory?.setTextOffset(offset * 1000)
+    }
+
+    fun addPlayerListener(
+        onPlaying: (Boolean) -> Unit,
+        onProgress: (Long) -> Unit,
+        onLoading: (Boolean) -> Unit,
+        onReady: () -> Unit,
+        onEnded: () -> Unit
+    ) {
+        val progress = object : Runnable {
+            override fun run() {
+                onProgress(getPosition())
+                mainHandler.postDelayed(this, 100)
+            }
+        }
+        player?.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                onPlaying(isPlaying)
+                mainHandler.removeCallbacks(progress)
+                if (isPlaying) mainHandler.post(progress)
+            }
+
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                onLoading(playbackState == Player.STATE_BUFFERING)
+                if (playbackState == Player.STATE_READY) onReady()
+                if (playbackState == Player.STATE_ENDED) onEnded()
+            }
+        })
+    }
 
     fun saveHash(hash: String) {
         trackPrefs.setParameters(trackPrefs.parameters.buildUpon().setPreferredTextLanguage(hash).build())
@@ -191,7 +237,7 @@ class PlayerController2(val context: Context) {
             if (sub.srt.isNullOrBlank()) return@mapIndexedNotNull null
             MediaItem.SubtitleConfiguration.Builder(Uri.parse(sub.srt)).apply {
                 setMimeType(MimeTypes.APPLICATION_SUBRIP)
-                setLanguage(m5.m.t0(sub.srt.hashCode().toString()))
+                setLanguage(sub.srt.hashCode().toString().takeLast(3))
                 setSelectionFlags(if (i == 0) C.SELECTION_FLAG_DEFAULT else 0)
             }.build().let {
                 SingleSampleMediaSource.Factory(dataSourceFactoryLazy.value)
@@ -228,7 +274,11 @@ class PlayerController2(val context: Context) {
     fun scheduleRetry() {
         val cb = retryCallback ?: return
         try {
-            val r = Runnable { cb() }
+            // Reports position and duration every 100 ms until hintRunnable is cleared.
+            val r = Runnable {
+                cb(getPosition(), getDuration())
+                hintRunnable?.let { mainHandler.postDelayed(it, 100) }
+            }
             hintRunnable = r
             mainHandler.postDelayed(r, 100)
         } catch (e: Exception) {}

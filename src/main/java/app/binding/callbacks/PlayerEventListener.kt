@@ -81,7 +81,7 @@ class PlayerEventListener(val owner: Any, val eventType: Int) : G_2 {
                 // group when styleCues runs.
                 val c = owner as PlayerController2
                 c.pendingCues = cueGroup
-                c.styleCues(cueGroup)
+                c.applySubtitleStyle(cueGroup)
             }
 
             else -> {}

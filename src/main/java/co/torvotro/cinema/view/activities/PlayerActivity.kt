@@ -46,12 +46,13 @@ import co.torvotro.cinema.view_model.WatchPartyChatViewModel
 import co.torvotro.cinema.view_model.WatchPartyViewModel
 import com.orhanobut.hawk.Hawk
 import app.ui.FontLoader
-import databinding.PlayerBinding
+import app.ui.binding.PlayerBinding2
+import androidx.databinding.DataBindingUtil
 import kotlin.math.roundToInt
 import app.player.FastSeekController
-import playback.PlayerManager
+import app.player.PlayerController2
 import app.player.SliderTouchHandler
-import playback.WatchPartyChatController
+import co.torvotro.cinema.view.player.WatchPartyChatController
 import app.player.WatchPartySyncController
 
 class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
@@ -77,8 +78,8 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
     var watchPartySync: WatchPartySyncController? = null
     var chatPanelController: WatchPartyChatController? = null
 
-    val playerManager by lazy { PlayerManager(this) }
-    val binding by lazy { PlayerBinding.inflate(layoutInflater).also { setContentView(it.root) } }
+    val playerManager by lazy { PlayerController2(this) }
+    val binding by lazy { DataBindingUtil.setContentView<PlayerBinding2>(this, R.layout.activity_player) }
     val playerIdForLiveData by lazy { intent.extras?.getInt("mediaId") }
     val isAuthenticated: Boolean by lazy { UserSession.isLoggedIn() }
 
@@ -106,7 +107,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
         val sync = watchPartySync
         (sync == null || sync.isActive) && !audio.didLoaded
                 && chatPanelController?.isTouchInChatArea(ev) != true
-                && !binding.watchPartyOverlay.isTouchInside(ev)
+                && !binding.playerControlPanel.isTouchInside(ev)
     }
 
     companion object {
@@ -115,7 +116,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
 
     fun setSubtitleMargin() {
         if (subtitleBottomMargin == null) {
-            val lp = binding.playerView.subtitleView?.layoutParams as? ViewGroup.MarginLayoutParams
+            val lp = binding.player.subtitleView?.layoutParams as? ViewGroup.MarginLayoutParams
             if (lp != null) {
                 subtitleBottomMargin = lp.bottomMargin
             }
@@ -237,20 +238,20 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
 
             audio.seek(newPos)
 
-            binding.playerController.updateProgress(newPos, playerManager.duration)
+            binding.playerController.updateProgress(newPos, playerManager.getDuration())
 
             watchPartySync?.seekTo(newPos)
 
         } else {
 
-            val newPos = cutAwareForward(playerManager.position)
+            val newPos = cutAwareForward(playerManager.getPosition())
 
-            // The local seek is clamped again to the value returned by G().
+            // The local seek is clamped again to the player's duration.
             playerManager.player?.let { player ->
-                player.m(5, if (newPos >= player.G()) player.G() else newPos)
+                player.seekTo(if (newPos >= player.duration) player.duration else newPos)
             }
 
-            binding.playerController.updateProgress(newPos, playerManager.duration)
+            binding.playerController.updateProgress(newPos, playerManager.getDuration())
 
             watchPartySync?.seekTo(newPos)
 
@@ -267,17 +268,17 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
 
             audio.seek(newPos)
 
-            binding.playerController.updateProgress(newPos, playerManager.duration)
+            binding.playerController.updateProgress(newPos, playerManager.getDuration())
 
             watchPartySync?.seekTo(newPos)
 
         } else {
-            val newPos = rewindPosition(playerManager.position)
+            val newPos = rewindPosition(playerManager.getPosition())
 
             // Negative targets are clamped to zero before they reach the player.
-            playerManager.player?.m(5, if (newPos > 0L) newPos else 0L)
+            playerManager.player?.seekTo(if (newPos > 0L) newPos else 0L)
 
-            binding.playerController.updateProgress(newPos, playerManager.duration)
+            binding.playerController.updateProgress(newPos, playerManager.getDuration())
 
             watchPartySync?.seekTo(newPos)
         }
@@ -348,9 +349,9 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
                 setOnClickListener {
                     qualityController.showQualityDialog(videos, fragmentManager) { i, _ ->
                         selectedVideoIndex = i
-                        playerManager.playVideo(
+                        playerManager.loadMedia(
                             data.videos?.getOrNull(i)?.url,
-                            playerManager.position.toInt(),
+                            playerManager.getPosition().toInt(),
                             data.subtitles
                         )
                     }
@@ -415,7 +416,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
         val binding = binding
         applyStyle(subtitlesOptions)
         val controller = binding.playerController
-        val playerView = binding.playerView
+        val playerView = binding.player
         controller.setupCast(binding)
         with(controller.binding) {
             progressSlider.value = 0f
@@ -434,7 +435,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
             resizeButton.setOnClickListener {
                 controller.renewHideJob()
                 // Switches between resize mode 0 and 4.
-                binding.playerView.resizeMode = if (binding.playerView.resizeMode == 0) 4 else 0
+                binding.player.resizeMode = if (binding.player.resizeMode == 0) 4 else 0
             }
 
             val fragmentManager = supportFragmentManager
@@ -449,7 +450,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
             playPauseButton.setOnClickListener {
                 // keepScreenOn follows the playing state, so it also serves as the current
                 // play/pause flag.
-                setPlaying(!binding.playerContainer.keepScreenOn)
+                setPlaying(!binding.container.keepScreenOn)
             }
 
             progressSlider.apply {
@@ -464,7 +465,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
                         { position: Long ->
                             val target = seekAdjust(position, true)
                             playerManager.seekTo(target)
-                            binding.playerController.updateProgress(target, playerManager.duration)
+                            binding.playerController.updateProgress(target, playerManager.getDuration())
                             watchPartySync?.seekTo(target)
                         },
                         controller
@@ -476,7 +477,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
             binding.skipButton.visibility = if (it) View.INVISIBLE else View.VISIBLE
         }
         binding.skipButton.setOnClickListener {
-            playerManager.seekTo(seekAdjust(playerManager.position, false))
+            playerManager.seekTo(seekAdjust(playerManager.getPosition(), false))
         }
         playerView.setControllerVisibilityListener(PlayerView.ControllerVisibilityListener { visibility ->
             controllerWasHidden = visibility != View.VISIBLE
@@ -497,13 +498,13 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
         // once so later offsets add to it rather than pile up.
         playerView.doOnLayout { setSubtitleMargin() }
 
-        playerManager.setSubtitlesEnabled(subtitlesOptions.isEnabled)
+        playerManager.setOptionFlag(subtitlesOptions.isEnabled)
         playerManager.setSubtitleOffset(subtitlesOptions.offset)
         if (subtitlesOptions.hashId.isNotEmpty()) {
-            playerManager.selectSubtitle(subtitlesOptions.hashId)
+            playerManager.saveHash(subtitlesOptions.hashId)
         }
         playerManager.addPlayerListener(
-            { isPlaying: Boolean -> binding.playerContainer.keepScreenOn = isPlaying },
+            { isPlaying: Boolean -> binding.container.keepScreenOn = isPlaying },
             { position: Long -> watchProgress = position },
             { loading: Boolean -> binding.playerController.setNextEpisodeLoading(loading) },
             { binding.playerController.binding.progressSlider.isEnabled = true },
@@ -614,7 +615,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
         watchPartyController.onSeek = { hideLoadingState() }
         WatchPartyManager.contentChanged.observe(this) { watchPartyController.applyContentChange(it) }
         val onHostRevoked: () -> Unit = { syncWatchPartyPlayback() }
-        val onHostGranted: () -> Unit = { watchPartyController.setSpeed(playerManager.playbackSpeed) }
+        val onHostGranted: () -> Unit = { watchPartyController.setSpeed(playerManager.getPlaybackSpeed()) }
         // When the host role moves, the controller switches between sending and following. Losing
         // the role seeks once to the room's current position.
         WatchPartyManager.isHost.observe(this) { host ->
@@ -622,7 +623,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
             if (host == true) onHostGranted() else onHostRevoked()
         }
         watchPartySync = watchPartyController
-        if (isHost) watchPartyController.setSpeed(playerManager.playbackSpeed)
+        if (isHost) watchPartyController.setSpeed(playerManager.getPlaybackSpeed())
     }
 
     fun syncWatchPartyPlayback() {
@@ -663,8 +664,8 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
             if (castPosition >= 0L) {
                 audio.seek(castResumePosition)
             }
-        } else if (playerManager.position >= 0L) {
-            audio.seek(playerManager.position)
+        } else if (playerManager.getPosition() >= 0L) {
+            audio.seek(playerManager.getPosition())
         }
         if (parentalAccess != null) {
             binding.root.showSnackBar(
@@ -677,7 +678,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
     override fun onCastProgress(currentProgress: Long): Boolean {
         if (audio.didLoaded) {
             castPosition = currentProgress
-            binding.playerController.updateProgress(currentProgress, playerManager.duration)
+            binding.playerController.updateProgress(currentProgress, playerManager.getDuration())
         }
         // Returning true tells the listener to stop reporting progress once this activity is going
         // away.
@@ -690,12 +691,12 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
         // null, pushes all of them.
         val enabledChanged = last == null || last.isEnabled != options.isEnabled
         if (enabledChanged) {
-            playerManager.setSubtitlesEnabled(options.isEnabled)
+            playerManager.setOptionFlag(options.isEnabled)
         }
         applyStyle(options)
         val folderChanged = last == null || last.hashId != options.hashId
         if (options.hashId.isNotEmpty() && folderChanged) {
-            playerManager.selectSubtitle(options.hashId)
+            playerManager.saveHash(options.hashId)
         }
         if (last == null || last.offset != options.offset) {
             playerManager.setSubtitleOffset(options.offset)
@@ -705,7 +706,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
     }
 
     fun applyStyle(options: SubtitlesOptions) {
-        val subtitleView = binding.playerView.subtitleView ?: return
+        val subtitleView = binding.player.subtitleView ?: return
         val last = lastSubtitlesOptions
         val edgeChanged = last?.edgeStyle != options.edgeStyle
         val bgOpacityChanged = last?.backgroundOpacity != options.backgroundOpacity
@@ -769,7 +770,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
             // These options only affect cue rendering, so the cues on screen are drawn again at
             // once.
             playerManager.subtitlesOptions = options
-            playerManager.currentCues?.let { playerManager.renderCues(it) }
+            playerManager.pendingCues?.let { playerManager.applySubtitleStyle(it) }
         }
     }
 
@@ -782,7 +783,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
         gestureDetector?.onTouchEvent(ev)
 
         if (ev.action == MotionEvent.ACTION_DOWN) {
-            controllerWasHidden = !binding.playerView.isControllerFullyVisible
+            controllerWasHidden = !binding.player.isControllerFullyVisible
         }
 
         if (ev.action == MotionEvent.ACTION_UP) {
@@ -804,10 +805,10 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
             if (chatPanelController?.isTouchInChatArea(ev) == true) {
                 return super.dispatchTouchEvent(ev)
             }
-            if (binding.watchPartyOverlay.isTouchInside(ev)) {
+            if (binding.playerControlPanel.isTouchInside(ev)) {
                 return super.dispatchTouchEvent(ev)
             }
-            if (binding.playerView.isControllerFullyVisible) {
+            if (binding.player.isControllerFullyVisible) {
                 return super.dispatchTouchEvent(ev)
             }
         }
@@ -820,7 +821,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
     }
 
     override fun onCastFinished(s1: String?) {
-        binding.playerView.setControllerHideOnTouch(true)
+        binding.player.setControllerHideOnTouch(true)
     }
 
     override fun onCastConnected() {
@@ -855,7 +856,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
                 // Resets didLoaded so the new episode plays locally, even if it was casting.
                 audio.didLoaded = false
 
-                playerManager.playVideo(url, seekPosition, subtitles)
+                playerManager.loadMedia(url, seekPosition, subtitles)
 
                 watchPartySync?.let { watchParty ->
                     val showId = mediaInfo?.showId ?: 0
@@ -942,13 +943,13 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
         // The player is released after super.onDestroy, and every reference is cleared so the view
         // and cues are not kept.
         with(playerManager) {
-            player?.B()
-            player?.Z(true)
-            player?.U(playerListener)
-            player?.T()
+            player?.stop()
+            player?.clearMediaItems()
+            player?.removeListener(playerListener)
+            player?.release()
             player = null
             playerView = null
-            currentCues = null
+            pendingCues = null
         }
     }
 
@@ -975,7 +976,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
             }
             (playPauseButton.drawable as AnimatedVectorDrawable).start()
         }
-        binding.playerContainer.keepScreenOn = isPlaying
+        binding.container.keepScreenOn = isPlaying
         // While casting, the local player always stays paused, and only the icon and
         // keep-screen-on change.
         if (audio.didLoaded) playerManager.setPlayWhenReady(false)
@@ -1046,7 +1047,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
         // Goes forward 10 seconds and clamps at the player duration. For a duration of 100000,
         // 95000 becomes 100000.
         var newPos = position + 10000
-        if (newPos >= playerManager.duration) newPos = playerManager.duration
+        if (newPos >= playerManager.getDuration()) newPos = playerManager.getDuration()
 
         if (level != null && level!!.type != "NO_FILTER") {
             val cuts = level!!.cuts
@@ -1059,8 +1060,8 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
                         if (newPos >= cut.start!! && newPos <= cut.end!!) {
                             val cutDuration = cut.end!! - cut.start!!
                             newPos += cutDuration
-                            if (newPos >= playerManager.duration)
-                                return playerManager.duration
+                            if (newPos >= playerManager.getDuration())
+                                return playerManager.getDuration()
                             break
                         }
                     }

@@ -107,7 +107,8 @@ class PlayerManager(private val context: Context) {
             player?.apply {
                 // Resets position and state, so the seek below must come after prepare or it would
                 // be discarded.
-                prepare(finalMediaSource, true, true)
+                setMediaSource(finalMediaSource, true)
+                prepare()
                 playWhenReady = playWhenReadyStatus
                 seekTo(progress?.toLong() ?: 0)
             }
