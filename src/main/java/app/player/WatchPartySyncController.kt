@@ -5,7 +5,11 @@ import android.os.Looper
 import app.player.callbacks.PlayerStateHandler
 import co.torvotro.cinema.model.networking.WatchPartyManager
 import co.torvotro.cinema.view.activities.PlayerActivity
-import playback.PositionUpdater
+import app.runtime.PositionUpdater
+import co.torvotro.cinema.R
+import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyContentInfo
+import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyVideoState
+import co.torvotro.cinema.utilities.AppUtils
 
 class WatchPartySyncController(val playerManager: PlayerController2, val activity: PlayerActivity) {
     var active = false
@@ -26,7 +30,7 @@ class WatchPartySyncController(val playerManager: PlayerController2, val activit
         lastPosition = -1L
         WatchPartyManager.videoState.removeObservers(activity)
         WatchPartyManager.contentChanged.removeObservers(activity)
-        WatchPartyManager.isHost().removeObservers(activity)
+        WatchPartyManager.isHost.removeObservers(activity)
     }
 
     fun seekTo(position: Long) {
@@ -52,5 +56,29 @@ class WatchPartySyncController(val playerManager: PlayerController2, val activit
             handler.removeCallbacks(syncRunnable)
             handler.postDelayed(syncRunnable, 15000L)
         } else if (!enabled && wasActive) handler.removeCallbacks(syncRunnable)
+    }
+
+    /** Runs after each seek taken from the room's state. */
+    var onSeek: () -> Unit = {}
+
+    /** A guest follows the room: its position (seconds) and play state. */
+    fun applyVideoState(state: WatchPartyVideoState?) {
+        state ?: return
+        playerManager.seekTo((WatchPartyManager.calculateCurrentPosition(state) * 1000).toLong())
+        playerManager.setPlayWhenReady(state.isPlaying)
+        onSeek()
+    }
+
+    /** A guest switches to the episode the host changed to; the host already plays it. */
+    fun applyContentChange(info: WatchPartyContentInfo?) {
+        if (active || info == null) return
+        val ep = activity.mediaInfo?.episodes?.firstOrNull { it.id == info.episodeId } ?: return
+        activity.episodeId = ep.id
+        activity.episode = ep
+        playerManager.loadMedia(ep.videos?.firstOrNull()?.url, 0, ep.subtitles)
+    }
+
+    fun onChangeContentResult(ok: Boolean) {
+        if (!ok) AppUtils.showToast(activity, activity.getString(R.string.text_error))
     }
 }

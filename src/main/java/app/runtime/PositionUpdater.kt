@@ -21,7 +21,7 @@ import eventqueue.QueuedEvent
 import httpconn.ClientConnection
 import httpserver.LocalServer
 import network.WifiMonitor
-import player.PlaybackSync
+import app.player.WatchPartySyncController
 import progress.SpinnerDrawable
 import refresh.Refresher
 import scheduler.ScheduledTask
@@ -135,14 +135,14 @@ class PositionUpdater(val target: Any, val kind: Int) : Runnable {
                 }
             }
             2 ->{
-                val videoPlayer = target as PlaybackSync
-                if (videoPlayer.syncEnabled && videoPlayer.player.isPlaying()) {
-                    val time = videoPlayer.player.currentPosition()
-                    if (time >= 0 && Math.abs(time - videoPlayer.lastSyncedPosition) > 2000L) { // 时间差大于2秒
+                val videoPlayer = target as WatchPartySyncController
+                if (videoPlayer.active && videoPlayer.playerManager.isPlaying()) {
+                    val time = videoPlayer.playerManager.getPosition()
+                    if (time >= 0 && Math.abs(time - videoPlayer.lastPosition) > 2000L) { // 时间差大于2秒
                         // Milliseconds become seconds here. For example, last sync at 10000 and
                         // position 11500 is skipped, but 12500 is sent as 12.5.
                         WatchPartyManager.videoPlay(time / 1000.0)
-                        videoPlayer.lastSyncedPosition = time
+                        videoPlayer.lastPosition = time
                     }
                 }
                 // 15秒同步一次

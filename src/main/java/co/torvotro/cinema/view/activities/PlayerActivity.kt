@@ -55,7 +55,7 @@ import app.player.SliderTouchHandler
 import co.torvotro.cinema.view.player.WatchPartyChatController
 import app.player.WatchPartySyncController
 
-class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
+class PlayerActivity : AppCompatActivity(), ItemActionListener,
     CastStatusListener {
     var castPosition = 0L
     var castResumePosition = 0L
@@ -105,7 +105,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
     // Long-press seeking is only allowed outside the chat and the watch party overlay
     val canStartFastSeek: (MotionEvent) -> Boolean = { ev ->
         val sync = watchPartySync
-        (sync == null || sync.isActive) && !audio.didLoaded
+        (sync == null || sync.active) && !audio.didLoaded
                 && chatPanelController?.isTouchInChatArea(ev) != true
                 && !binding.playerControlPanel.isTouchInside(ev)
     }
@@ -228,7 +228,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
 
         // A passive watch party guest cannot seek. Without a sync controller, seeking is always
         // allowed.
-        if (watchPartySync?.isActive == false) return
+        if (watchPartySync?.active == false) return
 
         // While casting, the seek goes to the cast session and starts from the last cast progress
         // instead of the local player.
@@ -260,7 +260,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
 
     fun seekByTenForward() {
 
-        if (watchPartySync?.isActive == false) return
+        if (watchPartySync?.active == false) return
 
         if (audio.didLoaded) {
 
@@ -606,7 +606,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
 
     fun setupWatchParty(isHost: Boolean) {
         val watchPartyController = WatchPartySyncController(playerManager, this)
-        watchPartyController.isActive = isHost
+        watchPartyController.setSyncActive(isHost)
         if (!isHost) {
             binding.playerController.countDown()
             // Only guests follow the host's video state. The host sends its state out instead.
@@ -619,7 +619,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
         // When the host role moves, the controller switches between sending and following. Losing
         // the role seeks once to the room's current position.
         WatchPartyManager.isHost.observe(this) { host ->
-            watchPartyController.isActive = host == true
+            watchPartyController.setSyncActive(host == true)
             if (host == true) onHostGranted() else onHostRevoked()
         }
         watchPartySync = watchPartyController
@@ -628,7 +628,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
 
     fun syncWatchPartyPlayback() {
         val sync = watchPartySync ?: return
-        val isActive = sync.isActive
+        val isActive = sync.active
         val hostResumeSeedPending = WatchPartyManager.consumeHostResumeSeed()
         // An active host does not pull room state, unless a one-time host resume seed was pending.
         if (isActive && hostResumeSeedPending.not()) return
@@ -828,11 +828,11 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
         AppUtils.showToast(this, getString(R.string.text_connected))
     }
 
-    override fun onItemAction(action: Int, data: BaseClick) {
-        data.id
+    override fun onItemAction(action: Int, item: Any?) {
+        val data = item as BaseClick
         val sync = watchPartySync
         // A guest who is not host cannot switch episodes.
-        if (sync != null && sync.isActive.not()) return
+        if (sync != null && sync.active.not()) return
 
         if (episodeId != data.id) {
             // Store the progress of the current episode before switching
@@ -863,7 +863,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener<BaseClick>,
                     val showType = mediaInfo?.showType ?: "SERIES"
                     val seasonId = mediaInfo?.seasonId
                     // Only the active host announces the content change to the room.
-                    if (watchParty.isActive) {
+                    if (watchParty.active) {
                         WatchPartyManager.changeContent(
                             WatchPartyChangeContentRequest(data.id, showId, showType, seasonId)
                         ) { watchParty.onChangeContentResult(it) }
