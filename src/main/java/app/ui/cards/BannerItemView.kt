@@ -18,6 +18,7 @@ import co.torvotro.cinema.utilities.createGradientDrawable
 import co.torvotro.cinema.utilities.dpToPxInt
 import co.torvotro.cinema.utilities.parseColorSafe
 import androidx.core.content.ContextCompat as ColorCompat
+import co.torvotro.cinema.utilities.AppUtils.dpToPxInt
 
 /**
  * Card with a tinted frame behind a poster, plus a gradient shade and a logo. The layout is chosen

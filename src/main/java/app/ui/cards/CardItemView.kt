@@ -21,6 +21,8 @@ import co.torvotro.cinema.utilities.createGradientDrawable
 import co.torvotro.cinema.utilities.dpToPxInt
 import co.torvotro.cinema.utilities.getScreenWidth
 import androidx.core.content.res.ResourcesCompat as FontLoader
+import co.torvotro.cinema.utilities.AppUtils.getScreenWidth
+import co.torvotro.cinema.utilities.AppUtils.dpToPxInt
 
 /**
  * Builds one of three card layouts from viewType, fixed at construction. bind() picks its branch

@@ -17,6 +17,7 @@ import co.torvotro.cinema.utilities.screenWidth
 import androidx.core.content.ContextCompat as ColorCompat
 import androidx.core.content.res.ResourcesCompat as FontLoader
 import unnamed.setTextSafe
+import co.torvotro.cinema.utilities.AppUtils.dpToPxInt
 
 /**
  * Card with a bold title above a rounded inner card. The inner card splits into two label/value

@@ -147,9 +147,9 @@ class MovieItemView(
                 val subtitleText = subtitle as TextView
                 val posterUrl = data.style?.image
                 loadImage(poster, posterUrl, R.drawable.poster_png)
-                setTextSafe(title, data.title)
+                title.setTextSafe(data.title)
 
-                setTextSafe(subtitleText, resources.getString(R.string.ar))
+                subtitleText.setTextSafe(resources.getString(R.string.ar))
 
                 with(constraints) {
                     // Cloning first copies the sizes set in init into the set; without it,
@@ -184,7 +184,7 @@ class MovieItemView(
             }
 
             else -> {
-                setTextSafe(title, data.title)
+                title.setTextSafe(data.title)
 
                 val posterUrl = data.style?.image
                 loadImage(poster, posterUrl, R.drawable.poster_no_image_png)

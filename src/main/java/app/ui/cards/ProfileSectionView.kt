@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat as ColorCompat
 import androidx.core.content.res.ResourcesCompat as FontLoader
 import unnamed.loadImage
 import unnamed.setTextSafe
+import co.torvotro.cinema.utilities.AppUtils.dpToPxInt
 
 /**
  * Card for a profile section: a full-width title on top, the current user's avatar below it at the

@@ -101,7 +101,7 @@ class SectionCardView(context: Context, flag: Int) : BaseSectionView(context, nu
 
         // The download icon is hidden when the session does not allow downloads, and bind does not
         // show it again.
-        if (!UserSession.isDownloadEnabled()) makeGone(statusIcon)
+        if (!UserSession.isDownloadEnabled()) statusIcon.makeGone()
 
         actionIcon.setImageResource(R.drawable.ic_tick)
         ImageTintHelper.setImageTintList(
@@ -117,7 +117,7 @@ class SectionCardView(context: Context, flag: Int) : BaseSectionView(context, nu
             AppUtils.dpToPxInt(context, 8)
         )
 
-        if (!UserSession.isActionEnabled()) makeGone(actionIcon)
+        if (!UserSession.isActionEnabled()) actionIcon.makeGone()
 
         progressBar.progressDrawable = ColorCompat.getDrawable(context, R.drawable.seek_bar_new)
 
@@ -199,10 +199,10 @@ class SectionCardView(context: Context, flag: Int) : BaseSectionView(context, nu
 
         // The title text is the description followed by the title; a null part appears as "null".
         val contentDescription = "${section.description}. ${section.title}"
-        setTextSafe(titleView, contentDescription)
+        titleView.setTextSafe(contentDescription)
 
         val formattedDuration = AppUtils.formatDuration(2, section.lengthValue)
-        setTextSafe(durationView, formattedDuration)
+        durationView.setTextSafe(formattedDuration)
         val maxDuration = section.lengthValue.toInt()
         // The maximum is set before progress, so the progress value is not clamped by an old,
         // smaller maximum.
@@ -210,7 +210,7 @@ class SectionCardView(context: Context, flag: Int) : BaseSectionView(context, nu
         progressBar.progress = section.continueWatchingProgressValue.toInt()
         // The progress bar is hidden when no "JWT" key is stored.
         if (!Hawk.contains("JWT"))
-            makeGone(progressBar)
+            progressBar.makeGone()
 
         when (section.downloadStatus) {
 

@@ -50,6 +50,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 import kotlin.math.max
+import co.torvotro.cinema.utilities.AppUtils.parseColorSafe
+import co.torvotro.cinema.utilities.AppUtils.getScreenWidth
 
 @SuppressLint("ViewConstructor")
 class SectionCardView2(context: Context) : BaseSectionView2(context, null) {

@@ -26,6 +26,6 @@ class SectionTitleView(context: Context) : BaseSectionView(context, null) {
     }
 
     override fun bind(section: Section) {
-        setTextSafe(binding.title, section.title)
+        binding.title.setTextSafe(section.title)
     }
 }

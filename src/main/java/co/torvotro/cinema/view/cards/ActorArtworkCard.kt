@@ -18,6 +18,7 @@ import co.torvotro.cinema.utilities.dpToPx
 
 import unnamed.loadImage as load
 import unnamed.setTextSafe as set
+import co.torvotro.cinema.utilities.AppUtils.dpToPx
 
 /**
  * Card with an actor portrait, name, overview and up to three poster thumbnails, laid out in code

@@ -16,6 +16,7 @@ import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.screenWidth
 
 import unnamed.setTextSafe as set
+import co.torvotro.cinema.utilities.AppUtils.dpToPx
 
 /**
  * Header section that shows the first word of a title on one line, the remaining words in larger
@@ -51,7 +52,7 @@ class ActorInfoSection(context: Context, attributeSet: AttributeSet? = null) :
 			
 			// Each label is given the full screen width, and the 32 dp margins in bind then centre
 			// it.
-			layoutParams.width = screenWidth(context)
+			layoutParams.width = context.screenWidth()
 		}
 		
 		with(lastNameLabel) {
@@ -61,7 +62,7 @@ class ActorInfoSection(context: Context, attributeSet: AttributeSet? = null) :
 			textAlignment = View.TEXT_ALIGNMENT_CENTER
 			setTypeface(kefaFont, Typeface.BOLD)
 			
-			layoutParams.width = screenWidth(context)
+			layoutParams.width = context.screenWidth()
 		}
 		
 		with(jobLabel) {
@@ -70,7 +71,7 @@ class ActorInfoSection(context: Context, attributeSet: AttributeSet? = null) :
 			ellipsize = TextUtils.TruncateAt.END
 			textAlignment = View.TEXT_ALIGNMENT_CENTER
 			
-			layoutParams.width = screenWidth(context)
+			layoutParams.width = context.screenWidth()
 		}
 	}
 	

@@ -38,7 +38,7 @@ class AutoScrollSection(context: Context, attributeSet: AttributeSet? = null) :
     init {
         rvAutoScroll.id = View.generateViewId()
         addView(rvAutoScroll)
-        rvAutoScroll.layoutParams.width = screenWidth(context)
+        rvAutoScroll.layoutParams.width = context.screenWidth()
     }
 
     fun bind(

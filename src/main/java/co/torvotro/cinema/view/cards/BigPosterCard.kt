@@ -20,6 +20,7 @@ import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.gradient
 import unnamed.loadImage as load
 import unnamed.setTextSafe as set
+import co.torvotro.cinema.utilities.AppUtils.dpToPx
 
 class BigPosterCard(context: Context, attributeSet: AttributeSet? = null) :
     BaseCard(context, attributeSet) {

@@ -18,6 +18,7 @@ import co.torvotro.cinema.utilities.color
 import co.torvotro.cinema.utilities.dpToPx
 import unnamed.loadImage as load
 import unnamed.setTextSafe as set
+import co.torvotro.cinema.utilities.AppUtils.dpToPx
 
 class CastCard(context: Context, attributeSet: AttributeSet? = null) :
     BaseCard(context, attributeSet) {

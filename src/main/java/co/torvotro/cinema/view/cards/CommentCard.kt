@@ -34,6 +34,7 @@ import unnamed.makeInvisible as inVisible
 import unnamed.loadImage as load
 import unnamed.setTextSafe as set
 import unnamed.makeVisible as visible
+import co.torvotro.cinema.utilities.AppUtils.dpToPx
 
 @SuppressLint("ViewConstructor")
 class CommentCard(
@@ -235,7 +236,7 @@ class CommentCard(
     }
 
     private fun setupRepliesRecyclerView() {
-        val currentWidth = screenWidth(repliesRecyclerView.context)
+        val currentWidth = repliesRecyclerView.context.screenWidth()
         // Replies are indented by 88dp in total from the screen width: the avatar, the margins and
         // the nested start offset.
         repliesRecyclerView.layoutParams.width = currentWidth - dpToPx(repliesRecyclerView.context, 88)
@@ -274,7 +275,7 @@ class CommentCard(
     private fun setupLineView() {
         lineView.apply {
             setBackgroundColor(ResourcesCompat.getColor(resources, R.color.white_alpha_20, null))
-            val currentWidth = screenWidth(lineView.context)
+            val currentWidth = lineView.context.screenWidth()
             // The divider spans the screen minus 32dp, matching the 16dp start and end margins of
             // a top-level card.
             layoutParams.width = currentWidth - dpToPx(lineView.context, 32)

@@ -36,7 +36,7 @@ class DownloadCard @JvmOverloads constructor(context: Context, attributeSet: Att
     init {
         // The swipe container is sized to the full screen width so the revealed actions sit
         // off-screen until open() is called.
-        binding.swipeContainer.layoutParams.width = screenWidth(context)
+        binding.swipeContainer.layoutParams.width = context.screenWidth()
         binding.cover.clipToOutline = true
         // Long press reveals the swipe actions; returning true consumes the event so no click
         // follows.

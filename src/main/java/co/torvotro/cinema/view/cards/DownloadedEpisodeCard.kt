@@ -31,7 +31,7 @@ class DownloadedEpisodeCard @JvmOverloads constructor(
 
     init {
         // Full screen width keeps the swipe actions hidden until a long press opens them.
-        binding.swipeLayout.layoutParams.width = screenWidth(context)
+        binding.swipeLayout.layoutParams.width = context.screenWidth()
         binding.actionIcon.clipToOutline = true
         binding.container.setOnLongClickListener {
             open()

@@ -12,6 +12,7 @@ import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.gradient
 import co.torvotro.cinema.utilities.screenWidth
 import unnamed.loadImage as load
+import co.torvotro.cinema.utilities.AppUtils.dpToPx
 
 /**
  * Full-width cover image with a black gradient over it and a logo near the bottom. All three are
@@ -36,12 +37,12 @@ class FeaturedCard(context: Context, attributeSet: AttributeSet? = null) : BaseC
         coverImage.scaleType = ImageView.ScaleType.CENTER_CROP
         // Cover and gradient take the same screen width and 550dp height, so the gradient lies
         // exactly over the image.
-        coverImage.layoutParams.width = screenWidth(context)
+        coverImage.layoutParams.width = context.screenWidth()
         coverImage.layoutParams.height = dpToPx(context, 550)
 
         gradientView.background =
             gradient("#000000", GradientDrawable.Orientation.BOTTOM_TOP)
-        gradientView.layoutParams.width = screenWidth(context)
+        gradientView.layoutParams.width = context.screenWidth()
         gradientView.layoutParams.height = dpToPx(context, 550)
 
         logoImage.layoutParams.width = dpToPx(context, 242)

@@ -18,6 +18,7 @@ import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.gradient
 import unnamed.loadImage as load
 import unnamed.setTextSafe as set
+import co.torvotro.cinema.utilities.AppUtils.dpToPx
 
 /**
  * Rounded 176×82dp tile with a 76×82dp poster at its end edge. A gradient over the poster blends

@@ -9,6 +9,7 @@ import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.screenWidth
 import unnamed.inflateBinding as inflateView
 import unnamed.setTextSafe as set
+import co.torvotro.cinema.utilities.AppUtils.dpToPx
 
 /**
  * Section card that shows a title and description from the card_language layout.
@@ -22,7 +23,7 @@ class LanguageSection(context: Context, attributeSet: AttributeSet? = null) :
     init {
         // Stretches the container to the screen width less 16dp, leaving about 8dp each side when
         // centred.
-        binding.root.layoutParams.width = screenWidth(context) - dpToPx(context, 16)
+        binding.root.layoutParams.width = context.screenWidth() - dpToPx(context, 16)
     }
 
     override fun bind(data: Section) {

@@ -35,7 +35,7 @@ class NormalPosterWithTitleCard : BaseCard {
      * Three posters share the screen width after 64dp of spacing is taken off; on a 360dp-wide
      * screen that is (360 - 64) / 3, about 98dp each.
      */
-    private val posterWidth = (screenWidth(context) - context.dpToPx(64)) / 3
+    private val posterWidth = (context.screenWidth() - context.dpToPx(64)) / 3
     private val almaraiFont: Typeface? = ResourcesCompat.getFont(context, R.font.almarai)
     private val gradientView = View(context)
 

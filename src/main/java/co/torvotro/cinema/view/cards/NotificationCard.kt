@@ -191,7 +191,7 @@ class NotificationCard : ConstraintLayout {
         lineView.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.gray_alpha, null))
         // Fixed width: screen width less 88dp, which is 16 + 40 + 16 from the left (margin, image,
         // gap) plus the 16dp right margin.
-        lineView.layoutParams.width = screenWidth(context) - context.dpToPx(88)
+        lineView.layoutParams.width = context.screenWidth() - context.dpToPx(88)
         lineView.layoutParams.height = context.dpToPx(1)
     }
 

@@ -24,6 +24,7 @@ import co.torvotro.cinema.utilities.screenWidth
 import com.github.curioustechizen.ago.RelativeTimeTextView
 
 import unnamed.setTextSafe as set
+import co.torvotro.cinema.utilities.AppUtils.dpToPx
 
 /**
  * Builds its whole layout in code: a rounded background panel holding title, note, relative time
@@ -66,7 +67,7 @@ class OrderCard constructor(context: Context, attributeSet: AttributeSet? = null
             clipToOutline = true
             // The width takes 32dp off the screen width. That covers this card's 8dp padding on
             // each side, with the rest left as outside spacing.
-            layoutParams.width = screenWidth(context) - dpToPx(context, 32)
+            layoutParams.width = context.screenWidth() - dpToPx(context, 32)
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         }

@@ -16,6 +16,7 @@ import co.torvotro.cinema.utilities.screenWidth
 import unnamed.makeGone as gone
 import unnamed.inflateBinding as inflateView
 import unnamed.setTextSafe as set
+import co.torvotro.cinema.utilities.AppUtils.dpToPx
 
 /**
  * Shows the family-watch and sensitive-content switches, keeps them in step with each other, and
@@ -28,7 +29,7 @@ class ParentalAccessSection constructor(context: Context, attributeSet: Attribut
 
     init {
 
-        binding.rootLayout.layoutParams.width = screenWidth(context) - dpToPx(context, 16)
+        binding.rootLayout.layoutParams.width = context.screenWidth() - dpToPx(context, 16)
 
         // For type 19 only, the title, the container and the sensitive-content row are hidden, and
         // the family-watch switch stays visible.

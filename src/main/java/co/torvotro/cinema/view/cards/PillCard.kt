@@ -11,6 +11,7 @@ import co.torvotro.cinema.utilities.color
 import co.torvotro.cinema.utilities.dpToPx
 
 import com.google.android.material.button.MaterialButton
+import co.torvotro.cinema.utilities.AppUtils.dpToPx
 
 /**
  * A pill-shaped outlined button. Its icon is remembered by resource id and is only shown on

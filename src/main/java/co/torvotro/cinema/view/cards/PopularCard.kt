@@ -14,6 +14,7 @@ import co.torvotro.cinema.utilities.dpToPx
 import co.torvotro.cinema.utilities.screenWidth
 
 import unnamed.loadImage as load
+import co.torvotro.cinema.utilities.AppUtils.dpToPx
 
 /**
  * A banner card: a cover image across the card with a logo laid over its start side.
@@ -47,7 +48,7 @@ class PopularCard constructor(context: Context, attributeSet: AttributeSet? = nu
             clipToOutline = true
             // 32dp comes off the screen width: 8dp of padding on each side of this card plus outer
             // spacing. The height is fixed at 144dp.
-            layoutParams.width = screenWidth(context) - dpToPx(context, 32)
+            layoutParams.width = context.screenWidth() - dpToPx(context, 32)
             layoutParams.height = dpToPx(context, 144)
 
         }

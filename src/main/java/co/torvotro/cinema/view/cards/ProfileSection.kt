@@ -35,6 +35,7 @@ import unnamed.loadImage as load
 import unnamed.setTextSafe as set
 import unnamed.showSnackbar as snack
 import unnamed.makeVisible as visible
+import co.torvotro.cinema.utilities.AppUtils.dpToPx
 
 class ProfileSection(context: Context, attributeSet: AttributeSet? = null) :
     BaseSection(context, attributeSet) {

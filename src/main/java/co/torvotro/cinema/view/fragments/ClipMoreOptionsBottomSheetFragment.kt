@@ -35,11 +35,11 @@ class ClipMoreOptionsBottomSheetFragment(
 
             // Only the owner of the clip may delete it; everyone else may report it
             if (clipOwnerId != null && currentUserId != null && clipOwnerId == currentUserId) {
-                makeVisible(deleteClip)
-                makeGone(reportClip)
+                deleteClip.makeVisible()
+                reportClip.makeGone()
             } else {
-                makeGone(deleteClip)
-                makeVisible(reportClip)
+                deleteClip.makeGone()
+                reportClip.makeVisible()
             }
         }
 

@@ -92,7 +92,7 @@ class ClipsFragment : BaseFragment<BasePagerBinding>(R.layout.fragment_clips) {
 
                     pager.adapter = placeholderAdapter
                     loadingView.setState(EnumLoading.LOADING)
-                    makeVisible(loadingView)
+                    loadingView.makeVisible()
                 }
             }
 
@@ -220,11 +220,11 @@ class ClipsFragment : BaseFragment<BasePagerBinding>(R.layout.fragment_clips) {
 
         if (sharedClipViewModel.clip != null) {
             binding?.apply {
-                makeVisible(imageBack)
+                imageBack.makeVisible()
             }
         } else {
             binding?.apply {
-                makeGone(imageBack)
+                imageBack.makeGone()
             }
         }
 

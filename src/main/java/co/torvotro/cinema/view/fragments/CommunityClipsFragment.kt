@@ -20,6 +20,7 @@ import extensions.setup
 import ui.ClipScreen
 import co.torvotro.cinema.utilities.Pagination
 import unnamed.makeVisible
+import co.torvotro.cinema.utilities.AppUtils.observeResults
 
 class CommunityClipsFragment: BaseFragment<ListLoadingBinding>(R.layout.fragment_community_clips),
     ClipSelectionListener, Pagination {

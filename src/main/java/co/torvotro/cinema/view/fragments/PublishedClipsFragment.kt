@@ -88,7 +88,7 @@ class PublishedClipsFragment (
                     }
                 },
                 onLoading = {
-                    makeVisible(bind.loading)
+                    bind.loading.makeVisible()
                 },
                 onError = { errorObj->
                     resetPagination()
@@ -96,7 +96,7 @@ class PublishedClipsFragment (
                         // The loading view takes its state from the error object, so its action
                         // button can trigger a retry through resetPagination.
                         setState(errorObj.loadingStatus)
-                        makeVisible(this)
+                        this.makeVisible()
                     }
                 },
             )

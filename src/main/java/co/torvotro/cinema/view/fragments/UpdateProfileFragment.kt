@@ -137,32 +137,32 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
     private fun updateSocialLinkButtons(links: UserSocialMediaLinks?) {
         binding?.apply {
             if (!links?.instagram.isNullOrBlank()) {
-                makeGone(addInstagramLink)
-                makeVisible(removeInstagramLink)
+                addInstagramLink.makeGone()
+                removeInstagramLink.makeVisible()
             } else {
-                makeVisible(addInstagramLink)
-                makeGone(removeInstagramLink)
+                addInstagramLink.makeVisible()
+                removeInstagramLink.makeGone()
             }
             if (!links?.facebook.isNullOrBlank()) {
-                makeGone(addFacebookLink)
-                makeVisible(removeFacebookLink)
+                addFacebookLink.makeGone()
+                removeFacebookLink.makeVisible()
             } else {
-                makeVisible(addFacebookLink)
-                makeGone(removeFacebookLink)
+                addFacebookLink.makeVisible()
+                removeFacebookLink.makeGone()
             }
             if (!links?.tiktok.isNullOrBlank()) {
-                makeGone(addTiktokLink)
-                makeVisible(removeTiktokLink)
+                addTiktokLink.makeGone()
+                removeTiktokLink.makeVisible()
             } else {
-                makeVisible(addTiktokLink)
-                makeGone(removeTiktokLink)
+                addTiktokLink.makeVisible()
+                removeTiktokLink.makeGone()
             }
             if (!links?.youtube.isNullOrBlank()) {
-                makeGone(addYoutubeLink)
-                makeVisible(removeYoutubeLink)
+                addYoutubeLink.makeGone()
+                removeYoutubeLink.makeVisible()
             } else {
-                makeVisible(addYoutubeLink)
-                makeGone(removeYoutubeLink)
+                addYoutubeLink.makeVisible()
+                removeYoutubeLink.makeGone()
             }
         }
     }
@@ -189,8 +189,8 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
 
             // Handle visibility if the profile is not verified
             if (profile?.isVerified == false) {
-                makeVisible(activateButton)
-                makeVisible(activateLabel)
+                activateButton.makeVisible()
+                activateLabel.makeVisible()
             }
 
             // Automatically open the additional data editor if birthDate or gender is missing
@@ -234,12 +234,12 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
         binding?.apply {
             if (shouldEnable) {
                 editAdditionalDataButton.setTextSafe(getString(R.string.msg_save_changes))
-                makeVisible(birthdatePicker)
-                makeVisible(genderLayout)
+                birthdatePicker.makeVisible()
+                genderLayout.makeVisible()
             } else {
                 editAdditionalDataButton.setTextSafe(resources.getString(R.string.msg_update_profile_data))
-                makeGone(birthdatePicker)
-                makeGone(genderLayout)
+                birthdatePicker.makeGone()
+                genderLayout.makeGone()
             }
         }
     }

@@ -37,6 +37,7 @@ import selection.ChipCheckedListener
 import unnamed.makeGone
 import app.ui.listeners2.TextChangeWatcher
 import java.io.File
+import co.torvotro.cinema.utilities.AppUtils.observeResults
 
 /**
  * Screen for creating or editing a clip. It holds the picked video, the chosen show, the tags and

@@ -17,6 +17,7 @@ import co.torvotro.cinema.view_model.feedback.FeedbackListViewModel
 import common.FragmentType
 import co.torvotro.cinema.utilities.Pagination
 import app.ui.binding.LoadingListBindingBase
+import co.torvotro.cinema.utilities.AppUtils.observeResults
 
 class FeedbackListFragment : BaseFragment<LoadingListBindingBase>(R.layout.fragment_feedback_list),
     Pagination {

@@ -10,6 +10,7 @@ import co.torvotro.cinema.utilities.observeResults
 import co.torvotro.cinema.view.fragments.BaseFragment
 import co.torvotro.cinema.view_model.feedback.FeedbackVotersViewModel
 import app.ui.binding.LoadingToolBarBindingBase
+import co.torvotro.cinema.utilities.AppUtils.observeResults
 
 class FeedbackVotersFragment : BaseFragment<LoadingToolBarBindingBase>(R.layout.fragment_feedback_voters) {
 
