@@ -14,11 +14,11 @@ import co.torvotro.cinema.view.cast.CastButton;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Holds the views of a toolbar with back, cast, search, settings and a search bar.
+ * Holds the views of a toolbar with logo, avatar, cast, search and a search bar.
  */
 public abstract class BaseToolbarBinding2 extends ViewDataBinding {
 
-    public final ImageView back;
+    public final ImageView avatar;
 
     public final CastButton cast;
 
@@ -26,7 +26,7 @@ public abstract class BaseToolbarBinding2 extends ViewDataBinding {
 
     public final Button button;
 
-    public final ImageView settings;
+    public final ImageView logo;
 
     public final View divider;
 
@@ -53,11 +53,11 @@ public abstract class BaseToolbarBinding2 extends ViewDataBinding {
     public BaseToolbarBinding2(View view, ImageView imageView, CastButton castButton, ImageView imageView2, Button button, ImageView imageView3, View view2, ConstraintLayout constraintLayout, ImageView imageView4, ImageView imageView5, LinearLayout linearLayout, SearchView searchView, ImageView imageView6, View view3, MaterialToolbar materialToolbar) {
         // The base receives only the root; the other views are kept in the fields below.
         super((Object) null, view, 0);
-        this.back = imageView;
+        this.avatar = imageView;
         this.cast = castButton;
         this.search = imageView2;
         this.button = button;
-        this.settings = imageView3;
+        this.logo = imageView3;
         // The divider and textImg fields are typed as View, so they can hold any view.
         this.divider = view2;
         this.constraint = constraintLayout;

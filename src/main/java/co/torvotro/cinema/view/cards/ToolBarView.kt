@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import callbacks.ActionCallback
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.repositories.DynamicEventsRepository
 import co.torvotro.cinema.utilities.AppUtils
@@ -34,7 +33,12 @@ import co.torvotro.cinema.view.fragments.UserClipsViewPagerFragment
 import co.torvotro.cinema.view.fragments.WatchPartyRoomsFragment
 import co.torvotro.cinema.view.fragments.feedback.FeedbackListFragment
 import config.AppConfig
-import databinding.BaseToolbarBinding
+import app.ui.binding.BaseToolbarBinding2
+import kotlin.jvm.functions.Function0 as ActionCallback
+import unnamed.inflateBinding
+import unnamed.loadImage
+import unnamed.makeGone
+import unnamed.makeVisible
 
 /**
  * Shared toolbar whose look is chosen per screen by bindFragment; the layout is inflated and
@@ -49,7 +53,7 @@ class ToolBarView( context: Context, attrs:AttributeSet? ) : ConstraintLayout(co
     /**
      * Built during construction, before init runs, so setupMargins can already reach the toolbar.
      */
-    val binding: BaseToolbarBinding= inflateBinding(R.layout.base_toolbar,true)
+    val binding: BaseToolbarBinding2= inflateBinding(R.layout.tool_bar,true)
 
     private val dynamicEventsRepository: DynamicEventsRepository by lazy { DynamicEventsRepository() }
 
@@ -78,10 +82,10 @@ class ToolBarView( context: Context, attrs:AttributeSet? ) : ConstraintLayout(co
     @SuppressLint("SetTextI18n")
     fun bindFragment(fragment: Any?){
         binding.apply {
-            castButton.updateTintForFragment(fragment)
+            cast.updateTintForFragment(fragment)
             // The cast button is detached from the toolbar for every screen except Discover, so it
             // cannot be shown again on this instance later.
-            if(fragment !is DiscoverFragment) toolbar.removeView(castButton)
+            if(fragment !is DiscoverFragment) toolbar.removeView(cast)
             // Unlisted fragment types, including null, only get the cast tint and removal above,
             // with no title or back icon.
             when (fragment) {
@@ -96,8 +100,8 @@ class ToolBarView( context: Context, attrs:AttributeSet? ) : ConstraintLayout(co
                         logo.setBackgroundResource(R.drawable.mengineer_icon)
                     }
                     logo.makeVisible()
-                    searchBtn.makeVisible()
-                    notificationsBtn.makeVisible()
+                    search.makeVisible()
+                    constraint.makeVisible()
                 }
                 is DownloadsFragment -> {
                     toolbar.title = context.getString(R.string.downloads_text)
@@ -138,24 +142,24 @@ class ToolBarView( context: Context, attrs:AttributeSet? ) : ConstraintLayout(co
                 }
                 is CustomListDetailFragment -> {
                     toolbar.setNavigationIcon(R.drawable.ic_back_icon)
-                    shareBtn.makeVisible()
+                    backImage.makeVisible()
                 }
                 is SearchFragment -> {
                     toolbar.title = context.getString(R.string.search)
-                    searchContainer.makeVisible()
+                    contentText.makeVisible()
                     toolbar.setNavigationIcon(R.drawable.ic_back_icon)
                     // Focus is requested after 400 ms so the newly visible search box exists and
                     // can take it.
                     AppUtils.runDelayed(this@ToolBarView, 400L) {
-                        searchContainer.requestFocus()
+                        contentText.requestFocus()
                     }
                 }
                 is FeedbackListFragment -> {
                     toolbar.title = context.getString(R.string.feedbacks)
-                    searchContainer.makeVisible()
+                    contentText.makeVisible()
                     toolbar.setNavigationIcon(R.drawable.ic_back_icon)
                     AppUtils.runDelayed(this@ToolBarView, 400L) {
-                        searchContainer.requestFocus()
+                        contentText.requestFocus()
                     }
                 }
                 is CommentsFragment -> {
@@ -168,11 +172,11 @@ class ToolBarView( context: Context, attrs:AttributeSet? ) : ConstraintLayout(co
                 }
                 is FollowersAndFollowingViewPagerFragment,is UserClipsViewPagerFragment,is OtherUserClipsFragment -> {
                     toolbar.setNavigationIcon(R.drawable.ic_back_icon)
-                    toolbarBottomLine.makeGone()
+                    divider.makeGone()
                 }
                 is UploadClipFragment -> {
                     toolbar.setNavigationIcon(R.drawable.ic_back_icon)
-                    toolbarBottomLine.makeGone()
+                    divider.makeGone()
                     toolbar.title = context.getString(R.string.upload_clip)
                 }
                 is CommunityFragment -> {
@@ -181,7 +185,7 @@ class ToolBarView( context: Context, attrs:AttributeSet? ) : ConstraintLayout(co
                 }
                 is ManageKidProfileFragment -> {
                     toolbar.setNavigationIcon(R.drawable.ic_back_icon)
-                    toolbarBottomLine.makeGone()
+                    divider.makeGone()
                 }
             }
         }

@@ -65,10 +65,10 @@ class ManageKidProfileFragment : BaseFragment<BottomSheetFormBinding>(R.layout.b
             this?.toolBar?.apply {
                 if (userProfile != null) {
                     setTitle(getString(R.string.title_edit_child_profile))
-                    binding.deleteBtn.makeVisible()
+                    binding.closeImage.makeVisible()
                 } else {
                     setTitle(getString(R.string.title_create_child_profile))
-                    binding.deleteBtn.makeGone()
+                    binding.closeImage.makeGone()
                 }
 
                 bindFragment(this@ManageKidProfileFragment)
@@ -107,7 +107,7 @@ class ManageKidProfileFragment : BaseFragment<BottomSheetFormBinding>(R.layout.b
                 }
             }
 
-            binding?.toolBar?.binding?.deleteBtn?.setOnClickListener {
+            binding?.toolBar?.binding?.closeImage?.setOnClickListener {
                 PromptDialog(R.drawable.ic_all_error, R.string.message_warning_delete_screen, R.string.caption_delete, R.string.button_caption_cancel) {
                     // Only reachable in edit mode, where the delete button is shown, so the
                     // profile id is expected to be present.
