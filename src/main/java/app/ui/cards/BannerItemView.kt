@@ -19,6 +19,7 @@ import co.torvotro.cinema.utilities.dpToPxInt
 import co.torvotro.cinema.utilities.parseColorSafe
 import androidx.core.content.ContextCompat as ColorCompat
 import co.torvotro.cinema.utilities.AppUtils.dpToPxInt
+import unnamed.makeGone
 
 /**
  * Card with a tinted frame behind a poster, plus a gradient shade and a logo. The layout is chosen

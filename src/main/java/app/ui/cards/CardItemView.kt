@@ -23,6 +23,7 @@ import co.torvotro.cinema.utilities.getScreenWidth
 import androidx.core.content.res.ResourcesCompat as FontLoader
 import co.torvotro.cinema.utilities.AppUtils.getScreenWidth
 import co.torvotro.cinema.utilities.AppUtils.dpToPxInt
+import unnamed.setTextSafe
 
 /**
  * Builds one of three card layouts from viewType, fixed at construction. bind() picks its branch

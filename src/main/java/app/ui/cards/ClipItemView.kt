@@ -9,6 +9,7 @@ import app.ui.databinding.BaseBinding
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.utilities.AppUtils
+import unnamed.inflateBinding
 
 /**
  * variant 1 uses card_base, 2 uses header_base, and any other value uses material_card_base.

@@ -12,6 +12,10 @@ import app.ui.constraints.ViewUtils
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.utilities.AppUtils
+import unnamed.setTextSafe
+import unnamed.makeVisible
+import unnamed.makeGone
+import unnamed.loadImage
 
 /**
  * Two fixed layouts share one class; variant picks which children are built and how bind()

@@ -13,6 +13,8 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Section
 import co.torvotro.cinema.utilities.AppUtils
 import kotlin.math.abs
+import unnamed.loadImage
+import unnamed.inflateBinding
 
 /**
  * Card that scrolls two groups of tiles left every frame. A tile that passes the card's left edge

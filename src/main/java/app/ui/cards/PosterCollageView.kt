@@ -12,6 +12,7 @@ import app.ui.constraints.ViewUtils
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.utilities.AppUtils
+import unnamed.loadImage
 
 /**
  * A fixed 312x442 dp card. A cover image fills the top 156dp, and two rows of three 88x128 dp

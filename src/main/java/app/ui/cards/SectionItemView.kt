@@ -12,6 +12,9 @@ import app.ui.binding.ConstraintCardBinding
 import app.ui.binding.ImageTextItemBindingBase
 import app.ui.binding.LinearTextBaseBinding2
 import app.ui.binding.SwitchRowBinding
+import unnamed.setTextSafe
+import unnamed.makeGone
+import unnamed.inflateBinding
 
 /**
  * Card view whose layout is fixed by a kind code at construction. bind casts the binding by the

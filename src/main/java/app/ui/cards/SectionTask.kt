@@ -20,6 +20,7 @@ import app.ui.binding.GridImagesBindingBase
 import app.ui.listeners2.DialogCallback
 import java.io.BufferedReader
 import java.io.InputStreamReader
+import co.torvotro.cinema.utilities.listener
 
 /**
  * Runs one of five tasks picked by kind. Each kind expects its three arguments in a fixed order

@@ -2,6 +2,7 @@ package app.ui.cards
 
 import co.torvotro.cinema.model.data_models.response_models.Section
 import app.ui.binding.GridImagesBindingBase
+import unnamed.setTextSafe
 
 /**
  * Kind 0 puts the section title into caption2. Any other kind puts the description into caption1.

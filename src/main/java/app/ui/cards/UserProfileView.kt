@@ -22,6 +22,12 @@ import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.utilities.UserSession
 import com.github.curioustechizen.ago.RelativeTimeTextView
 import com.google.android.material.button.MaterialButton
+import unnamed.showSnackbar
+import unnamed.setTextSafe
+import unnamed.makeVisible
+import unnamed.makeInvisible
+import unnamed.makeGone
+import unnamed.loadImage
 
 class UserProfileView(context: Context) : BaseSectionView(context, null) {
     // Header

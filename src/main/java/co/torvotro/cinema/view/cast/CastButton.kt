@@ -12,6 +12,9 @@ import co.torvotro.cinema.view.fragments.PostFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.binding.ButtonBaseBinding
+import unnamed.makeVisible
+import unnamed.makeGone
+import unnamed.inflateBinding
 
 /**
  * Button reflecting cast state: shown when connected or when devices are known, hidden while a

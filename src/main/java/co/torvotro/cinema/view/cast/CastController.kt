@@ -14,6 +14,8 @@ import co.torvotro.cinema.utilities.AppUtils
 import com.bumptech.glide.Glide
 import com.google.android.material.slider.Slider
 import app.ui.binding.PlayerControlsBinding
+import unnamed.isActivityAlive
+import unnamed.inflateBinding
 
 class CastController(context: Context,attrs: AttributeSet?): LinearLayout(context,attrs){
 

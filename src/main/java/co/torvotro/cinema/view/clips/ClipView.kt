@@ -31,6 +31,9 @@ import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import app.ui.binding.PlayerBaseBinding
+import unnamed.makeVisible
+import unnamed.makeInvisible
+import unnamed.loadImage
 
 /**
  * Fragment for one clip page. The callbacks arrive through the constructor, while the clip itself

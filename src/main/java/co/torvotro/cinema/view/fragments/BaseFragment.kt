@@ -12,10 +12,16 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.FragmentKey
 import app.ui.callbacks.ActivityHost
+import co.torvotro.cinema.model.data_models.response_models.BaseClick
 import co.torvotro.cinema.utilities.Pagination
 import co.torvotro.cinema.utilities.calculatePages
 import co.torvotro.cinema.utilities.initPagination
 import co.torvotro.cinema.utilities.resetPages
+import co.torvotro.cinema.view.fragments.feedback.CreateFeedbackFragment
+import co.torvotro.cinema.view.fragments.feedback.FeedbackBoardingFragment
+import co.torvotro.cinema.view.fragments.feedback.FeedbackDetailFragment
+import co.torvotro.cinema.view.fragments.feedback.FeedbackListFragment
+import co.torvotro.cinema.view.fragments.feedback.FeedbackVotersFragment
 
 /**
  * A screen whose view is the layout given to its constructor; [binding] holds that layout's
@@ -49,6 +55,28 @@ abstract class BaseFragment<T : ViewDataBinding>(@LayoutRes private val layoutId
 
     fun resetPagination() = (this as Pagination).resetPages()
 
+    /**
+     * Opens the screen [click] names (its type and id) through the host, as the click hubs do;
+     * a click that names no screen opens nothing.
+     */
+    fun handleClick(click: BaseClick) {
+        val (key, args) = when (click.type) {
+            "show" -> FragmentKey.POST to Bundle().apply { putInt("POST_ID", click.id) }
+            "USER_PROFILE" -> FragmentKey.PROFILE to Bundle().apply { putInt("PROFILE_ID", click.id) }
+            "clipsComments" -> FragmentKey.CLIP_COMMENTS to Bundle().apply { putInt("CLIP_ID", click.id) }
+            "COLLECTION" -> FragmentKey.COLLECTION to Bundle().apply {
+                putInt("COLLECTION_ID", click.id)
+                putString("COLLECTION_COLOR", click.backgroundColor)
+                putString("COLLECTION_COVER", click.backgroundImage)
+            }
+            "CUSTOM_LIST" -> FragmentKey.CUSTOM_LIST to Bundle().apply { putInt("CUSTOM_LIST_ID", click.id) }
+            else -> return
+        }
+        callback?.showFragment(getFragment(key).apply { arguments = args })
+    }
+
+    fun BaseClick.handleClick() = handleClick(this)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         binding?.lifecycleOwner = viewLifecycleOwner
@@ -64,6 +92,24 @@ abstract class BaseFragment<T : ViewDataBinding>(@LayoutRes private val layoutId
         /** A new instance of the screen that [key] names; callers set its arguments. */
         @JvmStatic
         fun getFragment(key: FragmentKey): Fragment = when (key) {
+            FragmentKey.HOME -> DiscoverFragment()
+            FragmentKey.CLIPS, FragmentKey.SINGLE_CLIP, FragmentKey.TOP_CLIPS -> ClipsFragment()
+            FragmentKey.DOWNLOAD -> DownloadsFragment()
+            FragmentKey.WATCH_PARTY -> WatchPartyRoomsFragment()
+            FragmentKey.PROFILE -> ProfileFragment()
+            FragmentKey.POST -> PostFragment()
+            FragmentKey.COLLECTION -> CollectionFragment()
+            FragmentKey.CUSTOM_LIST -> CustomListDetailFragment()
+            FragmentKey.COMMENT -> CommentsFragment()
+            FragmentKey.USER_CLIPS -> UserClipsViewPagerFragment()
+            FragmentKey.PENDING_CLIPS -> PendingClipsFragment()
+            FragmentKey.FOLLOW -> FollowersAndFollowingViewPagerFragment()
+            FragmentKey.EDIT_PROFILE -> UpdateProfileFragment()
+            FragmentKey.FEEDBACK -> FeedbackListFragment()
+            FragmentKey.FEEDBACK_BOARDING -> FeedbackBoardingFragment()
+            FragmentKey.FEEDBACK_DETAIL -> FeedbackDetailFragment()
+            FragmentKey.FEEDBACK_VOTERS -> FeedbackVotersFragment()
+            FragmentKey.NEW_FEEDBACK, FragmentKey.FEEDBACK_EDIT -> CreateFeedbackFragment()
             else -> throw IllegalArgumentException("no screen for this key in the build yet")
         }
     }

@@ -30,6 +30,7 @@ import app.ui.callbacks.ClipsTouchListener
 import co.torvotro.cinema.view.dialogs.LoadingDialog
 import app.dispatch.CommentExpandRunnable
 import styling.applyStyle
+import co.torvotro.cinema.utilities.observeState
 
 class ClipsFragment : BaseFragment<BasePagerBinding>(R.layout.fragment_clips) {
     var feedAdapter: ClipsAdapter? = null

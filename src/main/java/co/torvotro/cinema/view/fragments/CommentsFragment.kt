@@ -21,6 +21,9 @@ import app.ui.FragmentKey
 import common.VoteListener
 import app.ui.binding.BaseToolbarBinding
 import extensions.setupAdapter
+import unnamed.makeVisible
+import unnamed.makeGone
+import unnamed.loadImage
 
 class CommentsFragment : BaseFragment<BaseToolbarBinding>(2131558429), VoteListener,
     CommentListener {

@@ -21,6 +21,7 @@ import ui.ClipScreen
 import co.torvotro.cinema.utilities.Pagination
 import unnamed.makeVisible
 import co.torvotro.cinema.utilities.AppUtils.observeResults
+import co.torvotro.cinema.utilities.loading
 
 class CommunityClipsFragment: BaseFragment<ListLoadingBinding>(R.layout.fragment_community_clips),
     ClipSelectionListener, Pagination {

@@ -18,6 +18,7 @@ import extensions.RecyclerViewExtensions
 import kotlin.properties.Delegates
 import app.ui.FragmentKey
 import co.torvotro.cinema.utilities.Pagination
+import unnamed.makeVisible
 
 /**
  * Shows one page of followers for userId, optionally filtered by notification group ids. It

@@ -9,6 +9,7 @@ import co.torvotro.cinema.utilities.logAnalyticsEnabled
 import co.torvotro.cinema.utilities.user
 import co.torvotro.cinema.view_model.AuthViewModel
 import app.ui.binding.SettingsScreenBinding
+import unnamed.makeGone
 
 /**
  * Settings screen whose visible entries depend on offline and kid status.

@@ -23,6 +23,7 @@ import app.ui.FragmentKey
 import co.torvotro.cinema.utilities.Pagination
 import app.ui.binding.LoadingToolbarListBinding
 import extensions.setup
+import unnamed.makeVisible
 
 class OtherUserClipsFragment :
     BaseFragment<LoadingToolbarListBinding>(R.layout.fragment_other_user_clips),

@@ -23,6 +23,7 @@ import co.torvotro.cinema.view.adapters.ClipAdapter
 import co.torvotro.cinema.view.adapters.ClipSelectionListener
 import co.torvotro.cinema.view_model.SharedClipViewModel
 import co.torvotro.cinema.view_model.UserClipsViewModel
+import unnamed.makeVisible
 
 class PendingClipsFragment :
     BaseFragment<LoadingRecyclerBinding>(R.layout.fragment_pending_clips),

@@ -25,6 +25,7 @@ import co.torvotro.cinema.view.dialogs.ReportsBottomSheet
 import co.torvotro.cinema.view_model.PostViewModel
 import com.orhanobut.hawk.Hawk
 import app.ui.binding.CastPlayerBinding
+import unnamed.loadImage
 
 class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), ItemActionListener<BaseClick> {
 

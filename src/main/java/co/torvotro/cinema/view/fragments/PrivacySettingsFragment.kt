@@ -14,6 +14,7 @@ import co.torvotro.cinema.utilities.withObserver
 import co.torvotro.cinema.view_model.PrivacySettingsViewModel
 
 import com.google.android.material.switchmaterial.SwitchMaterial
+import unnamed.makeGone
 
 /*
 * Fragment for the user's privacy settings

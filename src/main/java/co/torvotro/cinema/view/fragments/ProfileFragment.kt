@@ -28,6 +28,7 @@ import co.torvotro.cinema.view_model.SharedClipViewModel
 import com.orhanobut.hawk.Hawk
 import databinding.RefreshListBinding
 import app.ui.FragmentKey
+import app.ui.binding.RefreshListBinding
 
 class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
     ItemActionListener {

@@ -21,6 +21,8 @@ import extensions.setupRecyclerView
 import unnamed.makeVisible
 import ui.ClipApprovalListener
 import app.ui.FragmentKey
+import co.torvotro.cinema.utilities.loading
+import app.ui.binding.LoadingListBinding
 
 class PublishedClipsFragment (
     private val selectedClipId:Int?=null

@@ -38,6 +38,7 @@ import unnamed.makeGone
 import app.ui.listeners2.TextChangeWatcher
 import java.io.File
 import co.torvotro.cinema.utilities.AppUtils.observeResults
+import app.ui.binding.FilterPanelBinding
 
 /**
  * Screen for creating or editing a clip. It holds the picked video, the chosen show, the tags and
