@@ -33,7 +33,7 @@ import unnamed.showSnackbar
 class FeedbackDetailFragment : BaseFragment<ListBaseBinding>(R.layout.fragment_feedback_detail) {
 
     internal val viewModel: FeedbackDetailViewModel by viewModels()
-    private val commentsAdapter by lazy {
+    val commentsAdapter by lazy {
         FeedbackCommentsAdapter(
             FeedbackCommentMenuCallback(this),
             FeedbackCommentReactionCallback(this),
