@@ -36,6 +36,13 @@ open class BaseActivity(containerId: Int = -1) : AppCompatActivity(), ActivityHo
 
     override fun goBack() = popFragment()
 
+    fun openFragment(fragment: Fragment) = pushFragment(fragment)
+
+    fun closeScreen() = popFragment()
+
+    /** The content the current screen showed is gone, so that screen closes. */
+    fun onContentDeleted() = popFragment()
+
     override fun showFragment(fragment: Fragment) = pushFragment(fragment)
 
     override fun isActive() = fragmentPushed
