@@ -25,7 +25,7 @@ import unnamed.makeGone
  * Card with a tinted frame behind a poster, plus a gradient shade and a logo. The layout is chosen
  * once from viewType.
  */
-class BannerItemView(context: Context, private val viewType: Int) : BaseCardLayout(context) {
+class BannerItemView(context: Context, private val viewType: Int) : BaseCardLayout(context, null) {
     private val poster: ImageView
     private val background: View
     private val shade: View

@@ -29,7 +29,7 @@ import unnamed.setTextSafe
  * Builds one of three card layouts from viewType, fixed at construction. bind() picks its branch
  * from the same viewType, so the views it casts must match what init created.
  */
-class CardItemView(context: Context, private val viewType: Int) : BaseCardLayout(context) {
+class CardItemView(context: Context, private val viewType: Int) : BaseCardLayout(context, null) {
     private val image: ImageView
     private val text: View
     private val overlay: View

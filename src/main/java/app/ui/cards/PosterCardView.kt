@@ -27,7 +27,7 @@ import unnamed.setTextSafe
  * view. Only KIND_SEASON gets a TextView as titleView, so the casts in bind's else branch rely on
  * the kind given here.
  */
-class PosterCardView(context: Context, private val kind: Int) : CardLayout(context) {
+class PosterCardView(context: Context, private val kind: Int) : BaseCardLayout(context, null) {
 
     private val imageView: ImageView
     private val titleView: View

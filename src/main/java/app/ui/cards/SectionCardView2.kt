@@ -54,12 +54,12 @@ import co.torvotro.cinema.utilities.AppUtils.parseColorSafe
 import co.torvotro.cinema.utilities.AppUtils.getScreenWidth
 
 @SuppressLint("ViewConstructor")
-class SectionCardView2(context: Context) : BaseSectionView2(context, null) {
+class SectionCardView2(context: Context) : BaseSectionView(context, null) {
 
     private val b: DetailCardBinding = inflateBinding(R.layout.detail_card, true)
-    private var likeStatus = "NONE"
+    var likeStatus = "NONE"
     private var favorite = false
-    private var subscribed = false
+    var subscribed = false
 
     private fun setDownloadCtaAsCompleted(bgColor: String?) {
         b.downloadCtaButton.isEnabled = false
