@@ -21,6 +21,8 @@ import extensions.setupRecyclerView
 import unnamed.makeVisible
 import ui.ClipApprovalListener
 import app.ui.FragmentKey
+import co.torvotro.cinema.utilities.loading
+import app.ui.binding.LoadingListBinding
 
 class PublishedClipsFragment (
     private val selectedClipId:Int?=null
@@ -88,7 +90,7 @@ class PublishedClipsFragment (
                     }
                 },
                 onLoading = {
-                    makeVisible(bind.loading)
+                    bind.loading.makeVisible()
                 },
                 onError = { errorObj->
                     resetPagination()
@@ -96,7 +98,7 @@ class PublishedClipsFragment (
                         // The loading view takes its state from the error object, so its action
                         // button can trigger a retry through resetPagination.
                         setState(errorObj.loadingStatus)
-                        makeVisible(this)
+                        this.makeVisible()
                     }
                 },
             )
