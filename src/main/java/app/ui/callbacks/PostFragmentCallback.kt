@@ -1,12 +1,13 @@
 package app.ui.callbacks
 
+import co.torvotro.cinema.utilities.toUserProfile
+
 import android.os.Bundle
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.ErrorObj
 import co.torvotro.cinema.model.data_models.response_models.Post
 import co.torvotro.cinema.utilities.EnumLoading
 import co.torvotro.cinema.utilities.EnumPost
-import co.torvotro.cinema.utilities.ModelMappers
 import co.torvotro.cinema.utilities.UserSession
 import unnamed.showSnackbar
 import co.torvotro.cinema.view.activities.BaseActivity
@@ -68,7 +69,7 @@ class PostFragmentCallback(
                 adapter?.notifyItemChanged(0)
                 // This is a hard cast, so it throws if the fragment is detached or hosted by an
                 // activity other than MainActivity.
-                val bottomNavigation = (fragment.activity as MainActivity).binding.bottomNavigation
+                val bottomNavigation = (fragment.activity as MainActivity).binding.navigation
                 val errorMsg =
                     pay.errors?.firstOrNull()?.message ?: fragment.getString(R.string.failed_try_again)
                 bottomNavigation.showSnackbar(errorMsg, 2131099818)
@@ -79,7 +80,7 @@ class PostFragmentCallback(
                             arguments =
                                 Bundle().apply {
                                     // With no current user this stores null under "USER".
-                                    putParcelable("USER", (UserSession.currentUser()?.let { ModelMappers.toUserProfile(it) }))
+                                    putParcelable("USER", (UserSession.currentUser()?.let { it.toUserProfile() }))
                                 }
                         }
                     (fragment.callback as BaseActivity?)?.openFragment(authFragment)
@@ -91,7 +92,7 @@ class PostFragmentCallback(
                 val DEFAULT_POSITION = PostFragment.DEFAULT_POSITION
                 val adapter = binding.recyclerView.adapter
                 adapter?.notifyItemChanged(0)
-                val bottomNavigation = (fragment.activity as MainActivity).binding.bottomNavigation
+                val bottomNavigation = (fragment.activity as MainActivity).binding.navigation
                 val errorMsg =
                     pay.errors?.firstOrNull()?.message ?: fragment.getString(R.string.failed_try_again)
                 bottomNavigation.showSnackbar(errorMsg, 2131099818)
@@ -100,7 +101,7 @@ class PostFragmentCallback(
                         BaseFragment.getFragment(AuthRoute).apply {
                             arguments =
                                 Bundle().apply {
-                                    putParcelable("USER", (UserSession.currentUser()?.let { ModelMappers.toUserProfile(it) }))
+                                    putParcelable("USER", (UserSession.currentUser()?.let { it.toUserProfile() }))
                                 }
                         }
                     (fragment.callback as BaseActivity?)?.openFragment(authFragment)

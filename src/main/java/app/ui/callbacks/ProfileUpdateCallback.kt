@@ -1,5 +1,7 @@
 package app.ui.callbacks
 
+import co.torvotro.cinema.utilities.toUserProfile
+
 import android.content.Context
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
@@ -11,7 +13,6 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.ErrorObj
 import co.torvotro.cinema.model.data_models.response_models.User
 import co.torvotro.cinema.utilities.AppUtils
-import co.torvotro.cinema.utilities.ModelMappers
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.fragments.UpdateProfileFragment
@@ -48,7 +49,7 @@ class ProfileUpdateCallback(
                 // server's version.
                 fragment.authViewModel.fetchProfile()
                 with(fragment.activity as MainActivity) {
-                    val anchorView = binding.bottomNavigation
+                    val anchorView = binding.navigation
                     val message = fragment.getString(R.string.profile_update_success)
                     anchorView.showSnackbar(message, 2131100727)
                 }
@@ -61,7 +62,7 @@ class ProfileUpdateCallback(
             {
                 val umProfileError = obj as ErrorObj
                 with(fragment.activity as MainActivity) {
-                    val anchorView = binding.bottomNavigation
+                    val anchorView = binding.navigation
                     // The first server error message is shown when there is one; a null or empty
                     // errors list falls back to the generic message.
                     val message =
@@ -81,7 +82,7 @@ class ProfileUpdateCallback(
                     // null held profile skips the rebind entirely.
                     if (currentProfile != null && !currentProfile.equals(it))
                     {
-                        fragment.bindProfile(ModelMappers.toUserProfile(it))
+                        fragment.bindProfile(it.toUserProfile())
                         it.birthDate?.let {
                             // An empty birthDate string is skipped because toLong would throw on
                             // it; a non-numeric value still throws.
@@ -182,7 +183,7 @@ class ProfileUpdateCallback(
                     fragment.mainHandler.postDelayed(it, 0)
                 }
                 with(fragment.activity as MainActivity) {
-                    val rootView = binding.bottomNavigation
+                    val rootView = binding.navigation
                     val message = fragment.getString(R.string.email_confirmation_sent)
                     rootView.showSnackbar(message, 2131100727)
                 }
@@ -193,7 +194,7 @@ class ProfileUpdateCallback(
             {
                 val cause = obj as ErrorObj
                 with(fragment.activity as MainActivity) {
-                    val rootView = binding.bottomNavigation
+                    val rootView = binding.navigation
                     val message = cause.errors?.firstOrNull()?.message
                         ?: fragment.getString(R.string.generic_error_message)
                     rootView.showSnackbar(message, R.color.incorrect)

@@ -30,6 +30,7 @@ import app.ui.callbacks.ClipsTouchListener
 import co.torvotro.cinema.view.dialogs.LoadingDialog
 import app.dispatch.CommentExpandRunnable
 import styling.applyStyle
+import co.torvotro.cinema.utilities.observeState
 
 class ClipsFragment : BaseFragment<BasePagerBinding>(R.layout.fragment_clips) {
     var feedAdapter: ClipsAdapter? = null
@@ -92,7 +93,7 @@ class ClipsFragment : BaseFragment<BasePagerBinding>(R.layout.fragment_clips) {
 
                     pager.adapter = placeholderAdapter
                     loadingView.setState(EnumLoading.LOADING)
-                    makeVisible(loadingView)
+                    loadingView.makeVisible()
                 }
             }
 
@@ -220,11 +221,11 @@ class ClipsFragment : BaseFragment<BasePagerBinding>(R.layout.fragment_clips) {
 
         if (sharedClipViewModel.clip != null) {
             binding?.apply {
-                makeVisible(imageBack)
+                imageBack.makeVisible()
             }
         } else {
             binding?.apply {
-                makeGone(imageBack)
+                imageBack.makeGone()
             }
         }
 

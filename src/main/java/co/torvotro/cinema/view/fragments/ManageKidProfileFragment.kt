@@ -30,19 +30,19 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 class ManageKidProfileFragment : BaseFragment<BottomSheetFormBinding>(R.layout.bottom_sheet_form) {
 
-    private val profileViewModel: ProfileViewModel by viewModels()
+    val profileViewModel: ProfileViewModel by viewModels()
 
     private val genderAdapter by lazy {
         resources.getStringArray(R.array.gender_entries).toSuggestionAdapter(requireContext())
     }
 
-    private var gender: String? = null
+    var gender: String? = null
 
-    private var birthDateMillis: Long? = null
+    var birthDateMillis: Long? = null
 
-    private var userProfile: UserProfile? = null
+    var userProfile: UserProfile? = null
 
-    private var imageFile: File? = null
+    var imageFile: File? = null
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
@@ -65,10 +65,10 @@ class ManageKidProfileFragment : BaseFragment<BottomSheetFormBinding>(R.layout.b
             this?.toolBar?.apply {
                 if (userProfile != null) {
                     setTitle(getString(R.string.title_edit_child_profile))
-                    binding.deleteBtn.makeVisible()
+                    binding.closeImage.makeVisible()
                 } else {
                     setTitle(getString(R.string.title_create_child_profile))
-                    binding.deleteBtn.makeGone()
+                    binding.closeImage.makeGone()
                 }
 
                 bindFragment(this@ManageKidProfileFragment)
@@ -107,7 +107,7 @@ class ManageKidProfileFragment : BaseFragment<BottomSheetFormBinding>(R.layout.b
                 }
             }
 
-            binding?.toolBar?.binding?.deleteBtn?.setOnClickListener {
+            binding?.toolBar?.binding?.closeImage?.setOnClickListener {
                 PromptDialog(R.drawable.ic_all_error, R.string.message_warning_delete_screen, R.string.caption_delete, R.string.button_caption_cancel) {
                     // Only reachable in edit mode, where the delete button is shown, so the
                     // profile id is expected to be present.

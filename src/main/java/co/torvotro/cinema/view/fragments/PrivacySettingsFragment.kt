@@ -14,6 +14,7 @@ import co.torvotro.cinema.utilities.withObserver
 import co.torvotro.cinema.view_model.PrivacySettingsViewModel
 
 import com.google.android.material.switchmaterial.SwitchMaterial
+import unnamed.makeGone
 
 /*
 * Fragment for the user's privacy settings
@@ -21,7 +22,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 class PrivacySettingsFragment :
     BaseFragment<BaseSettingsBinding>(R.layout.fragment_privacy_settings) {
 
-    private val privacyViewModel by viewModels<PrivacySettingsViewModel>()
+    val privacyViewModel by viewModels<PrivacySettingsViewModel>()
 
     private fun setupSwitchListener(switch: SwitchMaterial) = switch.setOnClickListener {
         // Each switch's tag is the setting key sent to the view model, so every switch passed in

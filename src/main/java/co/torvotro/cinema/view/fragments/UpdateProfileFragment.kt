@@ -42,22 +42,22 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
 
     private val viewModel: AuthViewModel by viewModels()
 
-    private var isEditingProfile = false
+    var isEditingProfile = false
     private var isEditingAdditionalData = false
-    private var isLoadingAvatar = false
-    private var isSavingProfile = false
+    var isLoadingAvatar = false
+    var isSavingProfile = false
     private var isOldPasswordValid = false
     private var isNewPasswordValid = false
     private var isConfirmPasswordValid = false
     private var isPasswordMatch = false
     private var isGenderValid = false
     private var isBirthDateValid = false
-    private var selectedGender: String? = null
+    var selectedGender: String? = null
     private var selectedBirthDate: Long? = null
 
     private var pickedAvatarFile: File? = null
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private var progressDialog: ProgressHandle? = null
+    val mainHandler = Handler(Looper.getMainLooper())
+    var progressDialog: ProgressHandle? = null
 
     private val additionalDataProgressDialog by lazy {
         ProgressDialog(
@@ -134,40 +134,40 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
      * For each platform, a non-blank stored link shows the remove button and hides the add button;
      * a null links object shows every add button.
      */
-    private fun updateSocialLinkButtons(links: UserSocialMediaLinks?) {
+    fun updateSocialLinkButtons(links: UserSocialMediaLinks?) {
         binding?.apply {
             if (!links?.instagram.isNullOrBlank()) {
-                makeGone(addInstagramLink)
-                makeVisible(removeInstagramLink)
+                addInstagramLink.makeGone()
+                removeInstagramLink.makeVisible()
             } else {
-                makeVisible(addInstagramLink)
-                makeGone(removeInstagramLink)
+                addInstagramLink.makeVisible()
+                removeInstagramLink.makeGone()
             }
             if (!links?.facebook.isNullOrBlank()) {
-                makeGone(addFacebookLink)
-                makeVisible(removeFacebookLink)
+                addFacebookLink.makeGone()
+                removeFacebookLink.makeVisible()
             } else {
-                makeVisible(addFacebookLink)
-                makeGone(removeFacebookLink)
+                addFacebookLink.makeVisible()
+                removeFacebookLink.makeGone()
             }
             if (!links?.tiktok.isNullOrBlank()) {
-                makeGone(addTiktokLink)
-                makeVisible(removeTiktokLink)
+                addTiktokLink.makeGone()
+                removeTiktokLink.makeVisible()
             } else {
-                makeVisible(addTiktokLink)
-                makeGone(removeTiktokLink)
+                addTiktokLink.makeVisible()
+                removeTiktokLink.makeGone()
             }
             if (!links?.youtube.isNullOrBlank()) {
-                makeGone(addYoutubeLink)
-                makeVisible(removeYoutubeLink)
+                addYoutubeLink.makeGone()
+                removeYoutubeLink.makeVisible()
             } else {
-                makeVisible(addYoutubeLink)
-                makeGone(removeYoutubeLink)
+                addYoutubeLink.makeVisible()
+                removeYoutubeLink.makeGone()
             }
         }
     }
 
-    private fun bindProfile(profile: UserProfile?) {
+    fun bindProfile(profile: UserProfile?) {
         binding?.apply {
             avatar.loadImage(profile?.image, R.drawable.ic_account)
             userNameLabel.setTextSafe(profile?.username)
@@ -189,8 +189,8 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
 
             // Handle visibility if the profile is not verified
             if (profile?.isVerified == false) {
-                makeVisible(activateButton)
-                makeVisible(activateLabel)
+                activateButton.makeVisible()
+                activateLabel.makeVisible()
             }
 
             // Automatically open the additional data editor if birthDate or gender is missing
@@ -205,7 +205,7 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
      * birth date or gender that is present but empty; the user gets a snackbar and field errors
      * instead, and the flag and views stay as they were.
      */
-    private fun updateAdditionalDataVisibility(shouldEnable: Boolean) {
+    fun updateAdditionalDataVisibility(shouldEnable: Boolean) {
         val currentUser = UserSession.currentUser()
         // Only a birth date or gender that is present but empty counts as missing
         val shouldEnableAdditionalData = currentUser != null &&
@@ -234,24 +234,24 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
         binding?.apply {
             if (shouldEnable) {
                 editAdditionalDataButton.setTextSafe(getString(R.string.msg_save_changes))
-                makeVisible(birthdatePicker)
-                makeVisible(genderLayout)
+                birthdatePicker.makeVisible()
+                genderLayout.makeVisible()
             } else {
                 editAdditionalDataButton.setTextSafe(resources.getString(R.string.msg_update_profile_data))
-                makeGone(birthdatePicker)
-                makeGone(genderLayout)
+                birthdatePicker.makeGone()
+                genderLayout.makeGone()
             }
         }
     }
 
-    private fun validateBirthDateAndGender() {
+    fun validateBirthDateAndGender() {
         binding?.apply {
             isBirthDateValid = birthdatePicker.validateInput(false)
             isGenderValid = genderLayout.validateInput(false)
         }
     }
 
-    private fun validatePasswords() {
+    fun validatePasswords() {
         binding?.apply {
             isOldPasswordValid = oldPassword.validateInput(false)
             isNewPasswordValid = newPassword.validateInput(false)
@@ -272,7 +272,7 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
     /**
      * Confirming leaves the screen without saving anything.
      */
-    private fun showDiscardDialog() {
+    fun showDiscardDialog() {
         binding?.root?.hideKeyboard()
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(getString(R.string.confirm_discard))

@@ -28,11 +28,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import unnamed.showSnackbar
 
 class FeedbackDetailFragment : BaseFragment<ListBaseBinding>(R.layout.fragment_feedback_detail) {
 
     internal val viewModel: FeedbackDetailViewModel by viewModels()
-    private val commentsAdapter by lazy {
+    val commentsAdapter by lazy {
         FeedbackCommentsAdapter(
             FeedbackCommentMenuCallback(this),
             FeedbackCommentReactionCallback(this),

@@ -10,13 +10,14 @@ import co.torvotro.cinema.utilities.observeResults
 import co.torvotro.cinema.view.fragments.BaseFragment
 import co.torvotro.cinema.view_model.feedback.FeedbackVotersViewModel
 import app.ui.binding.LoadingToolBarBindingBase
+import co.torvotro.cinema.utilities.AppUtils.observeResults
 
 class FeedbackVotersFragment : BaseFragment<LoadingToolBarBindingBase>(R.layout.fragment_feedback_voters) {
 
     companion object { const val UNSET_INDEX = 0 }
 
     private val viewModel: FeedbackVotersViewModel by viewModels()
-    private val adapter: FeedbackVotersAdapter by lazy { FeedbackVotersAdapter() }
+    val adapter: FeedbackVotersAdapter by lazy { FeedbackVotersAdapter() }
     /**
      * With no arguments the post number falls back to UNSET_INDEX (0), and that value is still
      * passed to loadVoters.
