@@ -56,7 +56,7 @@ public final class MainActivityAction implements Function0 {
                 FileStorage fileStorage = FileStorage.Companion.instance(mainActivity);
                 return fileStorage;
             default:
-                mainActivity.getBinding().bottomNavigationContainerLayout.setSelectedItemId(2131363079);
+                mainActivity.getBinding().bottomNavigation.setSelectedItemId(2131363079);
                 return unit;
         }
     }

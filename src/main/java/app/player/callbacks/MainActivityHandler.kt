@@ -29,8 +29,8 @@ class MainActivityHandler(
                 0 -> {
                     // Modes 0 and the default branch behave the same: result must be a non-null
                     // Int pixel height.
-                    binding.navigation.requestLayout()
-                    binding.navigation.layoutParams.height = result as Int
+                    binding.bottomNavigation.requestLayout()
+                    binding.bottomNavigation.layoutParams.height = result as Int
                 }
 
                 1 -> {
@@ -131,14 +131,14 @@ class MainActivityHandler(
                         if (UserSession.isLoggedIn()) {
                             fragNavController.switchTab(2)
 
-                            binding.navigation.selectedItemId = R.id.watchlist
+                            binding.bottomNavigation.selectedItemId = R.id.watchlist
                         }
                     }
                 }
 
                 else -> {
-                    binding.navigation.requestLayout()
-                    binding.navigation.layoutParams.height = result as Int
+                    binding.bottomNavigation.requestLayout()
+                    binding.bottomNavigation.layoutParams.height = result as Int
                 }
             }
         }

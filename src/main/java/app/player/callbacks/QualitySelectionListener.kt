@@ -42,7 +42,7 @@ class QualitySelectionListener(
 
                 activity.downloadViewModel.startDownload(this)
             } else {
-                binding.navigation.showSnackbar(
+                binding.bottomNavigation.showSnackbar(
                     activity.getString(R.string.error_not_enough_disk_space),
                     2131099818,
                 )

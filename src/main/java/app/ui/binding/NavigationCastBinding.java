@@ -12,13 +12,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  */
 public abstract class NavigationCastBinding extends ViewDataBinding {
 
-    public final BottomNavigationView navigation;
+    public final BottomNavigationView bottomNavigation;
     public final CastController castController;
 
     public NavigationCastBinding(View view, BottomNavigationView bottomNavigationView, CastController castController) {
         // Same base arguments as the other bindings: 0 and null.
         super((Object) null, view, 0);
-        this.navigation = bottomNavigationView;
+        this.bottomNavigation = bottomNavigationView;
         this.castController = castController;
     }
 }

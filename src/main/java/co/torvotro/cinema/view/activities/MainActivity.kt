@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.NavigationCastBinding
 import app.player.callbacks.InAppClickListener
+import app.player.callbacks.MainActivityAction
 import app.player.callbacks.NavigationTabListener
 import cast.CastStatusListener
 import co.torvotro.cinema.R
@@ -72,10 +73,10 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
     var inWatchPartyProfileFlow = false
 
     var pendingAction: (()-> Unit)? = null
-    val binding: NavigationCastBinding by lazy { NavigationCastBinding.inflate(layoutInflater) }
+    val binding: NavigationCastBinding by lazy { MainActivityAction(this, 3).invoke() as NavigationCastBinding }
     private val bottomSheetBehavior: BottomSheetBehavior<*> by lazy {
         BottomSheetBehavior.from(
-            binding.panel
+            binding.castController
         )
     }
     private val allCast: AllCast by lazy { AllCast() }
