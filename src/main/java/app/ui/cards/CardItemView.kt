@@ -21,12 +21,15 @@ import co.torvotro.cinema.utilities.createGradientDrawable
 import co.torvotro.cinema.utilities.dpToPxInt
 import co.torvotro.cinema.utilities.getScreenWidth
 import androidx.core.content.res.ResourcesCompat as FontLoader
+import co.torvotro.cinema.utilities.AppUtils.getScreenWidth
+import co.torvotro.cinema.utilities.AppUtils.dpToPxInt
+import unnamed.setTextSafe
 
 /**
  * Builds one of three card layouts from viewType, fixed at construction. bind() picks its branch
  * from the same viewType, so the views it casts must match what init created.
  */
-class CardItemView(context: Context, private val viewType: Int) : BaseCardLayout(context) {
+class CardItemView(context: Context, private val viewType: Int) : BaseCardLayout(context, null) {
     private val image: ImageView
     private val text: View
     private val overlay: View

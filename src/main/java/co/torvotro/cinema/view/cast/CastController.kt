@@ -14,6 +14,8 @@ import co.torvotro.cinema.utilities.AppUtils
 import com.bumptech.glide.Glide
 import com.google.android.material.slider.Slider
 import app.ui.binding.PlayerControlsBinding
+import unnamed.isActivityAlive
+import unnamed.inflateBinding
 
 class CastController(context: Context,attrs: AttributeSet?): LinearLayout(context,attrs){
 
@@ -83,7 +85,7 @@ class CastController(context: Context,attrs: AttributeSet?): LinearLayout(contex
         // The slider is not moved while the user drags it, so the thumb does not jump under the
         // finger.
         if (!userDragging) binding.seekBar.value = progress.toFloat()
-        binding.miniCastTitle.bindText(allCast.currentConnectedDeviceInfo()?.a)
+        binding.miniCastTitle.bindText(allCast.currentConnectedDeviceInfo()?.name)
     }
 
     /**
