@@ -26,9 +26,8 @@ import co.torvotro.cinema.view.dialogs.ProfilesBottomSheet
 import co.torvotro.cinema.view_model.ProfileViewModel
 import co.torvotro.cinema.view_model.SharedClipViewModel
 import com.orhanobut.hawk.Hawk
-import databinding.RefreshListBinding
-import app.ui.FragmentKey
 import app.ui.binding.RefreshListBinding
+import app.ui.FragmentKey
 
 class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
     ItemActionListener {

@@ -16,13 +16,12 @@ import co.torvotro.cinema.view.adapters.ClipAdapter
 import co.torvotro.cinema.view.adapters.ClipSelectionListener
 import co.torvotro.cinema.view_model.SharedClipViewModel
 import co.torvotro.cinema.view_model.UserClipsViewModel
-import databinding.LoadingListBinding
+import app.ui.binding.LoadingListBinding
 import extensions.setupRecyclerView
 import unnamed.makeVisible
 import ui.ClipApprovalListener
 import app.ui.FragmentKey
 import co.torvotro.cinema.utilities.loading
-import app.ui.binding.LoadingListBinding
 
 class PublishedClipsFragment (
     private val selectedClipId:Int?=null

@@ -23,8 +23,8 @@ import co.torvotro.cinema.view_model.UploadClipViewModel
 import app.ui.FileStorage
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
-import common.FragmentCallback
-import databinding.FilterPanelBinding
+import co.torvotro.cinema.view.fragments.FragmentCallback
+import app.ui.binding.FilterPanelBinding
 import extensions.setupRecycler
 import listeners.SearchQueryListener
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -38,7 +38,6 @@ import unnamed.makeGone
 import app.ui.listeners2.TextChangeWatcher
 import java.io.File
 import co.torvotro.cinema.utilities.AppUtils.observeResults
-import app.ui.binding.FilterPanelBinding
 
 /**
  * Screen for creating or editing a clip. It holds the picked video, the chosen show, the tags and

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import co.torvotro.cinema.R
 import co.torvotro.cinema.view.adapters.FragmentTabsAdapter
 import com.google.android.material.tabs.TabLayoutMediator
-import common.FragmentCallback
+import co.torvotro.cinema.view.fragments.FragmentCallback
 import app.ui.binding.TabsBaseBinding
 import app.animation.ActionClickListener
 import app.player.callbacks.ActionLambda
