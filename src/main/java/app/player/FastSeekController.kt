@@ -4,7 +4,7 @@ import android.os.Handler
 import app.dispatch.DialogHolder
 import app.dispatch.RunnableDispatcher
 import app.dispatch.TaskRunnable
-import app.screen.ScreenContext
+import androidx.appcompat.app.AppCompatActivity as ScreenContext
 import app.ui.binding.PlayerBinding2
 import co.torvotro.cinema.R
 import co.torvotro.cinema.utilities.AppUtils

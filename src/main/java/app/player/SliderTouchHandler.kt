@@ -1,14 +1,12 @@
 package app.player
 
-import app.player.callbacks.PlayerActivityAction
-import app.player.callbacks.PlayerDataCallback
 import co.torvotro.cinema.view.player.PlayerController
 import com.google.android.material.slider.Slider
 
 // Starts a seek when the slider is grabbed and commits the chosen time on release.
 class SliderTouchHandler(
-    val seekAction: PlayerActivityAction,
-    val seekCommitAction: PlayerDataCallback,
+    val seekAction: () -> Any?,
+    val seekCommitAction: (Long) -> Any?,
     val controller: PlayerController,
 ) : Slider.OnSliderTouchListener {
 

@@ -19,7 +19,10 @@ import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.model.repositories.DatabaseRepository
 import co.torvotro.cinema.model.repositories.MainRepository
 import co.torvotro.cinema.utilities.AppUtils
-import co.torvotro.cinema.utilities.ModelMappers
+import co.torvotro.cinema.utilities.episodeFilePath
+import co.torvotro.cinema.utilities.toSubtitle
+import co.torvotro.cinema.model.networking.MainApiServices
+import co.torvotro.cinema.model.networking.NetworkFactory
 import co.torvotro.cinema.utilities.UserSession
 import com.google.gson.Gson
 import java.io.File
@@ -36,6 +39,18 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
     val mediaResults = MutableLiveData<Results<MediaInfo?>>()
     val episodesResults = MutableLiveData<Results<Episodes?>>()
     val selectedEpisode: MutableLiveData<EpisodeDto?> = MutableLiveData(null)
+    val nextEpisodeCountdown = MutableLiveData<Int?>()
+
+    /** Signed in, the media comes from the server; otherwise from the downloads database. */
+    fun loadMedia(id: Int?, isAuthenticated: Boolean) = fetchMedia(id, isOffline = !isAuthenticated)
+
+    /** Sends the progress gathered by saveProgress to the server. */
+    fun syncContinueWatching() {
+        viewModelScope.launch(Dispatchers.IO) {
+            NetworkFactory.initialize().create(MainApiServices::class.java)
+                .setContinueWatchingAsync(continueWatching).execute()
+        }
+    }
 
     fun fetchMedia(episodeId: Int?, isOffline: Boolean) {
         if (isOffline) {
@@ -47,34 +62,31 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
 
                     if (episodeEntity != null) {
                         mediaInfo = MediaInfo(
-                            currentEpisode = episodeEntity.episodeNumber,
-                            progress = (episodeEntity.progress ?: 0).toInt(),
-                            episodeId = episodeEntity.episodeId,
-                            episodeImage = FileStorage.instance(context)
-                                .getFilePath("images", episodeEntity.id.toString() + "_IMG"),
-                            duration = (episodeEntity.duration ?: 0).toInt(),
+                            episodeNumber = episodeEntity.episodeNumber,
+                            continueWatchingProgress = (episodeEntity.progress ?: 0).toInt(),
+                            id = episodeEntity.episodeId,
+                            image = FileStorage.instance(context)
+                                .buildPath("images", episodeEntity.id + "_IMG"),
+                            length = (episodeEntity.duration ?: 0).toInt(),
                             seasonNumber = episodeEntity.seasonNumber,
-                            currentSeasonId = episodeEntity.seasonId,
+                            seasonId = episodeEntity.seasonId,
                             showId = episodeEntity.showId,
-                            title = episodeEntity.title +
+                            showTitle = episodeEntity.title +
                                 if (episodeEntity.type == "SERIES") " - S" + episodeEntity.seasonNumber + " - " + episodeEntity.episodeTitle else "",
-                            type = episodeEntity.type,
+                            showType = episodeEntity.type,
                             videos = arrayListOf(
                                 Video(
                                     1,
                                     quality = episodeEntity.quality,
-                                    path = ModelMappers.getVideoPath(
-                                        context,
-                                        episodeEntity.id
-                                    )
+                                    url = context.episodeFilePath(episodeEntity.id)
                                 )
                             ),
                             parentalAccess = Gson().fromJson(
                                 episodeEntity.parentalAccessJson,
                                 ParentalAccess::class.java
                             ),
-                            showPoster = episodeEntity.imageUrl,
-                            downloadPath = episodeEntity.fileUrl
+                            onlineImageUrl = episodeEntity.imageUrl,
+                            onlineVideoUrl = episodeEntity.fileUrl
                         )
                     }
                     // The list is replaced before filling, so only subtitles whose srt file exists
@@ -82,7 +94,7 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
                     // null and nothing is added.
                     mediaInfo?.subtitles = ArrayList<Subtitle>()
                     for (subtitleEntity in databaseRepository.getSubtitlesByEpisodeId(episodeId).orEmpty()) {
-                        val subtitle = ModelMappers.toSubtitle(subtitleEntity, application)
+                        val subtitle = subtitleEntity.toSubtitle(application)
 
                         val srt = subtitle.srt
                         // A subtitle with no srt path, or whose path is not a regular file
@@ -102,7 +114,7 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
                                 it,
                                 0
                             )
-                        })?.selected = true
+                        })?.isSelected = true
                 }
                 // A null mediaInfo (no episode id or no stored row) is reported as a download
                 // error instead of an empty success.
@@ -137,9 +149,9 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
                     if (result.data?.subtitles?.isEmpty() == false) {
                         result.data?.subtitles
                             ?.find { it.language == "ar" }
-                            ?.run { selected = true }
+                            ?.run { isSelected = true }
                             ?: result.data?.subtitles?.let { AppUtils.getOrNull(it, 0) }
-                                ?.run { selected = true }
+                                ?.run { isSelected = true }
                     }
                 }
                 mediaResults.postValue(result)
@@ -166,7 +178,7 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
                     )?.let { subtitleEntities ->
                         val list = ArrayList<Subtitle>()
                         for (subtitleEntity in subtitleEntities) {
-                            list.add(ModelMappers.toSubtitle(subtitleEntity, context))
+                            list.add(subtitleEntity.toSubtitle(context))
                         }
                         list
                     }

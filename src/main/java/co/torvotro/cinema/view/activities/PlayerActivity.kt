@@ -532,7 +532,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
 
         AppUtils.observeResults(
             this,
-            viewModel.mediaResult,
+            viewModel.mediaResults,
             { info ->
                 mediaInfo = info
                 val ep = info.episodes?.firstOrNull()
@@ -550,7 +550,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
 
         AppUtils.observeResults(
             this,
-            viewModel.episodesResult,
+            viewModel.episodesResults,
             { binding.playerController.setNextEpisodeLoading(false) },
             { binding.playerController.setNextEpisodeLoading(true) },
         )
@@ -840,7 +840,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
                 watchProgress.toInt()
             val ep = mediaInfo?.episodes?.firstOrNull { it.id == data.id }
             if (ep != null) {
-                viewModel.updateContinueWatching(episodeId, watchProgress)
+                viewModel.saveProgress(episodeId, watchProgress)
                 ep.toString()
 
                 val url = ep.videos?.firstOrNull()?.url
@@ -908,7 +908,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
         // Continue-watching progress is saved when playback leaves the foreground, and only on the
         // branch where the user is not authenticated.
         if (!isAuthenticated) {
-            viewModel.updateContinueWatching(episodeId, watchProgress)
+            viewModel.saveProgress(episodeId, watchProgress)
             viewModel.syncContinueWatching()
         }
     }
