@@ -54,6 +54,9 @@ import app.player.PlayerController2
 import app.player.SliderTouchHandler
 import co.torvotro.cinema.view.player.WatchPartyChatController
 import app.player.WatchPartySyncController
+import unnamed.isTouchInside
+import unnamed.makeGone
+import unnamed.makeInvisible
 
 class PlayerActivity : AppCompatActivity(), ItemActionListener,
     CastStatusListener {

@@ -17,22 +17,22 @@ class WatchPartyChatPanel @JvmOverloads constructor(
     attrs: AttributeSet?,
 ) : LinearLayout(context, attrs, 0) {
 
-    private val binding =
+    val binding =
         SearchPanelBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     /**
      * The scroll is skipped once the view is detached so a late post cannot touch a list that is
      * no longer shown.
      */
-    private val scrollRunnable = Runnable {
+    val scrollRunnable = Runnable {
         if (isAttachedToWindow) binding.messagesList.smoothScrollToPosition(messageAdapter.itemCount - 1)
     }
 
     private var viewModel: WatchPartyChatViewModel? = null
     private var pendingViewModel: WatchPartyChatViewModel? = null
 
-    private lateinit var messageAdapter: WatchPartyChatAdapter
+    lateinit var messageAdapter: WatchPartyChatAdapter
 
     var chatListener: ((WatchPartyChatMessage) -> Unit)? = null
 
