@@ -7,27 +7,30 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.databinding.DataBindingUtil
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackComment
 import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackUser
 import co.torvotro.cinema.model.networking.feedback.FeedbackTokenManager
 import app.ui.binding.ActionRowBinding
-import graphics.DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTint
 import java.util.Locale
 import util.AvatarColors
 import util.FeedbackTextFormatter
+import unnamed.loadImage
 
 // --- Comment adapter ---
 
 class FeedbackCommentsAdapter(
-	@JvmField val onUserClick: (FeedbackUser) -> Unit,
+	@JvmField val onUserClick: (FeedbackComment) -> Unit,
 	@JvmField val onReplyClick: (FeedbackComment) -> Unit,
 	@JvmField val onReactionClick: (FeedbackComment, String) -> Unit
 ) : ListAdapter<FeedbackComment, CommentViewHolder>(diffCallback) {
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommentViewHolder {
 		val inflater = LayoutInflater.from(parent.context)
-		val binding: ActionRowBinding = ActionRowBinding.inflate(inflater, parent, false)
+		val binding: ActionRowBinding = DataBindingUtil.inflate(inflater, R.layout.item_feedback_comment, parent, false)
 		return CommentViewHolder(this, binding)
 	}
 
@@ -52,35 +55,35 @@ class FeedbackCommentsAdapter(
 				parts.first().first().toString().uppercase(Locale.ROOT)
 			}
 		} ?: "?"
-		binding.feedbackCommentAvatar.text = initial
-		binding.feedbackCommentAvatar.setTextColor(Color.WHITE)
+		binding.subtitleView.text = initial
+		binding.subtitleView.setTextColor(Color.WHITE)
 		// Stable colour per user: the masked id when known, otherwise the name's hash
 		val color = avatarPalette[((userId?.let { (it and 0xfffffffL).toInt() } ?: userName.hashCode()).mod(avatarPalette.size))]
 		// Mutating first keeps the tint on this row's avatar and off other views sharing the
 		// drawable. The id is masked to 28 bits, so it is non-negative, and mod also keeps a
 		// negative name hash in range. With a palette of 8, id 7 picks index 7.
-		binding.feedbackCommentAvatar.background?.mutate()?.let { DrawableTint.setTint(it, color) }
+		binding.subtitleView.background?.mutate()?.let { DrawableTint.setTint(it, color) }
 
-		FeedbackTextFormatter.bindContent(binding.feedbackCommentBody, comment.content)
+		FeedbackTextFormatter.bindContent(binding.captionView, comment.content)
 		// Holders are recycled, so the previous comment's attachment and reaction views must be
 		// cleared before adding new ones.
-		binding.feedbackCommentAttachments.removeAllViews()
-		val attachInflater = LayoutInflater.from(binding.feedbackCommentAttachments.context)
+		binding.tagsLayout.removeAllViews()
+		val attachInflater = LayoutInflater.from(binding.tagsLayout.context)
 		comment.attachments.orEmpty().forEach { url ->
-			val img = attachInflater.inflate(R.layout.item_comment_image, binding.feedbackCommentAttachments, false) as ImageView
-			com.bumptech.glide.c_2.q(img, url)
-			binding.feedbackCommentAttachments.addView(img)
+			val img = attachInflater.inflate(R.layout.item_comment_image, binding.tagsLayout, false) as ImageView
+			img.loadImage(url)
+			binding.tagsLayout.addView(img)
 		}
-		binding.feedbackCommentReactions.removeAllViews()
-		val reactionInflater = LayoutInflater.from(binding.feedbackCommentReactions.context)
+		binding.chipsLayout.removeAllViews()
+		val reactionInflater = LayoutInflater.from(binding.chipsLayout.context)
 		comment.reactionCounts.orEmpty().forEach { reaction ->
 			val emoji = reaction.emoji ?: return@forEach
-			val chip = reactionInflater.inflate(R.layout.item_filter_chip, binding.feedbackCommentReactions, false) as TextView
-			chip.text = binding.feedbackCommentReactions.context.getString(R.string.feedback_reaction_count, emoji, reaction.count)
+			val chip = reactionInflater.inflate(R.layout.item_filter_chip, binding.chipsLayout, false) as TextView
+			chip.text = binding.chipsLayout.context.getString(R.string.feedback_reaction_count, emoji, reaction.count)
 			// Reactions the current user gave stay fully opaque. Others are dimmed.
 			chip.alpha = if (reaction.includesMe) 1f else 0.55f
 			chip.setOnClickListener { adapter.onReactionClick(comment, emoji) }
-			binding.feedbackCommentReactions.addView(chip)
+			binding.chipsLayout.addView(chip)
 		}
 
 		// A comment without a user id never counts as mine, even when the current user id is also
@@ -88,7 +91,7 @@ class FeedbackCommentsAdapter(
 		val isMine = comment.user?.id != null && comment.user?.id == FeedbackTokenManager.currentUserId()
 		binding.buttonSecondary.visibility = if (isMine) View.VISIBLE else View.GONE
 		// The tap does nothing when the comment has no user.
-		binding.buttonSecondary.setOnClickListener { adapter.onUserClick(comment.user ?: return@setOnClickListener) }
+		binding.buttonSecondary.setOnClickListener { comment.user ?: return@setOnClickListener; adapter.onUserClick(comment) }
 		binding.buttonPrimary.setOnClickListener { adapter.onReplyClick(comment) }
 	}
 
@@ -97,3 +100,5 @@ class FeedbackCommentsAdapter(
 		val diffCallback = ItemDiffCallback<FeedbackComment>(0)
 	}
 }
+
+class CommentViewHolder(@JvmField val adapter: FeedbackCommentsAdapter, @JvmField val binding: ActionRowBinding) : RecyclerView.ViewHolder(binding.root)

@@ -3,11 +3,14 @@ package E2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.databinding.DataBindingUtil
+import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackPost
 import app.ui.binding.InfoRowBinding
 import app.ui.binding.SingleTextItemBinding
-import graphics.DrawableTint
-import util.PostStatuses
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTint
+import feedback.FeedbackStatusFilters
 
 // --- Feedback board ---
 
@@ -17,7 +20,7 @@ class FeedbackPostsAdapter(
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PostViewHolder {
 		val inflater = LayoutInflater.from(parent.context)
-		val binding: InfoRowBinding = InfoRowBinding.inflate(inflater, parent, false)
+		val binding: InfoRowBinding = DataBindingUtil.inflate(inflater, R.layout.item_feedback_post, parent, false)
 		return PostViewHolder(this, binding)
 	}
 
@@ -25,7 +28,7 @@ class FeedbackPostsAdapter(
 		val post = getItem(position)
 		val binding = holder.binding
 		val context = binding.root.context
-		val statusStyle = PostStatuses.styleFor(post.status)
+		val statusStyle = FeedbackStatusFilters.getInfo(post.status)
 
 		binding.iconView.text = context.getString(statusStyle.labelRes)
 		// The mutated background keeps one row's status tint from spreading to other rows.
@@ -37,13 +40,13 @@ class FeedbackPostsAdapter(
 		binding.titleView.text = post.commentsCount.toString()
 
 		// The holder may be reused, so old tag views are dropped before adding this post's tags.
-		binding.feedbackPostTagsRow.removeAllViews()
+		binding.tagsLayout.removeAllViews()
 		// Tag names line up with slugs by index. A missing or shorter name list falls back to the
 		// slug.
 		post.tags?.forEachIndexed { index, slug ->
-			val item = SingleTextItemBinding.inflateItem(LayoutInflater.from(binding.feedbackPostTagsRow.context), binding.feedbackPostTagsRow)
+			val item = SingleTextItemBinding.inflateItem(LayoutInflater.from(binding.tagsLayout.context), binding.tagsLayout)
 			item.title.text = post.tagNames?.getOrNull(index) ?: slug
-			binding.feedbackPostTagsRow.addView(item.root)
+			binding.tagsLayout.addView(item.root)
 		}
 
 		val adapter = holder.adapter
@@ -55,3 +58,5 @@ class FeedbackPostsAdapter(
 		val diffCallback = ItemDiffCallback<FeedbackPost>(1)
 	}
 }
+
+class PostViewHolder(@JvmField val adapter: FeedbackPostsAdapter, @JvmField val binding: InfoRowBinding) : RecyclerView.ViewHolder(binding.root)

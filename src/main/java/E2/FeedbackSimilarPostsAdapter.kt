@@ -3,6 +3,8 @@ package E2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.databinding.DataBindingUtil
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackPost
 import app.ui.binding.TwoTextBinding
@@ -15,7 +17,7 @@ class FeedbackSimilarPostsAdapter(
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimilarPostViewHolder {
 		val inflater = LayoutInflater.from(parent.context)
-		val binding = TwoTextBinding.inflate(inflater, parent, false)
+		val binding = DataBindingUtil.inflate<TwoTextBinding>(inflater, R.layout.item_feedback_similar_post, parent, false)
 		return SimilarPostViewHolder(this, binding)
 	}
 
@@ -44,3 +46,5 @@ class FeedbackSimilarPostsAdapter(
 		val diffCallback = ItemDiffCallback<FeedbackPost>(2)
 	}
 }
+
+class SimilarPostViewHolder(@JvmField val adapter: FeedbackSimilarPostsAdapter, @JvmField val binding: TwoTextBinding) : RecyclerView.ViewHolder(binding.root)

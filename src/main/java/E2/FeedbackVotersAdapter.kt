@@ -4,9 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.databinding.DataBindingUtil
+import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackVote
 import app.ui.binding.ShapeImageBaseBinding
 import util.FeedbackTextFormatter
+import unnamed.loadImage
 
 // --- Voters list ---
 
@@ -16,7 +20,7 @@ class FeedbackVotersAdapter(
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VoterViewHolder {
 		val inflater = LayoutInflater.from(parent.context)
-		val binding = ShapeImageBaseBinding.inflate(inflater, parent, false)
+		val binding = DataBindingUtil.inflate<ShapeImageBaseBinding>(inflater, R.layout.item_feedback_voter, parent, false)
 		return VoterViewHolder(binding)
 	}
 
@@ -26,7 +30,7 @@ class FeedbackVotersAdapter(
 		binding.nameLabel.text = vote.user?.name.orEmpty()
 		// createdAt is shown here and also forms part of a vote's identity in the diff.
 		binding.detailLabel.text = FeedbackTextFormatter.formatDate(vote.createdAt)
-		binding.feedbackVoterAvatar.loadImage(vote.user?.avatarUrl)
+		binding.avatar.loadImage(vote.user?.avatarUrl)
 	}
 
 	companion object {
@@ -38,3 +42,5 @@ class FeedbackVotersAdapter(
 		val diffCallback = ItemDiffCallback<FeedbackVote>(3)
 	}
 }
+
+class VoterViewHolder(@JvmField val binding: ShapeImageBaseBinding) : RecyclerView.ViewHolder(binding.root)

@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.torvotro.cinema.model.networking.Results
+import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackPostsPage
+import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackTag
 import co.torvotro.cinema.model.repositories.FeedbackRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,8 +15,8 @@ import kotlinx.coroutines.flow.onEach
 class FeedbackListViewModel : ViewModel() {
     private val repository: FeedbackRepository = FeedbackRepository.instance()
 
-    val pagesResult = MutableLiveData<Results<Any>>()
-    val tagsResult = MutableLiveData<Results<Any>>()
+    val pagesResult = MutableLiveData<Results<FeedbackPostsPage>>()
+    val tagsResult = MutableLiveData<Results<List<FeedbackTag>>>()
 
 
     private var pageJob: Job? = null
@@ -48,6 +50,19 @@ class FeedbackListViewModel : ViewModel() {
             }
             .launchIn(viewModelScope)
     }
+
+    /** A new sort order reloads from page 1. */
+    fun setSort(order: String) {
+        sortOrder = order
+        loadPage(1)
+    }
+
+    fun search(query: String) = setSearchQuery(query)
+
+    fun clearSearch() = setSearchQuery("")
+
+    /** After a post is created or changed the list reloads from page 1. */
+    fun refreshAfterMutation() = loadPage(1)
 
     fun loadPage(page: Int) {
         // Cancelling the running fetch keeps a slower, older page from overwriting a newer result.

@@ -36,7 +36,7 @@ class FeedbackCommentMenuBottomSheet : BaseDialogFragment<TripleTextBindingBase>
             deleteV.text = getString(R.string.feedback_delete_comment)
             deleteV.isVisible = true
             // Only the first two text rows are used, so the third row stays hidden.
-            menuItem.isVisible = false
+            thirdText.isVisible = false
 
             editV.text = getString(R.string.feedback_edit_comment)
             editV.isVisible = true

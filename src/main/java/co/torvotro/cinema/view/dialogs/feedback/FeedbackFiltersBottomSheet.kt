@@ -7,7 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.databinding.DataBindingUtil
 import co.torvotro.cinema.R
-import co.torvotro.cinema.utilities.observeResult
+import co.torvotro.cinema.utilities.observeState
+import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackTag
 import co.torvotro.cinema.view.dialogs.BaseDialogFragment
 import co.torvotro.cinema.view_model.feedback.FeedbackListViewModel
 import androidx.core.content.ContextCompat as ColorCompat
@@ -55,7 +56,7 @@ class FeedbackFiltersBottomSheet : BaseDialogFragment<ChipRowBindingBase>(R.layo
         // Tags container
         binding?.tagsLayout?.removeAllViews()
 
-        observeResult(
+        observeState(
             this,
             viewModel.tagsResult,
             onSuccess = ::onTagsLoaded,
@@ -89,7 +90,7 @@ class FeedbackFiltersBottomSheet : BaseDialogFragment<ChipRowBindingBase>(R.layo
 
     /** Populates the status filter chips. */
     fun populateFilterChips() {
-        val container = binding?.statusesLayout ?: return
+        val container = binding?.chipsLayout ?: return
         container.removeAllViews()
 
         val inflater = LayoutInflater.from(requireContext())
@@ -97,7 +98,7 @@ class FeedbackFiltersBottomSheet : BaseDialogFragment<ChipRowBindingBase>(R.layo
             val chipInfo = FeedbackStatusFilters.getInfo(status)
             // Inflated with the container as parent, so the row gets its layout params; the root
             // is added by the addView call below.
-            val b = SingleTextItemBinding.inflate(inflater, container)
+            val b = SingleTextItemBinding.inflateItem(inflater, container)
             b.title.text = getString(chipInfo.labelRes)
             styleFilterChip(b.title, chipInfo.colorRes, status in selectedStatuses)
             // Toggles membership and restyles only this chip, leaving the other chips as they are.
@@ -113,7 +114,7 @@ class FeedbackFiltersBottomSheet : BaseDialogFragment<ChipRowBindingBase>(R.layo
         }
     }
 
-    private fun onTagsLoaded(tags: List<String>) {
+    private fun onTagsLoaded(tags: List<FeedbackTag>) {
     }
 
     private fun onTagClicked() {

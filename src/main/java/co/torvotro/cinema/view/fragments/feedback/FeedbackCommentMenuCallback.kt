@@ -9,9 +9,9 @@ internal class FeedbackCommentMenuCallback(private val receiver: FeedbackDetailF
         // Comments without an id get no menu, because every menu action needs the id.
         val commentId = comment.id ?: return
         val sheet = FeedbackCommentMenuBottomSheet()
-        sheet.firstCallback = FeedbackDetailTask(receiver, commentId, comment, 0)
+        sheet.editCallback = FeedbackDetailTask(receiver, commentId, comment, 0)
         // The second action receives the sheet itself as well as the fragment and comment id.
-        sheet.secondCallback = FeedbackDetailTask(sheet, receiver, commentId)
+        sheet.deleteCallback = FeedbackDetailTask(sheet, receiver, commentId)
         // The sheet uses the child fragment manager, which ties its lifetime to this fragment.
         sheet.show(receiver.childFragmentManager, "feedback-comment-menu")
     }

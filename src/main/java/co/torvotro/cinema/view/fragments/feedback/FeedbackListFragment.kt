@@ -10,11 +10,11 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackPost
-import co.torvotro.cinema.utilities.observeResults
 import co.torvotro.cinema.view.activities.BaseActivity
+import co.torvotro.cinema.view.LoadingView
 import co.torvotro.cinema.view.fragments.BaseFragment
 import co.torvotro.cinema.view_model.feedback.FeedbackListViewModel
-import common.FragmentType
+import app.ui.FragmentKey as FragmentType
 import co.torvotro.cinema.utilities.Pagination
 import app.ui.binding.LoadingListBindingBase
 import co.torvotro.cinema.utilities.AppUtils.observeResults
@@ -43,12 +43,12 @@ class FeedbackListFragment : BaseFragment<LoadingListBindingBase>(R.layout.fragm
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.toolbarView?.apply {
+        binding?.toolBar?.apply {
             bindFragment(this@FeedbackListFragment)
             setNavigationClickListener { activity?.onBackPressed() }
             // Blank submissions clear the search rather than searching for an empty query.
-            binding.searchView.setOnQueryTextListener(queryTextListener())
-            setCloseClickListener { activity?.onBackPressed() }
+            binding.searchBar.setOnQueryTextListener(queryTextListener())
+            binding.closeImage.setOnClickListener { activity?.onBackPressed() }
         }
         binding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(context)
@@ -60,10 +60,10 @@ class FeedbackListFragment : BaseFragment<LoadingListBindingBase>(R.layout.fragm
         }
         updateOptionBackgrounds(viewModel.sortOrder)
         binding?.swipeRefresh?.setOnRefreshListener { viewModel.refreshAfterMutation() }
-        binding?.actionButton?.setOnClickListener { viewModel.loadTags() }
-        binding?.loadingView?.bindActionButton { viewModel.loadPage(UNSET_INDEX) }
+        binding?.fab?.setOnClickListener { viewModel.loadTags() }
+        binding?.loadingView?.let { LoadingView.bindActionButton(it) { viewModel.loadPage(UNSET_INDEX) } }
         // The retry callback requests page UNSET_INDEX (0), while the first load asks for page 1.
-        observeResults(this, viewModel.pagesResult, ::showPosts, { viewModel.loadPage(UNSET_INDEX) }, ::showError)
+        observeResults(this, viewModel.pagesResult, { showPosts(it?.items.orEmpty()) }, { viewModel.loadPage(UNSET_INDEX) }, { showError(null) })
         // Tags and the first page load only on a fresh start; after recreation the view model
         // keeps its state and the observer delivers the existing result.
         savedInstanceState ?: apply {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import co.torvotro.cinema.R
-import co.torvotro.cinema.utilities.observeResults
+import co.torvotro.cinema.view.LoadingView
 import co.torvotro.cinema.view.fragments.BaseFragment
 import co.torvotro.cinema.view_model.feedback.FeedbackVotersViewModel
 import app.ui.binding.LoadingToolBarBindingBase
@@ -17,7 +17,7 @@ class FeedbackVotersFragment : BaseFragment<LoadingToolBarBindingBase>(R.layout.
     companion object { const val UNSET_INDEX = 0 }
 
     private val viewModel: FeedbackVotersViewModel by viewModels()
-    val adapter: FeedbackVotersAdapter by lazy { FeedbackVotersAdapter() }
+    val adapter: FeedbackVotersAdapter by lazy { FeedbackVotersAdapter(FeedbackVotersAdapter.diffCallback) }
     /**
      * With no arguments the post number falls back to UNSET_INDEX (0), and that value is still
      * passed to loadVoters.
@@ -26,13 +26,13 @@ class FeedbackVotersFragment : BaseFragment<LoadingToolBarBindingBase>(R.layout.
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.toolbarView?.binding?.toolbar?.setNavigationIcon(R.drawable.bavel)
-        binding?.toolbarView?.setNavigationClickListener { activity?.onBackPressed() }
-        binding?.toolbarView?.setTitle(getString(R.string.toolbar_voters_title))
+        binding?.toolBar?.binding?.toolbar?.setNavigationIcon(R.drawable.bavel)
+        binding?.toolBar?.setNavigationClickListener { activity?.onBackPressed() }
+        binding?.toolBar?.setTitle(getString(R.string.toolbar_voters_title))
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         binding?.recyclerView?.adapter = adapter
         binding?.swipeRefresh?.setOnRefreshListener { viewModel.loadVoters(postNumberArg) }
-        binding?.loadingView?.bindActionButton { viewModel.loadVoters(postNumberArg) }
+        binding?.loadingView?.let { LoadingView.bindActionButton(it) { viewModel.loadVoters(postNumberArg) } }
         // On success the list is replaced and the refresh spinner stopped; the second callback
         // reloads the same post, and on error only the spinner is stopped, leaving the current
         // views as they are.
