@@ -32,14 +32,14 @@ class FeedbackDetailClickListener(
             // toggle; null counts as not subscribed.
             2 -> fragment.viewModel.toggleSubscription(fragment.feedbackId, isSubscribed = fragment.feedbackPost?.subscribed == true)
             3 -> {
-                val comment = (fragment.binding as ListBaseBinding?)?.searchInput?.text?.toString()?.trim().orEmpty()
+                val comment = (fragment.binding as ListBaseBinding?)?.input?.text?.toString()?.trim().orEmpty()
                 val editingCommentPosition = fragment.editingCommentId
                 // With no comment being edited, the click posts a new comment, and blank input is
                 // ignored without a message.
                 if (editingCommentPosition == null) {
                     if (comment.isNotEmpty()) {
                         fragment.viewModel.addComment(fragment.feedbackId, comment, emptyList())
-                        (fragment.binding as ListBaseBinding?)?.searchInput?.setText("")
+                        (fragment.binding as ListBaseBinding?)?.input?.setText("")
                     }
                     return
                 }
@@ -54,7 +54,7 @@ class FeedbackDetailClickListener(
                 if (comment == originalContent) fragment.clearEditing() else fragment.viewModel.editComment(fragment.feedbackId, editingCommentPosition, comment, emptyList())
             }
             4 -> {
-                val current = (fragment.binding as ListBaseBinding?)?.searchInput?.text?.toString().orEmpty()
+                val current = (fragment.binding as ListBaseBinding?)?.input?.text?.toString().orEmpty()
                 // Untrimmed text is compared here, so a whitespace-only change still asks before
                 // discarding.
                 if (current == fragment.editingOriginalContent.orEmpty()) fragment.clearEditing() else MaterialAlertDialogBuilder(fragment.requireContext()).setMessage(R.string.feedback_edit_discard_prompt).setNegativeButton(R.string.cancel, ClickListener(10)).setPositiveButton(R.string.show_news_feed_alert_confirmation, DialogClickHandler(fragment, 9)).show()

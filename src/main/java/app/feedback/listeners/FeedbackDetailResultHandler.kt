@@ -22,23 +22,23 @@ class FeedbackDetailResultHandler(
             0 -> fragment.showError()
             1 -> {
                 val post = value as FeedbackPost
-                (fragment.binding as ListBaseBinding?)?.swipeRefresh?.isRefreshing = false
+                (fragment.binding as ListBaseBinding?)?.swipe?.isRefreshing = false
                 fragment.bindPost(post)
             }
             2 -> {
-                (fragment.binding as ListBaseBinding?)?.swipeRefresh?.isRefreshing = false
+                (fragment.binding as ListBaseBinding?)?.swipe?.isRefreshing = false
                 fragment.view?.showSnackbar(fragment.getString(2132017570), R.color.background_semi)
             }
             3 -> {
                 val page = value as FeedbackCommentsPage
-                (fragment.binding as ListBaseBinding?)?.swipeRefresh?.isRefreshing = false
+                (fragment.binding as ListBaseBinding?)?.swipe?.isRefreshing = false
                 // A null comment list is treated as empty, so the empty view shows and the adapter
                 // is cleared.
                 val comments = page.comments ?: emptyList()
-                fragment.commentsAdapter.submitComments(comments)
-                (fragment.binding as ListBaseBinding?)?.emptyView?.visibility =
+                fragment.commentsAdapter.submitList(comments)
+                (fragment.binding as ListBaseBinding?)?.searchResults?.visibility =
                     if (comments.isEmpty()) View.VISIBLE else View.GONE
-                (fragment.binding as ListBaseBinding?)?.commentsCount?.text =
+                (fragment.binding as ListBaseBinding?)?.keywordText?.text =
                     fragment.resources.getQuantityString(2131886085, page.totalCount, page.totalCount)
             }
             4 -> {
@@ -56,7 +56,7 @@ class FeedbackDetailResultHandler(
                     val votesCount = if (result.voted) post.votesCount + 1 else (post.votesCount - 1).coerceAtLeast(0)
                     // Example: an un-vote on 0 votes stays at 0 instead of going to -1, while a
                     // vote on 4 gives 5.
-                    post.copy(voted = result.voted, votesCount = votesCount)
+                    post.copy(hasVoted = result.voted, votesCount = votesCount)
                 }
                 fragment.feedbackPost = updated
                 if (updated != null) fragment.bindPost(updated)
@@ -71,7 +71,7 @@ class FeedbackDetailResultHandler(
             }
             9 -> fragment.showError()
             // This mode only stops the refresh spinner and leaves the content unchanged.
-            10 -> (fragment.binding as ListBaseBinding?)?.swipeRefresh?.isRefreshing = false
+            10 -> (fragment.binding as ListBaseBinding?)?.swipe?.isRefreshing = false
             11 -> {
                 fragment.view?.showSnackbar(fragment.getString(2132017544), 2131100727)
                 fragment.viewModel.loadComments(fragment.feedbackId)

@@ -56,9 +56,9 @@ class FeedbackDetailTask(
                 // Setting the id puts the send and clear buttons into edit mode for this comment.
                 fragment.editingCommentId = position
                 fragment.editingOriginalContent = content
-                (fragment.binding as ListBaseBinding?)?.filterRow?.visibility = 0
-                (fragment.binding as ListBaseBinding?)?.clearButton?.setImageResource(R.drawable.ic_clear_edit)
-                (fragment.binding as ListBaseBinding?)?.searchInput?.apply {
+                (fragment.binding as ListBaseBinding?)?.noteContainer?.visibility = 0
+                (fragment.binding as ListBaseBinding?)?.button?.setImageResource(R.drawable.ic_clear_edit)
+                (fragment.binding as ListBaseBinding?)?.input?.apply {
                     setText(content)
                     // Selection is placed at the end so typing continues after the existing text.
                     setSelection(text?.length ?: 0)

@@ -35,6 +35,12 @@ class FeedbackDetailViewModel : ViewModel() {
     val deleteCommentState = MutableLiveData<Results<Unit>?>()
     val reactionState = MutableLiveData<Results<FeedbackReactionToggleResponse>?>()
 
+    /** Pull-to-refresh reloads the post and its comments. */
+    fun refresh(feedbackId: Int) {
+        loadPost(feedbackId)
+        loadComments(feedbackId)
+    }
+
     fun loadPost(feedbackId: Int) {
         fetchInto(postState) { repository.getPost(feedbackId) }
     }

@@ -1,17 +1,17 @@
 package co.torvotro.cinema.view.fragments.feedback
 
 import E2.FeedbackCommentsAdapter
-import adapter.OriginalFeedbackClickHandler
-import listeners.FeedbackDetailHandler
+import E2.TaggedClickListener as OriginalFeedbackClickHandler
+import app.feedback.listeners.FeedbackDetailFunction as FeedbackDetailHandler
 import app.feedback.listeners.FeedbackDetailClickListener
 import app.feedback.listeners.FeedbackDetailResultHandler
 import app.ui.binding.ListBaseBinding
 import app.ui.binding.SingleTextItemBinding
-import utils.FeedbackStatusUtils
-import utils.formatIsoDateTime
-import utils.setFormattedText
+import feedback.FeedbackStatusFilters
+import util.FeedbackTextFormatter
+import unnamed.loadImage
 import co.torvotro.cinema.R
-import co.torvotro.cinema.utilities.observeResults
+import co.torvotro.cinema.utilities.observeResult
 import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackPost
 import co.torvotro.cinema.model.networking.feedback.FeedbackTokenManager
 import co.torvotro.cinema.view.fragments.BaseFragment
@@ -67,27 +67,27 @@ class FeedbackDetailFragment : BaseFragment<ListBaseBinding>(R.layout.fragment_f
         binding?.toolbarView?.setNavigationClickListener(FeedbackDetailHandler(this, 0))
         binding?.toolbarView?.setTitle(getString(R.string.feedback_detail_subtitle))
 
-        binding?.listView?.run {
+        binding?.recycler?.run {
             layoutManager = LinearLayoutManager(context)
             adapter = commentsAdapter
             isNestedScrollingEnabled = false
         }
-        binding?.refreshLayout?.setOnRefreshListener { viewModel.refresh(feedbackId) }
-        binding?.bottomRow?.setOnClickListener(FeedbackDetailClickListener(this, 0))
-        binding?.contentFrame?.setOnClickListener(FeedbackDetailClickListener(this, 1))
-        binding?.overlayFrame?.setOnClickListener(FeedbackDetailClickListener(this, 2))
+        binding?.swipe?.setOnRefreshListener { viewModel.refresh(feedbackId) }
+        binding?.descriptionContainer?.setOnClickListener(FeedbackDetailClickListener(this, 0))
+        binding?.durationText?.setOnClickListener(FeedbackDetailClickListener(this, 1))
+        binding?.rightContainer?.setOnClickListener(FeedbackDetailClickListener(this, 2))
         binding?.button?.setOnClickListener(FeedbackDetailClickListener(this, 3))
-        binding?.sortText?.setOnClickListener(FeedbackDetailClickListener(this, 4))
-        binding?.backButton?.setOnClickListener(FeedbackDetailClickListener(this, 5))
+        binding?.categoryText?.setOnClickListener(FeedbackDetailClickListener(this, 4))
+        binding?.back?.setOnClickListener(FeedbackDetailClickListener(this, 5))
 
-        observeResults(viewModel.postState, FeedbackDetailResultHandler(this, 1), FeedbackDetailResultHandler(this, 2))
-        observeResults(viewModel.commentsState, FeedbackDetailResultHandler(this, 3), FeedbackDetailResultHandler(this, 10))
-        observeResults(viewModel.voteState, FeedbackDetailResultHandler(this, 6), FeedbackDetailResultHandler(this, 7))
-        observeResults(viewModel.subscriptionState, FeedbackDetailResultHandler(this, 13), FeedbackDetailResultHandler(this, 14))
-        observeResults(viewModel.addCommentState, FeedbackDetailResultHandler(this, 4), FeedbackDetailResultHandler(this, 5))
-        observeResults(viewModel.deleteCommentState, FeedbackDetailResultHandler(this, 11), FeedbackDetailResultHandler(this, 12))
-        observeResults(viewModel.editCommentState, FeedbackDetailResultHandler(this, 8), FeedbackDetailResultHandler(this, 9))
-        observeResults(viewModel.reactionState, FeedbackDetailResultHandler(this, 15), FeedbackDetailResultHandler(this, 0))
+        observeResult(viewLifecycleOwner, viewModel.postState, FeedbackDetailResultHandler(this, 1), FeedbackDetailResultHandler(this, 2))
+        observeResult(viewLifecycleOwner, viewModel.commentsState, FeedbackDetailResultHandler(this, 3), FeedbackDetailResultHandler(this, 10))
+        observeResult(viewLifecycleOwner, viewModel.voteState, FeedbackDetailResultHandler(this, 6), FeedbackDetailResultHandler(this, 7))
+        observeResult(viewLifecycleOwner, viewModel.subscriptionState, FeedbackDetailResultHandler(this, 13), FeedbackDetailResultHandler(this, 14))
+        observeResult(viewLifecycleOwner, viewModel.addCommentState, FeedbackDetailResultHandler(this, 4), FeedbackDetailResultHandler(this, 5))
+        observeResult(viewLifecycleOwner, viewModel.deleteCommentState, FeedbackDetailResultHandler(this, 11), FeedbackDetailResultHandler(this, 12))
+        observeResult(viewLifecycleOwner, viewModel.editCommentState, FeedbackDetailResultHandler(this, 8), FeedbackDetailResultHandler(this, 9))
+        observeResult(viewLifecycleOwner, viewModel.reactionState, FeedbackDetailResultHandler(this, 15), FeedbackDetailResultHandler(this, 0))
 
         // A fresh start loads both the post and its comments. After recreation the view model
         // keeps its state, so nothing is reloaded here and only the edit mode is restored.
@@ -97,7 +97,7 @@ class FeedbackDetailFragment : BaseFragment<ListBaseBinding>(R.layout.fragment_f
         } else if (savedInstanceState.containsKey("editingCommentId")) {
             editingCommentId = savedInstanceState.getInt("editingCommentId")
             editingOriginalContent = savedInstanceState.getString("editingOriginalContent")
-            binding?.filterRow?.visibility = View.VISIBLE
+            binding?.noteContainer?.visibility = View.VISIBLE
             binding?.button?.setImageResource(R.drawable.ic_check)
         }
     }
@@ -109,11 +109,11 @@ class FeedbackDetailFragment : BaseFragment<ListBaseBinding>(R.layout.fragment_f
     internal fun clearEditing() {
         editingCommentId = null
         editingOriginalContent = null
-        binding?.filterRow?.visibility = View.GONE
+        binding?.noteContainer?.visibility = View.GONE
         binding?.button?.setImageResource(R.drawable.ic_send)
-        binding?.searchInput?.setText("")
-        val imm = binding?.searchInput?.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-        imm?.hideSoftInputFromWindow(binding?.searchInput?.windowToken, 0)
+        binding?.input?.setText("")
+        val imm = binding?.input?.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        imm?.hideSoftInputFromWindow(binding?.input?.windowToken, 0)
     }
 
     /**
@@ -125,33 +125,33 @@ class FeedbackDetailFragment : BaseFragment<ListBaseBinding>(R.layout.fragment_f
         val binding = binding ?: return
         val context = binding.root.context ?: return
 
-        val (titleRes, colorRes) = FeedbackStatusUtils.statusAppearance(post.status)
-        binding.title.text = context.getString(titleRes)
+        val (titleRes, colorRes) = FeedbackStatusFilters.getInfo(post.status)
+        binding.badgeView.text = context.getString(titleRes)
         // mutate() keeps the tint from leaking into other views that share the same drawable
         // state.
-        binding.title.background?.mutate()?.let { drawable ->
+        binding.badgeView.background?.mutate()?.let { drawable ->
             DrawableCompat.setTint(drawable, colorRes)
         }
-        binding.footerText.text = post.title ?: ""
-        binding.countText.text = post.user?.name ?: ""
-        binding.emptyIcon.visibility = if (post.user?.role == "administrator") View.VISIBLE else View.GONE
-        binding.headerText.text = formatIsoDateTime(post.createdAt)
-        binding.tipRow.visibility = if (post.isApproved == false) View.VISIBLE else View.GONE
+        binding.titleView.text = post.title ?: ""
+        binding.captionView.text = post.user?.name ?: ""
+        binding.leftIcon.visibility = if (post.user?.role == "administrator") View.VISIBLE else View.GONE
+        binding.detailText.text = FeedbackTextFormatter.formatDate(post.createdAt)
+        binding.tagsRow.visibility = if (post.isApproved == false) View.VISIBLE else View.GONE
 
-        binding.errorText.setFormattedText(post.description)
+        FeedbackTextFormatter.bindContent(binding.descriptionText, post.description)
 
         // Attachments
-        binding.chipsContainer.removeAllViews()
-        val inflater = LayoutInflater.from(binding.chipsContainer.context)
-        val attachmentSize = binding.chipsContainer.context.resources.getDimensionPixelSize(R.dimen.feedback_attachment_size)
+        binding.keywordsContainer.removeAllViews()
+        val inflater = LayoutInflater.from(binding.keywordsContainer.context)
+        val attachmentSize = binding.keywordsContainer.context.resources.getDimensionPixelSize(R.dimen.feedback_attachment_size)
         post.attachments.orEmpty().forEach { url ->
-            val imageView = inflater.inflate(R.layout.item_feedback_attachment, binding.chipsContainer, false) as ImageView
+            val imageView = inflater.inflate(R.layout.item_feedback_attachment, binding.keywordsContainer, false) as ImageView
             val params = imageView.layoutParams as ViewGroup.MarginLayoutParams
             params.width = attachmentSize
             params.height = attachmentSize
             imageView.layoutParams = params
-            com.bumptech.glide.c_2.q(imageView, url)
-            binding.chipsContainer.addView(imageView)
+            imageView.loadImage(url)
+            binding.keywordsContainer.addView(imageView)
         }
 
         // Tags
@@ -161,29 +161,29 @@ class FeedbackDetailFragment : BaseFragment<ListBaseBinding>(R.layout.fragment_f
             val tagName = post.tagNames?.getOrNull(index) ?: id
             // Passing the parent here gives the item layout params while still letting the next
             // line add the view itself.
-            val tagBinding = SingleTextItemBinding.inflate(tagInflater, binding.tagsContainer)
+            val tagBinding = SingleTextItemBinding.inflateItem(tagInflater, binding.tagsContainer)
             tagBinding.title.text = tagName.toString()
             binding.tagsContainer.addView(tagBinding.root)
         }
 
         // Response
         post.response?.let { response ->
-            binding.responseContainer.visibility = View.VISIBLE
-            binding.responseText.text = response.text ?: ""
+            binding.customContainer.visibility = View.VISIBLE
+            binding.scoreText.text = response.text ?: ""
             val original = response.original
 
             // The link to the original is shown only for duplicate status with a known original
             // number. Otherwise it stays hidden, so an earlier bind cannot leave a stale link
             // behind.
             if (post.status == "duplicate" && original?.number != null) {
-                binding.duplicateText.visibility = View.VISIBLE
-                binding.duplicateText.text = getString(R.string.feedback_item_duplicate, original.number)
-                binding.duplicateText.setOnClickListener(OriginalFeedbackClickHandler(20, this, original))
+                binding.yearText.visibility = View.VISIBLE
+                binding.yearText.text = getString(R.string.feedback_item_duplicate, original.number)
+                binding.yearText.setOnClickListener(OriginalFeedbackClickHandler(20, this, original))
             } else {
-                binding.duplicateText.visibility = View.GONE
+                binding.yearText.visibility = View.GONE
             }
         } ?: run {
-            binding.responseContainer.visibility = View.GONE
+            binding.customContainer.visibility = View.GONE
         }
 
         // votesCount picks the plural form and also fills the placeholder. For example, 1 gives
@@ -193,7 +193,7 @@ class FeedbackDetailFragment : BaseFragment<ListBaseBinding>(R.layout.fragment_f
             post.votesCount,
             post.votesCount
         )
-        applyVoteStyle(binding.bottomRow, binding.thumbImage, binding.priceText, post.hasVoted)
+        applyVoteStyle(binding.descriptionContainer, binding.imageView, binding.priceText, post.hasVoted)
 
         val userId = post.user?.id
         // When either id is null, the user is never treated as the owner, so the owner-only button
@@ -201,13 +201,18 @@ class FeedbackDetailFragment : BaseFragment<ListBaseBinding>(R.layout.fragment_f
         val isOwner = userId != null && userId == FeedbackTokenManager.currentUserId()
         // The subscribe control has no label, so only its background and icon follow the
         // subscribed state. A null subscribed value counts as not subscribed.
-        applyVoteStyle(binding.overlayFrame, binding.previewImage, null, post.subscribed == true)
-        binding.backButton.visibility = if (isOwner) View.VISIBLE else View.GONE
+        applyVoteStyle(binding.rightContainer, binding.rightIcon, null, post.subscribed == true)
+        binding.back.visibility = if (isOwner) View.VISIBLE else View.GONE
+    }
+
+    /** A failed request is reported in a snackbar; the screen keeps what it shows. */
+    internal fun showError() {
+        view?.showSnackbar(getString(R.string.feedback_load_failed), R.color.background_semi)
     }
 
     internal fun showMessage() {
         val view = view ?: return
-        showSnackbar(view, getString(R.string.feedback_item_edit_owner_only))
+        view.showSnackbar(getString(R.string.feedback_item_edit_owner_only))
     }
 
     companion object {
