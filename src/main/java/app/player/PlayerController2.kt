@@ -11,7 +11,6 @@ import android.view.View
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
-import androidx.media3.common.Player
 import androidx.media3.common.text.Cue
 import androidx.media3.common.text.CueGroup
 import androidx.media3.datasource.DefaultDataSource
@@ -24,7 +23,6 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.ui.PlayerView
 import app.binding.callbacks.PlayerEventListener
 import app.cache.SubtitleInsetCache
-import app.player.callbacks.PlayerLambda
 import co.torvotro.cinema.model.data_models.response_models.Subtitle
 import co.torvotro.cinema.model.data_models.response_models.SubtitlesOptions
 import co.torvotro.cinema.utilities.AppUtils
@@ -49,7 +47,7 @@ class PlayerController2(val context: Context) {
     var renderersFactory: MyRenderersFactory? = null
 
     // ── Retry ─────────────────────────────────────────────────────────────
-    var retryCallback        : PlayerLambda? = null
+    var retryCallback        : ((Long, Long) -> Any?)? = null
     var hintRunnable         : Runnable?                   = null
 
     // ── State ─────────────────────────────────────────────────────────────
@@ -182,28 +180,14 @@ class PlayerController2(val context: Context) {
         onPlaying: (Boolean) -> Unit,
         onProgress: (Long) -> Unit,
         onLoading: (Boolean) -> Unit,
-        onReady: () -> Unit,
+        onError: () -> Unit,
         onEnded: () -> Unit
     ) {
-        val progress = object : Runnable {
-            override fun run() {
-                onProgress(getPosition())
-                mainHandler.postDelayed(this, 100)
-            }
-        }
-        player?.addListener(object : Player.Listener {
-            override fun onIsPlayingChanged(isPlaying: Boolean) {
-                onPlaying(isPlaying)
-                mainHandler.removeCallbacks(progress)
-                if (isPlaying) mainHandler.post(progress)
-            }
-
-            override fun onPlaybackStateChanged(playbackState: Int) {
-                onLoading(playbackState == Player.STATE_BUFFERING)
-                if (playbackState == Player.STATE_READY) onReady()
-                if (playbackState == Player.STATE_ENDED) onEnded()
-            }
-        })
+        player?.addListener(
+            app.player.PlayerEventListener(
+                { onError() }, onLoading, this, onEnded, { position, _ -> onProgress(position) }, onPlaying
+            )
+        )
     }
 
     fun saveHash(hash: String) {

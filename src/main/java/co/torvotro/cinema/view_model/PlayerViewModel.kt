@@ -133,7 +133,7 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
             viewModelScope.launch(Dispatchers.IO) {
                 // A null id is sent as 0; the repository decides what that returns.
                 val result = mainRepository.getMediaInfo(episodeId ?: 0)
-                if (result is Results.Success<*>) {
+                if (result is Results.Success) {
                     val mediaInfo = result.data
                     val access = mediaInfo?.parentalAccess
 
@@ -143,7 +143,7 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
 
                     mediaInfo?.parentalAccess = access
                 }
-                if (result is Results.Success<*>) {
+                if (result is Results.Success) {
                     // Same default rule as offline: Arabic first, else index 0; if neither exists
                     // nothing is marked selected.
                     if (result.data?.subtitles?.isEmpty() == false) {
@@ -169,12 +169,12 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
 
                 // Only finished downloads of this season are listed, so an episode still
                 // downloading never appears offline.
-                for (episodeEntity in databaseRepository.getFinishedSeasonEpisodes(seasonId)) {
+                for (download in databaseRepository.getFinishedSeasonEpisodes(seasonId)) {
                     val context = application
                     // Subtitles here are not checked on disk, unlike fetchMedia; a null from the
                     // repository leaves the episode's subtitles null.
                     val subtitles = databaseRepository.getSubtitlesByEpisodeId(
-                        episodeEntity.episodeId
+                        download.episodeId ?: 0
                     )?.let { subtitleEntities ->
                         val list = ArrayList<Subtitle>()
                         for (subtitleEntity in subtitleEntities) {
@@ -184,31 +184,25 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
                     }
                     episodes.add(
                         Episode(
-                            duration = episodeEntity.duration?.toInt(),
-                            progress = episodeEntity.progress?.toInt(),
-                            episodeNumber = episodeEntity.episodeNumber,
-                            fileUrl = episodeEntity.fileUrl,
-                            size = episodeEntity.size?.toInt(),
-                            episodeId = episodeEntity.episodeId,
-                            imageUrl = episodeEntity.imageUrl,
-                            seasonNumber = episodeEntity.seasonNumber,
+                            length = download.duration?.toInt(),
+                            continueWatchingProgress = download.continueWatchProgress.toInt(),
+                            episodeNumber = download.episodeNumber,
+                            file = download.videos?.firstOrNull()?.file,
+                            fileSize = download.fileSize.toInt(),
+                            id = download.episodeId,
+                            image = download.image,
+                            seasonNumber = download.seasonNumber,
                             subtitles = subtitles,
-                            title = episodeEntity.title,
-                            type = episodeEntity.type,
+                            title = download.title,
+                            type = download.type,
                             videos = arrayListOf(
                                 Video(
-                                    quality = episodeEntity.quality,
-                                    path = ModelMappers.getVideoPath(
-                                        context,
-                                        episodeEntity.id
-                                    )
+                                    quality = download.videos?.firstOrNull()?.quality,
+                                    url = download.id?.let { context.episodeFilePath(it) }
                                 )
                             ),
-                            parentalAccess = Gson().fromJson(
-                                episodeEntity.parentalAccessJson,
-                                ParentalAccess::class.java
-                            ),
-                            userId = episodeEntity.userId,
+                            parentalAccess = download.parentalAccess,
+                            userId = download.userId,
                         )
                     )
                 }
@@ -222,7 +216,7 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
             viewModelScope.launch(Dispatchers.IO) {
                 episodesResults.postValue(Results.Loading)
                 val result = mainRepository.getSeasonEpisodes(seasonId)
-                if (result is Results.Success<*>) {
+                if (result is Results.Success) {
                     // Cut bounds of every episode are normalized like fetchMedia, so a cut looks
                     // the same whether reached from the list or the media call.
                     result.data?.episodes?.forEach { episode ->
