@@ -3,6 +3,7 @@ package app.feedback.listeners
 import co.torvotro.cinema.model.data_models.response_models.ErrorObj
 import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackPostsPage
 import co.torvotro.cinema.utilities.EnumLoading
+import co.torvotro.cinema.utilities.calculatePages
 import co.torvotro.cinema.view.fragments.feedback.FeedbackListFragment
 import app.ui.binding.LoadingListBindingBase
 
@@ -20,7 +21,7 @@ class FeedbackPageHandler(
                 with(fragment) {
                     val result = p1 as FeedbackPostsPage
                     (binding as LoadingListBindingBase?)?.swipeRefresh?.isRefreshing = false
-                    (binding as LoadingListBindingBase?)?.loadingView?.state = EnumLoading.SUCCESS
+                    (binding as LoadingListBindingBase?)?.loadingView?.setState(EnumLoading.SUCCESS)
                     val posts = result.posts.orEmpty()
                     // A page number of 1 or less replaces the list, so a refresh drops old posts.
                     // Later pages are appended to what the adapter already shows.
@@ -32,11 +33,11 @@ class FeedbackPageHandler(
                     // The empty state shows only for the first page. An empty later page keeps the
                     // posts already listed.
                     if (posts.isEmpty() && result.page <= 1) {
-                        (binding as LoadingListBindingBase?)?.loadingView?.state = EnumLoading.NO_RESULTS
+                        (binding as LoadingListBindingBase?)?.loadingView?.setState(EnumLoading.NO_RESULTS)
                     }
                     // When hasMore is false, loading is marked complete. Otherwise the next page
                     // is scheduled with totalPages.
-                    if (!result.hasMore) markLoadComplete() else scheduleNextPage(result.totalPages)
+                    if (!result.hasMore) calculatePages(null) else calculatePages(result.totalPages)
                 }
             }
             else -> {
@@ -44,8 +45,8 @@ class FeedbackPageHandler(
                     val error = p1 as ErrorObj
                     (binding as LoadingListBindingBase?)?.swipeRefresh?.isRefreshing = false
                     // An error marks loading complete, the same as reaching the last page.
-                    markLoadComplete()
-                    (binding as LoadingListBindingBase?)?.loadingView?.state = error.loadingStatus
+                    calculatePages(null)
+                    (binding as LoadingListBindingBase?)?.loadingView?.setState(error.loadingStatus)
                 }
             }
         }

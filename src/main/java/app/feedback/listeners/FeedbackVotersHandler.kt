@@ -1,7 +1,7 @@
 package app.feedback.listeners
 
 import co.torvotro.cinema.model.data_models.response_models.ErrorObj
-import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackVoterModel
+import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackVote
 import co.torvotro.cinema.utilities.EnumLoading
 import co.torvotro.cinema.view.fragments.feedback.FeedbackVotersFragment
 import app.ui.binding.LoadingToolBarBindingBase
@@ -9,23 +9,23 @@ import app.ui.binding.LoadingToolBarBindingBase
 class FeedbackVotersHandler(val fragment: FeedbackVotersFragment, val kind: Int) :
     Function1<Any?, Unit> {
     /**
-     * kind 0 expects a List of FeedbackVoterModel. The cast is unchecked, so a wrong element type
+     * kind 0 expects a List of FeedbackVote. The cast is unchecked, so a wrong element type
      * fails only when an element is read. Any other kind expects an ErrorObj.
      */
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 with(fragment) {
-                    @Suppress("UNCHECKED_CAST") val result = p1 as List<FeedbackVoterModel>
+                    @Suppress("UNCHECKED_CAST") val result = p1 as List<FeedbackVote>
                     (binding as LoadingToolBarBindingBase?)?.swipeRefresh?.isRefreshing = false
                     // An empty result shows NO_RESULTS and leaves the adapter's previous list in
                     // place.
                     if (result.isEmpty()) {
-                        (binding as LoadingToolBarBindingBase?)?.loadingView?.state = EnumLoading.NO_RESULTS
+                        (binding as LoadingToolBarBindingBase?)?.loadingView?.setState(EnumLoading.NO_RESULTS)
                     } else {
-                        (binding as LoadingToolBarBindingBase?)?.loadingView?.state = EnumLoading.SUCCESS
+                        (binding as LoadingToolBarBindingBase?)?.loadingView?.setState(EnumLoading.SUCCESS)
                         // The whole result replaces the adapter contents; nothing is appended.
-                        adapter.value.submitList(result)
+                        adapter.submitList(result)
                     }
                 }
             }
@@ -33,7 +33,7 @@ class FeedbackVotersHandler(val fragment: FeedbackVotersFragment, val kind: Int)
                 with(fragment) {
                     val error = p1 as ErrorObj
                     (binding as LoadingToolBarBindingBase?)?.swipeRefresh?.isRefreshing = false
-                    (binding as LoadingToolBarBindingBase?)?.loadingView?.state = error.loadingStatus
+                    (binding as LoadingToolBarBindingBase?)?.loadingView?.setState(error.loadingStatus)
                 }
             }
         }

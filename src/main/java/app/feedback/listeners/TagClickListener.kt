@@ -3,7 +3,7 @@ package app.feedback.listeners
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.player.callbacks.CallbackDispatcher2
-import app.ui.binding.BaseViewBinding
+import androidx.databinding.ViewDataBinding as BaseViewBinding
 import app.ui.binding.PlayerDetailBinding
 import app.ui.binding.SingleTextItemBinding
 import co.torvotro.cinema.model.data_models.response_models.ParentalAccess

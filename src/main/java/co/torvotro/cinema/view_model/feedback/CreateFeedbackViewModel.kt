@@ -30,6 +30,8 @@ class CreateFeedbackViewModel : ViewModel() {
     val updateResult = MutableLiveData<Results<Unit>?>()
     val editPostResult = MutableLiveData<Results<FeedbackPost>?>()
 
+    /** The one tag chip selected on the form (a post carries at most one tag); null when none. */
+    var selectedTag: String? = null
     var editingPost: FeedbackPost? = null
     var isSubmitting = false
 

@@ -16,6 +16,7 @@ import co.torvotro.cinema.view.fragments.BaseFragment
 import co.torvotro.cinema.view_model.feedback.FeedbackListViewModel
 import app.ui.FragmentKey as FragmentType
 import co.torvotro.cinema.utilities.Pagination
+import co.torvotro.cinema.utilities.initPagination
 import app.ui.binding.LoadingListBindingBase
 import co.torvotro.cinema.utilities.AppUtils.observeResults
 
@@ -53,7 +54,7 @@ class FeedbackListFragment : BaseFragment<LoadingListBindingBase>(R.layout.fragm
         binding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@FeedbackListFragment.adapter
-            attachPagination(this)
+            initPagination(this)
         }
         optionViews.forEach { (id, tag) ->
             this.view?.findViewById<TextView>(id)?.setOnClickListener { viewModel.setSort(tag) }
