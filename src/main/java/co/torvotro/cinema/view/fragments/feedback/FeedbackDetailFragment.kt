@@ -11,7 +11,7 @@ import feedback.FeedbackStatusFilters
 import util.FeedbackTextFormatter
 import unnamed.loadImage
 import co.torvotro.cinema.R
-import co.torvotro.cinema.utilities.observeResult
+import co.torvotro.cinema.utilities.observeState
 import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackPost
 import co.torvotro.cinema.model.networking.feedback.FeedbackTokenManager
 import co.torvotro.cinema.view.fragments.BaseFragment
@@ -80,14 +80,14 @@ class FeedbackDetailFragment : BaseFragment<ListBaseBinding>(R.layout.fragment_f
         binding?.categoryText?.setOnClickListener(FeedbackDetailClickListener(this, 4))
         binding?.back?.setOnClickListener(FeedbackDetailClickListener(this, 5))
 
-        observeResult(viewLifecycleOwner, viewModel.postState, FeedbackDetailResultHandler(this, 1), FeedbackDetailResultHandler(this, 2))
-        observeResult(viewLifecycleOwner, viewModel.commentsState, FeedbackDetailResultHandler(this, 3), FeedbackDetailResultHandler(this, 10))
-        observeResult(viewLifecycleOwner, viewModel.voteState, FeedbackDetailResultHandler(this, 6), FeedbackDetailResultHandler(this, 7))
-        observeResult(viewLifecycleOwner, viewModel.subscriptionState, FeedbackDetailResultHandler(this, 13), FeedbackDetailResultHandler(this, 14))
-        observeResult(viewLifecycleOwner, viewModel.addCommentState, FeedbackDetailResultHandler(this, 4), FeedbackDetailResultHandler(this, 5))
-        observeResult(viewLifecycleOwner, viewModel.deleteCommentState, FeedbackDetailResultHandler(this, 11), FeedbackDetailResultHandler(this, 12))
-        observeResult(viewLifecycleOwner, viewModel.editCommentState, FeedbackDetailResultHandler(this, 8), FeedbackDetailResultHandler(this, 9))
-        observeResult(viewLifecycleOwner, viewModel.reactionState, FeedbackDetailResultHandler(this, 15), FeedbackDetailResultHandler(this, 0))
+        observeState(viewLifecycleOwner, viewModel.postState, FeedbackDetailResultHandler(this, 1), {}, FeedbackDetailResultHandler(this, 2))
+        observeState(viewLifecycleOwner, viewModel.commentsState, FeedbackDetailResultHandler(this, 3), {}, FeedbackDetailResultHandler(this, 10))
+        observeState(viewLifecycleOwner, viewModel.voteState, FeedbackDetailResultHandler(this, 6), {}, FeedbackDetailResultHandler(this, 7))
+        observeState(viewLifecycleOwner, viewModel.subscriptionState, FeedbackDetailResultHandler(this, 13), {}, FeedbackDetailResultHandler(this, 14))
+        observeState(viewLifecycleOwner, viewModel.addCommentState, FeedbackDetailResultHandler(this, 4), {}, FeedbackDetailResultHandler(this, 5))
+        observeState(viewLifecycleOwner, viewModel.deleteCommentState, FeedbackDetailResultHandler(this, 11), {}, FeedbackDetailResultHandler(this, 12))
+        observeState(viewLifecycleOwner, viewModel.editCommentState, FeedbackDetailResultHandler(this, 8), {}, FeedbackDetailResultHandler(this, 9))
+        observeState(viewLifecycleOwner, viewModel.reactionState, FeedbackDetailResultHandler(this, 15), {}, FeedbackDetailResultHandler(this, 0))
 
         // A fresh start loads both the post and its comments. After recreation the view model
         // keeps its state, so nothing is reloaded here and only the edit mode is restored.
