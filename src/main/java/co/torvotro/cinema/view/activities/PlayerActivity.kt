@@ -52,6 +52,7 @@ import kotlin.math.roundToInt
 import app.player.FastSeekController
 import app.player.PlayerController2
 import app.player.SliderTouchHandler
+import co.torvotro.cinema.view.player.PlayerController
 import co.torvotro.cinema.view.player.WatchPartyChatController
 import app.player.WatchPartySyncController
 import unnamed.isTouchInside
@@ -321,7 +322,9 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
             button.text = selected?.title
                 ?: controllerBinding.root.context.getString(R.string.text_no_filter)
             button.setOnClickListener {
-                controller.showParentalDialog(access, fragmentManager, onLevelSelected)
+                PlayerController.showParentalAccess(access, controller, fragmentManager, controllerBinding) {
+                    access.levels?.firstOrNull { it.isSelected }?.let { onLevelSelected(it, 0) }
+                }
             }
             return
         }
@@ -350,7 +353,8 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
                 text = videos.first().quality
                 isEnabled = true
                 setOnClickListener {
-                    qualityController.showQualityDialog(videos, fragmentManager) { i, _ ->
+                    PlayerController.showQualityOptions(qualityController, videos, fragmentManager) { video ->
+                        val i = videos.indexOf(video)
                         selectedVideoIndex = i
                         playerManager.loadMedia(
                             data.videos?.getOrNull(i)?.url,
@@ -382,9 +386,10 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
             sb.alpha = 1f
             sb.isEnabled = true
             sb.setOnClickListener {
-                subController.showSubtitleDialog(
+                PlayerController.bindSubtitles(
                     subs,
                     playerHelper,
+                    subController,
                     subtitles,
                     fragmentManager,
                     { applySubtitleOptions(it) },
@@ -445,7 +450,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
             controller.setPlaybackSpeedLabel(Hawk.get("PLAYBACK_SPEED", 1F))
 
             playbackSpeedButton.setOnClickListener {
-                controller.showPlaybackSpeedDialog(fragmentManager) { speed: Float ->
+                PlayerController.showPlaybackSpeeds(controller, fragmentManager) { speed: Float ->
                     playerManager.setPlaybackSpeed(speed)
                     watchPartySync?.setSpeed(speed)
                 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.model.data_models.response_models.MediaInfo
-import co.torvotro.cinema.model.data_models.response_models.MediaTrack
+import co.torvotro.cinema.model.data_models.response_models.Video
 import co.torvotro.cinema.model.data_models.response_models.ParentalAccess
 import co.torvotro.cinema.model.data_models.response_models.PlaybackSpeed
 import co.torvotro.cinema.model.data_models.response_models.Subtitle
@@ -39,7 +39,7 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
     val binding: PlayerDetailBinding =
-        inflateBinding(this, R.layout.player_detail, true)
+        inflateBinding(R.layout.player_detail, true)
 
     private val qualityBottomSheetLazy =
         lazy { QualityBottomSheet() }
@@ -436,14 +436,14 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
         @JvmStatic
         fun showQualityOptions(
             controller: PlayerController,
-            tracks: ArrayList<MediaTrack>,
+            tracks: ArrayList<Video>,
             fragmentManager: FragmentManager,
-            callback: (MediaTrack) -> Unit
+            callback: (Video) -> Unit
         ) {
             controller.qualityBottomSheet.qualities = tracks
             if (!controller.qualityBottomSheet.isAdded)
                 controller.qualityBottomSheet.showDialog(fragmentManager)
-            controller.qualityBottomSheet.listener = { track: MediaTrack -> callback(track) }
+            controller.qualityBottomSheet.listener = { track, _ -> callback(track) }
         }
     }
 }
