@@ -481,8 +481,8 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
                 )
             }
         }
-        controller.setDraggingListener {
-            binding.skipButton.visibility = if (it) View.INVISIBLE else View.VISIBLE
+        controller.draggingListener = {
+            binding.skipButton.visibility = if (it == "Down") View.INVISIBLE else View.VISIBLE
         }
         binding.skipButton.setOnClickListener {
             playerManager.seekTo(seekAdjust(playerManager.getPosition(), false))
@@ -550,7 +550,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
                     showQualityButton(ep)
                     showSubtitleButton(ep)
                     applyParentalAccess(ep.parentalAccess)
-                    binding.playerController.updateEpisodeList(chipsAdapter, mediaInfo, episodeId)
+                    binding.playerController.bindEpisodeInfo(chipsAdapter, mediaInfo, episodeId)
                 }
             },
             { AppUtils.showToast(this, getString(R.string.text_error)) },
@@ -884,7 +884,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
                 val controllerBinding = binding.playerController.binding
                 controllerBinding.progressSlider.value = 0f
                 controllerBinding.progressSlider.isEnabled = false
-                binding.playerController.updateEpisodeList(chipsAdapter, mediaInfo, episodeId)
+                binding.playerController.bindEpisodeInfo(chipsAdapter, mediaInfo, episodeId)
             }
         }
         binding.playerController.setupEpisodesSliderAnimation(AppUtils.getScreenHeight(this))

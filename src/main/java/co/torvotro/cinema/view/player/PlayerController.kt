@@ -175,20 +175,14 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
             total.setTextSafe("00:00:00")
         else
             total.setTextSafe(
-                AppUtils.formatDuration(
-                    totalParts = 3,
-                    duration = duration
-                )
+                AppUtils.formatDuration(3, duration)
             )
 
         if (position < 0)
             curr.setTextSafe("00:00:00")
         else
             curr.setTextSafe(
-                AppUtils.formatDuration(
-                    totalParts = 3,
-                    duration = position
-                )
+                AppUtils.formatDuration(3, position)
             )
 
         val adjustedPosition = position.toFloat()
