@@ -110,13 +110,13 @@ class FastSeekController(
         binding.fastSeekForwardIndicator.makeGone()
         binding.fastSeekBackwardIndicator.makeGone()
         AppUtils.vibrate(context, 8)
-        val dur = playerManager.getDuration()
-        (host.activity as PlayerActivity).seekHandler?.seekTo(dur)
+        val position = playerManager.getPosition()
+        (host.activity as PlayerActivity).seekHandler?.seekTo(position)
         // Only a rewind needs the progress bar updated, because its last tick may not match the
         // final seek.
         if (wasRewind) {
-            val pos = playerManager.getPosition()
-            (host.activity as PlayerActivity).getBinding().playerControls.updateProgress(dur, pos)
+            val duration = playerManager.getDuration()
+            (host.activity as PlayerActivity).getBinding().playerControls.updateProgress(position, duration)
         }
     }
 }

@@ -21,14 +21,14 @@ class SeekProgressTask(
                 // loop, because nothing reposts.
                 if (!controller.seeking || controller.direction != -1) return
 
-                val duration = playerManager.getDuration()
+                val position = playerManager.getPosition()
                 // Steps grow with stepIndex: entry 2 gives (2 + 1) * 100 = 300 ms, and 10 gives
                 // 1100 ms per tick.
                 val step = (controller.seekSteps[controller.stepIndex] + 1) * 100L
                 val activity = controller.host.activity as PlayerActivity
-                // The target is measured back from getDuration() and clamped at zero so a large
+                // The target is measured back from the current position and clamped at zero so a large
                 // step never yields a negative position.
-                var target = duration - step
+                var target = position - step
                 if (target <= 0) target = 0L
 
                 // A target inside a cut of the selected level skips back over the cut.
@@ -50,10 +50,10 @@ class SeekProgressTask(
                     }
                 }
 
-                playerManager.player?.m(5, target)
+                playerManager.player?.seekTo(target)
 
-                val pos = playerManager.getPosition()
-                activity.getBinding().playerControls.updateProgress(target, pos)
+                val dur = playerManager.getDuration()
+                activity.getBinding().playerControls.updateProgress(target, dur)
                 // Reaching zero ends the hold instead of reposting, so the rewind cannot loop at
                 // the start.
                 if (target <= 0) {
@@ -71,11 +71,11 @@ class SeekProgressTask(
 
                 // A forward hold stops once playback has ended or is within a second of the end.
                 if (controller.direction == 1) {
-                    val dur = playerManager.getDuration()
                     val pos = playerManager.getPosition()
-                    val ended = (playerManager.player?.J() ?: Player.STATE_IDLE) ==
+                    val dur = playerManager.getDuration()
+                    val ended = (playerManager.player?.playbackState ?: Player.STATE_IDLE) ==
                         Player.STATE_ENDED ||
-                        (pos > 0L && dur + 1000L >= pos)
+                        (dur > 0L && pos + 1000L >= dur)
                     if (ended) { controller.stopSeek(); return }
                 }
 
@@ -84,13 +84,13 @@ class SeekProgressTask(
                 val ctx = controller.context
                 // Integer division truncates toward zero, so an offset of -1500 ms shows as 1s
                 // with the minus sign.
-                val deltaSec = (playerManager.getDuration() - controller.seekStartMs) / 1000
+                val deltaSec = (playerManager.getPosition() - controller.seekStartMs) / 1000
                 // A typographic minus is used because abs() strips the sign from the number
                 // itself.
                 val sign = if (deltaSec >= 0) "+" else "\u2212"
                 val abs = kotlin.math.abs(deltaSec)
                 val bufHint =
-                    if ((playerManager.player?.J() ?: Player.STATE_IDLE) ==
+                    if ((playerManager.player?.playbackState ?: Player.STATE_IDLE) ==
                         Player.STATE_BUFFERING) " \u2026" else ""
                 val text = " $sign${abs}s"
 

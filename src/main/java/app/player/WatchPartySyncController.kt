@@ -42,8 +42,7 @@ class WatchPartySyncController(val playerManager: PlayerController2, val activit
 
     fun setSpeed(speed: Float) {
         if (!active) return
-        // The first argument is the duration in seconds, not the current position.
-        WatchPartyManager.videoSpeed(playerManager.getDuration() / 1000.0, speed)
+        WatchPartyManager.videoSpeed(playerManager.getPosition() / 1000.0, speed)
     }
 
     fun setSyncActive(enabled: Boolean) {
