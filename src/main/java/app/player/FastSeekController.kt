@@ -1,7 +1,7 @@
 package app.player
 
 import android.os.Handler
-import app.dispatch.DialogHolder
+import android.view.MotionEvent
 import app.dispatch.RunnableDispatcher
 import app.dispatch.TaskRunnable
 import androidx.appcompat.app.AppCompatActivity as ScreenContext
@@ -20,7 +20,7 @@ class FastSeekController(
     val context: ScreenContext,
     val binding: PlayerBinding2,
     val playerManager: PlayerController2,
-    val host: DialogHolder,
+    val canStart: (MotionEvent) -> Boolean,
 ) {
 
     /**
@@ -111,12 +111,12 @@ class FastSeekController(
         binding.fastSeekBackwardIndicator.makeGone()
         AppUtils.vibrate(context, 8)
         val position = playerManager.getPosition()
-        (host.activity as PlayerActivity).seekHandler?.seekTo(position)
+        (context as PlayerActivity).playerManager.seekTo(position)
         // Only a rewind needs the progress bar updated, because its last tick may not match the
         // final seek.
         if (wasRewind) {
             val duration = playerManager.getDuration()
-            (host.activity as PlayerActivity).getBinding().playerControls.updateProgress(position, duration)
+            (context as PlayerActivity).binding.playerController.updateProgress(position, duration)
         }
     }
 }

@@ -25,14 +25,14 @@ class SeekProgressTask(
                 // Steps grow with stepIndex: entry 2 gives (2 + 1) * 100 = 300 ms, and 10 gives
                 // 1100 ms per tick.
                 val step = (controller.seekSteps[controller.stepIndex] + 1) * 100L
-                val activity = controller.host.activity as PlayerActivity
+                val activity = controller.context as PlayerActivity
                 // The target is measured back from the current position and clamped at zero so a large
                 // step never yields a negative position.
                 var target = position - step
                 if (target <= 0) target = 0L
 
                 // A target inside a cut of the selected level skips back over the cut.
-                val level = activity.currentLevel
+                val level = activity.level
                 if (level != null && level.type != "NO_FILTER") {
                     val cuts = level.cuts
                     if (cuts != null) {
@@ -53,7 +53,7 @@ class SeekProgressTask(
                 playerManager.player?.seekTo(target)
 
                 val dur = playerManager.getDuration()
-                activity.getBinding().playerControls.updateProgress(target, dur)
+                activity.binding.playerController.updateProgress(target, dur)
                 // Reaching zero ends the hold instead of reposting, so the rewind cannot loop at
                 // the start.
                 if (target <= 0) {

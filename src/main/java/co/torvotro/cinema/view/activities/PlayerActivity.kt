@@ -104,7 +104,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
     val uiHandler = Handler(Looper.getMainLooper())
     val continueWatching = ContinueWatchingDto()
 
-    val chatOverlay by lazy { FastSeekController(this, binding, canStartFastSeek) }
+    val chatOverlay by lazy { FastSeekController(this, binding, playerManager, canStartFastSeek) }
 
     // Long-press seeking is only allowed outside the chat and the watch party overlay
     val canStartFastSeek: (MotionEvent) -> Boolean = { ev ->
@@ -809,7 +809,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
 
         // During a fast seek every touch is consumed. Otherwise, normal dispatch only reaches the
         // chat, the watch party overlay, or a fully visible controller.
-        if (!chatOverlay.isSeeking) {
+        if (!chatOverlay.seeking) {
             if (chatPanelController?.isTouchInChatArea(ev) == true) {
                 return super.dispatchTouchEvent(ev)
             }
@@ -910,8 +910,8 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
         super.onPause()
         UserSession.isReturningFromPlayer = true
         chatOverlay.cancelPendingSeek()
-        if (chatOverlay.isSeeking) {
-            chatOverlay.stopSeeking()
+        if (chatOverlay.seeking) {
+            chatOverlay.stopSeek()
         }
         // Continue-watching progress is saved when playback leaves the foreground, and only on the
         // branch where the user is not authenticated.
