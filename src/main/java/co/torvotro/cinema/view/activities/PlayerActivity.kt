@@ -39,6 +39,7 @@ import co.torvotro.cinema.model.networking.WatchPartyManager
 import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.utilities.OneSignalManager
 import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.utilities.observeState
 import co.torvotro.cinema.view.adapters.ItemActionListener
 import co.torvotro.cinema.view.adapters.SectionItemAdapter
 import co.torvotro.cinema.view_model.PlayerViewModel
@@ -538,12 +539,12 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
         rewindParams.width = screenSize
         binding.rewindRippleButton.layoutParams = rewindParams
 
-        AppUtils.observeResults(
+        observeState(
             this,
             viewModel.mediaResults,
             { info ->
                 mediaInfo = info
-                val ep = info.episodes?.firstOrNull()
+                val ep = info?.episodes?.firstOrNull()
                 episode = ep
                 episodeId = ep?.id
                 if (ep != null) {
@@ -553,10 +554,10 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
                     binding.playerController.bindEpisodeInfo(chipsAdapter, mediaInfo, episodeId)
                 }
             },
-            { AppUtils.showToast(this, getString(R.string.text_error)) },
+            onError = { AppUtils.showToast(this, getString(R.string.text_error)) },
         )
 
-        AppUtils.observeResults(
+        observeState(
             this,
             viewModel.episodesResults,
             { binding.playerController.setNextEpisodeLoading(false) },
@@ -945,7 +946,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
         // The room is left only on a real finish, not when the activity is recreated for a
         // configuration change.
         if (isFinishing && WatchPartyManager.isInRoom.value == true)
-            watchPartyViewModel.leaveRoom()
+            WatchPartyManager.leaveRoom()
         super.onDestroy()
 
         // The player is released after super.onDestroy, and every reference is cleared so the view
