@@ -59,6 +59,7 @@ import app.player.WatchPartySyncController
 import unnamed.isTouchInside
 import unnamed.makeGone
 import unnamed.makeInvisible
+import unnamed.showSnackbar
 
 class PlayerActivity : AppCompatActivity(), ItemActionListener,
     CastStatusListener {
@@ -677,7 +678,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
             audio.seek(playerManager.getPosition())
         }
         if (parentalAccess != null) {
-            binding.root.showSnackBar(
+            binding.root.showSnackbar(
                 getString(R.string.text_the_next_episode_is_restricted_and_requires_parental_approval),
                 R.color.colorPrimary
             )
