@@ -3,7 +3,7 @@ package app.player
 import androidx.recyclerview.widget.RecyclerView
 import co.torvotro.cinema.model.networking.WatchPartyManager
 import co.torvotro.cinema.view.player.WatchPartyChatPanel
-import watchparty.WatchPartyContentInfo
+import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyContentInfo
 
 class ChatScrollTask(val kind: Int, val value: Any?, val target: Any?, val scrollToLast: Boolean) : Runnable {
     override fun run() {
