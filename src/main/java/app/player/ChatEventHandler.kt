@@ -3,6 +3,7 @@ package app.player
 import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyChatMessage
 import co.torvotro.cinema.view.player.WatchPartyChatPanel
 import co.torvotro.cinema.view_model.WatchPartyChatViewModel
+import unnamed.makeVisible
 
 class ChatEventHandler(val panel: WatchPartyChatPanel, val viewModel: WatchPartyChatViewModel, val kind: Int) : Function1<Any?, Unit> {
     override fun invoke(p: Any?) {
