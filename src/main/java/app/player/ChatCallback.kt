@@ -1,5 +1,7 @@
 package app.player
 
+import unnamed.makeGone
+import unnamed.makeVisible
 import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyChatMessage
 import co.torvotro.cinema.model.networking.WatchPartyManager
 import co.torvotro.cinema.view.dialogs.WatchPartyMiniProfileBottomSheet
@@ -31,7 +33,7 @@ class ChatCallback(val controller: WatchPartyChatController, val kind: Int) : (A
 
             // Only an explicit true keeps the panel open; both false and null close it when it is
             // visible.
-            1 -> if (obj as Boolean? != true && (controller as WatchPartyChatController).binding.watchPartyChatPanel.visibility == View.VISIBLE) {
+            1 -> if (obj as Boolean? != true && (controller as WatchPartyChatController).binding.playerChat.visibility == View.VISIBLE) {
                 (controller as WatchPartyChatController).hidePanel()
             }
 
@@ -39,12 +41,12 @@ class ChatCallback(val controller: WatchPartyChatController, val kind: Int) : (A
                 // A null count is treated as zero, which hides the badge.
                 val unread: Int = obj as Int? ?: 0
                 // The badge shows only while the panel is closed and caps its label at "99+".
-                if (unread > 0 && (controller as WatchPartyChatController).binding.watchPartyChatPanel.visibility != View.VISIBLE) {
-                    showView((controller as WatchPartyChatController).binding.watchPartyChatUnreadBadge)
+                if (unread > 0 && (controller as WatchPartyChatController).binding.playerChat.visibility != View.VISIBLE) {
+                    (controller as WatchPartyChatController).binding.watchPartyChatUnreadBadge.makeVisible()
                     (controller as WatchPartyChatController).binding.watchPartyChatUnreadBadge.text =
                         if (unread > 99) "99+" else unread.toString()
                 } else {
-                    hideView((controller as WatchPartyChatController).binding.watchPartyChatUnreadBadge)
+                    (controller as WatchPartyChatController).binding.watchPartyChatUnreadBadge.makeGone()
                 }
             }
 
@@ -65,7 +67,7 @@ class ChatCallback(val controller: WatchPartyChatController, val kind: Int) : (A
                 val text = obj as String?
                 if (!text.isNullOrEmpty()) {
                     val input =
-                        (controller as WatchPartyChatController).binding.watchPartyChatPanel.binding.chatInput
+                        (controller as WatchPartyChatController).binding.playerChat.binding.chatInput
                     // Prefill never overwrites text the user has typed. The session value is
                     // cleared either way, so it is used only once.
                     if (input.text?.length == 0) {

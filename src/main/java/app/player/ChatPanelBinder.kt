@@ -1,5 +1,6 @@
 package app.player
 
+import co.torvotro.cinema.R
 import androidx.recyclerview.widget.LinearLayoutManager
 import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyChatMessage
 import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyChatTypingUser

@@ -1,5 +1,7 @@
 package app.player
 
+import unnamed.makeGone
+import unnamed.makeVisible
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -30,15 +32,15 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val chatPanel: WatchPartyChatPanel = (target as WatchPartyChatController).binding.watchPartyChatPanel
+                val chatPanel: WatchPartyChatPanel = (target as WatchPartyChatController).binding.playerChat
                 // Toggles the panel: a visible panel is closed. Otherwise it opens and the unread
                 // badge and count are cleared.
                 if (chatPanel.visibility == View.VISIBLE) {
                     (target as WatchPartyChatController).hidePanel()
                     return
                 }
-                showView(chatPanel)
-                hideView((target as WatchPartyChatController).binding.watchPartyChatUnreadBadge)
+                chatPanel.makeVisible()
+                (target as WatchPartyChatController).binding.watchPartyChatUnreadBadge.makeGone()
                 (target as WatchPartyChatController).viewModel.connected = true
                 (target as WatchPartyChatController).viewModel.unreadCountMutable.value = 0
             }

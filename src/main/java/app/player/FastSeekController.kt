@@ -103,7 +103,7 @@ class FastSeekController(
         trace.setPlayWhenReady(savedFlag)
         // The controller timeout is reset to the resource value only if a hold changed it.
         if (timeoutOverridden) {
-            binding.playerView.controllerShowTimeoutMs =
+            binding.player.controllerShowTimeoutMs =
                 context.resources.getInteger(R.integer.player_controller_show_timeout).toInt()
             timeoutOverridden = false
         }

@@ -29,7 +29,7 @@ class WatchPartyChatPanel @JvmOverloads constructor(
         if (isAttachedToWindow) binding.messagesList.smoothScrollToPosition(messageAdapter.itemCount - 1)
     }
 
-    private var viewModel: WatchPartyChatViewModel? = null
+    var viewModel: WatchPartyChatViewModel? = null
     private var pendingViewModel: WatchPartyChatViewModel? = null
 
     lateinit var messageAdapter: WatchPartyChatAdapter
