@@ -1,10 +1,10 @@
 package app.player
 
 import android.os.Handler
-import app.dispatch.DialogHolder
+import android.view.MotionEvent
 import app.dispatch.RunnableDispatcher
 import app.dispatch.TaskRunnable
-import app.screen.ScreenContext
+import androidx.appcompat.app.AppCompatActivity as ScreenContext
 import app.ui.binding.PlayerBinding2
 import co.torvotro.cinema.R
 import co.torvotro.cinema.utilities.AppUtils
@@ -20,7 +20,7 @@ class FastSeekController(
     val context: ScreenContext,
     val binding: PlayerBinding2,
     val playerManager: PlayerController2,
-    val host: DialogHolder,
+    val canStart: (MotionEvent) -> Boolean,
 ) {
 
     /**
@@ -103,20 +103,20 @@ class FastSeekController(
         trace.setPlayWhenReady(savedFlag)
         // The controller timeout is reset to the resource value only if a hold changed it.
         if (timeoutOverridden) {
-            binding.playerView.controllerShowTimeoutMs =
+            binding.player.controllerShowTimeoutMs =
                 context.resources.getInteger(R.integer.player_controller_show_timeout).toInt()
             timeoutOverridden = false
         }
         binding.fastSeekForwardIndicator.makeGone()
         binding.fastSeekBackwardIndicator.makeGone()
         AppUtils.vibrate(context, 8)
-        val dur = playerManager.getDuration()
-        (host.activity as PlayerActivity).seekHandler?.seekTo(dur)
+        val position = playerManager.getPosition()
+        (context as PlayerActivity).playerManager.seekTo(position)
         // Only a rewind needs the progress bar updated, because its last tick may not match the
         // final seek.
         if (wasRewind) {
-            val pos = playerManager.getPosition()
-            (host.activity as PlayerActivity).getBinding().playerControls.updateProgress(dur, pos)
+            val duration = playerManager.getDuration()
+            (context as PlayerActivity).binding.playerController.updateProgress(position, duration)
         }
     }
 }

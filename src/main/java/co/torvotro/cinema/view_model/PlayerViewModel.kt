@@ -19,7 +19,10 @@ import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.model.repositories.DatabaseRepository
 import co.torvotro.cinema.model.repositories.MainRepository
 import co.torvotro.cinema.utilities.AppUtils
-import co.torvotro.cinema.utilities.ModelMappers
+import co.torvotro.cinema.utilities.episodeFilePath
+import co.torvotro.cinema.utilities.toSubtitle
+import co.torvotro.cinema.model.networking.MainApiServices
+import co.torvotro.cinema.model.networking.NetworkFactory
 import co.torvotro.cinema.utilities.UserSession
 import com.google.gson.Gson
 import java.io.File
@@ -36,6 +39,18 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
     val mediaResults = MutableLiveData<Results<MediaInfo?>>()
     val episodesResults = MutableLiveData<Results<Episodes?>>()
     val selectedEpisode: MutableLiveData<EpisodeDto?> = MutableLiveData(null)
+    val nextEpisodeCountdown = MutableLiveData<Int?>()
+
+    /** Signed in, the media comes from the server; otherwise from the downloads database. */
+    fun loadMedia(id: Int?, isAuthenticated: Boolean) = fetchMedia(id, isOffline = !isAuthenticated)
+
+    /** Sends the progress gathered by saveProgress to the server. */
+    fun syncContinueWatching() {
+        viewModelScope.launch(Dispatchers.IO) {
+            NetworkFactory.initialize().create(MainApiServices::class.java)
+                .setContinueWatchingAsync(continueWatching).execute()
+        }
+    }
 
     fun fetchMedia(episodeId: Int?, isOffline: Boolean) {
         if (isOffline) {
@@ -47,34 +62,31 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
 
                     if (episodeEntity != null) {
                         mediaInfo = MediaInfo(
-                            currentEpisode = episodeEntity.episodeNumber,
-                            progress = (episodeEntity.progress ?: 0).toInt(),
-                            episodeId = episodeEntity.episodeId,
-                            episodeImage = FileStorage.instance(context)
-                                .getFilePath("images", episodeEntity.id.toString() + "_IMG"),
-                            duration = (episodeEntity.duration ?: 0).toInt(),
+                            episodeNumber = episodeEntity.episodeNumber,
+                            continueWatchingProgress = (episodeEntity.progress ?: 0).toInt(),
+                            id = episodeEntity.episodeId,
+                            image = FileStorage.instance(context)
+                                .buildPath("images", episodeEntity.id + "_IMG"),
+                            length = (episodeEntity.duration ?: 0).toInt(),
                             seasonNumber = episodeEntity.seasonNumber,
-                            currentSeasonId = episodeEntity.seasonId,
+                            seasonId = episodeEntity.seasonId,
                             showId = episodeEntity.showId,
-                            title = episodeEntity.title +
+                            showTitle = episodeEntity.title +
                                 if (episodeEntity.type == "SERIES") " - S" + episodeEntity.seasonNumber + " - " + episodeEntity.episodeTitle else "",
-                            type = episodeEntity.type,
+                            showType = episodeEntity.type,
                             videos = arrayListOf(
                                 Video(
                                     1,
                                     quality = episodeEntity.quality,
-                                    path = ModelMappers.getVideoPath(
-                                        context,
-                                        episodeEntity.id
-                                    )
+                                    url = context.episodeFilePath(episodeEntity.id)
                                 )
                             ),
                             parentalAccess = Gson().fromJson(
                                 episodeEntity.parentalAccessJson,
                                 ParentalAccess::class.java
                             ),
-                            showPoster = episodeEntity.imageUrl,
-                            downloadPath = episodeEntity.fileUrl
+                            onlineImageUrl = episodeEntity.imageUrl,
+                            onlineVideoUrl = episodeEntity.fileUrl
                         )
                     }
                     // The list is replaced before filling, so only subtitles whose srt file exists
@@ -82,7 +94,7 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
                     // null and nothing is added.
                     mediaInfo?.subtitles = ArrayList<Subtitle>()
                     for (subtitleEntity in databaseRepository.getSubtitlesByEpisodeId(episodeId).orEmpty()) {
-                        val subtitle = ModelMappers.toSubtitle(subtitleEntity, application)
+                        val subtitle = subtitleEntity.toSubtitle(application)
 
                         val srt = subtitle.srt
                         // A subtitle with no srt path, or whose path is not a regular file
@@ -102,7 +114,7 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
                                 it,
                                 0
                             )
-                        })?.selected = true
+                        })?.isSelected = true
                 }
                 // A null mediaInfo (no episode id or no stored row) is reported as a download
                 // error instead of an empty success.
@@ -121,7 +133,7 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
             viewModelScope.launch(Dispatchers.IO) {
                 // A null id is sent as 0; the repository decides what that returns.
                 val result = mainRepository.getMediaInfo(episodeId ?: 0)
-                if (result is Results.Success<*>) {
+                if (result is Results.Success) {
                     val mediaInfo = result.data
                     val access = mediaInfo?.parentalAccess
 
@@ -131,15 +143,15 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
 
                     mediaInfo?.parentalAccess = access
                 }
-                if (result is Results.Success<*>) {
+                if (result is Results.Success) {
                     // Same default rule as offline: Arabic first, else index 0; if neither exists
                     // nothing is marked selected.
                     if (result.data?.subtitles?.isEmpty() == false) {
                         result.data?.subtitles
                             ?.find { it.language == "ar" }
-                            ?.run { selected = true }
+                            ?.run { isSelected = true }
                             ?: result.data?.subtitles?.let { AppUtils.getOrNull(it, 0) }
-                                ?.run { selected = true }
+                                ?.run { isSelected = true }
                     }
                 }
                 mediaResults.postValue(result)
@@ -157,46 +169,40 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
 
                 // Only finished downloads of this season are listed, so an episode still
                 // downloading never appears offline.
-                for (episodeEntity in databaseRepository.getFinishedSeasonEpisodes(seasonId)) {
+                for (download in databaseRepository.getFinishedSeasonEpisodes(seasonId)) {
                     val context = application
                     // Subtitles here are not checked on disk, unlike fetchMedia; a null from the
                     // repository leaves the episode's subtitles null.
                     val subtitles = databaseRepository.getSubtitlesByEpisodeId(
-                        episodeEntity.episodeId
+                        download.episodeId ?: 0
                     )?.let { subtitleEntities ->
                         val list = ArrayList<Subtitle>()
                         for (subtitleEntity in subtitleEntities) {
-                            list.add(ModelMappers.toSubtitle(subtitleEntity, context))
+                            list.add(subtitleEntity.toSubtitle(context))
                         }
                         list
                     }
                     episodes.add(
                         Episode(
-                            duration = episodeEntity.duration?.toInt(),
-                            progress = episodeEntity.progress?.toInt(),
-                            episodeNumber = episodeEntity.episodeNumber,
-                            fileUrl = episodeEntity.fileUrl,
-                            size = episodeEntity.size?.toInt(),
-                            episodeId = episodeEntity.episodeId,
-                            imageUrl = episodeEntity.imageUrl,
-                            seasonNumber = episodeEntity.seasonNumber,
+                            length = download.duration?.toInt(),
+                            continueWatchingProgress = download.continueWatchProgress.toInt(),
+                            episodeNumber = download.episodeNumber,
+                            file = download.videos?.firstOrNull()?.file,
+                            fileSize = download.fileSize.toInt(),
+                            id = download.episodeId,
+                            image = download.image,
+                            seasonNumber = download.seasonNumber,
                             subtitles = subtitles,
-                            title = episodeEntity.title,
-                            type = episodeEntity.type,
+                            title = download.title,
+                            type = download.type,
                             videos = arrayListOf(
                                 Video(
-                                    quality = episodeEntity.quality,
-                                    path = ModelMappers.getVideoPath(
-                                        context,
-                                        episodeEntity.id
-                                    )
+                                    quality = download.videos?.firstOrNull()?.quality,
+                                    url = download.id?.let { context.episodeFilePath(it) }
                                 )
                             ),
-                            parentalAccess = Gson().fromJson(
-                                episodeEntity.parentalAccessJson,
-                                ParentalAccess::class.java
-                            ),
-                            userId = episodeEntity.userId,
+                            parentalAccess = download.parentalAccess,
+                            userId = download.userId,
                         )
                     )
                 }
@@ -210,7 +216,7 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
             viewModelScope.launch(Dispatchers.IO) {
                 episodesResults.postValue(Results.Loading)
                 val result = mainRepository.getSeasonEpisodes(seasonId)
-                if (result is Results.Success<*>) {
+                if (result is Results.Success) {
                     // Cut bounds of every episode are normalized like fetchMedia, so a cut looks
                     // the same whether reached from the list or the media call.
                     result.data?.episodes?.forEach { episode ->

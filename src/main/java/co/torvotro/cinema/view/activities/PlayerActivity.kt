@@ -39,6 +39,7 @@ import co.torvotro.cinema.model.networking.WatchPartyManager
 import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.utilities.OneSignalManager
 import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.utilities.observeState
 import co.torvotro.cinema.view.adapters.ItemActionListener
 import co.torvotro.cinema.view.adapters.SectionItemAdapter
 import co.torvotro.cinema.view_model.PlayerViewModel
@@ -52,8 +53,13 @@ import kotlin.math.roundToInt
 import app.player.FastSeekController
 import app.player.PlayerController2
 import app.player.SliderTouchHandler
+import co.torvotro.cinema.view.player.PlayerController
 import co.torvotro.cinema.view.player.WatchPartyChatController
 import app.player.WatchPartySyncController
+import unnamed.isTouchInside
+import unnamed.makeGone
+import unnamed.makeInvisible
+import unnamed.showSnackbar
 
 class PlayerActivity : AppCompatActivity(), ItemActionListener,
     CastStatusListener {
@@ -100,7 +106,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
     val uiHandler = Handler(Looper.getMainLooper())
     val continueWatching = ContinueWatchingDto()
 
-    val chatOverlay by lazy { FastSeekController(this, binding, canStartFastSeek) }
+    val chatOverlay by lazy { FastSeekController(this, binding, playerManager, canStartFastSeek) }
 
     // Long-press seeking is only allowed outside the chat and the watch party overlay
     val canStartFastSeek: (MotionEvent) -> Boolean = { ev ->
@@ -318,7 +324,9 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
             button.text = selected?.title
                 ?: controllerBinding.root.context.getString(R.string.text_no_filter)
             button.setOnClickListener {
-                controller.showParentalDialog(access, fragmentManager, onLevelSelected)
+                PlayerController.showParentalAccess(access, controller, fragmentManager, controllerBinding) {
+                    access.levels?.firstOrNull { it.isSelected }?.let { onLevelSelected(it, 0) }
+                }
             }
             return
         }
@@ -347,7 +355,8 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
                 text = videos.first().quality
                 isEnabled = true
                 setOnClickListener {
-                    qualityController.showQualityDialog(videos, fragmentManager) { i, _ ->
+                    PlayerController.showQualityOptions(qualityController, videos, fragmentManager) { video ->
+                        val i = videos.indexOf(video)
                         selectedVideoIndex = i
                         playerManager.loadMedia(
                             data.videos?.getOrNull(i)?.url,
@@ -379,9 +388,10 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
             sb.alpha = 1f
             sb.isEnabled = true
             sb.setOnClickListener {
-                subController.showSubtitleDialog(
+                PlayerController.bindSubtitles(
                     subs,
                     playerHelper,
+                    subController,
                     subtitles,
                     fragmentManager,
                     { applySubtitleOptions(it) },
@@ -442,7 +452,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
             controller.setPlaybackSpeedLabel(Hawk.get("PLAYBACK_SPEED", 1F))
 
             playbackSpeedButton.setOnClickListener {
-                controller.showPlaybackSpeedDialog(fragmentManager) { speed: Float ->
+                PlayerController.showPlaybackSpeeds(controller, fragmentManager) { speed: Float ->
                     playerManager.setPlaybackSpeed(speed)
                     watchPartySync?.setSpeed(speed)
                 }
@@ -473,8 +483,8 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
                 )
             }
         }
-        controller.setDraggingListener {
-            binding.skipButton.visibility = if (it) View.INVISIBLE else View.VISIBLE
+        controller.draggingListener = {
+            binding.skipButton.visibility = if (it == "Down") View.INVISIBLE else View.VISIBLE
         }
         binding.skipButton.setOnClickListener {
             playerManager.seekTo(seekAdjust(playerManager.getPosition(), false))
@@ -530,27 +540,27 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
         rewindParams.width = screenSize
         binding.rewindRippleButton.layoutParams = rewindParams
 
-        AppUtils.observeResults(
+        observeState(
             this,
-            viewModel.mediaResult,
+            viewModel.mediaResults,
             { info ->
                 mediaInfo = info
-                val ep = info.episodes?.firstOrNull()
+                val ep = info?.episodes?.firstOrNull()
                 episode = ep
                 episodeId = ep?.id
                 if (ep != null) {
                     showQualityButton(ep)
                     showSubtitleButton(ep)
                     applyParentalAccess(ep.parentalAccess)
-                    binding.playerController.updateEpisodeList(chipsAdapter, mediaInfo, episodeId)
+                    binding.playerController.bindEpisodeInfo(chipsAdapter, mediaInfo, episodeId)
                 }
             },
-            { AppUtils.showToast(this, getString(R.string.text_error)) },
+            onError = { AppUtils.showToast(this, getString(R.string.text_error)) },
         )
 
-        AppUtils.observeResults(
+        observeState(
             this,
-            viewModel.episodesResult,
+            viewModel.episodesResults,
             { binding.playerController.setNextEpisodeLoading(false) },
             { binding.playerController.setNextEpisodeLoading(true) },
         )
@@ -668,7 +678,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
             audio.seek(playerManager.getPosition())
         }
         if (parentalAccess != null) {
-            binding.root.showSnackBar(
+            binding.root.showSnackbar(
                 getString(R.string.text_the_next_episode_is_restricted_and_requires_parental_approval),
                 R.color.colorPrimary
             )
@@ -801,7 +811,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
 
         // During a fast seek every touch is consumed. Otherwise, normal dispatch only reaches the
         // chat, the watch party overlay, or a fully visible controller.
-        if (!chatOverlay.isSeeking) {
+        if (!chatOverlay.seeking) {
             if (chatPanelController?.isTouchInChatArea(ev) == true) {
                 return super.dispatchTouchEvent(ev)
             }
@@ -840,7 +850,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
                 watchProgress.toInt()
             val ep = mediaInfo?.episodes?.firstOrNull { it.id == data.id }
             if (ep != null) {
-                viewModel.updateContinueWatching(episodeId, watchProgress)
+                viewModel.saveProgress(episodeId, watchProgress)
                 ep.toString()
 
                 val url = ep.videos?.firstOrNull()?.url
@@ -876,7 +886,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
                 val controllerBinding = binding.playerController.binding
                 controllerBinding.progressSlider.value = 0f
                 controllerBinding.progressSlider.isEnabled = false
-                binding.playerController.updateEpisodeList(chipsAdapter, mediaInfo, episodeId)
+                binding.playerController.bindEpisodeInfo(chipsAdapter, mediaInfo, episodeId)
             }
         }
         binding.playerController.setupEpisodesSliderAnimation(AppUtils.getScreenHeight(this))
@@ -902,13 +912,13 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
         super.onPause()
         UserSession.isReturningFromPlayer = true
         chatOverlay.cancelPendingSeek()
-        if (chatOverlay.isSeeking) {
-            chatOverlay.stopSeeking()
+        if (chatOverlay.seeking) {
+            chatOverlay.stopSeek()
         }
         // Continue-watching progress is saved when playback leaves the foreground, and only on the
         // branch where the user is not authenticated.
         if (!isAuthenticated) {
-            viewModel.updateContinueWatching(episodeId, watchProgress)
+            viewModel.saveProgress(episodeId, watchProgress)
             viewModel.syncContinueWatching()
         }
     }
@@ -937,7 +947,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
         // The room is left only on a real finish, not when the activity is recreated for a
         // configuration change.
         if (isFinishing && WatchPartyManager.isInRoom.value == true)
-            watchPartyViewModel.leaveRoom()
+            WatchPartyManager.leaveRoom()
         super.onDestroy()
 
         // The player is released after super.onDestroy, and every reference is cleared so the view
