@@ -6,7 +6,6 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.SubtitlesOptions
 import co.torvotro.cinema.model.repositories.DynamicEventsRepository
 import co.torvotro.cinema.utilities.UserSession
-import co.torvotro.cinema.view.clips.ClipView
 import co.torvotro.cinema.view.dialogs.CommentBottomSheet
 import co.torvotro.cinema.view.dialogs.FilterBottomSheet
 import co.torvotro.cinema.view.dialogs.OrderResultBottomSheet
@@ -26,11 +25,10 @@ import E2.FeedbackVotersAdapter
 class DeferredInstanceFactory(val i: Int) : Function0<Any?> {
 
     override fun invoke(): Any? = when (i) {
-        0 -> VibrationEffects.create()
         1 -> Unit
         2 -> {
-            ProgressTimer.lastUpdate = 0L
-            ProgressTimer.update()
+            ProgressTimer.drainedNanos = 0L
+            ProgressTimer.drainQueue()
             Unit
         }
 
@@ -84,9 +82,7 @@ class DeferredInstanceFactory(val i: Int) : Function0<Any?> {
             Unit
         }
 
-        14 -> ClipView.noOpFunction()
-        15 -> ClipView.noOpAction()
-        16 -> ClipView.noOpSupplier()
+        14, 15, 16 -> Unit
         17 -> PinCodeBottomSheet()
         18 -> ReadMoreBottomSheet()
         19 -> CommentBottomSheet()
@@ -105,7 +101,7 @@ class DeferredInstanceFactory(val i: Int) : Function0<Any?> {
             R.id.toggleButtonDiscussed to "most-discussed"
         )
 
-        27 -> FeedbackVotersAdapter(FeedbackVotersAdapter.DIFF_CALLBACK)
+        27 -> FeedbackVotersAdapter(FeedbackVotersAdapter.diffCallback)
         28 -> QualityBottomSheet()
         else -> PlaybackSpeedBottomSheet()
     }

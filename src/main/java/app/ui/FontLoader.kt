@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import co.torvotro.cinema.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import fonts.FontResources
+import androidx.core.content.res.ResourcesCompat
 
 object FontLoader {
     /**
@@ -15,7 +15,7 @@ object FontLoader {
     @JvmStatic
     fun loadFontResource(context: Context?, resultId: Int): Typeface {
         val typeface = try {
-            FontResources.load(context, resultId)
+            ResourcesCompat.getFont(context!!, resultId)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             null

@@ -1,11 +1,11 @@
 package app.ui
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class Linker(
-    @JsonFieldName("id")
+    @SerializedName("id")
     private val id: Int = 0,
-    @JsonFieldName("type")
+    @SerializedName("type")
     private val type: String = "",
 ) {
     fun getType():String{

@@ -1,24 +1,10 @@
 package app.ui
 
-import android.content.Context
-
-import androidx.navigation.ActivityNavigator
-import androidx.navigation.AnimBuilder
-import androidx.navigation.NavController
-import androidx.navigation.NavControllerViewModelKt
-import androidx.navigation.NavDeepLinkBuilder
-import androidx.navigation.NavDestination
-import androidx.navigation.NavGraph
-import androidx.navigation.PopUpToBuilder
-
 import co.torvotro.cinema.model.data_models.response_models.Auth
 import co.torvotro.cinema.model.data_models.response_models.Clip
 import co.torvotro.cinema.model.data_models.response_models.ErrorObj
 import co.torvotro.cinema.model.networking.WatchPartyChatManager
 import co.torvotro.cinema.model.networking.WatchPartySocketManager
-import co.torvotro.cinema.view.clips.ClipView
-
-import n0.c_2
 
 /**
  * Single-argument callback chosen by i; many branches only check the argument type and return
@@ -50,7 +36,8 @@ class ResultCallback2(val i: Int) : Function1<Any?, Any?> {
             }
 
             4 -> {
-                ClipView.noOpClipAction(p1 as Clip)
+                p1 as Clip
+                Unit
             }
 
             5 -> {
@@ -137,15 +124,7 @@ class ResultCallback2(val i: Int) : Function1<Any?, Any?> {
                 Unit
             }
 
-            21 -> ActivityNavigator.c(p1 as Context)
-            22 -> NavController.f(p1 as AnimBuilder)
-            23 -> NavController.d(p1 as PopUpToBuilder)
-            24 -> NavController.a(p1 as Context)
-            25 -> NavControllerViewModelKt.a(p1 as c_2)
-            26 -> NavDeepLinkBuilder.b(p1 as Context)
-            27 -> NavDeepLinkBuilder.a(p1 as Context)
-            28 -> NavDestination.a(p1 as NavDestination)
-            else -> NavGraph.a(p1 as NavDestination)
+            else -> Unit
         }
     }
 }

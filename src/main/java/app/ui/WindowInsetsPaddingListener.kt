@@ -3,8 +3,8 @@ package app.ui
 import android.graphics.Rect
 import android.view.View
 
-import androidx.core.view.M0_2
-import androidx.core.view.y_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Pads a view by its base padding plus the system bar insets, and optionally the keyboard inset.
@@ -13,20 +13,19 @@ class WindowInsetsPaddingListener(
     val includeImeInset: Boolean,
     val basePadding: Rect,
     val includeTopInset: Boolean
-) : y_2 {
-    override fun onApplyWindowInsets(view: View, windowInsets: M0_2): M0_2 {
-        val insets = windowInsets.a
-        val systemBars = insets.f(7)
+) : OnApplyWindowInsetsListener {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        val systemBars = windowInsets.getInsets(7)
         val imeBottom = when {
             // The keyboard usually covers the navigation bar, so the larger of the two bottoms is
             // used rather than their sum.
-            includeImeInset -> maxOf(systemBars.d, insets.f(8).d)
-            else -> systemBars.d
+            includeImeInset -> maxOf(systemBars.bottom, windowInsets.getInsets(8).bottom)
+            else -> systemBars.bottom
         }
         val base = basePadding
         view.setPadding(
             base.left,
-            base.top + (if (includeTopInset) systemBars.b else 0),
+            base.top + (if (includeTopInset) systemBars.top else 0),
             base.right,
             base.bottom + imeBottom
         )

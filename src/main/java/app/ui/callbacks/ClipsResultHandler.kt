@@ -30,7 +30,7 @@ class ClipsResultHandler(val fragment: ClipsFragment, val kind: Int) : (Any?) ->
                 // If errors is null or empty, toString() on the null message gives the text "null"
                 // in the snackbar.
                 fragment.binding?.root?.showSnackbar(
-                    message = its.errors?.firstOrNull()?.message.toString(),
+                    text = its.errors?.firstOrNull()?.message.toString(),
                     color = R.color.colorWarning
                 )
             }

@@ -71,7 +71,7 @@ class CollectionResultHandler private constructor(
                     }
                 } else {
                     container.root.showSnackbar(
-                        message = fragment.getString(R.string.something_went_wrong),
+                        text = fragment.getString(R.string.something_went_wrong),
                         color = R.color.colorError
                     )
                 }

@@ -140,7 +140,7 @@ class OrdersBindingHandler(val fragment: OrdersFragment, val kind: Int) : (Any?)
                         fragment.resultSheet.dismiss()
 
                         fragment.binding?.root?.showSnackbar(
-                            message = its.error?.errors?.firstOrNull()?.message
+                            text = its.error?.errors?.firstOrNull()?.message
                                 ?: fragment.getString(R.string.failedValidation)
                         )
 

@@ -27,11 +27,11 @@ class ListResultCallback(
                 // A null lists field is shown as an empty list rather than left stale.
                 sheet.lists = response.lists ?: emptyList()
                 sheet.updateListsUi()
-                sheet.binding?.progressBar?.makeGone()
+                sheet.binding?.loading?.makeGone()
             }
             1 -> { // lists error
                 val error = result as ErrorObj
-                sheet.binding?.progressBar?.makeGone()
+                sheet.binding?.loading?.makeGone()
                 val fb = sheet.getString(R.string.toast_message_unknown)
                 sheet.showMessage(R.color.red, error.firstErrorTitle(fb))
             }
@@ -44,7 +44,7 @@ class ListResultCallback(
                         // The list's item count rises by one and the row's checked count by one
                         // only on success.
                         sheet.adjustListItemCount(listId, 1)
-                        sheet.adapter.updateRow(listId, AddShowToListAdapter.RowState.ADDED, checkedDelta = 1)
+                        sheet.adapter.updateRow(listId, AddShowToListAdapter.RowState.ADDED, delta = 1)
                         UserSession.updateUserSessionData = true
                         // An id missing from the loaded lists gives an empty name in the toast
                         // instead of failing.
@@ -56,10 +56,10 @@ class ListResultCallback(
                         // is marked ADDED with no count change and no error toast.
                         val isAlreadyListed = res.error?.errors?.firstOrNull()?.code == "CUSTOM_LIST_17"
                         if (isAlreadyListed) {
-                            sheet.adapter.updateRow(listId, AddShowToListAdapter.RowState.ADDED, checkedDelta = 0)
+                            sheet.adapter.updateRow(listId, AddShowToListAdapter.RowState.ADDED, delta = 0)
                         } else {
                             // Any other failure returns the row to IDLE so it can be tapped again.
-                            sheet.adapter.updateRow(listId, AddShowToListAdapter.RowState.IDLE, checkedDelta = 0)
+                            sheet.adapter.updateRow(listId, AddShowToListAdapter.RowState.NOT_ADDED, delta = 0)
                             val errorMsg = res.error?.firstErrorTitle(sheet.getString(R.string.toast_message_unknown))
                                 ?: sheet.getString(R.string.toast_message_unknown)
                             sheet.showMessage(R.color.red, errorMsg)
@@ -76,7 +76,7 @@ class ListResultCallback(
                 when (res) {
                     is Results.Success -> {
                         sheet.adjustListItemCount(listId, -1)
-                        sheet.adapter.updateRow(listId, AddShowToListAdapter.RowState.IDLE, checkedDelta = -1)
+                        sheet.adapter.updateRow(listId, AddShowToListAdapter.RowState.NOT_ADDED, delta = -1)
                         UserSession.updateUserSessionData = true
                         val listName = sheet.lists.firstOrNull { it.id == listId }?.name ?: ""
                         sheet.showMessage(R.color.green, sheet.getString(R.string.toast_message_removed_from_list, listName))
@@ -84,7 +84,7 @@ class ListResultCallback(
                     is Results.Error -> {
                         // A failed remove puts the row back to ADDED, since the show is still in
                         // the list.
-                        sheet.adapter.updateRow(listId, AddShowToListAdapter.RowState.ADDED, checkedDelta = 0)
+                        sheet.adapter.updateRow(listId, AddShowToListAdapter.RowState.ADDED, delta = 0)
                         val errorMsg = res.error?.firstErrorTitle(sheet.getString(R.string.toast_message_unknown))
                             ?: sheet.getString(R.string.toast_message_unknown)
                         sheet.showMessage(R.color.red, errorMsg)
