@@ -1,6 +1,5 @@
 package app.ui
 
-import androidx.recyclerview.widget.A_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.ApiCallback
@@ -11,10 +10,10 @@ import co.torvotro.cinema.utilities.toBaseClick
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.fragments.DiscoverFragment
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import parsing.UrlParser
-import replies.RepliesAdapter
+import co.torvotro.cinema.view.adapters.RepliesAdapter
+import urls.parseUrl
 
-// mode: 0 = extended FAB, 1 = replies adapter, 2 = discover fragment, otherwise fast scroller
+// mode: 0 = extended FAB, 1 = replies adapter, 2 = discover fragment
 class ScrollListener(val target: Any?, val mode: Int) : RecyclerView.OnScrollListener() {
 
     constructor(floatingActionButton: ExtendedFloatingActionButton) : this(floatingActionButton, 0)
@@ -57,7 +56,7 @@ class ScrollListener(val target: Any?, val mode: Int) : RecyclerView.OnScrollLis
                                     discoverFragment.pendingItems.add(section.id)
                                     val appLink = section.toBaseClick().url
                                     if (appLink != null) {
-                                        val parsedApi = UrlParser.parse(appLink)
+                                        val parsedApi = parseUrl(appLink)
                                         parsedApi?.let {
                                             // Endpoint may be null; last() on an empty string
                                             // would throw, so an empty endpoint must never reach
@@ -80,55 +79,6 @@ class ScrollListener(val target: Any?, val mode: Int) : RecyclerView.OnScrollLis
                                 }
                             }
                         }
-                    }
-                }
-            }
-            else -> {
-                val scroller = this.target as A_2
-                val xOffset = recyclerView.computeHorizontalScrollOffset()
-                val yOffset = recyclerView.computeVerticalScrollOffset()
-                val horizontalRange = scroller.a
-                val verticalScrollRange = scroller.s.computeVerticalScrollRange()
-                val viewHeight = scroller.r
-                // A bar is needed only when content overflows the view and the view is at least as
-                // large as the scroller's minimum a.
-                scroller.t = verticalScrollRange - viewHeight > 0 && viewHeight >= horizontalRange
-                val horizontalScrollRange = scroller.s.computeHorizontalScrollRange()
-                val viewWidth = scroller.q
-                scroller.u = horizontalScrollRange - viewWidth > 0 && viewWidth >= horizontalRange
-
-                val isVScrollbarNeeded = scroller.t
-                val isHScrollbarNeeded = scroller.u
-                if (!isVScrollbarNeeded && !isHScrollbarNeeded) {
-                    // With neither bar needed, the scroller is moved to state 0 only if it is not
-                    // already there.
-                    if (scroller.v != 0) {
-                        scroller.i(0)
-                    }
-                } else {
-                    if (isVScrollbarNeeded) {
-                        val yOffsetFloat = yOffset.toFloat()
-                        val verticalScrollRangeFloat = verticalScrollRange.toFloat()
-                        val viewHeightFloat = viewHeight.toFloat() / 2.0f
-                        // Thumb centre is proportional to the view's middle in content space, e.g.
-                        // view 1000, offset 500, range 4000 gives (500+500)*1000/4000 = 250.
-                        scroller.l = ((viewHeightFloat + yOffsetFloat) * viewHeight.toFloat() / verticalScrollRangeFloat).toInt()
-                        // Thumb length is view squared over range, capped at the view, e.g.
-                        // 1000*1000/4000 = 250.
-                        scroller.k = Math.min(viewHeight, (viewHeight * viewHeight) / verticalScrollRange)
-                    }
-                    if (isHScrollbarNeeded) {
-                        val xOffsetFloat = xOffset.toFloat()
-                        val horizontalScrollRangeFloat = horizontalScrollRange.toFloat()
-                        val viewWidthFloat = viewWidth.toFloat() / 2.0f
-                        scroller.o = ((viewWidthFloat + xOffsetFloat) * viewWidth.toFloat() / horizontalScrollRangeFloat).toInt()
-                        scroller.n = Math.min(viewWidth, (viewWidth * viewWidth) / horizontalScrollRange)
-                    }
-                    val currentState = scroller.v
-                    // States other than 0 and 1 are left alone, so scrolling does not interrupt
-                    // them.
-                    if (currentState == 0 || currentState == 1) {
-                        scroller.i(1)
                     }
                 }
             }

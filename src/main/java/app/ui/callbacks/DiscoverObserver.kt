@@ -4,7 +4,7 @@ import app.animation.ActionClickListener
 import app.callback.ActionDispatcher
 import app.player.callbacks.LiveDataObserver
 import app.ui.ScrollListener
-import app.ui.SwipeRefreshAppBarLinker
+import app.ui.bindRefreshToAppBar
 import app.ui.binding.RefreshListBinding2
 import co.torvotro.cinema.view.dialogs.LoadingDialog as LoadingOverlay
 import co.torvotro.cinema.model.data_models.response_models.HasNewNotifications
@@ -23,6 +23,8 @@ import com.orhanobut.hawk.Hawk
 import allcast.AllCast
 import android.text.Html
 import d5.RecyclerViewExtensions
+import unnamed.makeGone
+import unnamed.makeVisible
 
 class DiscoverObserver(
     private val fragment: DiscoverFragment,
@@ -63,9 +65,9 @@ class DiscoverObserver(
     fun invoke2(newNotificationInfo: HasNewNotifications) {
         // The divider is shown only when hasNew is exactly true; null hides it.
         if (newNotificationInfo.hasNew == true) {
-            (fragment.binding as RefreshListBinding2?)?.toolBarView?.binding?.divider?.show()
+            (fragment.binding as RefreshListBinding2?)?.toolBarView?.binding?.divider?.makeVisible()
         } else {
-            (fragment.binding as RefreshListBinding2?)?.toolBarView?.binding?.divider?.gone()
+            (fragment.binding as RefreshListBinding2?)?.toolBarView?.binding?.divider?.makeGone()
         }
     }
     fun invoke3(b: RefreshListBinding2) {
@@ -118,7 +120,7 @@ class DiscoverObserver(
         refreshLayout.setOnRefreshListener(
             ActionDispatcher(fragment, 20),
         )
-        SwipeRefreshAppBarLinker.bindRefreshToAppBar(refreshLayout, binding.appBarLayout)
+        refreshLayout.bindRefreshToAppBar(binding.appBarLayout)
         recyclerView.addOnScrollListener(
             ScrollListener(
                 fragment,

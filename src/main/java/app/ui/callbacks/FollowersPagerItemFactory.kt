@@ -22,7 +22,7 @@ class FollowersPagerItemFactory(
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {
-                val defaultIndex = FollowersAndFollowingViewPagerFragment.REQUEST_CODE
+                val defaultIndex = FollowersAndFollowingViewPagerFragment.DEFAULT_PAGE
                 (fragment.binding as TabScreenBinding?)?.loadingView?.setState(EnumLoading.LOADING)
                 
                 // Paging is reset to page 0 of 2 before any load or setup.
@@ -54,20 +54,20 @@ class FollowersPagerItemFactory(
                 Unit
             }
             1 -> {
-                val defaultIndex = FollowersAndFollowingViewPagerFragment.REQUEST_CODE
+                val defaultIndex = FollowersAndFollowingViewPagerFragment.DEFAULT_PAGE
                 (fragment.callback as BaseActivity?)?.goBack()
                 Unit
             }
             2 -> {
-                val defaultIndex = FollowersAndFollowingViewPagerFragment.REQUEST_CODE
+                val defaultIndex = FollowersAndFollowingViewPagerFragment.DEFAULT_PAGE
                 fragment.arguments?.getParcelable<UserProfile>("USER")
             }
             3 -> {
-                val defaultIndex = FollowersAndFollowingViewPagerFragment.REQUEST_CODE
+                val defaultIndex = FollowersAndFollowingViewPagerFragment.DEFAULT_PAGE
                 fragment.arguments?.getIntegerArrayList("MULTIPLE_FOLLOWERS")
             }
             4 -> {
-                val defaultIndex = FollowersAndFollowingViewPagerFragment.REQUEST_CODE
+                val defaultIndex = FollowersAndFollowingViewPagerFragment.DEFAULT_PAGE
                 if (fragment.profile == null) {
                     // Without a passed profile the current user's id is used; a missing id falls
                     // back to a fragment built without arguments.
@@ -77,7 +77,7 @@ class FollowersPagerItemFactory(
                 }
             }
             5 -> {
-                val defaultIndex = FollowersAndFollowingViewPagerFragment.REQUEST_CODE
+                val defaultIndex = FollowersAndFollowingViewPagerFragment.DEFAULT_PAGE
                 if (fragment.profile == null) {
                     // Only the current user's followers tab receives the tab value.
                     UserSession.currentUser()?.id?.let { FollowersFragment.newInstance(it, fragment.tabFragment.value) } ?: FollowersFragment()
@@ -86,7 +86,7 @@ class FollowersPagerItemFactory(
                 }
             }
             else -> {
-                val defaultIndex = FollowersAndFollowingViewPagerFragment.REQUEST_CODE
+                val defaultIndex = FollowersAndFollowingViewPagerFragment.DEFAULT_PAGE
                 // Absent arguments give connection type 0.
                 fragment.arguments?.getInt("CONNECTION_TYPE") ?: 0
             }

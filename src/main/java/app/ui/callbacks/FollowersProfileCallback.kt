@@ -20,7 +20,7 @@ class FollowersProfileCallback(
                 // Toolbar and pager are set up before the loading view shows success so content is
                 // ready when it appears.
                 val profile = value as UserProfile
-                val defaultIndex = FollowersAndFollowingViewPagerFragment.REQUEST_CODE
+                val defaultIndex = FollowersAndFollowingViewPagerFragment.DEFAULT_PAGE
                 // Set up the toolbar
                 fragment.setupToolbar(profile)
 
@@ -33,7 +33,7 @@ class FollowersProfileCallback(
             }
             else -> {
                 val errorObj = value as ErrorObj
-                val defaultIndex = FollowersAndFollowingViewPagerFragment.REQUEST_CODE
+                val defaultIndex = FollowersAndFollowingViewPagerFragment.DEFAULT_PAGE
                 // Update the loading status
                 (fragment.binding as TabScreenBinding?)?.loadingView
                     ?.setState(errorObj.loadingStatus)

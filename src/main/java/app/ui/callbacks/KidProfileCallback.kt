@@ -19,7 +19,7 @@ class KidProfileCallback : (Any?) -> Unit {
         when (action) {
             0 -> {
                 val user = t as User
-                (fragment.activity as MainActivity).binding.navigation.showSnackbar(
+                (fragment.activity as MainActivity).binding.bottomNavigation.showSnackbar(
                         fragment.getString(R.string.updated_successfully), 2131100727)
             }
             1 -> {
@@ -33,13 +33,13 @@ class KidProfileCallback : (Any?) -> Unit {
             // more.
             2 -> {
                 val errorObj = t as ErrorObj
-                (fragment.activity as MainActivity).binding.navigation.showSnackbar(
+                (fragment.activity as MainActivity).binding.bottomNavigation.showSnackbar(
                         errorObj.errors?.firstOrNull()?.message ?: fragment.getString(R.string.something_went_wrong))
                 (fragment.binding as SearchFormBinding?)?.searchButton?.isEnabled = true
             }
             3 -> {
                 val user = t as User
-                (fragment.activity as MainActivity).binding.navigation.showSnackbar(
+                (fragment.activity as MainActivity).binding.bottomNavigation.showSnackbar(
                         fragment.getString(R.string.created_successfully), 2131100727)
                 // Navigation back happens only when the fragment has a callback, and that callback
                 // must be a BaseActivity or the cast fails.
@@ -57,7 +57,7 @@ class KidProfileCallback : (Any?) -> Unit {
                 (fragment.binding as SearchFormBinding?)?.searchButton?.isEnabled = true
             }
             5 -> {
-                (fragment.activity as MainActivity).binding.navigation.showSnackbar(
+                (fragment.activity as MainActivity).binding.bottomNavigation.showSnackbar(
                         fragment.getString(R.string.successfully_deleted), 2131100727)
                 if (fragment.callback != null) (fragment.callback as BaseActivity).goBack()
             }
@@ -65,7 +65,7 @@ class KidProfileCallback : (Any?) -> Unit {
                 // Any unlisted action code is handled as an error and expects an ErrorObj
                 // argument.
                 val errorObj = t as ErrorObj
-                (fragment.activity as MainActivity).binding.navigation.showSnackbar(
+                (fragment.activity as MainActivity).binding.bottomNavigation.showSnackbar(
                         errorObj.errors?.firstOrNull()?.message ?: fragment.getString(R.string.something_went_wrong))
                 (fragment.binding as SearchFormBinding?)?.searchButton?.isEnabled = true
             }

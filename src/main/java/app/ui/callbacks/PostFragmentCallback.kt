@@ -69,7 +69,7 @@ class PostFragmentCallback(
                 adapter?.notifyItemChanged(0)
                 // This is a hard cast, so it throws if the fragment is detached or hosted by an
                 // activity other than MainActivity.
-                val bottomNavigation = (fragment.activity as MainActivity).binding.navigation
+                val bottomNavigation = (fragment.activity as MainActivity).binding.bottomNavigation
                 val errorMsg =
                     pay.errors?.firstOrNull()?.message ?: fragment.getString(R.string.failed_try_again)
                 bottomNavigation.showSnackbar(errorMsg, 2131099818)
@@ -92,7 +92,7 @@ class PostFragmentCallback(
                 val DEFAULT_POSITION = PostFragment.DEFAULT_POSITION
                 val adapter = binding.recyclerView.adapter
                 adapter?.notifyItemChanged(0)
-                val bottomNavigation = (fragment.activity as MainActivity).binding.navigation
+                val bottomNavigation = (fragment.activity as MainActivity).binding.bottomNavigation
                 val errorMsg =
                     pay.errors?.firstOrNull()?.message ?: fragment.getString(R.string.failed_try_again)
                 bottomNavigation.showSnackbar(errorMsg, 2131099818)

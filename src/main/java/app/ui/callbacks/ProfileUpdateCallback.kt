@@ -49,7 +49,7 @@ class ProfileUpdateCallback(
                 // server's version.
                 fragment.authViewModel.fetchProfile()
                 with(fragment.activity as MainActivity) {
-                    val anchorView = binding.navigation
+                    val anchorView = binding.bottomNavigation
                     val message = fragment.getString(R.string.profile_update_success)
                     anchorView.showSnackbar(message, 2131100727)
                 }
@@ -62,7 +62,7 @@ class ProfileUpdateCallback(
             {
                 val umProfileError = obj as ErrorObj
                 with(fragment.activity as MainActivity) {
-                    val anchorView = binding.navigation
+                    val anchorView = binding.bottomNavigation
                     // The first server error message is shown when there is one; a null or empty
                     // errors list falls back to the generic message.
                     val message =
@@ -183,7 +183,7 @@ class ProfileUpdateCallback(
                     fragment.mainHandler.postDelayed(it, 0)
                 }
                 with(fragment.activity as MainActivity) {
-                    val rootView = binding.navigation
+                    val rootView = binding.bottomNavigation
                     val message = fragment.getString(R.string.email_confirmation_sent)
                     rootView.showSnackbar(message, 2131100727)
                 }
@@ -194,7 +194,7 @@ class ProfileUpdateCallback(
             {
                 val cause = obj as ErrorObj
                 with(fragment.activity as MainActivity) {
-                    val rootView = binding.navigation
+                    val rootView = binding.bottomNavigation
                     val message = cause.errors?.firstOrNull()?.message
                         ?: fragment.getString(R.string.generic_error_message)
                     rootView.showSnackbar(message, R.color.incorrect)

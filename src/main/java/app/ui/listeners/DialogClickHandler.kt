@@ -19,9 +19,6 @@ import co.torvotro.cinema.view.fragments.feedback.FeedbackDetailFragment
 import co.torvotro.cinema.view_model.AuthViewModel
 import co.torvotro.cinema.view_model.ProfileViewModel
 import co.torvotro.cinema.view_model.WatchPartyViewModel
-import com.facebook.login.DeviceAuthDialog
-import com.facebook.login.LoginManager
-import com.facebook.login.widget.LoginButton
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -60,7 +57,7 @@ class DialogClickHandler(
                 val bottomSheetFragment = target as PinCodeBottomSheet
                 // Nothing is deleted when no user is signed in or the user has no id.
                 UserSession.getCurrentUser()?.id?.let {
-                    (bottomSheetFragment.viewModel.value as ProfileViewModel).deletePinCode(it.toInt())
+                    bottomSheetFragment.viewModel.deletePinCode(it.toInt())
                 }
             }
 
@@ -169,11 +166,7 @@ class DialogClickHandler(
 
             // The remaining ids pass the original dialog and button index straight through to the
             // target's own handler.
-            10 -> AllCast.onDialogClick(target as AllCast, dialog, which)
-
-            11 -> DeviceAuthDialog.r(target as DeviceAuthDialog, dialog, which)
-
-            else -> LoginButton.LoginClickListener.a(target as LoginManager, dialog, which)
+            10 -> AllCast.onDialogClick(target as AllCast, dialog!!, which)
         }
     }
 }
