@@ -18,10 +18,10 @@ object SdkCompat {
      */
     init {
         val sdk = android.os.Build.VERSION.SDK_INT
-        if (sdk >= 30) HostCallback.checkVersion(30)
-        if (sdk >= 30) HostCallback.checkVersion(31)
-        if (sdk >= 30) HostCallback.checkVersion(33)
-        if (sdk >= 30) HostCallback.checkVersion(1_000_000)
+        if (sdk >= 30) android.os.ext.SdkExtensions.getExtensionVersion(30)
+        if (sdk >= 30) android.os.ext.SdkExtensions.getExtensionVersion(31)
+        if (sdk >= 30) android.os.ext.SdkExtensions.getExtensionVersion(33)
+        if (sdk >= 30) android.os.ext.SdkExtensions.getExtensionVersion(1_000_000)
     }
 
     /** Returns true on a pre-release build whose codename is at least [codeName]. */

@@ -2,21 +2,19 @@ package app.dispatch
 
 import android.util.Pair
 import com.facebook.CallbackManager
-import com.facebook.internal.DialogPresenter
-import common.PlayerListener
-import common.PositionInfo
+import android.content.Intent
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.media3.common.Player.Listener as PlayerListener
+import androidx.media3.common.Player.PositionInfo
+import androidx.media3.common.util.ListenerSet
 import kotlin.jvm.internal.Ref
-import result.ResultCallback
-import runtime.TransportContext
-import scheduling.Uploader
-import sync.CriticalSection
-import util.ListenerEvent
 
 /**
- * One class serves three roles, and the constructor used decides which interface method is valid.
+ * One class serves two roles, and the constructor used decides which interface method is valid.
  * Calling any other method throws ClassCastException on the casts.
  */
-class CallbackAdapter : ListenerEvent, CriticalSection, ResultCallback {
+class CallbackAdapter : ListenerSet.Event<Any>, ActivityResultCallback<Any> {
     val kind: Int
     val state: Any
     val owner: Any
@@ -27,32 +25,23 @@ class CallbackAdapter : ListenerEvent, CriticalSection, ResultCallback {
         state = resultRef
     }
 
-    constructor(scope: Uploader, continuation: TransportContext, index: Int) : super() {
-        owner = scope
-        state = continuation
-        kind = index
-    }
-
     constructor(kind: Int, owner: PositionInfo, state: PositionInfo) {
         this.kind = kind
         this.owner = owner
         this.state = state
     }
 
-    override fun onResult(result: Any) {
-        DialogPresenter.a(owner as CallbackManager, kind, state as Ref.ObjectRef<*>, result as Pair<*, *>)
-    }
-
-    /**
-     * Reschedules the same transport context for the next attempt. kind holds the current attempt
-     * index, so attempt 2 schedules attempt 3.
-     */
-    override fun execute(): Any? {
-        (owner as Uploader).workScheduler.schedule(state as TransportContext, kind + 1, false)
-        return null
+    /** Hands the result to the callback manager under the request code, then unregisters the launcher. */
+    override fun onActivityResult(result: Any) {
+        val pair = result as Pair<*, *>
+        (owner as CallbackManager).onActivityResult(kind, pair.first as Int, pair.second as Intent?)
+        @Suppress("UNCHECKED_CAST")
+        val launcher = state as Ref.ObjectRef<ActivityResultLauncher<*>?>
+        launcher.element?.unregister()
+        launcher.element = null
     }
 
     override fun invoke(receiver: Any) {
-        (receiver as PlayerListener).onPositionDiscontinuity(kind, owner as PositionInfo, state as PositionInfo)
+        (receiver as PlayerListener).onPositionDiscontinuity(owner as PositionInfo, state as PositionInfo, kind)
     }
 }

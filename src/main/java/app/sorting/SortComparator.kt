@@ -2,14 +2,10 @@ package app.sorting
 
 import android.view.View
 
-import androidx.core.view.Q_2
+import androidx.core.view.ViewCompat
 
 import co.torvotro.cinema.model.data_models.response_models.Download
 import co.torvotro.cinema.model.data_models.response_models.Episode
-
-import entries.KeyedEntry
-import entries.KeyedRecord
-import ordering.OrderedItem
 
 import java.util.Comparator
 
@@ -19,53 +15,40 @@ import java.util.Comparator
  */
 class SortComparator(val kind: Int) : Comparator<Any?> {
 
-    override fun compare(a: Any?, b: Any?): Int = when (kind) {
-        // b comes before a, so higher ranks sort first; the subtraction can overflow for ranks far
-        // apart.
-        0 -> (b as RankedItem).rank() - (a as RankedItem).rank()
+    override fun compare(a: Any?, b: Any?): Int { return when (kind) {
         1 -> {
             val left = (a as Download).seasonNumber
             val right = (b as Download).seasonNumber
-            com.bumptech.glide.e_2.w(left, right)
+            compareValues(left, right)
         }
         2 -> {
             val left = (a as Download).episodeNumber
             val right = (b as Download).episodeNumber
-            com.bumptech.glide.e_2.w(left, right)
+            compareValues(left, right)
         }
         3 -> {
             val left = (a as Download).recyclerViewCurrentSection
             val right = (b as Download).recyclerViewCurrentSection
-            com.bumptech.glide.e_2.w(left, right)
+            compareValues(left, right)
         }
         4 -> {
             val left = (a as Map.Entry<Int, Any>).key
             val right = (b as Map.Entry<Int, Any>).key
-            com.bumptech.glide.e_2.w(left, right)
+            compareValues(left, right)
         }
         5 -> {
             val left = (a as Map.Entry<Int, Any>).key
             val right = (b as Map.Entry<Int, Any>).key
-            com.bumptech.glide.e_2.w(left, right)
-        }
-        6 -> {
-            val left = (a as KeyedEntry).key
-            val right = (b as KeyedEntry).key
-            com.bumptech.glide.e_2.w(left, right)
-        }
-        7 -> {
-            val left = (a as KeyedRecord).key
-            val right = (b as KeyedRecord).key
-            com.bumptech.glide.e_2.w(left, right)
+            compareValues(left, right)
         }
         8 -> {
             val left = (a as Episode).episodeNumber
             val right = (b as Episode).episodeNumber
-            com.bumptech.glide.e_2.w(left, right)
+            compareValues(left, right)
         }
         9 -> {
-            val left = (a as View).run { Q_2.m(this) }
-            val right = (b as View).run { Q_2.m(this) }
+            val left = (a as View).run { ViewCompat.getZ(this) }
+            val right = (b as View).run { ViewCompat.getZ(this) }
 
             // Larger values sort first, giving descending order.
             if (left > right)
@@ -106,9 +89,8 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
             else
                 if (result >= len) 1 else -1
         }
-        13 -> com.bumptech.glide.e_2.w((a as okio.internal.g_2).a, (b as okio.internal.g_2).a)
         // Comparison ignores case, so strings differing only in case are treated as equal.
-        14 -> java.lang.String(a as String).compareToIgnoreCase(b as String)
-        else -> (a as OrderedItem).order - (b as OrderedItem).order
+        else -> (a as String).compareTo(b as String, ignoreCase = true)
+    }
     }
 }
