@@ -58,7 +58,7 @@ class ActionLambda(
         return when (kind) {
             0 -> {
                 val binding = target as PlayerBinding2
-                val playerView2: PlayerView = binding.playerView
+                val playerView2: PlayerView = binding.player
                 playerView2.setResizeMode(if (playerView2.getResizeMode() != 4) 4 else 0)
                 Unit
             }

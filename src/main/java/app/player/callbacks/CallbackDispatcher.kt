@@ -82,7 +82,7 @@ class CallbackDispatcher(
             0 -> {
                 val activity = receiver as PlayerActivity
                 val sync = argument as WatchPartySyncController
-                activity.binding.playerView.hideController()
+                activity.binding.player.hideController()
                 val videoState = WatchPartyManager.videoState
                 videoState.observe(sync.activity, ObserverDispatcher(SyncCallback(sync, 0), 7))
                 Unit

@@ -19,11 +19,11 @@ class GestureTapListener(
         return when (dispatchId) {
             1 -> {
                 val fragment = target as CustomListDetailFragment
-                val adapter = fragment.getAdapter()
+                val adapter = fragment.adapter
                 val recycler = owner as RecyclerView
                 // The selection clears only when one exists and the tap hits no item in the list.
                 if (adapter.selectedPosition != -1 && recycler.findChildViewUnder(e.x, e.y) == null) {
-                    fragment.getAdapter().clearSelection()
+                    fragment.adapter.clearSelection()
                 }
                 // Returning false leaves the tap unconsumed.
                 false
@@ -68,11 +68,11 @@ class GestureTapListener(
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         return when (dispatchId) {
             0 -> {
-                val playerView = (target as PlayerBinding2).playerView
+                val playerView = (target as PlayerBinding2).player
                 // Action 0 is ACTION_DOWN, so the toggle runs only for a down event while controls
                 // are enabled.
-                if (!playerView.e() && (owner as PlayerActivity).controlsEnabled && e.action == 0) {
-                    playerView.j(playerView.i())
+                if (!playerView.isControllerFullyVisible && (owner as PlayerActivity).controlsEnabled && e.action == 0) {
+                    playerView.showController()
                 }
                 super.onSingleTapConfirmed(e)
             }

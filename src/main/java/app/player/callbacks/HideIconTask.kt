@@ -9,8 +9,8 @@ import unnamed.makeGone
 class HideIconTask(val binding: PlayerBinding2, val type: Int) :Runnable{
     override fun run() {
         when(type){
-            0->binding.rewindIcon.makeGone()
-            else -> binding.fastForwardIcon.makeGone()
+            0->binding.image.makeGone()
+            else -> binding.background.makeGone()
         }
     }
 }

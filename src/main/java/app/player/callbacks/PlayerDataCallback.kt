@@ -90,12 +90,12 @@ class PlayerDataCallback : Function1<Any?, Any> {
     activity.refreshProgress()
     // Start the media when casting is connected
     if (activity.castPlayer.isLoadMediaAllowed() && activity.mediaInfo != null) {
-        activity.binding.playerView.setControllerHideOnTouch(false)
-        activity.binding.playerView.showController()
+        activity.binding.player.setControllerHideOnTouch(false)
+        activity.binding.player.showController()
         activity.playMedia(activity.mediaFlag)
     }
-    if (!isConnected && !activity.binding.playerView.controllerHideOnTouch) {
-        activity.binding.playerView.setControllerHideOnTouch(true)
+    if (!isConnected && !activity.binding.player.controllerHideOnTouch) {
+        activity.binding.player.setControllerHideOnTouch(true)
     }
 
     // Returns whether the activity is going away, not whether casting is connected.

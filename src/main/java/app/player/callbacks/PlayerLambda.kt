@@ -45,7 +45,7 @@ class PlayerLambda(val caseIndex: Int, val receiver: Any?, val captured: Any?) :
                 // Skip settings present but disabled hide the button regardless of intro or outro
                 // ranges; null settings still allow it.
                 if (skipSettings != null && !skipSettings.isEnabled) {
-                    activity.binding.skipButton.makeGone()
+                    activity.binding.button3.makeGone()
                     activity.isSkippingIntro = null
                 } else {
                     activity.parentalAccess?.let skip@{ access ->
@@ -64,7 +64,7 @@ class PlayerLambda(val caseIndex: Int, val receiver: Any?, val captured: Any?) :
                                 if (!activity.skipButtonShown) {
                                     activity.showSkipButton()
                                 }
-                                playerBinding.skipButton.text = activity.getString(2132018001)
+                                playerBinding.button3.text = activity.getString(2132018001)
                                 activity.isSkippingIntro = true
                                 // Returning early stops the outro check and the hide below from
                                 // undoing the intro state.
@@ -79,14 +79,14 @@ class PlayerLambda(val caseIndex: Int, val receiver: Any?, val captured: Any?) :
                                 if (!activity.skipButtonShown) {
                                     activity.showSkipButton()
                                 }
-                                playerBinding.skipButton.text = activity.getString(2132018002)
+                                playerBinding.button3.text = activity.getString(2132018002)
                                 activity.isSkippingIntro = false
                                 return@skip
                             }
                         }
                         // Position outside both ranges, or no ranges: hide and clear the skip
                         // mode.
-                        playerBinding.skipButton.makeGone()
+                        playerBinding.button3.makeGone()
                         activity.isSkippingIntro = null
                     }
                 }

@@ -25,9 +25,9 @@ class PlayerStateCallback(
                 // Other direction strings leave the timeout unchanged; Int.MAX_VALUE keeps the
                 // controller shown.
                 if (direction == "Down") {
-                    binding.playerView.controllerShowTimeoutMs = 5000
+                    binding.player.controllerShowTimeoutMs = 5000
                 } else if (direction == "Up") {
-                    binding.playerView.controllerShowTimeoutMs = Int.MAX_VALUE
+                    binding.player.controllerShowTimeoutMs = Int.MAX_VALUE
                 }
             }
             else -> {
@@ -37,7 +37,7 @@ class PlayerStateCallback(
                     // shown.
                     if (isLoading) controllersContainer.makeGone() else controllersContainer.makeVisible()
                 }
-                if (isLoading) binding.loadingProgress.makeVisible() else binding.loadingProgress.makeGone()
+                if (isLoading) binding.progress.makeVisible() else binding.progress.makeGone()
             }
         }
     }
