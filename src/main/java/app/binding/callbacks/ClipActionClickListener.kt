@@ -57,11 +57,11 @@ class ClipActionClickListener(
             }
 
             else -> {
-                // playbackAllowed is set first because the same field is then passed to player.Z.
+                // playbackAllowed is set first because the same field is then passed to player.playWhenReady.
                 // Click listeners are set again only after the warning layout is hidden.
                 clipView.playbackAllowed = true
                 binding.warningLayout.makeGone()
-                clipView.player?.Z(clipView.playbackAllowed)
+                clipView.player?.playWhenReady = clipView.playbackAllowed
                 clipView.clip?.skipWarning = true
                 clipView.setClickListeners()
             }

@@ -1,7 +1,6 @@
 package app.player.callbacks
 
 import androidx.core.content.ContextCompat as h_2
-import T4.k_2
 import android.content.Intent
 import app.ui.binding.NavigationCastBinding
 import co.torvotro.cinema.R
@@ -50,8 +49,8 @@ class DownloadHandler(
 
             1 -> {
                 val obj = result as ErrorObj
-                binding.navigation.showSnackbar(
-                    obj.errors?.let { k_2.T(it) }?.message ?: activity.getString(R.string.error_general),
+                binding.bottomNavigation.showSnackbar(
+                    obj.errors?.firstOrNull()?.message ?: activity.getString(R.string.error_general),
                     2131099818,
                 )
             }
@@ -67,7 +66,7 @@ class DownloadHandler(
                     putExtra("DOWNLOAD_TASK", download)
                 }
                 h_2.startForegroundService(activity, serviceIntent)
-                binding.navigation.showSnackbar(
+                binding.bottomNavigation.showSnackbar(
                     "${activity.getString(R.string.error_download_started)} ${download.title}",
                     2131099815,
                 )

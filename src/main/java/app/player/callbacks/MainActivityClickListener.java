@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import co.torvotro.cinema.model.data_models.response_models.User;
-import co.torvotro.cinema.utilities.ModelMappers;
+import co.torvotro.cinema.utilities.ModelsMapperKt;
 import co.torvotro.cinema.utilities.UserSession;
 import co.torvotro.cinema.view.activities.MainActivity;
 import co.torvotro.cinema.view.fragments.BaseFragment;
@@ -43,7 +43,7 @@ public final class MainActivityClickListener implements DialogInterface.OnClickL
                 // With no signed-in user the profile fragment still opens, but its arguments carry
                 // no USER entry, so it must handle that absence.
                 if (user != null) {
-                    bundle.putParcelable("USER", ModelMappers.toParcelable(user));
+                    bundle.putParcelable("USER", ModelsMapperKt.toUserProfile(user));
                 }
                 // Arguments are set before openFragment so the fragment can read them once
                 // attached.

@@ -12,8 +12,7 @@ class ObserverAdapter(
     /**
      * Every dispatch id gives back the same wrapped function.
      */
-    override val functionDelegate: Function<*>
-        get() {
+    override fun getFunctionDelegate(): Function<*> {
             return when (dispatchId) {
                 0 -> function
                 1 -> function
