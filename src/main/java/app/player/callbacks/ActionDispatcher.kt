@@ -6,6 +6,9 @@ import app.sorting.SortComparator
 import app.storage.DatabaseConnection
 import app.ui.FragmentKey
 import unnamed.ViewExtensionsKt
+import unnamed.loadImage
+import unnamed.makeGone
+import unnamed.makeVisible
 import E2.TaggedClickListener
 import app.ui.binding.AppBarRecyclerBinding
 import app.ui.binding.BaseLoginBinding
@@ -111,7 +114,7 @@ class ActionDispatcher(
                         else -> null
                     }
                     if (imageView != null) {
-                        ViewUtils.loadImage(imageView, infoList[index].style?.image, null, 6)
+                        imageView.loadImage(infoList[index].style?.image)
                     }
                     // Indexes 0 to 4 go to the first half and 5 onward to the second, so with 12
                     // entries the split is 5 and 7.
@@ -137,16 +140,16 @@ class ActionDispatcher(
                 val maxMembersContainer = binding.maxMembersContainer
                 val createButton = binding.createButton
                 val startWatchingButton = binding.startWatchingButton
-                ViewUtils.makeGone(loadingProgress)
+                loadingProgress.makeGone()
                 // The in-flight flag is cleared before branching, so both success and failure
                 // allow another create attempt.
                 sheet.createInFlight = false
                 if (!success) {
-                    ViewUtils.makeVisible(createButton)
-                    ViewUtils.makeVisible(maxMembersContainer)
-                    ViewUtils.makeVisible(visibilityContainer)
+                    createButton.makeVisible()
+                    maxMembersContainer.makeVisible()
+                    visibilityContainer.makeVisible()
                     if (sheet.aboutToCreate) {
-                        ViewUtils.makeVisible(aboutToCreateMessage)
+                        aboutToCreateMessage.makeVisible()
                     }
                     // A null error from the result falls back to a fixed string resource so the
                     // message is never empty.
@@ -155,27 +158,27 @@ class ActionDispatcher(
                     }
                     sheet.showMessage(2131099818, errorMessage)
                 } else {
-                    ViewUtils.makeGone(createButton)
-                    ViewUtils.makeGone(maxMembersContainer)
-                    ViewUtils.makeGone(visibilityContainer)
-                    ViewUtils.makeGone(aboutToCreateMessage)
+                    createButton.makeGone()
+                    maxMembersContainer.makeGone()
+                    visibilityContainer.makeGone()
+                    aboutToCreateMessage.makeGone()
                     val roomCodeContainer = binding.roomCodeContainer
-                    ViewUtils.makeVisible(roomCodeContainer)
+                    roomCodeContainer.makeVisible()
                     // A missing room info shows an empty room code rather than failing.
                     val roomCode = (sheet.viewModel.roomInfo.value as WatchPartyRoomInfo?)?.code ?: ""
                     binding.roomCodeText.text = roomCode
                     if (sheet.viewModel.isResumed) {
-                        ViewUtils.makeVisible(resumedNote)
+                        resumedNote.makeVisible()
                     } else {
-                        ViewUtils.makeGone(resumedNote)
+                        resumedNote.makeGone()
                     }
                     // The start button appears only when a group listener is attached; its label
                     // differs for a resumed party.
                     if (sheet.groupListener != null) {
                         startWatchingButton.setText(if (sheet.viewModel.isResumed) 2132017963 else 2132018010)
-                        ViewUtils.makeVisible(startWatchingButton)
+                        startWatchingButton.makeVisible()
                     } else {
-                        ViewUtils.makeGone(startWatchingButton)
+                        startWatchingButton.makeGone()
                     }
                     // nameWatcher receives true only when isHost holds exactly true; null counts
                     // as not host.
@@ -387,7 +390,7 @@ class ActionDispatcher(
                 val isGoogleAvailable =
                     availability.isGooglePlayServicesAvailable(context) == 0
                 if (!isGoogleAvailable) {
-                    ViewUtils.makeGone(googleButton)
+                    googleButton.makeGone()
                 }
                 binding.firstButton.setOnClickListener(
                     NavigationClickListener(2))
