@@ -20,15 +20,14 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.ui.callbacks.CommentMuteListener
-import app.databinding.ItemCardFeedBinding
-import app.databinding.ItemGenreCardBinding
-import app.databinding.ItemPublicCardBinding
-import app.databinding.ItemSelectableListBinding
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.HeaderBaseBinding as ItemCardFeedBinding
+import app.ui.binding.ImagePairBinding as ItemGenreCardBinding
+import app.ui.binding.InfoRowBinding2 as ItemPublicCardBinding
+import app.ui.binding.ImageCardBaseBinding as ItemSelectableListBinding
 import E2.TaggedClickListener
 import app.player.callbacks.ActionDispatcher
-import app.player.callbacks.FragmentCallback
-import app.selection.SelectionUtils
-import app.ui.binding.ViewBindingBinder
+import co.torvotro.cinema.view.fragments.FragmentCallback
 import app.animation.ActionClickListener
 import app.ui.cards.BaseCardLayout
 import app.ui.cards.CommentView
@@ -39,8 +38,7 @@ import app.ui.cards.PosterCardView
 import app.ui.cards.SectionTask
 import app.ui.cards.ShowIconChip
 import app.ui.cards.WatchPartyCardView
-import app.ui.click.ClickDispatcher
-import app.util.CollectionUtils
+import C2.ClickDispatcher
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Comment
 import co.torvotro.cinema.model.data_models.response_models.Data
@@ -62,7 +60,6 @@ import co.torvotro.cinema.view.adapters.FooterListAdapter
 import co.torvotro.cinema.view.adapters.HeaderListAdapter
 import co.torvotro.cinema.view.adapters.HorizontalSectionAdapter
 import co.torvotro.cinema.view.adapters.ClickDispatcher as ItemClickListener
-import co.torvotro.cinema.view.adapters.NotificationsAdapter
 import co.torvotro.cinema.view.adapters.RepliesAdapter
 import co.torvotro.cinema.view.adapters.ResultListAdapter
 import co.torvotro.cinema.view.adapters.SearchResultsAdapter
@@ -100,7 +97,7 @@ class ShowViewHolder : BindableViewHolder {
     constructor(callback: SectionHeaderAdapter, view: View) : super(view) {
         kind = 10
         this.callback = callback
-        binding = ViewBindingBinder.instance.bind(R.layout.item_genre_card, view) as ItemGenreCardBinding
+        binding = DataBindingUtil.bind<ItemGenreCardBinding>(view)!!
     }
 
     constructor(callback: SubtitleAdapter, binding: ItemPublicCardBinding) : super(binding.root) {
@@ -112,13 +109,13 @@ class ShowViewHolder : BindableViewHolder {
     constructor(callback: HeaderListAdapter, view: View) : super(view) {
         kind = 5
         this.callback = callback
-        binding = ViewBindingBinder.instance.bind(R.layout.item_card_feed, view) as ItemCardFeedBinding
+        binding = DataBindingUtil.bind<ItemCardFeedBinding>(view)!!
     }
 
     constructor(callback: SelectableListAdapter, view: View) : super(view) {
         kind = 11
         this.callback = callback
-        binding = ViewBindingBinder.instance.bind(R.layout.item_selectable_list, view) as ItemSelectableListBinding
+        binding = DataBindingUtil.bind<ItemSelectableListBinding>(view)!!
     }
 
     /**
@@ -134,17 +131,17 @@ class ShowViewHolder : BindableViewHolder {
                 val cast = binding as ItemPublicCardBinding
                 // Clipping to the outline keeps the image inside the poster view's background
                 // shape.
-                cast.poster.clipToOutline = true
-                loadImage(cast.poster, data.image, R.drawable.place_holder_rect_on_image_bg, 4)
+                cast.iconImage.clipToOutline = true
+                cast.iconImage.loadImage(data.image, R.drawable.place_holder_rect_on_image_bg)
 
-                val titleText = cast.title
-                setTextSafe(titleText, data.title)
+                val titleText = cast.tertiaryText
+                titleText.setTextSafe(data.title)
 
-                val genreText = cast.genre
-                setTextSafe(genreText, data.genres)
+                val genreText = cast.primaryText
+                genreText.setTextSafe(data.genres)
 
-                val lengthText = cast.length
-                setTextSafe(lengthText, data.length)
+                val lengthText = cast.secondaryText
+                lengthText.setTextSafe(data.length)
 
                 itemView.setOnClickListener(TaggedClickListener(27, callback as SubtitleAdapter, data))
                 return
@@ -244,7 +241,7 @@ class ShowViewHolder : BindableViewHolder {
                 val cast = binding as ItemCardFeedBinding
                 e_2.d(cast, data)
                 val callback = callback as HeaderListAdapter
-                cast.rootLayout.setOnClickListener(TaggedClickListener(29, callback, data))
+                cast.root.setOnClickListener(TaggedClickListener(29, callback, data))
                 return
             }
 
@@ -301,11 +298,9 @@ class ShowViewHolder : BindableViewHolder {
                 titleView.text = TextUtils.concat(spannableString, " ", spannableString2)
 
                 val images = data.images
-                loadImage(
-                    thumbnail,
-                    if (images != null) CollectionUtils.firstItem(images) as String? else null,
+                thumbnail.loadImage(
+                    if (images != null) images.firstOrNull() as String? else null,
                     R.drawable.logo,
-                    4,
                 )
 
                 val createdAt = data.createdAt
@@ -335,7 +330,7 @@ class ShowViewHolder : BindableViewHolder {
                 // rebuilds the same constraints on top of it.
                 cast.setConstraintSet(constraintSet)
 
-                val callback = callback as NotificationsAdapter
+                val callback = callback as HeaderListAdapter
                 itemView.setOnClickListener(ClickDispatcher(callback, data, this, 10))
                 return
             }
@@ -350,10 +345,10 @@ class ShowViewHolder : BindableViewHolder {
                 val rootConstraints = orderView.rootConstraints
                 val solidButton = orderView.footerView
                 val titleView2 = orderView.titleView
-                setTextSafe(titleView2, data.title)
+                titleView2.setTextSafe(data.title)
 
                 val subtitleView = orderView.subtitleView
-                setTextSafe(subtitleView, data.note)
+                subtitleView.setTextSafe(data.note)
 
                 val timeView2 = orderView.timeView
                 val createdAt2 = data.createdAt
@@ -369,15 +364,15 @@ class ShowViewHolder : BindableViewHolder {
                 when (statusIndex) {
                     -1 -> {}
                     1 -> {
-                        setTextSafe(solidButton, orderView.context.getString(R.string.status_sent))
+                        solidButton.setTextSafe(orderView.context.getString(R.string.status_sent))
                         solidButton.backgroundTintList = ContextCompat.getColorStateList(orderView.context, R.color.primary)
                     }
                     2 -> {
-                        setTextSafe(solidButton, orderView.context.getString(R.string.status_deliver_fail))
+                        solidButton.setTextSafe(orderView.context.getString(R.string.status_deliver_fail))
                         solidButton.backgroundTintList = ContextCompat.getColorStateList(orderView.context, R.color.status_error)
                     }
                     3 -> {
-                        setTextSafe(solidButton, orderView.context.getString(R.string.status_in_verification))
+                        solidButton.setTextSafe(orderView.context.getString(R.string.status_in_verification))
                         solidButton.backgroundTintList = ContextCompat.getColorStateList(orderView.context, R.color.gray)
                     }
                     else -> {
@@ -439,7 +434,7 @@ class ShowViewHolder : BindableViewHolder {
                 val data = data as Result
                 val cast = cast as SectionHeaderAdapter
                 val view = binding as ItemGenreCardBinding
-                loadImage(view.imageShow, data.style?.image, R.drawable.place_holder_rect_on_image_bg, 4)
+                view.bottomImage.loadImage(data.style?.image, R.drawable.place_holder_rect_on_image_bg)
                 view.topImage.setOnClickListener(ItemClickListener(1, cast, data))
                 return
             }
@@ -448,13 +443,13 @@ class ShowViewHolder : BindableViewHolder {
                 val data = data as Result
                 val cast = callback as SelectableListAdapter
                 val view = binding as ItemSelectableListBinding
-                loadImage(view.imageShow, data.style?.image, R.drawable.place_holder_rect_on_image_bg, 4)
-                if (SelectionUtils.isSelected(cast.selectedItems, data)) {
+                view.firstImage.loadImage(data.style?.image, R.drawable.place_holder_rect_on_image_bg)
+                if (cast.items2.contains(data)) {
                     // The check icon follows the adapter's current selection on every bind, so
                     // recycled rows never keep a stale mark.
-                    makeVisible(view.iconShowChecked)
+                    view.secondImage.makeVisible()
                 } else {
-                    makeGone(view.iconShowChecked)
+                    view.secondImage.makeGone()
                 }
                 // This listener receives the binding rather than the holder.
                 view.root.setOnClickListener(ClickDispatcher(cast, data, view, 13))
@@ -485,16 +480,16 @@ class ShowViewHolder : BindableViewHolder {
                 } else {
                     data.language ?: view.context.getString(R.string.unknown_language)
                 }
-                setTextSafe(labelView, "$number. $language")
+                labelView.setTextSafe("$number. $language")
                 if (data.isSelected) {
                     // A selected row reports itself to the sheet on every bind, so scrolling it
                     // back into view calls onSubtitleSelected again. With no host the report is
                     // skipped, but the check icon is still shown.
                     val sheet = cast.host as SubtitleBottomSheet?
                     sheet?.onSubtitleSelected(adapterPosition, data)
-                    makeVisible(checkIcon!!)
+                    checkIcon!!.makeVisible()
                 } else {
-                    makeInvisible(checkIcon!!)
+                    checkIcon!!.makeInvisible()
                 }
                 itemView.setOnClickListener(ClickDispatcher(cast, data, this, 14))
                 return
@@ -517,7 +512,7 @@ class ShowViewHolder : BindableViewHolder {
      * key.
      */
     fun showCommentSheet(anchor: View, comment: Comment) {
-        hideKeyboard(anchor)
+        anchor.hideKeyboard()
         val host = (callback as RepliesAdapter).host
         if (host != null) {
             adapterPosition
