@@ -6,12 +6,9 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import co.torvotro.cinema.utilities.ShakeDetector$Companion;
-
 import kotlin.jvm.functions.Function0;
 
 public final class ShakeDetector implements SensorEventListener {
-    public static final ShakeDetector$Companion Companion = new ShakeDetector$Companion(null);
     public final Function0 onShake;
     public final Sensor accelerometer;
     public final SensorManager sensorManager;
@@ -32,6 +29,23 @@ public final class ShakeDetector implements SensorEventListener {
         this.sensorManager = manager;
         // Sensor type 1 is TYPE_ACCELEROMETER.
         this.accelerometer = this.sensorManager != null ? this.sensorManager.getDefaultSensor(1) : null;
+    }
+
+    public final void register() {
+        if (sensorManager != null && accelerometer != null) {
+            sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_UI);
+        }
+    }
+
+    public final void unregister() {
+        if (sensorManager != null) sensorManager.unregisterListener(this);
+    }
+
+    /** Starts the two-second cooldown anew, so a shake still going on opens nothing. */
+    public final void resetCooldown() {
+        this.lastShakeTime = System.currentTimeMillis();
+        this.shakeCount = 0;
+        this.windowStart = 0L;
     }
 
     public final void onAccuracyChanged(Sensor sensor, int accuracy) {

@@ -129,6 +129,15 @@ fun <T : Any> Fragment.observeResults(
     liveData?.observe(viewLifecycleOwner, ResultObserver(onSuccess,onStart,error,0))
 }
 
+/** The activity form: observes while the activity lives; an error's value goes to onFail. */
+fun <T : Any> ScreenContext.observeResults(
+    liveData: LiveData<Results<T>>?, onSuccess: (T?) -> Unit,
+    onStart: () -> Unit = {},
+    onFail: (T?) -> Unit = {}
+) {
+    liveData?.observe(this, ResultObserver(onSuccess, onStart, onFail, 0))
+}
+
 fun <T : Any> Fragment.observeData(
     liveData: MutableLiveData<T>?, onSuccess: (T?) -> Unit
 ) {

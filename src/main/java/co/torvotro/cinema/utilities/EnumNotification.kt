@@ -14,7 +14,23 @@ enum class EnumNotification(val type: String) {
     ORDERS("ORDER"),
     PROFILE("PROFILE"),
     FOLLOW("FOLLOW"),
-    REDIRECT("REDIRECT");
+    REDIRECT("REDIRECT"),
+    // Routing and inbox types the screens name; their wire values are the constant names.
+    WATCH_PARTY("WATCH_PARTY"),
+    SERIES_A("SERIES_A"),
+    SERIES_B("SERIES_B"),
+    COMMENT_GROUP("COMMENT_GROUP"),
+    CUSTOM_LIST("CUSTOM_LIST"),
+    FEEDBACK_A("FEEDBACK_A"),
+    FEEDBACK_B("FEEDBACK_B"),
+    PROFILE_LINK("PROFILE_LINK"),
+    COMMENT("COMMENT"),
+    COMMENT_REPLY("COMMENT_REPLY"),
+    PROMO("PROMO"),
+    FOLLOWER_ONE("FOLLOWER_ONE"),
+    CLIP_AUTHOR("CLIP_AUTHOR"),
+    FEEDBACK_SENT("FEEDBACK_SENT"),
+    FEEDBACK_REPLIED("FEEDBACK_REPLIED");
 
     companion object {
         /**

@@ -32,6 +32,8 @@ class ClipsViewModel : ViewModel() {
     private var isLoading = false
 
     var clipIds: ArrayList<Int>? = null
+    /** The clip a notification opened; set by MainActivity. */
+    var referredClipId: Int? = null
     private var feedPage: Int? = null
 
     fun getFeedClips(page: Int?) {

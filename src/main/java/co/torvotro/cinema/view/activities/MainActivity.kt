@@ -58,8 +58,13 @@ import logging.NavigationLogger
 import app.ui.FragmentKey
 import co.torvotro.cinema.view.activities.MainActivityShakeDetectorProvider
 import app.ui.OneSignalTriggers
+import app.ui.ShakeDetector
 import co.torvotro.cinema.utilities.ViewParser
 import views.setupMargins
+import unnamed.animateIntValue
+import unnamed.makeGone
+import unnamed.makeVisible
+import unnamed.showSnackbar
 
 class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusListener,
     FragNavController.TransactionListener, FragNavController.RootFragmentListener {
@@ -85,8 +90,8 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
     val mainViewModel: MainViewModel by viewModels()
     private val clipsViewModel: ClipsViewModel by viewModels()
     val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(this)
-    private val shakeDetector: MainActivityShakeDetectorProvider by lazy {
-        MainActivityShakeDetectorProvider(this, ::onShake)
+    private val shakeDetector: ShakeDetector by lazy {
+        MainActivityShakeDetectorProvider(this).invoke() as ShakeDetector
     }
     var downloadingService: DownloadingService? = null
 
@@ -128,7 +133,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
 
     var canNavigate = true
     fun updateCastControllerVisibility(mustVisible: Boolean) {
-        if (mustVisible && binding.castController.visible) binding.castController.makeVisible()
+        if (mustVisible && binding.castController.load) binding.castController.makeVisible()
         else binding.castController.makeGone()
     }
 
@@ -144,8 +149,8 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
         // 56 dp converted to pixels is the full bar height; 0 collapses it.
         val targetHeight = if (mustVisible) AppUtils.dpToPxInt(this, 56) else 0
 
-        this.animateIntValue(
-            currentHeight, targetHeight
+        animateIntValue(
+            this, currentHeight, targetHeight
         ) {
         }
         if (canAnimate) binding.bottomNavigation.makeGone()
@@ -153,8 +158,8 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
     }
 
     fun hideBottomNavigation() {
-        this.animateIntValue(
-            binding.bottomNavigation.measuredHeight,
+        animateIntValue(
+            this, binding.bottomNavigation.measuredHeight,
             0
         ) {
         }
@@ -460,7 +465,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
             onFail = {
             })
 
-        observeResults(downloadViewModel.download, {
+        observeResults(downloadViewModel.downloadStarted, {
         })
 
         observeResults(mainViewModel.trackEvents, {
@@ -592,7 +597,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
                 finish()
             } else {
                 backPressedOnce = true
-                showSnackbar(binding.bottomNavigation, getString(R.string.click_back_to_exit), R.color.skeletonLoading)
+                binding.bottomNavigation.showSnackbar(getString(R.string.click_back_to_exit), R.color.skeletonLoading)
                 AppUtils.runDelayed(this, 2000) { backPressedOnce = false }
             }
         }
@@ -618,7 +623,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
                 && fragNavController.currentFrag?.javaClass?.name
             ?.contains(".feedback.") != true
 
-    private fun onShake() {
+    fun onShake() {
         if (canShowShakeFeedback) {
             showFeedbackDialog()
         }
@@ -649,7 +654,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
     override fun onServiceConnected(className: ComponentName, service: IBinder) {
         downloadingService = (service as DownloadingService.ServiceBinder).service
         // observe download info change using download view model
-        ViewModelProvider(this)[DownloadViewModel::class].apply {
+        ViewModelProvider(this)[DownloadViewModel::class.java].apply {
             downloadingService?.info?.observe(this@MainActivity) { _ ->
             }
         }
@@ -723,7 +728,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
             // instead of joining.
             val code = data?.code?.takeUnless { it.isBlank() } ?: return
             if (!Hawk.contains("JWT")) {
-                showSnackbar(binding.bottomNavigation, getString(2132017682), 2131099818)
+                binding.bottomNavigation.showSnackbar(getString(2132017682), 2131099818)
                 return
             }
             // Posted to the root view so the join runs after the current layout pass.
@@ -741,7 +746,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
             EnumNotification.MOVIE -> {
                 BaseFragment.getFragment(post).also {
                     bundle.putInt("POST_ID", data.id ?: 0)
-                    bundle.putString("POST_TYPE", EnumPost.MOVIE)
+                    bundle.putString("POST_TYPE", EnumPost.MOVIE.type)
                     data.notificationId?.let {
                         mainViewModel.readNotification(it.toInt())
                     }
@@ -758,7 +763,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
                 BaseFragment.getFragment(post).also {
                     bundle.putInt("POST_ID", data.id ?: 0)
                     bundle.putInt("POST_SEASON", data.seasonId ?: 0)
-                    bundle.putString("POST_TYPE", EnumPost.SERIES)
+                    bundle.putString("POST_TYPE", EnumPost.SERIES.type)
                     data.notificationId?.let {
                         mainViewModel.readNotification(it.toInt())
                     }
@@ -801,10 +806,10 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
                     }
                 }
             }
-            EnumNotification.ACTOR -> {
+            EnumNotification.ACTORS -> {
                 BaseFragment.getFragment(post).also {
                     bundle.putInt("POST_ID", data.id ?: 0)
-                    bundle.putString("POST_TYPE", EnumPost.ACTOR)
+                    bundle.putString("POST_TYPE", EnumPost.ACTOR.type)
                 }
             }
             EnumNotification.PROFILE_LINK -> {
@@ -812,7 +817,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
                 binding.bottomNavigation.selectedItemId = R.id.communityTab
                 null
             }
-            EnumNotification.COLLECTION -> {
+            EnumNotification.COLLECTIONS -> {
                 BaseFragment.getFragment(FragmentKey.COLLECTION).also {
                     bundle.putInt("COLLECTION_ID", data.id ?: 0)
                 }
@@ -840,14 +845,14 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
                 if (intent?.resolveActivity(packageManager) != null) {
                     startActivity(intent)
                 } else {
-                    showSnackbar(
-                        binding.root, getString(R.string.notification_not_found),
+                    binding.root.showSnackbar(
+                        getString(R.string.notification_not_found),
                     )
                 }
 
                 null
             }
-            EnumNotification.FOLLOWERS -> {
+            EnumNotification.FOLLOW -> {
                 var result: Fragment?
                 if(data.groupedIds != null){
                     result= BaseFragment.getFragment(follow)

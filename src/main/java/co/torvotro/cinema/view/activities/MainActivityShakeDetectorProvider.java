@@ -2,11 +2,12 @@ package co.torvotro.cinema.view.activities;
 
 import kotlin.jvm.functions.Function0;
 
-import ui.ShakeDetector;
+import app.ui.ShakeDetector;
+import kotlin.Unit;
 
 /**
  * Builds the ShakeDetector for a MainActivity when invoked, wiring its shake callback to the
- * activity's onShakeDetected method.
+ * activity's onShake method.
  */
 public final class MainActivityShakeDetectorProvider implements Function0 {
     public final MainActivity activity;
@@ -17,12 +18,13 @@ public final class MainActivityShakeDetectorProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        MainActivity.Companion companion = MainActivity.Companion;
         MainActivity mainActivity = this.activity;
-        // The callback is a bound reference to onShakeDetected on this activity instance, so the
+        // The callback is a bound reference to onShake on this activity instance, so the
         // detector keeps the activity reachable while it lives.
-        MainActivity$shakeDetector$2$1 onShake = new MainActivity$shakeDetector$2$1(0, mainActivity, MainActivity.class,
-                "onShakeDetected", "onShakeDetected()V", 0);
+        Function0<Unit> onShake = () -> {
+            mainActivity.onShake();
+            return Unit.INSTANCE;
+        };
         return new ShakeDetector(mainActivity, onShake);
     }
 }
