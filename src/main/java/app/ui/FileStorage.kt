@@ -74,6 +74,9 @@ class FileStorage(val context: Context) {
     /** The folder of one kind of stored file (episodes, images, subtitles), made when missing. */
     fun resolveFile(type: String): File = File(getBaseDirPath(), type).apply { mkdirs() }
 
+    /** Where a stored file of that kind and name lives, e.g. (episodes, 12) -> <base>/episodes/12. */
+    fun buildPath(type: String, name: String): String = File(resolveFile(type), name).absolutePath
+
     companion object {
         @JvmStatic
         fun instance(context: Context): FileStorage = FileStorage(context)

@@ -1,6 +1,7 @@
 package co.torvotro.cinema.utilities
 
 import android.content.Context
+import app.ui.FileStorage
 import co.torvotro.cinema.model.data_models.response_models.BaseClick
 import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.model.data_models.response_models.Download
@@ -241,7 +242,7 @@ fun EpisodeEntity.toMediaInfo(context: Context): MediaInfo {
         (progress ?: 0L).toInt(),
         null,
         id,
-        FilesUtil.instance(context).getPath("images", "${id}_IMG"),
+        FileStorage.instance(context).buildPath("images", "${id}_IMG"),
         (duration ?: 0L).toInt(),
         seasonId,
         seasonNumber,
@@ -270,7 +271,7 @@ fun EpisodeEntity.toMediaInfo(context: Context): MediaInfo {
  * so the directory case appends the id again.
  */
 private fun getVideoLink(context: Context, id: Int) : String {
-    val fullPath = FilesUtil.instance(context).getPath("episodes", "$id")
+    val fullPath = FileStorage.instance(context).buildPath("episodes", "$id")
     return if (File(fullPath).isDirectory) {
         fullPath + File.separator + "$id"
     } else {
@@ -281,7 +282,7 @@ private fun getVideoLink(context: Context, id: Int) : String {
 fun SubtitleEntity.toSubtitle(context: Context): Subtitle {
     return Subtitle(
         language = language,
-        source = FilesUtil.instance(context).getPath("subtitles", "$id"),
+        source = FileStorage.instance(context).buildPath("subtitles", "$id"),
         vtt = vttUrl,
         srt = srtUrl
     )
