@@ -13,8 +13,8 @@ class LineItemDecoration(private val drawableDivider: Drawable) : RecyclerView.I
         // Dividers are drawn over the children, so they stay visible on top of item content.
         super.onDrawOver(canvas, parent, state)
 
-        val left = dpToPx(parent.context, 72)
-        val right = parent.width - dpToPx(parent.context, 16)
+        val left = parent.context.dpToPx(72)
+        val right = parent.width - parent.context.dpToPx(16)
 
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)

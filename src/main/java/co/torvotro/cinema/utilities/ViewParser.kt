@@ -155,10 +155,10 @@ object ViewParser {
             TITLE_SECTION -> TitleSection(context)
             EPISODES_TITLE_SECTION -> EpisodesTitleSection(context)
             LANGUAGE_SECTION -> LanguageSection(context)
-            // The same view class serves both control sections; the id passed as controlType tells
+            // The same view class serves both control sections; the id passed as type tells
             // them apart.
-            CONTENT_CONTROL_SECTION -> ParentalAccessSection(context, controlType = CONTENT_CONTROL_SECTION)
-            FAMILY_CONTROL_SECTION -> ParentalAccessSection(context, controlType = FAMILY_CONTROL_SECTION)
+            CONTENT_CONTROL_SECTION -> ParentalAccessSection(context, type = CONTENT_CONTROL_SECTION)
+            FAMILY_CONTROL_SECTION -> ParentalAccessSection(context, type = FAMILY_CONTROL_SECTION)
             VERSION_SECTION -> VersionSection(context)
             else -> SectionCard(context)
         }

@@ -6,6 +6,7 @@ import com.google.android.youtube.player.YouTubeBaseActivity
 import com.google.android.youtube.player.YouTubeInitializationResult
 import com.google.android.youtube.player.YouTubePlayer
 import com.google.android.youtube.player.YouTubePlayerView
+import unnamed.showSnackbar
 
 class YoutubeActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListener {
     private lateinit var youtubePlayerView: YouTubePlayerView
@@ -34,7 +35,7 @@ class YoutubeActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListen
             // If initialize throws, the error snackbar appears and initFailed is set, so back
             // works again.
             youtubePlayerView.showSnackbar(getString(R.string.msg_video_load_failed), R.color
-                .colorRed)
+                .red)
             initFailed = true
         }
 
@@ -45,7 +46,7 @@ class YoutubeActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListen
                                          error: YouTubeInitializationResult?) {
         initFailed = true
         youtubePlayerView.showSnackbar(getString(R.string.msg_video_load_failed), R.color
-            .colorRed)
+            .red)
     }
 
     override fun onInitializationSuccess(provider: YouTubePlayer.Provider?,
