@@ -4,6 +4,9 @@ import android.view.MotionEvent
 import android.view.View
 import co.torvotro.cinema.view.activities.PlayerActivity
 import co.torvotro.cinema.view_model.WatchPartyChatViewModel
+import androidx.lifecycle.Observer
+import app.player.ChatCallback
+import app.player.ClickDispatcher
 import app.ui.binding.PlayerBinding2
 import unnamed.isTouchInside
 import unnamed.makeGone
@@ -19,6 +22,20 @@ class WatchPartyChatController(
     var pendingHide: Boolean = false
 
     companion object
+
+    /**
+     * Wires the panel, its entry button and the view model's state to their handlers: message
+     * taps open the sender's profile, the open flag, unread count, errors and prefill text follow
+     * the view model.
+     */
+    fun setup() {
+        binding.playerChat.chatListener = ChatCallback(this, 0)
+        binding.watchPartyChatEntry.setOnClickListener(ClickDispatcher(this, 0))
+        viewModel.connected.observe(activity, Observer(ChatCallback(this, 1)))
+        viewModel.unreadCount.observe(activity, Observer(ChatCallback(this, 2)))
+        viewModel.error.observe(activity, Observer(ChatCallback(this, 3)))
+        viewModel.roomSessionId.observe(activity, Observer(ChatCallback(this, 4)))
+    }
 
     /** Hides the chat panel and clears its open state in the view model. */
     fun hidePanel() {
