@@ -97,7 +97,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
     val isWatchPartyHost: Boolean by lazy { WatchPartyManager.isHost.value == true }
     val subtitlesOptions by lazy { SubtitlesOptions() }
     val chipsAdapter by lazy { SectionItemAdapter(this) }
-    val audio by lazy { AllCast() }
+    val audio by lazy { AllCast.getInstance() }
 
     var episodeId: Int? = 0
 
@@ -933,7 +933,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
             (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
 
         audio.startCastProgressListener()
-        audio.setCastStatusListener(this)
+        audio.castStatusListener = this
     }
 
     override fun onStop() {
