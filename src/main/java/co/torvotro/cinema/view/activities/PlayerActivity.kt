@@ -429,16 +429,16 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
         val playerView = binding.player
         controller.setupCast(binding)
         with(controller.binding) {
-            progressSlider.value = 0f
-            progressSlider.isEnabled = false
+            slider.value = 0f
+            slider.isEnabled = false
             backButton.setOnClickListener {
                 onBackPressed()
             }
-            rewindButton.setOnClickListener {
+            rewind.setOnClickListener {
                 controller.renewHideJob()
                 onFastForwardRewind()
             }
-            forwardButton.setOnClickListener {
+            fastForward.setOnClickListener {
                 controller.renewHideJob()
                 hideCountdownUi()
             }
@@ -451,19 +451,19 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
             val fragmentManager = supportFragmentManager
             controller.setPlaybackSpeedLabel(Hawk.get("PLAYBACK_SPEED", 1F))
 
-            playbackSpeedButton.setOnClickListener {
+            previousButton.setOnClickListener {
                 PlayerController.showPlaybackSpeeds(controller, fragmentManager) { speed: Float ->
                     playerManager.setPlaybackSpeed(speed)
                     watchPartySync?.setSpeed(speed)
                 }
             }
-            playPauseButton.setOnClickListener {
+            playPause.setOnClickListener {
                 // keepScreenOn follows the playing state, so it also serves as the current
                 // play/pause flag.
                 setPlaying(!binding.container.keepScreenOn)
             }
 
-            progressSlider.apply {
+            slider.apply {
                 setLabelFormatter { value -> "${value.toInt()}" }
 
                 addOnChangeListener { _, _, _ ->
@@ -517,7 +517,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
             { isPlaying: Boolean -> binding.container.keepScreenOn = isPlaying },
             { position: Long -> watchProgress = position },
             { loading: Boolean -> binding.playerController.setNextEpisodeLoading(loading) },
-            { binding.playerController.binding.progressSlider.isEnabled = true },
+            { binding.playerController.binding.slider.isEnabled = true },
             { scheduleNextEpisode(episodeId ?: 0) }
         )
 
@@ -884,8 +884,8 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
                 showSubtitleButton(ep)
                 applyParentalAccess(ep.parentalAccess)
                 val controllerBinding = binding.playerController.binding
-                controllerBinding.progressSlider.value = 0f
-                controllerBinding.progressSlider.isEnabled = false
+                controllerBinding.slider.value = 0f
+                controllerBinding.slider.isEnabled = false
                 binding.playerController.bindEpisodeInfo(chipsAdapter, mediaInfo, episodeId)
             }
         }
@@ -980,11 +980,11 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
         val controller = binding.playerController
         with(controller.binding) {
             if (isPlaying) {
-                playPauseButton.setImageDrawable(controller.imagePlaying)
+                playPause.setImageDrawable(controller.imagePlaying)
             } else {
-                playPauseButton.setImageDrawable(controller.imagePaused)
+                playPause.setImageDrawable(controller.imagePaused)
             }
-            (playPauseButton.drawable as AnimatedVectorDrawable).start()
+            (playPause.drawable as AnimatedVectorDrawable).start()
         }
         binding.container.keepScreenOn = isPlaying
         // While casting, the local player always stays paused, and only the icon and
