@@ -62,6 +62,7 @@ import app.ui.binding.PlayerControlsAltBinding;
 import app.ui.binding.PlayerControlsBinding2;
 import app.ui.binding.PlayerControlsCompactBinding;
 import app.ui.binding.PlayerFullBinding;
+import app.ui.binding.PlayerItemBinding;
 import app.ui.binding.PosterCardBinding;
 import app.ui.binding.ProfileHeaderBinding;
 import app.ui.binding.ProfileHeaderBinding2;
@@ -119,6 +120,7 @@ public class BoundLayoutsTest {
     private static final Object[][] LAYOUTS = {
             // activity_auth (FragmentHostBinding) hosts the auth graph: added once its fragments compile
             // activity_public (MainNavigationBinding) hosts the public graph: added once its fragments compile
+            {R.layout.activity_youtube, PlayerItemBinding.class},
             {R.layout.bottom_sheet_add_show_to_list, RecyclerItemBinding.class},
             {R.layout.bottom_sheet_comment, ButtonBarBindingImpl.class},
             {R.layout.bottom_sheet_create_custom_list, ToggleBinding.class},
