@@ -129,7 +129,7 @@ class ContentCardView : BaseCardLayout {
     override fun bind(data: Data) {
         when (variant) {
             0 -> {
-                image.loadImage(data.style?.image, defaultRes = R.drawable.no_preview_placeholder)
+                image.loadImage(data.style?.image, placeholder = R.drawable.no_preview_placeholder)
                 title.setTextSafe(data.title)
                 description.setTextSafe(data.description)
                 
@@ -152,7 +152,7 @@ class ContentCardView : BaseCardLayout {
             }
             
             else -> {
-                image.loadImage(data.style?.image, defaultRes = R.drawable.rounded_bg_11)
+                image.loadImage(data.style?.image, placeholder = R.drawable.rounded_bg_11)
                 // For an item with description "A" and title "B" this shows "A. B". A missing
                 // value comes out as the text "null".
                 title.setTextSafe("${data.description}. ${data.title}")

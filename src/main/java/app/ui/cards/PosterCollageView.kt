@@ -168,7 +168,7 @@ class PosterCollageView(context: Context) : BaseCardLayout(context, null) {
                 for (i in items.indices) {
                     when (i) {
                         0 -> { // Top row, end
-                            poster1.loadImage(items[i].image, defaultRes = R.drawable.portrait_preview_placeholder)
+                            poster1.loadImage(items[i].image, placeholder = R.drawable.portrait_preview_placeholder)
                             // The posters are chained from the end: poster1 is 16dp in from the
                             // end and each next one sits 8dp before the last. That gives 16 + 3*88
                             // + 2*8 = 296dp of the 312dp width.
@@ -177,19 +177,19 @@ class PosterCollageView(context: Context) : BaseCardLayout(context, null) {
                         }
                         
                         1 -> { // Top row, middle
-                            poster2.loadImage(items[i].image, defaultRes = R.drawable.portrait_preview_placeholder)
+                            poster2.loadImage(items[i].image, placeholder = R.drawable.portrait_preview_placeholder)
                             connect(poster2.id, ConstraintLayout.LayoutParams.END, poster1.id, ConstraintLayout.LayoutParams.START, AppUtils.dpToPxInt(context, 8))
                             connect(poster2.id, ConstraintLayout.LayoutParams.TOP, 0, ConstraintLayout.LayoutParams.TOP, AppUtils.dpToPxInt(context, 160))
                         }
                         
                         2 -> { // Top row, start
-                            poster3.loadImage(items[i].image, defaultRes = R.drawable.portrait_preview_placeholder)
+                            poster3.loadImage(items[i].image, placeholder = R.drawable.portrait_preview_placeholder)
                             connect(poster3.id, ConstraintLayout.LayoutParams.END, poster2.id, ConstraintLayout.LayoutParams.START, AppUtils.dpToPxInt(context, 8))
                             connect(poster3.id, ConstraintLayout.LayoutParams.TOP, 0, ConstraintLayout.LayoutParams.TOP, AppUtils.dpToPxInt(context, 160))
                         }
                         
                         3 -> { // Bottom row, end
-                            poster4.loadImage(items[i].image, defaultRes = R.drawable.portrait_preview_placeholder)
+                            poster4.loadImage(items[i].image, placeholder = R.drawable.portrait_preview_placeholder)
                             connect(poster4.id, ConstraintLayout.LayoutParams.END, 0, ConstraintLayout.LayoutParams.END, AppUtils.dpToPxInt(context, 16))
                             // The bottom row hangs 8dp under the top row, so it ends at 160 + 128
                             // + 8 + 128 = 424dp of the 442dp height.
@@ -197,13 +197,13 @@ class PosterCollageView(context: Context) : BaseCardLayout(context, null) {
                         }
                         
                         4 -> { // Bottom row, middle
-                            poster5.loadImage(items[i].image, defaultRes = R.drawable.portrait_preview_placeholder)
+                            poster5.loadImage(items[i].image, placeholder = R.drawable.portrait_preview_placeholder)
                             connect(poster5.id, ConstraintLayout.LayoutParams.END, poster4.id, ConstraintLayout.LayoutParams.START, AppUtils.dpToPxInt(context, 8))
                             connect(poster5.id, ConstraintLayout.LayoutParams.TOP, poster2.id, ConstraintLayout.LayoutParams.BOTTOM, AppUtils.dpToPxInt(context, 8))
                         }
                         
                         5 -> { // Bottom row, start
-                            poster6.loadImage(items[i].image, defaultRes = R.drawable.portrait_preview_placeholder)
+                            poster6.loadImage(items[i].image, placeholder = R.drawable.portrait_preview_placeholder)
                             connect(poster6.id, ConstraintLayout.LayoutParams.END, poster5.id, ConstraintLayout.LayoutParams.START, AppUtils.dpToPxInt(context, 8))
                             connect(poster6.id, ConstraintLayout.LayoutParams.TOP, poster3.id, ConstraintLayout.LayoutParams.BOTTOM, AppUtils.dpToPxInt(context, 8))
                         }

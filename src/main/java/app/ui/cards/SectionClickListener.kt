@@ -76,7 +76,7 @@ class SectionClickListener : View.OnClickListener {
                 callback.invoke(
                     BaseClick(
                     clickType = "share",
-                    name = section.postInfo?.title
+                    title = section.postInfo?.title
                 )
                 )
             }
@@ -84,7 +84,7 @@ class SectionClickListener : View.OnClickListener {
                 val baseClick = BaseClick(
                     clickType = "addToList",
                     postType = section.postInfo?.type, id = section.postInfo?.id ?: 0,
-                    name = section.postInfo?.title
+                    title = section.postInfo?.title
                 )
                 val owner = this.owner
                 if (owner.context != null) {
@@ -112,7 +112,7 @@ class SectionClickListener : View.OnClickListener {
                 }
             }
             BUTTON_PLAY -> {
-                val baseClick = BaseClick(clickType = "play", name = section.postInfo?.title)
+                val baseClick = BaseClick(clickType = "play", title = section.postInfo?.title)
                 val owner = this.owner
                 if (owner.context != null) {
                     AppUtils.vibrate(owner.context!!, 100)
@@ -127,7 +127,7 @@ class SectionClickListener : View.OnClickListener {
                 callback.invoke(
                     BaseClick(
                     clickType = "watchParty",
-                    name = section.postInfo?.title
+                    title = section.postInfo?.title
                 )
                 )
             }

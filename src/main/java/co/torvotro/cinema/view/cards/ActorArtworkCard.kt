@@ -62,7 +62,7 @@ class ActorArtworkCard(context: Context, attributeSet: AttributeSet? = null) :
 		
 		with(backgroundView) {
 			setBackgroundResource(R.drawable.round_color_8)
-			background.setTint(color(context, R.color.mine_shaft))
+			background.setTint(context.color(R.color.mine_shaft))
 			clipToOutline = true
 			
 			// The fixed 318x268 dp panel sets the card's size, since every other child is placed
@@ -95,7 +95,7 @@ class ActorArtworkCard(context: Context, attributeSet: AttributeSet? = null) :
 		}
 		
 		with(overviewLabel) {
-			setTextColor(color(context, R.color.white_alpha_75))
+			setTextColor(context.color(R.color.white_alpha_75))
 			textSize = 12F
 			
 			// Keeps the current extra spacing and adds a 1.3 multiplier, so three lines take about

@@ -63,7 +63,7 @@ class CastCard(context: Context, attributeSet: AttributeSet? = null) :
         roleLabel.ellipsize = TextUtils.TruncateAt.END
         roleLabel.setLineSpacing(roleLabel.lineSpacingExtra, 1.3f)
         // Role text is smaller and uses a translucent white so it reads as secondary to the name.
-        roleLabel.setTextColor(color(context, R.color.white_alpha_75))
+        roleLabel.setTextColor(context.color(R.color.white_alpha_75))
         roleLabel.layoutParams.width = 0
 
     }

@@ -225,7 +225,7 @@ class CommentCard(
             textSize = 11f
             // The time label follows the same muted white as the action labels set in
             // setLabelView.
-            setTextColor(color(timeAgoLabel.context, R.color.white_alpha_75))
+            setTextColor(timeAgoLabel.context.color(R.color.white_alpha_75))
             maxLines = 1
         }
     }
@@ -269,7 +269,7 @@ class CommentCard(
         val startAndEndPadding = dpToPx(view.context, 8)
         view.setPadding(startAndEndPadding, topAndBottomPadding,
             startAndEndPadding, topAndBottomPadding)
-        view.setTextColor(color(view.context, R.color.white_alpha_75))
+        view.setTextColor(view.context.color(R.color.white_alpha_75))
     }
 
     private fun setupLineView() {

@@ -334,13 +334,13 @@ class PostInfoSection @JvmOverloads constructor(
             }
             shareButton.setOnClickListener {
                 context?.vibrate(100)
-                click.invoke(BaseClick(title = data.postInfo?.title, event = "share"))
+                click.invoke(BaseClick(title = data.postInfo?.title, clickType = "share"))
             }
             favoriteButton.setOnClickListener {
                 setFavoriteClickListener(click, data.postInfo?.backgroundColor)
             }
             downloadButton.setOnClickListener {
-                click.invoke(BaseClick(event = "download"))
+                click.invoke(BaseClick(clickType = "download"))
             }
             subscribeButton.setOnClickListener {
                 setSubscribeClickListener(click, data.postInfo?.backgroundColor)
@@ -355,7 +355,7 @@ class PostInfoSection @JvmOverloads constructor(
                         "TEST_SHOW_REPORTS",
                         "user is logged in and the click listener is about to be called"
                     )
-                    click.invoke(BaseClick(event = "report"))
+                    click.invoke(BaseClick(clickType = "report"))
                 } else {
                     context.startActivity(Intent(context, AuthActivity::class.java))
                 }
@@ -406,7 +406,7 @@ class PostInfoSection @JvmOverloads constructor(
                         context.color("#ffffff")
                     )
                 )
-                click.invoke(BaseClick(event = "removeSubscribed"))
+                click.invoke(BaseClick(clickType = "removeSubscribed"))
             } else {
                 ImageViewCompat.setImageTintList(
                     binding.subscribeImage,
@@ -416,7 +416,7 @@ class PostInfoSection @JvmOverloads constructor(
                         )
                     )
                 )
-                click.invoke(BaseClick(event = "subscribed"))
+                click.invoke(BaseClick(clickType = "subscribed"))
             }
             isSubscribed = !isSubscribed
         } else {
@@ -482,7 +482,7 @@ class PostInfoSection @JvmOverloads constructor(
         }
         click.invoke(
             BaseClick(
-                event = "disLike"
+                clickType = "disLike"
             )
         )
     }
@@ -501,7 +501,7 @@ class PostInfoSection @JvmOverloads constructor(
         )
         click.invoke(
             BaseClick(
-                event = "likeStatus"
+                clickType = "likeStatus"
             )
         )
     }
@@ -530,7 +530,7 @@ class PostInfoSection @JvmOverloads constructor(
         }
         click.invoke(
             BaseClick(
-                event = "like"
+                clickType = "like"
             )
         )
     }
@@ -545,7 +545,7 @@ class PostInfoSection @JvmOverloads constructor(
         )
         click.invoke(
             BaseClick(
-                event = "likeStatus"
+                clickType = "likeStatus"
             )
         )
     }
@@ -564,7 +564,7 @@ class PostInfoSection @JvmOverloads constructor(
                         context.color("#ffffff")
                     )
                 )
-                click.invoke(BaseClick(event = "removeFavorite"))
+                click.invoke(BaseClick(clickType = "removeFavorite"))
             } else {
                 ImageViewCompat.setImageTintList(
                     binding.favoriteImage,
@@ -572,7 +572,7 @@ class PostInfoSection @JvmOverloads constructor(
                         context.color(backgroundColor ?: "#AC181F")
                     )
                 )
-                click.invoke(BaseClick(event = "favorite"))
+                click.invoke(BaseClick(clickType = "favorite"))
             }
             isFavorite = !isFavorite
         } else {

@@ -193,7 +193,7 @@ class ProfileSection(context: Context, attributeSet: AttributeSet? = null) :
 
     private fun setupUserNameLabel() {
         userNameLabel.apply {
-            setTextColor(color(context, R.color.white_alpha_75))
+            setTextColor(context.color(R.color.white_alpha_75))
             layoutParams.width = 0
             maxLines = 1
             ellipsize = TextUtils.TruncateAt.END
@@ -204,14 +204,14 @@ class ProfileSection(context: Context, attributeSet: AttributeSet? = null) :
     private fun setupJoinedAtLabel() {
         joinedAtLabel.apply {
             textSize = 12f
-            setTextColor(color(context, R.color.white_alpha_75))
+            setTextColor(context.color(R.color.white_alpha_75))
             maxLines = 1
         }
     }
 
     private fun setupUserBioLabel() {
         userBioLabel.apply {
-            setTextColor(color(context, R.color.white))
+            setTextColor(context.color(R.color.white))
             layoutParams.width = 0
             textAlignment = TEXT_ALIGNMENT_CENTER
         }
@@ -224,7 +224,7 @@ class ProfileSection(context: Context, attributeSet: AttributeSet? = null) :
                     this, dpToPx(context, 4))
             }
             text = context.getString(R.string.edit_profile)
-            setTextColor(color(context, R.color.white))
+            setTextColor(context.color(R.color.white))
             isAllCaps = false
             rippleColor = ContextCompat.getColorStateList(context, R.color.white_alpha_20)
             backgroundTintList = ContextCompat.getColorStateList(context, R.color.mine_shaft)
@@ -248,7 +248,7 @@ class ProfileSection(context: Context, attributeSet: AttributeSet? = null) :
             // The label set here is a placeholder. setFollowingBtnsVisibility replaces it with the
             // follow or follow back text when bind runs.
             text = context.getString(R.string.edit_profile)
-            setTextColor(color(context, R.color.white))
+            setTextColor(context.color(R.color.white))
             isAllCaps = false
             rippleColor = ContextCompat.getColorStateList(context, R.color.white_alpha_20)
             backgroundTintList = ContextCompat.getColorStateList(context, R.color.colorAccent)
@@ -268,7 +268,7 @@ class ProfileSection(context: Context, attributeSet: AttributeSet? = null) :
             }
 
             text = context.getString(R.string.unfollow)
-            setTextColor(color(context, R.color.white))
+            setTextColor(context.color(R.color.white))
             isAllCaps = false
             rippleColor = ContextCompat.getColorStateList(context, R.color.white_alpha_20)
             backgroundTintList = ContextCompat.getColorStateList(context, R.color.mine_shaft)
@@ -288,7 +288,7 @@ class ProfileSection(context: Context, attributeSet: AttributeSet? = null) :
 
             setImageResource(R.drawable.ic_instagram)
             setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.mine_shaft))
-            setBackgroundColor(color(context, R.color.mine_shaft))
+            setBackgroundColor(context.color(R.color.mine_shaft))
             // Assigning background last replaces the plain color set on the line above. The tint
             // list then applies to the rounded drawable.
             background = ContextCompat.getDrawable(context, R.drawable.round_4)
@@ -308,7 +308,7 @@ class ProfileSection(context: Context, attributeSet: AttributeSet? = null) :
 
             setImageResource(R.drawable.ic_facebook)
             setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.mine_shaft))
-            setBackgroundColor(color(context, R.color.mine_shaft))
+            setBackgroundColor(context.color(R.color.mine_shaft))
             background = ContextCompat.getDrawable(context, R.drawable.round_4)
         }
     }
@@ -326,7 +326,7 @@ class ProfileSection(context: Context, attributeSet: AttributeSet? = null) :
 
             setImageResource(R.drawable.ic_tiktok)
             setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.mine_shaft))
-            setBackgroundColor(color(context, R.color.mine_shaft))
+            setBackgroundColor(context.color(R.color.mine_shaft))
             background = ContextCompat.getDrawable(context, R.drawable.round_4)
         }
     }
@@ -344,7 +344,7 @@ class ProfileSection(context: Context, attributeSet: AttributeSet? = null) :
 
             setImageResource(R.drawable.ic_youtube)
             setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.mine_shaft))
-            setBackgroundColor(color(context, R.color.mine_shaft))
+            setBackgroundColor(context.color(R.color.mine_shaft))
             background = ContextCompat.getDrawable(context, R.drawable.round_4)
         }
     }
@@ -364,7 +364,7 @@ class ProfileSection(context: Context, attributeSet: AttributeSet? = null) :
             // The dots icon is turned a quarter turn, which changes its orientation.
             rotation = 90f
             setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.mine_shaft))
-            setBackgroundColor(color(context, R.color.mine_shaft))
+            setBackgroundColor(context.color(R.color.mine_shaft))
             background = ContextCompat.getDrawable(context, R.drawable.round_4)
         }
     }
@@ -372,7 +372,7 @@ class ProfileSection(context: Context, attributeSet: AttributeSet? = null) :
     private fun setupClipsLabel() {
         clipsLabel.apply {
             set(context.getString(R.string.clips))
-            setTextColor(color(context, R.color.white_alpha_50))
+            setTextColor(context.color(R.color.white_alpha_50))
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             maxLines = 1
             ellipsize = TextUtils.TruncateAt.END
@@ -385,7 +385,7 @@ class ProfileSection(context: Context, attributeSet: AttributeSet? = null) :
             with(dpToPx(context, 16)) {
                 setPadding(this, 0, this, 0)
             }
-            setTextColor(color(context, R.color.white))
+            setTextColor(context.color(R.color.white))
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             maxLines = 1
             ellipsize = TextUtils.TruncateAt.END
@@ -396,7 +396,7 @@ class ProfileSection(context: Context, attributeSet: AttributeSet? = null) :
     private fun setupFollowersLabel() {
         followersLabel.apply {
             set(context.getString(R.string.followers))
-            setTextColor(color(context, R.color.white_alpha_50))
+            setTextColor(context.color(R.color.white_alpha_50))
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             maxLines = 1
             ellipsize = TextUtils.TruncateAt.END
@@ -410,7 +410,7 @@ class ProfileSection(context: Context, attributeSet: AttributeSet? = null) :
             with(dpToPx(context, 16)) {
                 setPadding(this, 0, this, 0)
             }
-            setTextColor(color(context, R.color.white))
+            setTextColor(context.color(R.color.white))
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             maxLines = 1
             ellipsize = TextUtils.TruncateAt.END
@@ -421,7 +421,7 @@ class ProfileSection(context: Context, attributeSet: AttributeSet? = null) :
     private fun setupFollowingLabel() {
         followingLabel.apply {
             set(context.getString(R.string.following))
-            setTextColor(color(context, R.color.white_alpha_50))
+            setTextColor(context.color(R.color.white_alpha_50))
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             maxLines = 1
             ellipsize = TextUtils.TruncateAt.END
@@ -435,7 +435,7 @@ class ProfileSection(context: Context, attributeSet: AttributeSet? = null) :
                 setPadding(this, 0, this, 0)
             }
 
-            setTextColor(color(context, R.color.white))
+            setTextColor(context.color(R.color.white))
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             maxLines = 1
             ellipsize = TextUtils.TruncateAt.END
