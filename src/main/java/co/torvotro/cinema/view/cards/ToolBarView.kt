@@ -74,7 +74,7 @@ class ToolBarView( context: Context, attrs:AttributeSet? ) : ConstraintLayout(co
         }
     }
 
-    fun setNavigationClickListener(callback: ActionCallback?) {
+    fun setNavigationClickListener(callback: ActionCallback<*>?) {
         binding.toolbar.setNavigationOnClickListener { callback?.invoke() }
     }
 
