@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.lifecycle.W_2
 import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.constraints.ViewUtils
 import co.torvotro.cinema.R
@@ -139,7 +138,7 @@ class ContentCardView : BaseCardLayout {
                     clone(this@ContentCardView)
                     // The image is pinned to both parent edges and to the top. Variant 0 then
                     // stacks title, then description, under it.
-                    connect(W_2.i(image, this, 6, 0, 6), 7, 0, 7)
+                    connect(ViewUtils.applyConstraint(image, this, 6, 0, 6), 7, 0, 7)
                     connect(image.id, 3, 0, 3)
                     connect(title.id, 6, 0, 6)
                     connect(title.id, 7, 0, 7)
@@ -165,7 +164,7 @@ class ContentCardView : BaseCardLayout {
                 
                 constraints.apply {
                     clone(this@ContentCardView)
-                    connect(W_2.i(image, this, 6, 0, 6), 7, 0, 7)
+                    connect(ViewUtils.applyConstraint(image, this, 6, 0, 6), 7, 0, 7)
                     connect(image.id, 3, 0, 3)
                     connect(description.id, 6, 0, 6)
                     connect(description.id, 7, 0, 7)

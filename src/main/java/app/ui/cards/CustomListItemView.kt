@@ -146,7 +146,7 @@ class CustomListItemView(context: Context) : BaseCardLayout(context, null) {
 
             val padd = dpToPxInt(context, 6)
 
-            connect(androidx.lifecycle.W_2.i(pi, params, START, PARENT_ID, START), END, PARENT_ID, END)
+            connect(ViewUtils.applyConstraint(pi, params, START, PARENT_ID, START), END, PARENT_ID, END)
             connect(pi.id, TOP, PARENT_ID, TOP)
 
             // infoRow overlays the poster's top-end corner, inset 6dp from both edges.

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.o_2
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat as ColorCompat
 import unnamed.makeGone
@@ -26,7 +26,7 @@ class HorizontalCardsSection(context: Context) : ConstraintLayout(context, null)
 
     val topDivider: View
     val bottomDivider: View
-    val constraintSet = o_2()
+    val constraintSet = ConstraintSet()
     lateinit var cardsAdapter: SectionItemAdapter
 
     init {

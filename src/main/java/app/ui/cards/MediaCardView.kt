@@ -7,8 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.constraintlayout.widget.o_2
-import androidx.lifecycle.W_2
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.constraints.ViewUtils
 import unnamed.loadImage
@@ -29,7 +28,7 @@ class MediaCardView(context: Context, val variant: Int) : BaseCardLayout(context
     val ratingView: TextView
     val subtitleView: TextView
     val divider: View
-    val constraintSet = o_2()
+    val constraintSet = ConstraintSet()
 
     init {
         // Variant 1 builds a large full-width thumbnail with a gradient overlay; every other value
@@ -197,27 +196,27 @@ class MediaCardView(context: Context, val variant: Int) : BaseCardLayout(context
                 titleView.setTextSafe(data.title)
                 imageView.loadImage(data.style?.image, R.drawable.vertical_media_default_image)
                 subtitleView.setTextSafe(data.description)
-                // b copies the current children into the set, so the calls below change those
+                // clone copies the current children into the set, so the calls below change those
                 // positions rather than starting from nothing.
-                val cs = constraintSet.apply { b(this@MediaCardView) }
+                val cs = constraintSet.apply { clone(this@MediaCardView) }
                 ratingView.setTextSafe(data.rating)
 
                 cs.run {
-                    c(ViewUtils.applyConstraint(divider, cs, 6, 0, 6), 7, 0, 7)
-                    c(ViewUtils.applyConstraint(divider, cs, 3, 0, 3), 4, 0, 4)
+                    connect(ViewUtils.applyConstraint(divider, cs, 6, 0, 6), 7, 0, 7)
+                    connect(ViewUtils.applyConstraint(divider, cs, 3, 0, 3), 4, 0, 4)
                     // The image is pinned to the divider's start, top and bottom, so both share
                     // the same height.
-                    c(imageView.id, 6, divider.id, 6)
-                    c(imageView.id, 3, divider.id, 3)
-                    c(imageView.id, 4, divider.id, 4)
-                    d(titleView.id, 6, imageView.id, 7, AppUtils.dpToPxInt(context, 16))
-                    d(titleView.id, 3, imageView.id, 3, AppUtils.dpToPxInt(context, 16))
-                    d(titleView.id, 7, 0, 7, AppUtils.dpToPxInt(context, 16))
-                    d(subtitleView.id, 6, imageView.id, 7, AppUtils.dpToPxInt(context, 16))
-                    c(subtitleView.id, 3, titleView.id, 4)
-                    d(subtitleView.id, 7, 0, 7, AppUtils.dpToPxInt(context, 16))
-                    d(ratingView.id, 4, divider.id, 4, AppUtils.dpToPxInt(context, 16))
-                    d(ratingView.id, 7, divider.id, 7, AppUtils.dpToPxInt(context, 16))
+                    connect(imageView.id, 6, divider.id, 6)
+                    connect(imageView.id, 3, divider.id, 3)
+                    connect(imageView.id, 4, divider.id, 4)
+                    connect(titleView.id, 6, imageView.id, 7, AppUtils.dpToPxInt(context, 16))
+                    connect(titleView.id, 3, imageView.id, 3, AppUtils.dpToPxInt(context, 16))
+                    connect(titleView.id, 7, 0, 7, AppUtils.dpToPxInt(context, 16))
+                    connect(subtitleView.id, 6, imageView.id, 7, AppUtils.dpToPxInt(context, 16))
+                    connect(subtitleView.id, 3, titleView.id, 4)
+                    connect(subtitleView.id, 7, 0, 7, AppUtils.dpToPxInt(context, 16))
+                    connect(ratingView.id, 4, divider.id, 4, AppUtils.dpToPxInt(context, 16))
+                    connect(ratingView.id, 7, divider.id, 7, AppUtils.dpToPxInt(context, 16))
                     setConstraintSet(this)
                 }
             }
@@ -233,20 +232,20 @@ class MediaCardView(context: Context, val variant: Int) : BaseCardLayout(context
                         (it.toString().replace(",", " | ").drop(1).dropLast(1))
                     )
                 }
-                val cs = constraintSet.apply { b(this@MediaCardView) }
+                val cs = constraintSet.apply { clone(this@MediaCardView) }
                 cs.run {
-                    c(W_2.i(imageView, cs, 6, 0, 6), 7, 0, 7)
-                    c(W_2.i(imageView, cs, 3, 0, 3), 4, 0, 4)
-                    c(ViewUtils.applyConstraint(divider, cs, 6, 0, 6), 7, 0, 7)
-                    c(ViewUtils.applyConstraint(divider, cs, 3, 0, 3), 4, 0, 4)
-                    d(subtitleView.id, 6, imageView.id, 6, AppUtils.dpToPxInt(context, 16))
-                    d(subtitleView.id, 4, 0, 4, AppUtils.dpToPxInt(context, 16))
-                    d(titleView.id, 6, imageView.id, 6, AppUtils.dpToPxInt(context, 16))
+                    connect(ViewUtils.applyConstraint(imageView, cs, 6, 0, 6), 7, 0, 7)
+                    connect(ViewUtils.applyConstraint(imageView, cs, 3, 0, 3), 4, 0, 4)
+                    connect(ViewUtils.applyConstraint(divider, cs, 6, 0, 6), 7, 0, 7)
+                    connect(ViewUtils.applyConstraint(divider, cs, 3, 0, 3), 4, 0, 4)
+                    connect(subtitleView.id, 6, imageView.id, 6, AppUtils.dpToPxInt(context, 16))
+                    connect(subtitleView.id, 4, 0, 4, AppUtils.dpToPxInt(context, 16))
+                    connect(titleView.id, 6, imageView.id, 6, AppUtils.dpToPxInt(context, 16))
                     // The title's bottom is tied to the subtitle's top, so the title sits just
                     // above the subtitle, which is anchored to the bottom.
-                    c(titleView.id, 4, subtitleView.id, 3)
-                    d(ratingView.id, 4, imageView.id, 4, AppUtils.dpToPxInt(context, 16))
-                    d(ratingView.id, 7, imageView.id, 7, AppUtils.dpToPxInt(context, 16))
+                    connect(titleView.id, 4, subtitleView.id, 3)
+                    connect(ratingView.id, 4, imageView.id, 4, AppUtils.dpToPxInt(context, 16))
+                    connect(ratingView.id, 7, imageView.id, 7, AppUtils.dpToPxInt(context, 16))
                     setConstraintSet(this)
                 }
             }

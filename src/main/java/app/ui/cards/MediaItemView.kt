@@ -1,5 +1,6 @@
 package app.ui.cards
 
+import app.ui.constraints.ViewUtils
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Typeface
@@ -131,8 +132,8 @@ class MediaItemView(context: Context, val kind: Int) : BaseCardLayout(context, n
             val cs = content as ConstraintSet
             imageView.loadImage(data.style?.image, R.drawable.image_placeholder)
             cs.b(this)
-            cs.connect(androidx.lifecycle.W_2.i(imageView, cs, 6, 0, 6), 7, 0, 7)
-            cs.connect(androidx.lifecycle.W_2.i(imageView, cs, 3, 0, 3), 4, 0, 4)
+            cs.connect(ViewUtils.applyConstraint(imageView, cs, 6, 0, 6), 7, 0, 7)
+            cs.connect(ViewUtils.applyConstraint(imageView, cs, 3, 0, 3), 4, 0, 4)
             this.setConstraintSet(cs)
          }
       }

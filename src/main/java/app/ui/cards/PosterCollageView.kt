@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.lifecycle.W_2
 import app.ui.constraints.ViewUtils
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Data
@@ -156,7 +155,7 @@ class PosterCollageView(context: Context) : BaseCardLayout(context, null) {
         
         containerConstraints.apply {
             clone(container)
-            connect(W_2.i(cover, this, ConstraintLayout.LayoutParams.START, 0, ConstraintLayout.LayoutParams.START), ConstraintLayout.LayoutParams.END, 0, ConstraintLayout.LayoutParams.END)
+            connect(ViewUtils.applyConstraint(cover, this, ConstraintLayout.LayoutParams.START, 0, ConstraintLayout.LayoutParams.START), ConstraintLayout.LayoutParams.END, 0, ConstraintLayout.LayoutParams.END)
             connect(cover.id, ConstraintLayout.LayoutParams.TOP, 0, ConstraintLayout.LayoutParams.TOP)
             connect(ViewUtils.connectAndGetId(overlay, this, ConstraintLayout.LayoutParams.START, 0, ConstraintLayout.LayoutParams.START), ConstraintLayout.LayoutParams.END, 0, ConstraintLayout.LayoutParams.END)
             // The overlay's bottom lines up with the cover's bottom, so the fade sits on the lower

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.o_2
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.ui.constraints.ViewUtils
@@ -32,7 +32,7 @@ class SectionHeaderView2 constructor(
     val titleView: TextView
     val timeView: RelativeTimeTextView
     val dividerView: View
-    val constraintSet: o_2
+    val constraintSet: ConstraintSet
 
     init {
         thumbnail =
@@ -54,7 +54,7 @@ class SectionHeaderView2 constructor(
             )
 
         constraintSet =
-            o_2()
+            ConstraintSet()
 
         val fontFamily =
             ResourcesCompat.getFont(

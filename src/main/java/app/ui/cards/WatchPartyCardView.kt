@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.lifecycle.W_2
 import app.ui.constraints.ViewUtils
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Data
@@ -153,10 +152,10 @@ class WatchPartyCardView(
 
         // Poster: pinned to the parent on all sides
         constraintWatchParty.connect(
-            W_2.i(poster, constraintWatchParty, 6, 0, 6), 7, 0, 7
+            ViewUtils.applyConstraint(poster, constraintWatchParty, 6, 0, 6), 7, 0, 7
         )
         constraintWatchParty.connect(
-            W_2.i(poster, constraintWatchParty, 3, 0, 3), 4, 0, 4
+            ViewUtils.applyConstraint(poster, constraintWatchParty, 3, 0, 3), 4, 0, 4
         )
 
         // Info row: top start of poster

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.constraintlayout.widget.o_2
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
 import app.ui.cards.UserProfileView
 import co.torvotro.cinema.utilities.AppUtils
@@ -17,7 +17,6 @@ import com.google.firebase.encoders.proto.AtProtobuf
 import extractor.EventQueue
 import media.PlayerEvent
 import playback.MediaRenderer
-import unnamed.ViewExtensionsKt
 
 /**
  * Shared helpers for null checks, flag arithmetic, string building, bundles, parcels and views.
@@ -109,12 +108,12 @@ object ViewUtils {
         return AppUtils.getDimension(context, resId)
     }
 
-    /** Calls set.c(view.id, anchor1, anchor2, margin) and returns view.id. */
+    /** Calls set.connect(view.id, anchor1, anchor2, margin) and returns view.id. */
     @JvmStatic
-    fun applyConstraint(view: View, set: o_2, anchor1: Int, anchor2: Int, margin: Int): Int {
+    fun applyConstraint(view: View, set: ConstraintSet, anchor1: Int, anchor2: Int, margin: Int): Int {
         // The id is read after the call as well; a view without an id passes View.NO_ID to the
         // constraint set.
-        set.c(view.id, anchor1, anchor2, margin)
+        set.connect(view.id, anchor1, anchor2, margin)
         return view.id
     }
 
