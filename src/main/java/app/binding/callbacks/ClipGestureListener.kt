@@ -7,13 +7,11 @@ import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.view.activities.AuthActivity
 import co.torvotro.cinema.view.clips.ClipView
 import com.orhanobut.hawk.Hawk
-import com.yalantis.ucrop.view.GestureCropImageView
 import androidx.core.content.ContextCompat as h_2
-import M4.b_2
 import unnamed.makeVisible
 
 /**
- * Gesture handling for a clip (mode 0) or for a crop image view (mode 1).
+ * Gesture handling for a clip (mode 0).
  */
 class ClipGestureListener(val owner: Any, val mode: Int) : GestureDetector.SimpleOnGestureListener() {
     override fun onDoubleTap(e: MotionEvent): Boolean {
@@ -45,34 +43,11 @@ class ClipGestureListener(val owner: Any, val mode: Int) : GestureDetector.Simpl
                 return super.onDoubleTap(e)
             }
 
-            else -> {
-                owner.run {
-                    (owner as GestureCropImageView).also {
-
-                        var targetScale = it.doubleTapTargetScale
-                        // The target is capped at maxScale, and the animator receives the change
-                        // in scale, not the target. Example: current 1, target 5, max 3 gives a
-                        // change of 2.
-                        targetScale = if (targetScale > it.maxScale) it.maxScale else targetScale
-                        val zoomAnimator = b_2(it, it.currentScale, targetScale - it.currentScale, e.x, e.y);
-                        it.Q = zoomAnimator;
-                        it.post(zoomAnimator);
-                    }
-                }
-            }
+            // Mode 1 zoomed a crop image view through library internals; nothing builds it.
+            else -> {}
         }
 
         return super.onDoubleTap(e)
-    }
-
-    override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
-        return when(mode) {
-            1-> {
-                (owner as GestureCropImageView).d(-distanceX, -distanceY);
-                return true
-            }
-            else -> super.onScroll(e1, e2, distanceX, distanceY)
-        }
     }
 
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {

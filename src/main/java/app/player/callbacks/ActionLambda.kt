@@ -22,8 +22,8 @@ import app.ui.binding.PlayerBaseBinding
 import app.ui.binding.PlayerBinding2
 import app.ui.binding.RefreshListBinding
 import app.ui.binding.ToolbarListBinding
-import media.PlaybackHelper
-import app.player.ChatPanelController
+import androidx.media3.datasource.DefaultDataSource
+import co.torvotro.cinema.view.player.WatchPartyChatController
 import app.player.PlayerController2
 import co.torvotro.cinema.view.dialogs.LoadingDialog as LoadingOverlay
 import unnamed.makeVisible
@@ -209,17 +209,17 @@ class ActionLambda(
                 Unit
             }
             27 -> {
-                val controller = target as ControllerAction
+                val controller = target as () -> Any?
                 controller.invoke()
                 Unit
             }
             28 -> {
                 val controller = target as PlayerController2
                 val requireContext = controller.context
-                PlaybackHelper(requireContext)
+                DefaultDataSource.Factory(requireContext)
             }
             else -> {
-                val slide = target as ChatPanelController
+                val slide = target as WatchPartyChatController
                 slide.hidePanel()
                 Unit
             }

@@ -10,7 +10,6 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.navigation.NavController
 import app.ui.cards.CommentView
 import app.feedback.Attachment
 import kotlin.jvm.functions.Function0 as ActionCallback
@@ -56,12 +55,6 @@ import co.torvotro.cinema.view.fragments.feedback.CreateFeedbackFragment
 import co.torvotro.cinema.view_model.DiscoverViewModel
 import co.torvotro.cinema.view_model.SearchViewModel
 import co.torvotro.cinema.view_model.WatchPartyViewModel
-import java.io.Closeable
-import java.io.IOException
-import kotlin.jvm.internal.Ref
-import kotlinx.serialization.internal.w_2
-import okhttp3.internal.http2.ErrorCode
-import okhttp3.internal.http2.n_2
 
 /**
  * Runs one of several small actions chosen by kind. The receiver and argument are cast to whatever
@@ -71,10 +64,10 @@ class CallbackDispatcher(
     @JvmField val kind: Int,
     @JvmField val receiver: Any?,
     @JvmField val argument: Any?,
-) : ActionCallback {
+) : ActionCallback<Any?> {
 
     /**
-     * Most branches return Unit. Kinds 22 and 23 return the value their last expression produces.
+     * Every branch returns Unit.
      */
     override fun invoke(): Any? {
         @Suppress("UNCHECKED_CAST")
@@ -313,18 +306,6 @@ class CallbackDispatcher(
                 controller.saveHash(m5.m.t0(uri.hashCode().toString()))
                 Unit
             }
-            20 -> {
-                val firstRef = receiver as Ref.ObjectRef<*>
-                val secondRef = argument as Ref.ObjectRef<*>
-                // The first ref must hold a non-null Closeable. The second ref may be empty and is
-                // closed only if present.
-                B5.c_2.b(firstRef.element as Closeable)
-                val firstResponse = secondRef.element as F5.s_2?
-                if (firstResponse != null) {
-                    B5.c_2.b(firstResponse)
-                }
-                Unit
-            }
             21 -> {
                 val roomId = receiver as String
                 val viewModel = argument as WatchPartyViewModel
@@ -335,112 +316,8 @@ class CallbackDispatcher(
                 })
                 Unit
             }
-            22 -> {
-                val navigator = receiver as androidx.navigation.NavController.NavControllerNavigatorState
-                val entry = argument as androidx.navigation.NavBackStackEntry
-                NavController.NavControllerNavigatorState.a(navigator, entry)
-            }
-            23 -> {
-                val serializer = receiver as w_2<*>
-                val name = argument as String
-                val values = serializer.b
-                // Builds a descriptor named after the argument, adding one element per entry in
-                // serializer.b in order.
-                kotlinx.serialization.internal.v_2(name, values.size).apply {
-                    values.forEach { i(it.name) }
-                }
-            }
-            24 -> {
-                // An IOException from connection.a.b is logged, and the stream is then closed with
-                // PROTOCOL_ERROR. A second IOException raised while closing is deliberately
-                // ignored.
-                val connection = receiver as n_2
-                val stream = argument as okhttp3.internal.http2.u_2
-                try {
-                    connection.a.b(stream)
-                } catch (e: IOException) {
-                    J5.f_2.Companion_2.get().j(4, "Http2Connection.Listener failure for ${connection.c}", e)
-                    try {
-                        stream.c(ErrorCode.PROTOCOL_ERROR, e)
-                    } catch (_: IOException) {
-                    }
-                }
-                Unit
-            }
-            25 -> {
-                // Applies a received settings frame to the connection. The lock order is always
-                // connection.R first, then connection. Any other code that takes both must keep
-                // this order.
-                val reader = receiver as okhttp3.internal.http2.m
-                val settings = argument as okhttp3.internal.http2.z_2
-                val mergedSettings = Ref.ObjectRef<okhttp3.internal.http2.z_2>()
-                val connection = reader.b
-                val delta: Long
-                var streamsToNotify: Array<okhttp3.internal.http2.u_2>? = null
-                // Merge the incoming settings into the peer settings; open streams get the window size difference
-                synchronized(connection.R) {
-                    synchronized(connection) {
-                        val previousSettings = connection.M
-                        val newSettings = okhttp3.internal.http2.z_2()
-                        newSettings.b(previousSettings)
-                        newSettings.b(settings)
-                        mergedSettings.element = newSettings
-                        // The delta is the new value of a() minus the old one. For example, going
-                        // from 65535 to 131072 gives 65537, which is then added to every open
-                        // stream.
-                        delta = newSettings.a().toLong() - previousSettings.a()
-                        // Streams are snapshotted only when the value actually changed and some
-                        // exist. This leaves the array null in the common case.
-                        if (delta != 0L && !connection.b.isEmpty()) {
-                            streamsToNotify = connection.b.values.toTypedArray()
-                        }
-                        connection.M = mergedSettings.element
-                        // The listener call runs on connection.j as kind 26 rather than inline, so
-                        // it does not execute while these locks are held.
-                        E5.c_2.c(
-                            connection.j,
-                            "${connection.c} onSettings",
-                            0L,
-                            CallbackDispatcher(26, connection, mergedSettings),
-                            6,
-                        )
-                    }
-                    // Writing through connection.R happens while still holding its lock, after the
-                    // merged settings are stored. An IOException here fails the whole connection
-                    // with PROTOCOL_ERROR.
-                    try {
-                        connection.R.a(mergedSettings.element)
-                    } catch (e: IOException) {
-                        val code = ErrorCode.PROTOCOL_ERROR
-                        connection.a(code, code, e)
-                    }
-                }
-                // Stream windows are adjusted after both connection locks are released, taking
-                // only each stream's own lock. This keeps stream locks from nesting inside
-                // connection locks.
-                val streams = streamsToNotify
-                if (streams != null) {
-                    for (stream in streams) {
-                        synchronized(stream) {
-                            stream.e += delta
-                            // Waiters are woken only when the window grew. A shrink cannot unblock
-                            // anyone.
-                            if (delta > 0L) {
-                                (stream as java.lang.Object).notifyAll()
-                            }
-                        }
-                    }
-                }
-                Unit
-            }
-            else -> {
-                // This is kind 26, scheduled by kind 25. It hands the merged settings held in the
-                // ref to connection.a.
-                val connection = receiver as n_2
-                val mergedSettings = argument as Ref.ObjectRef<*>
-                connection.a.a(connection, mergedSettings.element as okhttp3.internal.http2.z_2)
-                Unit
-            }
+            // Kinds 20 and 22-26 ran navigation, serialization and okhttp internals; no project code builds them.
+            else -> Unit
         }
     }
 }
