@@ -4,13 +4,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavDestination
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.internal.NavGraphImpl
-import androidx.room.CoroutinesRoom
-import androidx.room.y_2
 import app.ui.binding.AppBarRecyclerBinding
 import app.ui.binding.BaseCollapsingBinding
 import app.ui.binding.BaseDetailBinding
@@ -29,7 +22,6 @@ import co.torvotro.cinema.model.data_models.response_models.Show
 import co.torvotro.cinema.model.data_models.response_models.SubtitlesOptions
 import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackTag
 import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyChatMessage
-import co.torvotro.cinema.model.database.daos.EpisodesDao_Impl
 import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.utilities.EnumLoading
 import co.torvotro.cinema.view.LoadingView
@@ -81,16 +73,12 @@ import app.ui.callbacks.SubCategoriesProvider
 import app.ui.callbacks.SubCategoriesResultHandler
 import app.ui.callbacks.WatchPartyRoomsAction
 import app.ui.callbacks.WatchPartyRoomsResultHandler
-import java.util.concurrent.Callable
 import kotlin.NoWhenBranchMatchedException
-import kotlin.jvm.internal.Ref
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.internal.w_2
-import lambdas.ActionDispatcher
+import app.player.callbacks.ActionDispatcher
 import app.player.callbacks.ActionLambda
 import app.player.callbacks.CallbackDispatcher
 import app.player.callbacks.PlayerStateHandler
-import listeners.ListenerDispatcher
+import app.callback.ActionDispatcher as ListenerDispatcher
 import unnamed.loadImage
 import unnamed.makeGone
 import unnamed.makeVisible
@@ -101,10 +89,8 @@ import app.catalog.TitleCatalog
 import recycler.RecyclerViewExtensions
 import search.SearchQueryListener
 import unnamed.setTextSafe
-import sqlite.SqlConnection
-import sqlitedb.SqlDatabase
 import tags.TagStyle
-import ui.AppBarRefresh
+import app.ui.bindRefreshToAppBar
 import app.ui.DeferredInstanceFactory
 import app.ui.DividerDecoration
 import app.ui.FragmentKey
@@ -118,8 +104,7 @@ class LambdaDispatcher(
 ) : (Any?) -> Any? {
     /**
      * The cast of target and obj is fixed by kind; pairing a kind with the wrong types fails with
-     * ClassCastException at the cast, not later. Any kind outside 0..28 falls to the last branch,
-     * so an unknown kind is treated as a serializer descriptor build rather than rejected.
+     * ClassCastException at the cast, not later. Any other kind does nothing.
      */
     override fun invoke(obj: Any?): Any? {
         return when (kind) {
@@ -362,7 +347,7 @@ class LambdaDispatcher(
                 val appBarLayout = binding.appBar
                 // Refresh is tied to the app bar, so pull-to-refresh only works when the bar is
                 // fully expanded.
-                AppBarRefresh.bindRefreshToAppBar(refreshLayout, appBarLayout)
+                refreshLayout.bindRefreshToAppBar(appBarLayout)
                 val discoverViewModel = fragment.discoverViewModelDelegate
                 AppUtils.observeState(fragment, (discoverViewModel.value as DiscoverViewModel).subCategory, SubCategoriesResultHandler(binding, fragment, 0), SubCategoriesResultHandler(binding, fragment, 1), 4)
                 (discoverViewModel.value as DiscoverViewModel).fetchSubCategory((fragment.lazyBinding.value as Number).toInt())
@@ -486,41 +471,16 @@ class LambdaDispatcher(
                 }
             }
 
-            21 -> NavGraphNavigator.c(target as Ref.ObjectRef<*>, obj as String)
-            22 -> FragmentNavigator.i(target as FragmentNavigator, obj as NavBackStackEntry)
-            23 -> NavGraphImpl.b(target, obj as NavDestination)
-            24 -> CoroutinesRoom.Companion.a(target as Callable<*>, obj as SqlConnection)
-            25 -> {
-                val db2 = target as y_2
-                val db3 = obj as SqlDatabase
-                // Stores the opened database on target, so it can be reached later through that
-                // object.
-                db2.g = db3
-                Unit
-            }
-
-            26 -> {
-                val fn = target as () -> Any?
-                obj as SqlConnection
-                fn.invoke()
-            }
-
-            27 -> EpisodesDao_Impl.getUnfinishedWithNoErrorsQuery(target as Int?, obj as SqlConnection)
             28 -> {
                 val adapter = target as ShowGridAdapter
                 val show = obj as Show
-                adapter.onShowClick(show)
+                adapter.onShowClick.invoke(show)
                 Unit
             }
 
-            else -> {
-                val serializer = target as w_2
-                val builder = obj as ClassSerialDescriptorBuilder
-                // The serializer's annotations are copied onto the descriptor being built,
-                // replacing any already set.
-                builder.annotations = serializer.b
-                Unit
-            }
+            // Kinds 21-27 and 29 ran navigation, room and serialization internals; no project code
+            // builds them.
+            else -> Unit
         }
     }
 }

@@ -64,12 +64,12 @@ class CallbackDispatcher(
     @JvmField val kind: Int,
     @JvmField val receiver: Any?,
     @JvmField val argument: Any?,
-) : ActionCallback<Any?> {
+) : ActionCallback<Unit> {
 
     /**
      * Every branch returns Unit.
      */
-    override fun invoke(): Any? {
+    override fun invoke(): Unit {
         @Suppress("UNCHECKED_CAST")
         return when (kind) {
             0 -> {

@@ -49,12 +49,12 @@ class PlayerStateHandler(
                 val isStarted = value
                 if (isStarted) {
                     val linearLayout = activity.binding.watchPartyOverlay
-                    makeVisible(linearLayout)
+                    linearLayout.makeVisible()
                     activity.binding.watchPartyOverlay
                         .setOnClickListener(PlayerOverlayClickListener(1, activity))
                 } else {
                     val linearLayout = activity.binding.watchPartyOverlay
-                    makeGone(linearLayout)
+                    linearLayout.makeGone()
                     val sync = activity.watchPartySync
                     sync?.release()
                     activity.watchPartySync = null
@@ -64,12 +64,12 @@ class PlayerStateHandler(
                     if (chatPanelController != null) {
                         WatchPartyChatManager.clearState()
                         val chatPanelBinding = chatPanelController.binding
-                        if (chatPanelBinding.watchPartyChatPanel.visibility == 0) {
-                            val watchPartyChatPanel = chatPanelBinding.watchPartyChatPanel
-                            makeGone(watchPartyChatPanel)
+                        if (chatPanelBinding.playerChat.visibility == 0) {
+                            val watchPartyChatPanel = chatPanelBinding.playerChat
+                            watchPartyChatPanel.makeGone()
                         }
                         val textView = chatPanelBinding.watchPartyChatUnreadBadge
-                        makeGone(textView)
+                        textView.makeGone()
                     }
                 }
                 activity.updateWatchPartyUi()
@@ -86,9 +86,9 @@ class PlayerStateHandler(
                 val activity = activity
                 val videoState = p0 as WatchPartyVideoState?
                 val inRoom = videoState
-                val isInRoom = WatchPartyManager.isInRoom()
+                val isInRoom = WatchPartyManager.isInRoom
                 val value = isInRoom.value
-                val isHost = WatchPartyManager.isHost()
+                val isHost = WatchPartyManager.isHost
                 val isEligible = value == true && !(isHost.value == true)
                 if (inRoom != null && isEligible) {
                     val controller = activity.binding.playerController
@@ -150,14 +150,7 @@ class PlayerStateHandler(
                                 else
                                     winddown.message ?: return Unit
                             val constraintLayout = activity.binding.container
-                            showSnackbar(
-                                constraintLayout,
-                                message,
-                                2131099818,
-                                null,
-                                null,
-                                28
-                            )
+                            constraintLayout.showSnackbar(message, 2131099818)
                         }
                     }
                 }
