@@ -10,19 +10,19 @@ import java.io.File
 
 class FileStorage(val context: Context) {
 
-    fun requestStoragePermission(permissionCallback: ActionCallback) {
+    fun requestStoragePermission(permissionCallback: ActionCallback<*>) {
         val setTitle: PermissionRequest
         // From Android 13, video files need READ_MEDIA_VIDEO; older versions ask for both external
         // storage permissions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            setTitle = PermissionRequest()
+            setTitle = PermissionRequest(context)
             setTitle.listener = PermissionListener(this, permissionCallback, 0)
             setTitle.title = setTitle.context.getText(2132017906)
             setTitle.message = setTitle.context.getText(2132018107)
             setTitle.permissions = arrayOf(android.Manifest.permission.READ_MEDIA_VIDEO)
             setTitle.request()
         } else {
-            setTitle = PermissionRequest()
+            setTitle = PermissionRequest(context)
             setTitle.listener = PermissionListener(this, permissionCallback, 1)
             setTitle.title = setTitle.context.getText(2132017906)
             setTitle.message = setTitle.context.getText(2132018107)

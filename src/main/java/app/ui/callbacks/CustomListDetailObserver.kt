@@ -13,6 +13,7 @@ import co.torvotro.cinema.model.data_models.response_models.customlist.CustomLis
 import co.torvotro.cinema.model.data_models.response_models.customlist.CustomListItemsResponse
 import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.utilities.AppUtils
+import co.torvotro.cinema.utilities.setup
 import co.torvotro.cinema.utilities.EnumLoading
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.BaseActivity
@@ -267,7 +268,7 @@ class CustomListDetailObserver(
 
                     // Pagination is attached after the adapter, so the scroll listener works
                     // against the bound adapter.
-                    rvShows.setupRecyclerView(fragment.adapter, 1)
+                    rvShows.setup(fragment.adapter, 1)
                     fragment.attachPagination(rvShows)
 
                     loading.bindActionButton(

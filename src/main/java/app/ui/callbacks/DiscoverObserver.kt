@@ -22,7 +22,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.orhanobut.hawk.Hawk
 import allcast.AllCast
 import android.text.Html
-import d5.RecyclerViewExtensions
+import co.torvotro.cinema.utilities.setup
 import unnamed.makeGone
 import unnamed.makeVisible
 
@@ -108,14 +108,12 @@ class DiscoverObserver(
         toolbarView.binding.notificationsBtn.setOnClickListener(
             DiscoverActions(fragment, 1),
         )
-        RecyclerViewExtensions.setupRecyclerView(
-            recyclerView,
+        recyclerView.setup(
             fragment.adapter,
             1,
             null,
             0,
             false,
-            92,
         )
         refreshLayout.setOnRefreshListener(
             ActionDispatcher(fragment, 20),

@@ -7,7 +7,7 @@ import co.torvotro.cinema.utilities.observeResults
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.fragments.DownloadsFragment
 import app.ui.binding.AppBarListBinding3
-import extensions.setup
+import co.torvotro.cinema.utilities.setup
 import kotlin.jvm.internal.Ref
 import app.player.callbacks.ActionLambda
 import app.ui.LiveDataObserver

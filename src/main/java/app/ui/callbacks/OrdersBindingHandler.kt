@@ -10,6 +10,7 @@ import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.model.data_models.response_models.Order
 import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.utilities.AppUtils
+import co.torvotro.cinema.utilities.setup
 import co.torvotro.cinema.view.LoadingView
 import co.torvotro.cinema.view.activities.BaseActivity
 import co.torvotro.cinema.view.activities.MainActivity

@@ -4,7 +4,7 @@ import allcast.AllCast
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.animation.ActionClickListener
 import config.AppConfig
-import app.extensions.RecyclerViewUtils
+import co.torvotro.cinema.utilities.setup
 import app.player.callbacks.ActionLambda
 import app.player.callbacks.CallbackDispatcher
 import app.ui.ResultCallback2
@@ -102,7 +102,7 @@ class PostFragmentObserver(
                 // Null when the fragment has no arguments; 0 when the key is absent.
                 fragment.selectedSeasonId = fragment.arguments?.getInt("POST_SEASON", 0)
 
-                RecyclerViewUtils.setupRecyclerView(view.rvSections, fragment.sectionsAdapter, 1, null, 0, false)
+                view.rvSections.setup(fragment.sectionsAdapter, 1, null, 0, false)
                 view.backButton.setOnClickListener(PostFragmentClickListener(fragment, 1))
                 view.logoImage.setOnClickListener(PostFragmentClickListener(fragment, 0))
                 LoadingView.bindActionButton(view.loadingView, CallbackDispatcher(12, view, fragment))

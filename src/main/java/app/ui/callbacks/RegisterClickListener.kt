@@ -5,7 +5,7 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.dto_models.SignUpDto
 import co.torvotro.cinema.view.fragments.RegisterFragment
 import com.google.android.material.datepicker.MaterialDatePicker
-import extensions.validate
+import unnamed.validateInput
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -38,14 +38,14 @@ class RegisterClickListener(
                 val dialog by _outerInstance.loadingDialog
 
                 _outerInstance.binding?.let { binding ->
-                    _outerInstance.isNameValid = validate(binding.name, false)
+                    _outerInstance.isNameValid = binding.name.validateInput(false)
                     // Only the user name is validated with the second flag set to true.
-                    _outerInstance.isUserNameValid = validate(binding.userName, true)
-                    _outerInstance.isEmailValid = validate(binding.email, false)
-                    _outerInstance.isBirthdateValid = validate(binding.birthdatePicker, false)
-                    _outerInstance.isGenderValid = validate(binding.genderLayout, false)
-                    _outerInstance.isPasswordValid = validate(binding.password, false)
-                    _outerInstance.isConfirmPasswordValid = validate(binding.confirmPassword, false)
+                    _outerInstance.isUserNameValid = binding.userName.validateInput(true)
+                    _outerInstance.isEmailValid = binding.email.validateInput(false)
+                    _outerInstance.isBirthdateValid = binding.birthdatePicker.validateInput(false)
+                    _outerInstance.isGenderValid = binding.genderLayout.validateInput(false)
+                    _outerInstance.isPasswordValid = binding.password.validateInput(false)
+                    _outerInstance.isConfirmPasswordValid = binding.confirmPassword.validateInput(false)
                     val flag = binding.password.editText?.text.toString() == binding.confirmPassword.editText?.text.toString()
                     _outerInstance.isPasswordMatching = flag
                     val confirmValid = _outerInstance.isConfirmPasswordValid

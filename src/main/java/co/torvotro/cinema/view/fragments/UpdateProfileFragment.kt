@@ -40,7 +40,7 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
             value.toRequestBody("multipart/form-data".toMediaTypeOrNull())
     }
 
-    private val viewModel: AuthViewModel by viewModels()
+    val authViewModel: AuthViewModel by viewModels()
 
     var isEditingProfile = false
     private var isEditingAdditionalData = false
@@ -59,7 +59,7 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
     val mainHandler = Handler(Looper.getMainLooper())
     var progressDialog: ProgressHandle? = null
 
-    private val additionalDataProgressDialog by lazy {
+    val additionalDataDialog by lazy {
         ProgressDialog(
             title = getString(R.string.msg_please_wait)
         )
@@ -125,7 +125,7 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
             .setMessage(getString(R.string.confirm_remove_link, platform))
             .setNegativeButton(resources.getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
             .setPositiveButton(getString(R.string.delete)) { _, _ ->
-                viewModel.removeSocialMediaLink(platform = platform)
+                authViewModel.removeSocialMediaLink(platform = platform)
             }
             .show()
     }
@@ -306,7 +306,7 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
                     ?.editText?.text?.toString()?.trim().orEmpty()
                 // The link is trimmed before sending, so surrounding spaces never reach the view
                 // model.
-                viewModel.updateSocialMediaLinks(platform = platform, value = link)
+                authViewModel.updateSocialMediaLinks(platform = platform, value = link)
             }
         builder.setView(R.layout.input_dialog_link)
         val dialog = builder.show()
