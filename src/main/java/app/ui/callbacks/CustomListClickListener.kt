@@ -61,9 +61,9 @@ class CustomListClickListener(
                         if (liked) {
                             // The request uses the id from the list before the copy; ids are
                             // equal, so either works.
-                            _outerInstance.viewModel.likeList(customList.id)
+                            _outerInstance.customListDetailViewModel.like(customList.id)
                         } else {
-                            _outerInstance.viewModel.unlikeList(customList.id)
+                            _outerInstance.customListDetailViewModel.unlike(customList.id)
                         }
                     }
                 }
@@ -88,7 +88,7 @@ class CustomListClickListener(
                             if (isPositive) {
                                 // Deletion is requested only on the positive button; cancelling or
                                 // dismissing does nothing.
-                                _outerInstance.viewModel.deleteCustomList(list.id)
+                                _outerInstance.customListDetailViewModel.deleteCustomList(list.id)
                             }
                         }
                     }
