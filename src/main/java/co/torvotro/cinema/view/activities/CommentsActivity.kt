@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.activity.viewModels
 import co.torvotro.cinema.R
-import co.torvotro.cinema.databinding.ActivityCommentsBinding
+import app.ui.binding.BaseToolbarBinding
 import co.torvotro.cinema.model.data_models.dto_models.CommentDto
 import co.torvotro.cinema.model.data_models.response_models.Comment
 import co.torvotro.cinema.model.data_models.response_models.ErrorObj
@@ -25,7 +25,6 @@ import co.torvotro.cinema.view.adapters.CommentsAdapter
 import co.torvotro.cinema.view.dialogs.CommentBottomSheet
 import co.torvotro.cinema.view.dialogs.ReportsBottomSheet
 import co.torvotro.cinema.view_model.CommentsViewModel
-import kotlinx.android.synthetic.main.activity_comments.*
 import unnamed.bindActivityLayout as bind
 import unnamed.makeGone as gone
 import unnamed.loadImage as load
@@ -33,7 +32,7 @@ import unnamed.showSnackbar as snack
 import unnamed.makeVisible as visible
 
 class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
-    private val binding: ActivityCommentsBinding by lazy { bind<ActivityCommentsBinding>(R.layout.activity_comments) }
+    private val binding: BaseToolbarBinding by lazy { bind(R.layout.activity_comments) as BaseToolbarBinding }
     private val commentsViewModel: CommentsViewModel by viewModels()
     private val commentsAdapter: CommentsAdapter by lazy { CommentsAdapter(this, isClip()) }
     private val postInfo: PostInfo? by lazy { intent.getParcelableExtra<PostInfo>("POST_INFO") }
@@ -90,7 +89,7 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
 
     private fun setCommentsObserver() {
         observe(commentsViewModel.comments, { comments ->
-            loading.status(EnumLoading.SUCCESS)
+            binding.loadingView.status(EnumLoading.SUCCESS)
             // An empty or missing list ends pagination instead of adding rows; the same happens on
             // error.
             if (comments.comments.isNullOrEmpty()) {
@@ -103,7 +102,7 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
             }
         }) { errorObj: ErrorObj ->
             noMoreData()
-            loading.status(errorObj.loadingStatus)
+            binding.loadingView.status(errorObj.loadingStatus)
         }
     }
 
@@ -114,41 +113,41 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
             Log.d("COMMENTS_TESTING_TAG", "setDeleteCommentObserver() called with success response")
             commentsAdapter.removeComment(commentId)
         }) {
-            inputComment.snack(it.errors?.firstOrNull()?.message
+            binding.inputField.snack(it.errors?.firstOrNull()?.message
                     ?: getString(R.string.error), R.color.free_speech_red, true)
         }
     }
 
     private fun setAddCommentObserver() {
         observe(commentsViewModel.addComment, { comment ->// receive comment which just added first
-            inputComment.editableText.clear()
+            binding.inputField.editableText.clear()
             // A new comment goes to the top of the list, position 0, rather than waiting for the
             // next fetch.
             commentsAdapter.setItem(comment, 0)
         }) {
-            inputComment.snack(it.errors?.firstOrNull()?.message
+            binding.inputField.snack(it.errors?.firstOrNull()?.message
                     ?: getString(R.string.error), R.color.free_speech_red, true)
         }
     }
 
     private fun setAddReplyObserver() {
         observe(commentsViewModel.addReply, { reply ->
-            inputComment.editableText.clear()
+            binding.inputField.editableText.clear()
             commentsAdapter.addReplyForComment(reply)
             handleCancelDescription()
         }) {
-            inputComment.snack(it.errors?.firstOrNull()?.message
+            binding.inputField.snack(it.errors?.firstOrNull()?.message
                     ?: getString(R.string.error), R.color.free_speech_red, true)
         }
     }
 
     private fun setEditCommentObserver() {
         observe(commentsViewModel.editComment, { comment ->
-            inputComment.editableText.clear()
+            binding.inputField.editableText.clear()
             commentsAdapter.updateComment(comment)
             handleCancelDescription()
         }) {
-            inputComment.snack(it.errors?.firstOrNull()?.message
+            binding.inputField.snack(it.errors?.firstOrNull()?.message
                     ?: getString(R.string.error), R.color.free_speech_red, true)
         }
     }
@@ -157,23 +156,23 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
         observe(commentsViewModel.replies, { replies ->
             commentsAdapter.loadReplies(replies)
         }) {
-            inputComment.snack(it.errors?.firstOrNull()?.message
+            binding.inputField.snack(it.errors?.firstOrNull()?.message
                     ?: getString(R.string.error), R.color.free_speech_red, true)
         }
     }
 
     private fun registerLabelClickListener() {
-        binding.registerLabel.setOnClickListener {
+        binding.emptyView.setOnClickListener {
             startActivity(Intent(this, AuthActivity::class.java))
         }
     }
 
     private fun sendBtnClickListener() {
         binding.apply {
-            sendButton.setOnClickListener {
+            binding.actionButton.setOnClickListener {
                 vibrate(1)
                 // Blank or whitespace-only input sends nothing in every mode.
-                if (inputComment.text.toString().isNotBlank()) {
+                if (binding.inputField.text.toString().isNotBlank()) {
                     when (commentType) {
                         CommentType.SHOW_COMMENT -> {
                             sendShowComment()
@@ -197,8 +196,8 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
     fun sendEditedComment() {
         with(binding) {
             val commentDto = CommentDto(
-                comment = inputComment.text.toString(),
-                spoiled = spoilerCheckBox.isChecked,
+                comment = binding.inputField.text.toString(),
+                spoiled = binding.agreeCheckBox.isChecked,
                 replyToId = replyToId
             )
             // With no selected comment the id falls back to 0.
@@ -213,8 +212,8 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
     fun sendReply() {
         with(binding) {
             val commentDto = CommentDto(
-                comment = inputComment.text.toString(),
-                spoiled = spoilerCheckBox.isChecked,
+                comment = binding.inputField.text.toString(),
+                spoiled = binding.agreeCheckBox.isChecked,
                 replyToId = replyToId
             )
             // Replies are sent against the show post id even when the screen was opened for a
@@ -237,8 +236,8 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
         with(binding) {
 
             val commentDto = CommentDto(
-                comment = inputComment.text.toString(),
-                spoiled = spoilerCheckBox.isChecked,
+                comment = binding.inputField.text.toString(),
+                spoiled = binding.agreeCheckBox.isChecked,
                 replyToId = replyToId
             )
             val postId = postInfo?.id ?: 0
@@ -252,8 +251,8 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
         with(binding) {
             // In plain comment mode replyToId is null, so this posts a top-level clip comment.
             val commentDto = CommentDto(
-                comment = inputComment.text.toString(),
-                spoiled = spoilerCheckBox.isChecked,
+                comment = binding.inputField.text.toString(),
+                spoiled = binding.agreeCheckBox.isChecked,
                 replyToId = replyToId
             )
             commentsViewModel.addClipComment(clipId, commentDto)
@@ -262,9 +261,9 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
 
 
     private fun inputCommentFocusListener() {
-        binding.inputComment.setOnFocusChangeListener { _, b ->
+        binding.inputField.setOnFocusChangeListener { _, b ->
             if (b) {
-                binding.spoilerAndDescriptionToLayout.visible()
+                binding.footerLayout.visible()
             }
             // The description is refreshed on every focus change, including loss of focus, while
             // commentType stays REPLY or EDIT.
@@ -276,23 +275,23 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
                         if (replyToId != null) {
                             with(binding) {
                                 // name first, then username, then a generic label
-                                descriptionTextView.text = "${getString(R.string.replying_to)}${
+                                descriptionView.text = "${getString(R.string.replying_to)}${
                                     if (selectedComment?.name.isNullOrBlank()) {
                                         if (selectedComment?.username.isNullOrBlank()) getString(R.string.user)
                                         else selectedComment?.username
                                     } else selectedComment?.name
                                 }"
-                                showKeyboard(binding.inputComment, this@CommentsActivity)
-                                binding.descriptionLayout.visible()
+                                showKeyboard(binding.inputField, this@CommentsActivity)
+                                binding.rightPanel.visible()
                             }
 
                         }
                 }
                 CommentType.EDIT -> {
 
-                    binding.descriptionTextView.text = getString(R.string.edit_comment) + selectedComment?.comment
-                    showKeyboard(binding.inputComment, this@CommentsActivity)
-                    binding.descriptionLayout.visible()
+                    binding.descriptionView.text = getString(R.string.edit_comment) + selectedComment?.comment
+                    showKeyboard(binding.inputField, this@CommentsActivity)
+                    binding.rightPanel.visible()
                 }
             }
         }
@@ -306,8 +305,8 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
 
     private fun loadingClickListener() {
         // Retrying clears the rows and resets paging so loading starts again from the first page.
-        loading.onClickListener {
-            loading.status(EnumLoading.LOADING)
+        binding.loadingView.onClickListener {
+            binding.loadingView.status(EnumLoading.LOADING)
             resetPages()
             commentsAdapter.removeItems()
         }
@@ -315,30 +314,30 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
 
     private fun setDataForShows() {
         commentType = CommentType.SHOW_COMMENT
-        binding.toolbar.run {
+        binding.toolBar.run {
             navBarType(this@CommentsActivity)
             setAvatar(postInfo?.image)
             setSubTitle(postInfo?.title)
             back { finish() }
         }
-        binding.avatar.run {
+        binding.imageView.run {
             clipToOutline = true
             load(UserUtils.user?.image, R.drawable.ic_user_male)
         }
         // Both modes use the same adapter and pagination; only the toolbar and avatar setup
         // differ.
-        binding.rvComments.setup(commentsAdapter, 1, reverseLayout = false)
-        initPagination(binding.rvComments)
+        binding.listView.setup(commentsAdapter, 1, reverseLayout = false)
+        initPagination(binding.listView)
     }
 
     private fun setDataForClips() {
         commentType = CommentType.CLIP_COMMENT
-        binding.toolbar.run {
+        binding.toolBar.run {
             navBarType(this@CommentsActivity)
             back { finish() }
         }
-        binding.rvComments.setup(commentsAdapter, 1, reverseLayout = false)
-        initPagination(binding.rvComments)
+        binding.listView.setup(commentsAdapter, 1, reverseLayout = false)
+        initPagination(binding.listView)
 
     }
 
@@ -353,16 +352,16 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
 
     private fun checkUserAccountForComment() {
         if (UserUtils.isLoggedIn()) {
-            binding.commentContainer.visible()
-            binding.registerLabel.gone()
+            binding.rootLayout.visible()
+            binding.emptyView.gone()
         } else {
-            binding.commentContainer.gone()
-            binding.registerLabel.visible()
+            binding.rootLayout.gone()
+            binding.emptyView.visible()
         }
     }
 
     private fun cancelDescriptionClickListener() {
-        binding.cancelDescriptionLabel.setOnClickListener {
+        binding.titleView.setOnClickListener {
             handleCancelDescription()
         }
     }
@@ -370,9 +369,9 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
     private fun handleCancelDescription() {
         // Only edit mode prefills the input with the old text, so only that mode wipes it on
         // cancel; a half-typed reply is kept.
-        if (commentType == CommentType.EDIT) inputComment.editableText.clear()
+        if (commentType == CommentType.EDIT) binding.inputField.editableText.clear()
         isReply = false
-        binding.descriptionLayout.gone()
+        binding.rightPanel.gone()
         // Clearing these means a later send in plain mode carries no replyToId and no edited
         // comment id.
         selectedComment = null
@@ -393,15 +392,15 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
 
     override fun editCallback(comment: Comment, position: Int) {
         commentType = CommentType.EDIT
-        binding.inputComment.clearFocus()
+        binding.inputField.clearFocus()
         selectedComment = comment
         // Focus was cleared just above; posting defers the checkbox, focus and text until after
         // that focus change is handled, so the focus listener sees EDIT and shows the edit
         // description.
         binding.root.post {
-            binding.spoilerCheckBox.isChecked = comment.isSpoiled == true
-            binding.inputComment.requestFocus()
-            binding.inputComment.setText(comment.comment ?: "")
+            binding.agreeCheckBox.isChecked = comment.isSpoiled == true
+            binding.inputField.requestFocus()
+            binding.inputField.setText(comment.comment ?: "")
         }
     }
 
@@ -410,15 +409,15 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
             // Text typed for an edit belongs to the old comment, so it is cleared before switching
             // to reply mode.
             if (commentType == CommentType.EDIT)
-                inputComment.editableText.clear()
+                binding.inputField.editableText.clear()
             commentType = CommentType.REPLY
-            binding.inputComment.clearFocus()
+            binding.inputField.clearFocus()
             isReply = true
             selectedComment = comment
             replyToId = comment.id
             // Posting lets the clearFocus above take effect first, so the new requestFocus fires
             // the focus listener again with REPLY state already set.
-            binding.inputComment.post { binding.inputComment.requestFocus() }
+            binding.inputField.post { binding.inputField.requestFocus() }
         } else startActivity(Intent(this, AuthActivity::class.java))
     }
 

@@ -11,15 +11,30 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.BaseClick
 import co.torvotro.cinema.model.data_models.response_models.Post
 import co.torvotro.cinema.utilities.AppUtils
+import co.torvotro.cinema.utilities.EnumPost
+import allcast.CastDevice
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import com.bumptech.glide.signature.ObjectKey
 import com.google.android.material.slider.Slider
 import app.ui.binding.PlayerControlsBinding
 import unnamed.isActivityAlive
 import unnamed.inflateBinding
+import unnamed.makeGone
+import unnamed.setTextSafe as bindText
 
 class CastController(context: Context,attrs: AttributeSet?): LinearLayout(context,attrs){
 
     companion object{
+        const val OFF = 0
+        const val ON = 1
+        const val ERROR = 2
+
+        @JvmStatic
+        fun getAllCastFor(castController: CastController): AllCast = castController.allCast
+
         /**
          * isPlaying is the state before the tap, so the icons are updated to its opposite.
          */
@@ -52,7 +67,7 @@ class CastController(context: Context,attrs: AttributeSet?): LinearLayout(contex
         }
     }
 
-    val binding: PlayerControlsBinding = inflateBinding(R.layout.player_controls, true)
+    val binding: PlayerControlsBinding = inflateBinding(R.layout.cast_controller, true)
     val playDrawable = ContextCompat.getDrawable(context, R.drawable.play_to_pause_animatable_xml) as AnimatedVectorDrawable
     val pauseDrawable = ContextCompat.getDrawable(context, R.drawable.pause_to_play_animatable_xml) as AnimatedVectorDrawable
     private val allCast: AllCast by lazy { AllCast() }
@@ -81,18 +96,18 @@ class CastController(context: Context,attrs: AttributeSet?): LinearLayout(contex
         }
         progress = value
         binding.progress.progress = progress.toInt()
-        binding.progressLabel.bindText(AppUtils.formatDuration(3, progress))
+        binding.title.bindText(AppUtils.formatDuration(3, progress))
         // The slider is not moved while the user drags it, so the thumb does not jump under the
         // finger.
         if (!userDragging) binding.seekBar.value = progress.toFloat()
-        binding.miniCastTitle.bindText(allCast.currentConnectedDeviceInfo()?.name)
+        binding.statusText.bindText(allCast.currentConnectedDeviceInfo()?.name)
     }
 
     /**
      * [init] Ability to initialize views
      */
     init {
-        binding.poster.clipToOutline = true
+        binding.menuIcon.clipToOutline = true
         binding.seekBar.apply {
             // Slider values are milliseconds; e.g. 3,725,000 becomes 3725 s, shown as "1h 02m
             // 05s".
@@ -165,16 +180,16 @@ class CastController(context: Context,attrs: AttributeSet?): LinearLayout(contex
         binding.apply {
             // Clears the title and logo first so a previous item's text or logo never shows
             // through.
-            title.bindText("")
-            logo.loadImage("")
+            elapsedText.bindText("")
+            arrow.loadImage("")
             val logoUrl = post?.postInfo?.logo
-            if (!logoUrl.isNullOrBlank()) logo.loadImage(post?.postInfo?.logo) else{
-                title.bindText(if (isMovie) click?.title else post?.postInfo?.title)
+            if (!logoUrl.isNullOrBlank()) arrow.loadImage(post?.postInfo?.logo) else{
+                elapsedText.bindText(if (isMovie) click?.title else post?.postInfo?.title)
             }
-            miniPoster.loadImage(if (isMovie) click?.image else post?.postInfo?.image)
-            miniTitle.bindText(if (isMovie) click?.title else post?.postInfo?.title)
-            poster.loadImage(if (isMovie) click?.image else post?.postInfo?.image)
-            endLabel.bindText(AppUtils.formatDuration(3, lengthInMs))
+            badgeIcon.loadImage(if (isMovie) click?.image else post?.postInfo?.image)
+            subtitle.bindText(if (isMovie) click?.title else post?.postInfo?.title)
+            menuIcon.loadImage(if (isMovie) click?.image else post?.postInfo?.image)
+            durationText.bindText(AppUtils.formatDuration(3, lengthInMs))
             // The slider range is left unchanged when the length is unknown or zero.
             if (lengthInMs > 0L) {
                 seekBar.value = 0f
@@ -184,16 +199,58 @@ class CastController(context: Context,attrs: AttributeSet?): LinearLayout(contex
                 progress.max = lengthInMs.toInt()
             }
             // Glide is skipped once the host activity is gone.
-            if (context.isActivityAlive) {
+            if (isActivityAlive(context)) {
                 val urlString = if (isMovie) click?.image else post?.postInfo?.image
                 val requestBuilder = Glide.with(context).load(urlString)
-                requestBuilder.signature(q3.d_2(requestBuilder.signature))
-                val transitionOptions = g3.b_2()
-                transitionOptions.a = A1.f_2(300, 8)
-                requestBuilder.transition(transitionOptions).transform(Q4.a_2()).into(icon)
+                requestBuilder.signature(ObjectKey(requestBuilder.signature))
+                val transitionOptions = DrawableTransitionOptions()
+                transitionOptions.crossFade(DrawableCrossFadeFactory.Builder(300).build())
+                requestBuilder.transition(transitionOptions).transform(CenterCrop()).into(icon)
             }
         }
 
     }
 
+
+    /** OFF, ON (a session casts) or ERROR (the device could not load the media). */
+    var state = OFF
+
+    private var castVideoInfo: CastVideoInfo? = null
+
+    /** Remembers what is cast (the post, or the episode click) and shows it in the controller. */
+    fun castMedia(post: Post?, click: BaseClick? = null) {
+        val type = EnumPost.values().firstOrNull { it.type.equals(post?.postInfo?.type, true) }
+        castVideoInfo = CastVideoInfo(click?.id ?: post?.postInfo?.id ?: 0, type)
+        bindMedia(post, click)
+    }
+
+    /** The current item; failed while the state is ERROR. */
+    fun getCastVideoInfo(): CastVideoInfo? = castVideoInfo?.copy(failed = state == ERROR)
+
+    /** The item handed to the cast service when it is started or stopped. */
+    fun getWebVideoInfo(): CastVideoInfo? = castVideoInfo
+
+    /** Brings the controller in step with the state: off clears the item, otherwise the play icons follow the device. */
+    fun notifyCastVideoInfo() {
+        if (state == OFF) {
+            castVideoInfo = null
+            load = false
+            makeGone()
+        } else refreshPlayState()
+    }
+
+    fun showCastMenu(allCast: AllCast, targets: List<CastDevice>?) {
+        allCast.showDevicesDialog(context)
+    }
+
+    /** After a restored session: ON when targets are connected. */
+    fun prepareCastMenu(targets: List<CastDevice>?) {
+        state = if (!targets.isNullOrEmpty() || allCast.isConnected()) ON else OFF
+    }
+
+    /** On resume: the state follows the session, which may have ended meanwhile. */
+    fun restore() {
+        if (state == ON && !allCast.isConnected()) state = OFF
+        if (state != OFF) refreshPlayState()
+    }
 }

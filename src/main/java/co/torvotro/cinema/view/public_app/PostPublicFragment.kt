@@ -27,8 +27,8 @@ class PostPublicFragment : BaseFragment<BaseDetailBinding>(R.layout.base_detail)
         super.onAttach(context)
         // Hide the host's navigation while this screen is attached
         (activity as PublicActivity).apply {
-            binding.bottomNavigation.makeGone()
-            binding.topAppBar.makeGone()
+            binding.navigationView.makeGone()
+            binding.toolbar.makeGone()
         }
     }
 
@@ -39,8 +39,8 @@ class PostPublicFragment : BaseFragment<BaseDetailBinding>(R.layout.base_detail)
     override fun onDetach() {
         super.onDetach()
         (activity as PublicActivity).apply {
-            binding.bottomNavigation.makeVisible()
-            binding.topAppBar.makeVisible()
+            binding.navigationView.makeVisible()
+            binding.toolbar.makeVisible()
         }
     }
 

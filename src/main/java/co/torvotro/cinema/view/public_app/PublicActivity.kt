@@ -40,7 +40,7 @@ class PublicActivity : ScreenContext() {
                         super.onBackPressed()
                     else {
                         backPressedOnce = true
-                        binding.bottomNavigation.showSnackbar(
+                        binding.navigationView.showSnackbar(
                             getString(R.string.str_backpress_once),
                             R.color.colorPrimary
                         )
@@ -64,7 +64,7 @@ class PublicActivity : ScreenContext() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setSupportActionBar(binding.topAppBar)
+        setSupportActionBar(binding.toolbar)
 
         // If the host fragment is not found, navController stays unset and onBackPressed would
         // fail on first access.
@@ -76,11 +76,11 @@ class PublicActivity : ScreenContext() {
                 .setOpenableLayout(null)
                 .setFallbackOnNavigateUpListener { false }
                 .build()
-            NavigationUI.setupWithNavController(binding.bottomNavigation, navController)
+            NavigationUI.setupWithNavController(binding.navigationView, navController)
             setupActionBarWithNavController(navController, appBarConfiguration)
             // The toolbar gets a second setup built from the whole graph, whose top level is only
             // the start destination.
-            binding.topAppBar.setupWithNavController(navController, AppBarConfiguration(navController.graph))
+            binding.toolbar.setupWithNavController(navController, AppBarConfiguration(navController.graph))
         }
 
         applyWindowInsets(28, binding.root)
