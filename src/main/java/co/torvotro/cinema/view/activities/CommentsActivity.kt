@@ -17,10 +17,15 @@ import co.torvotro.cinema.utilities.CommentType
 import co.torvotro.cinema.utilities.CommentsClicksListener
 import co.torvotro.cinema.utilities.EnumLoading
 import co.torvotro.cinema.utilities.Pagination
+import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.utilities.calculatePages
+import co.torvotro.cinema.utilities.initPagination
+import co.torvotro.cinema.utilities.resetPages
 import co.torvotro.cinema.utilities.UserUtils
 import co.torvotro.cinema.utilities.observe
 import co.torvotro.cinema.utilities.setup
 import co.torvotro.cinema.utilities.vibrate
+import co.torvotro.cinema.view.LoadingView
 import co.torvotro.cinema.view.adapters.CommentsAdapter
 import co.torvotro.cinema.view.dialogs.CommentBottomSheet
 import co.torvotro.cinema.view.dialogs.ReportsBottomSheet
@@ -89,7 +94,7 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
 
     private fun setCommentsObserver() {
         observe(commentsViewModel.comments, { comments ->
-            binding.loadingView.status(EnumLoading.SUCCESS)
+            binding.loadingView.setState(EnumLoading.SUCCESS)
             // An empty or missing list ends pagination instead of adding rows; the same happens on
             // error.
             if (comments.comments.isNullOrEmpty()) {
@@ -102,7 +107,7 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
             }
         }) { errorObj: ErrorObj ->
             noMoreData()
-            binding.loadingView.status(errorObj.loadingStatus)
+            binding.loadingView.setState(errorObj.loadingStatus)
         }
     }
 
@@ -186,6 +191,7 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
                         CommentType.EDIT -> {
                             sendEditedComment()
                         }
+                        else -> {}
                     }
                 }
             }
@@ -293,6 +299,7 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
                     showKeyboard(binding.inputField, this@CommentsActivity)
                     binding.rightPanel.visible()
                 }
+                else -> {}
             }
         }
     }
@@ -305,8 +312,8 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
 
     private fun loadingClickListener() {
         // Retrying clears the rows and resets paging so loading starts again from the first page.
-        binding.loadingView.onClickListener {
-            binding.loadingView.status(EnumLoading.LOADING)
+        LoadingView.bindActionButton(binding.loadingView) {
+            binding.loadingView.setState(EnumLoading.LOADING)
             resetPages()
             commentsAdapter.removeItems()
         }
@@ -315,10 +322,10 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
     private fun setDataForShows() {
         commentType = CommentType.SHOW_COMMENT
         binding.toolBar.run {
-            navBarType(this@CommentsActivity)
+            bindFragment(this@CommentsActivity)
             setAvatar(postInfo?.image)
             setSubTitle(postInfo?.title)
-            back { finish() }
+            setNavigationClickListener { finish() }
         }
         binding.imageView.run {
             clipToOutline = true
@@ -333,8 +340,8 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
     private fun setDataForClips() {
         commentType = CommentType.CLIP_COMMENT
         binding.toolBar.run {
-            navBarType(this@CommentsActivity)
-            back { finish() }
+            bindFragment(this@CommentsActivity)
+            setNavigationClickListener { finish() }
         }
         binding.listView.setup(commentsAdapter, 1, reverseLayout = false)
         initPagination(binding.listView)
@@ -351,7 +358,7 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
     }
 
     private fun checkUserAccountForComment() {
-        if (UserUtils.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             binding.rootLayout.visible()
             binding.emptyView.gone()
         } else {
@@ -405,7 +412,7 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
     }
 
     override fun replyCallback(comment: Comment, position: Int) {
-        if (UserUtils.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             // Text typed for an edit belongs to the old comment, so it is cleared before switching
             // to reply mode.
             if (commentType == CommentType.EDIT)
@@ -436,7 +443,7 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
     override fun longPressCallback(data: Comment, position: Int) {
         // Logged-out users get no action sheet on long press, unlike reply, which opens
         // AuthActivity.
-        if (UserUtils.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             vibrate(1)
             commentBottomSheet.run {
                 setComment(data, isClip())

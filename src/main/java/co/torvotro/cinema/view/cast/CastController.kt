@@ -22,6 +22,7 @@ import com.google.android.material.slider.Slider
 import app.ui.binding.PlayerControlsBinding
 import unnamed.isActivityAlive
 import unnamed.inflateBinding
+import unnamed.loadImage
 import unnamed.makeGone
 import unnamed.setTextSafe as bindText
 

@@ -21,7 +21,7 @@ import co.torvotro.cinema.utilities.runDelayed
 class PublicActivity : ScreenContext() {
 
     private lateinit var navController: NavController
-    private val binding by lazy {
+    val binding by lazy {
         DataBindingUtil.setContentView<NavigationBarBinding>(this, R.layout.activity_public)
     }
 
