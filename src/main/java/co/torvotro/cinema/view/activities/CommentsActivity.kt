@@ -25,7 +25,6 @@ import co.torvotro.cinema.utilities.UserUtils
 import co.torvotro.cinema.utilities.observe
 import co.torvotro.cinema.utilities.setup
 import co.torvotro.cinema.utilities.vibrate
-import co.torvotro.cinema.view.LoadingView
 import co.torvotro.cinema.view.adapters.CommentsAdapter
 import co.torvotro.cinema.view.dialogs.CommentBottomSheet
 import co.torvotro.cinema.view.dialogs.ReportsBottomSheet
@@ -312,7 +311,7 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
 
     private fun loadingClickListener() {
         // Retrying clears the rows and resets paging so loading starts again from the first page.
-        LoadingView.bindActionButton(binding.loadingView) {
+        binding.loadingView.onClickListener {
             binding.loadingView.setState(EnumLoading.LOADING)
             resetPages()
             commentsAdapter.removeItems()
