@@ -24,14 +24,13 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.slider.Slider
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import app.ui.binding.SettingsBinding
-import dropdown.DropdownAdapter
+import app.ui.listeners2.SubtitleAdapter as DropdownAdapter
 import app.ui.listeners2.DropdownOption
 import extensions.setupWithAdapter
-import fonts.SubtitleFonts
+import app.ui.FontLoader as SubtitleFonts
 import java.text.DecimalFormat
 import kotlin.concurrent.thread
 import kotlin.math.roundToInt
-import strings.StringConversions
 
 class SubtitleBottomSheet :
     BaseDialogFragment<SettingsBinding>(
@@ -171,24 +170,24 @@ class SubtitleBottomSheet :
                         this@SubtitleBottomSheet,
                         2,
                     ).also { adapter ->
-                        adapter.setItems(subtitles)
+                        adapter.setItems(ArrayList(subtitles))
                     }
-                subtitleRecyclerView.setupWithAdapter(subtitlesAdapter)
+                itemList.setupWithAdapter(subtitlesAdapter)
 
                 speedLabel.text = formatOffset(offset)
 
-                editSubtitleTimeRow.setOnClickListener {
-                    offsetLayout.isVisible = true
-                    subtitleRecyclerView.isVisible = false
-                    editSubtitleTimeRow.isVisible = false
-                    addLocalSubtitleButton.isVisible = false
+                languageLabel.setOnClickListener {
+                    rootLayout.isVisible = true
+                    itemList.isVisible = false
+                    languageLabel.isVisible = false
+                    applyButton.isVisible = false
                 }
 
                 deleteButton.setOnClickListener {
-                    offsetLayout.isVisible = false
-                    subtitleRecyclerView.isVisible = true
-                    editSubtitleTimeRow.isVisible = true
-                    addLocalSubtitleButton.isVisible = true
+                    rootLayout.isVisible = false
+                    itemList.isVisible = true
+                    languageLabel.isVisible = true
+                    applyButton.isVisible = true
                 }
 
                 logoutButton.setOnClickListener {
@@ -259,7 +258,7 @@ class SubtitleBottomSheet :
                     false
                 }
 
-                addLocalSubtitleButton.setOnClickListener {
+                applyButton.setOnClickListener {
                     val intent =
                         Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
                             addCategory(Intent.CATEGORY_OPENABLE)
@@ -269,7 +268,7 @@ class SubtitleBottomSheet :
                 }
 
                 val toggleGroup = toggleGroup
-                val sizeSlider = sizeSlider
+                val timeoutSlider = timeoutSlider
 
                 notifySwitch.isChecked = subtitlesOptions.isEnabled
                 notifySwitch.setOnCheckedChangeListener { _, enabled ->
@@ -277,26 +276,26 @@ class SubtitleBottomSheet :
                     applyStyle()
                 }
 
-                setupDropdown(fontDropdown, FONT_OPTIONS, subtitlesOptions.fontFamily) { key ->
+                setupDropdown(themeDropdown, FONT_OPTIONS, subtitlesOptions.fontFamily) { key ->
                     subtitlesOptions.fontFamily = key
                     applyStyle()
                 }
                 // The size is clamped to the slider's range and rounded before it is assigned,
                 // because a Slider rejects values outside its range or off its step.
                 subtitlesOptions.size =
-                    subtitlesOptions.size.coerceIn(sizeSlider.valueFrom, sizeSlider.valueTo).roundToInt().toFloat()
-                sizeSlider.value = subtitlesOptions.size
-                sizeValueLabel.text = subtitlesOptions.size.toInt().toString()
+                    subtitlesOptions.size.coerceIn(timeoutSlider.valueFrom, timeoutSlider.valueTo).roundToInt().toFloat()
+                timeoutSlider.value = subtitlesOptions.size
+                themeLabel.text = subtitlesOptions.size.toInt().toString()
                 // Only user drags are handled, so setting the value from code, as resetToDefaults
                 // does, does not write the options or restyle twice.
-                sizeSlider.addOnChangeListener { _, value, fromUser ->
+                timeoutSlider.addOnChangeListener { _, value, fromUser ->
                     if (fromUser) {
-                        sizeValueLabel.text = value.toInt().toString()
+                        themeLabel.text = value.toInt().toString()
                         subtitlesOptions.size = value
                         applyStyle()
                     }
                 }
-                setupDropdown(edgeStyleDropdown, EDGE_STYLE_OPTIONS, subtitlesOptions.edgeStyle) { key ->
+                setupDropdown(languageDropdown, EDGE_STYLE_OPTIONS, subtitlesOptions.edgeStyle) { key ->
                     subtitlesOptions.edgeStyle = key
                     applyStyle()
                 }
@@ -322,36 +321,36 @@ class SubtitleBottomSheet :
                 }
 
                 bindSlider(
-                    opacitySlider,
-                    opacityValueLabel,
+                    speedSlider,
+                    emailLabel,
                     { subtitlesOptions.backgroundOpacity },
                     { subtitlesOptions.backgroundOpacity = it },
                     { "$it%" },
                 )
                 bindSlider(
-                    verticalPositionSlider,
-                    verticalPositionValueLabel,
+                    marginSlider,
+                    marginLabel,
                     { subtitlesOptions.verticalPosition },
                     { subtitlesOptions.verticalPosition = it },
                     { it.toString() },
                 )
                 bindSlider(
-                    horizontalMarginSlider,
-                    horizontalMarginValueLabel,
+                    volumeSlider,
+                    volumeLabel,
                     { subtitlesOptions.horizontalMargin },
                     { subtitlesOptions.horizontalMargin = it },
                     { it.toString() },
                 )
                 bindSlider(
-                    horizontalPaddingSlider,
-                    horizontalPaddingValueLabel,
+                    brightnessSlider,
+                    brightnessLabel,
                     { subtitlesOptions.horizontalPadding },
                     { subtitlesOptions.horizontalPadding = it },
                     { it.toString() },
                 )
                 bindSlider(
-                    verticalPaddingSlider,
-                    verticalPaddingValueLabel,
+                    delaySlider,
+                    delayLabel,
                     { subtitlesOptions.verticalPadding },
                     { subtitlesOptions.verticalPadding = it },
                     { it.toString() },
@@ -373,9 +372,9 @@ class SubtitleBottomSheet :
         if (srt != null) {
             // The subtitle's identity is stored as a hash of the string form of the text's
             // hashCode, so two subtitles with equal text get the same id.
-            subtitlesOptions.hashId = StringConversions.toHashId(srt.hashCode().toString())
+            subtitlesOptions.hashId = srt.hashCode().toString().takeLast(3)
         }
-        binding?.previewText?.text =
+        binding?.privacyLabel?.text =
             if (data.language == "en") {
                 getString(R.string.player_settings_text_preview_world)
             } else {
@@ -398,7 +397,7 @@ class SubtitleBottomSheet :
                     // runs on a background thread. If the fragment is already detached, activity
                     // is null and the update is dropped.
                     activity?.runOnUiThread {
-                        subtitlesOptions.hashId = StringConversions.toHashId(content.hashCode().toString())
+                        subtitlesOptions.hashId = content.hashCode().toString().takeLast(3)
                         applyStyle()
                     }
                 }
@@ -443,7 +442,7 @@ class SubtitleBottomSheet :
     fun applyStyle() {
         binding?.apply {
             val context = root.context
-            previewText.apply {
+            privacyLabel.apply {
                 // The preview is forced left-to-right so that alignment and shadow offsets look
                 // the same under an RTL locale.
                 textDirection = View.TEXT_DIRECTION_LTR
@@ -511,10 +510,10 @@ class SubtitleBottomSheet :
 
         binding?.apply {
             notifySwitch.isChecked = true
-            sizeSlider.value = 22f
-            sizeValueLabel.text = "22"
-            selectDropdownItem(fontDropdown, FONT_OPTIONS, "system")
-            selectDropdownItem(edgeStyleDropdown, EDGE_STYLE_OPTIONS, "drop_shadow")
+            timeoutSlider.value = 22f
+            themeLabel.text = "22"
+            selectDropdownItem(themeDropdown, FONT_OPTIONS, "system")
+            selectDropdownItem(languageDropdown, EDGE_STYLE_OPTIONS, "drop_shadow")
             toggleGroup.check(R.id.toggleAlignCenter)
         }
     }
@@ -529,14 +528,14 @@ class SubtitleBottomSheet :
         subtitlesOptions.verticalPadding = 6
 
         binding?.apply {
-            verticalPositionSlider.value = 0f
-            verticalPositionValueLabel.text = "0"
-            horizontalMarginSlider.value = 16f
-            horizontalMarginValueLabel.text = "16"
-            horizontalPaddingSlider.value = 12f
-            horizontalPaddingValueLabel.text = "12"
-            verticalPaddingSlider.value = 6f
-            verticalPaddingValueLabel.text = "6"
+            marginSlider.value = 0f
+            marginLabel.text = "0"
+            volumeSlider.value = 16f
+            volumeLabel.text = "16"
+            brightnessSlider.value = 12f
+            brightnessLabel.text = "12"
+            delaySlider.value = 6f
+            delayLabel.text = "6"
         }
     }
 
@@ -544,8 +543,8 @@ class SubtitleBottomSheet :
         subtitlesOptions.backgroundOpacity = 0
 
         binding?.apply {
-            opacitySlider.value = 0f
-            opacityValueLabel.text = "0%"
+            speedSlider.value = 0f
+            emailLabel.text = "0%"
         }
     }
 
@@ -562,17 +561,17 @@ class SubtitleBottomSheet :
             aboutLabel.isSelected = position == 1
             versionLabel.isSelected = position == 2
             updateLabel.isSelected = position == 3
-            subtitleTabContent.isVisible = position == 0
-            textTabContent.isVisible = position == 1
-            backgroundTabContent.isVisible = position == 2
-            layoutTabContent.isVisible = position == 3
+            bottomLayout.isVisible = position == 0
+            extraLayout.isVisible = position == 1
+            headerLayout.isVisible = position == 2
+            footerLayout.isVisible = position == 3
             // Returning to the subtitle tab always exits the offset editor, restoring the list
             // view.
             if (position == 0) {
-                offsetLayout.isVisible = false
-                subtitleRecyclerView.isVisible = true
-                editSubtitleTimeRow.isVisible = true
-                addLocalSubtitleButton.isVisible = true
+                rootLayout.isVisible = false
+                itemList.isVisible = true
+                languageLabel.isVisible = true
+                applyButton.isVisible = true
             }
         }
     }
@@ -598,7 +597,7 @@ class SubtitleBottomSheet :
     ) {
         val labels = items.map { getString(it.labelRes) }
         val values = items.map { it.key }
-        view.setAdapter(DropdownAdapter(requireContext(), labels))
+        view.setAdapter(DropdownAdapter(requireContext(), ArrayList(labels)))
         // An unknown key shows the first label instead of failing with index -1.
         val selectedIndex = values.indexOf(selectedKey).coerceAtLeast(0)
         view.setText(labels[selectedIndex], false)
