@@ -13,6 +13,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.databinding.ViewDataBinding as BaseBinding
 import co.torvotro.cinema.R
+import unnamed.makeGone
+import unnamed.makeVisible
 import unnamed.showSnackbar
 
 open class BaseDialogFragment<T : BaseBinding>(private val layoutResId: Int) :
@@ -77,6 +79,10 @@ open class BaseDialogFragment<T : BaseBinding>(private val layoutResId: Int) :
         // sheet.
         if (!isAdded) show(manager, tag)
     }
+
+    fun show(view: View) = view.makeVisible()
+
+    fun hide(view: View) = view.makeGone()
 
     fun cancelDialog() {
         bottomSheetDialog?.cancel()

@@ -1,5 +1,6 @@
 package co.torvotro.cinema.view.dialogs
 
+import unnamed.makeGone
 import unnamed.makeVisible
 import unnamed.setTextSafe
 
@@ -32,11 +33,11 @@ class CreateCustomListBottomSheet : BaseDialogFragment<ToggleInputBinding>(R.lay
             toggleBinding.apply {
                 val mode = arguments?.getString(ARG_MODE) ?: MODE_CREATE
                 if (mode == MODE_EDIT) {
-                    titleText.setTextSafe(getString(R.string.edit_list))
-                    createButton.setTextSafe(getString(R.string.save_changes))
+                    labelText.setTextSafe(getString(R.string.edit_list))
+                    applyButton.setTextSafe(getString(R.string.save_changes))
                 } else {
-                    titleText.setTextSafe(getString(R.string.create_new_list))
-                    createButton.setTextSafe(getString(R.string.create))
+                    labelText.setTextSafe(getString(R.string.create_new_list))
+                    applyButton.setTextSafe(getString(R.string.create))
                 }
             }
 
@@ -44,7 +45,7 @@ class CreateCustomListBottomSheet : BaseDialogFragment<ToggleInputBinding>(R.lay
             // the views keep what the user typed and picked.
             if (savedInstanceState == null) {
                 binding?.apply {
-                    arguments?.getString(ARG_INITIAL_NAME)?.let { nameInput.setText(it) }
+                    arguments?.getString(ARG_INITIAL_NAME)?.let { editInput.setText(it) }
                     val initialContentType = CustomListVisibility.type(
                         arguments?.getString(ARG_INITIAL_VISIBILITY)
                     ).run {
@@ -59,12 +60,12 @@ class CreateCustomListBottomSheet : BaseDialogFragment<ToggleInputBinding>(R.lay
                 }
             }
 
-            toggleBinding.createButton.setOnClickListener {
-                val customListName = toggleBinding.nameInput.text.toString().trim()
+            toggleBinding.applyButton.setOnClickListener {
+                val customListName = toggleBinding.editInput.text.toString().trim()
                 // A blank or whitespace-only name is ignored, with no loader and no error.
                 if (customListName.isNotEmpty()) {
                     setLoading(true)
-                    val visibilityType: CustomListVisibility?
+                    val visibilityType: CustomListVisibility
                     val selectedIconId = toggleBinding.toggleGroup.checkedButtonId
                     visibilityType = when (selectedIconId) {
                         R.id.type_private -> CustomListVisibility.PRIVATE
@@ -78,17 +79,17 @@ class CreateCustomListBottomSheet : BaseDialogFragment<ToggleInputBinding>(R.lay
                         // the loader without sending any request.
                         val listId = arguments?.getInt(ARG_LIST_ID) ?: -1
                         if (listId != -1) {
-                            viewModel.updateList(listId, customListName, visibilityType)
+                            viewModel.updateCustomList(listId, customListName, visibilityType)
                         }
                     } else {
-                        viewModel.createNew(customListName, visibilityType)
+                        viewModel.createCustomList(customListName, visibilityType)
                     }
                 }
             }
 
-            toggleBinding.nameInput.doAfterTextChanged { text ->
-                toggleBinding.createButton.isEnabled = !text.isNullOrBlank()
-                toggleBinding.errorText.makeGone()
+            toggleBinding.editInput.doAfterTextChanged { text ->
+                toggleBinding.applyButton.isEnabled = !text.isNullOrBlank()
+                toggleBinding.helperText.makeGone()
             }
         }
 
@@ -147,12 +148,12 @@ class CreateCustomListBottomSheet : BaseDialogFragment<ToggleInputBinding>(R.lay
      */
     fun setLoading(isLoading: Boolean) {
         binding?.apply {
-            val progressBarView = loadingProgress
-            val editInputView = nameInput
+            val progressBarView = progressBar
+            val editInputView = editInput
             val toggleGroupView = toggleGroup
-            val applyButtonView = createButton
+            val applyButtonView = applyButton
             if (isLoading) {
-                errorText.makeGone()
+                helperText.makeGone()
                 applyButtonView.makeGone()
                 progressBarView.makeVisible()
 
@@ -171,7 +172,7 @@ class CreateCustomListBottomSheet : BaseDialogFragment<ToggleInputBinding>(R.lay
     }
 
     fun showError(message: String?) {
-        binding?.errorText?.let {
+        binding?.helperText?.let {
             it.setTextSafe(message)
             it.makeVisible()
         }

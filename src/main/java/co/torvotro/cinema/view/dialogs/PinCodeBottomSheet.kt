@@ -5,6 +5,8 @@ import android.view.View
 import app.animation.ActionClickListener
 import androidx.fragment.app.viewModels
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
+import co.torvotro.cinema.model.networking.Results
 import app.ui.binding.InputFormBinding
 import app.ui.listeners2.PinCodeClickListener
 import co.torvotro.cinema.R
@@ -56,56 +58,56 @@ class PinCodeBottomSheet : BaseDialogFragment<InputFormBinding>(R.layout.layout_
         // visibility.
         UserSession.user?.hasPinCode?.let {hasPinCode->
             binding?.run {
-                val editLinearLayout: View = tlNewPinCode
-                val editTextIcon: View = deleteBtn
-                labelTextView.text = if (hasPinCode) getString(R.string.edit_pin) else getString(R.string.add_parental_pin_code)
-                actionButton.text = if (hasPinCode) getString(R.string.manage_pin) else getString(R.string.set_pin)
+                val editLinearLayout: View = textPassword
+                val editTextIcon: View = icon
+                label.text = if (hasPinCode) getString(R.string.edit_pin) else getString(R.string.add_parental_pin_code)
+                button.text = if (hasPinCode) getString(R.string.manage_pin) else getString(R.string.set_pin)
                 if (hasPinCode) editLinearLayout.makeVisible() else editLinearLayout.makeGone()
                 // The repeat hint is set only when a PIN exists; otherwise the layout's own hint
                 // stays.
-                if (hasPinCode) secondInput.hint = getString(R.string.repeat_pin)
+                if (hasPinCode) textPassword.hint = getString(R.string.repeat_pin)
                 if (hasPinCode) editTextIcon.makeVisible() else editTextIcon.makeGone()
             }
         }
         // On success the sheet closes right away, so the confirmation is shown on the activity's
         // bottom navigation, which outlives the dialog; this cast fails if the host is not
         // MainActivity.
-        AppUtils.observeResults(
+        AppUtils.observeResult(
             owner = this,
-            liveData = viewModel.pinCodeLiveData,
-            successHandler = {
+            liveData = viewModel.pinCodeLiveData as LiveData<out Results<*>>,
+            onSuccess = {
                 setHasPinCode(true)
-                (activity as MainActivity).binding.navigation.showSnackbar(
+                (activity as MainActivity).binding.bottomNavigation.showSnackbar(
                     getString(R.string.pin_set_successfully),
                     R.color.snackbar_success
                 )
                 cancelDialog()
             },
-            errorHandler = { onError(it) }
+            onError = { onError(it as ErrorObj) }
         )
         // Clears the session flag after deletion so the next opening shows the add-PIN state.
-        AppUtils.observeResults(
+        AppUtils.observeResult(
             owner = this,
-            liveData = viewModel.deletePinCodeLiveData,
-            successHandler = {
+            liveData = viewModel.deletePinCodeLiveData as LiveData<out Results<*>>,
+            onSuccess = {
                 setHasPinCode(false)
-                (activity as MainActivity).binding.navigation.showSnackbar(
+                (activity as MainActivity).binding.bottomNavigation.showSnackbar(
                     getString(R.string.pin_deleted_successfully),
                     R.color.snackbar_success
                 )
                 cancelDialog()
             },
-            errorHandler = { onError(it) }
+            onError = { onError(it as ErrorObj) }
         )
         // The listener captures hasPinCode as read now; a later change to the session does not
         // reach it until the view is recreated.
         UserSession.user?.hasPinCode?.let { hasPinCode ->
             binding?.run {
-                actionButton.setOnClickListener(PinCodeClickListener(hasPinCode, this@PinCodeBottomSheet))
+                button.setOnClickListener(PinCodeClickListener(hasPinCode, this@PinCodeBottomSheet))
             }
         }
         binding?.run {
-            deleteBtn.setOnClickListener(ActionClickListener(this@PinCodeBottomSheet, 17))
+            icon.setOnClickListener(ActionClickListener(this@PinCodeBottomSheet, 17))
         }
     }
 }

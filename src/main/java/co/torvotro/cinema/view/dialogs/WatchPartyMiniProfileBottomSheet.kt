@@ -128,49 +128,48 @@ class WatchPartyMiniProfileBottomSheet : BaseDialogFragment<DetailBinding2>(
         }
 
         binding?.apply {
-            val avatars = listOf(topImage)
+            val avatars = listOf(image)
 
             avatars.onEach {
 
                 it.clipToOutline = true
             }
 
-            status.text = arguments?.getString(ARG_NAME).orEmpty()
+            text4.text = arguments?.getString(ARG_NAME).orEmpty()
 
-            loadImage(
-                topImage,
+            image.loadImage(
                 arguments?.getString(ARG_IMAGE_URL),
                 R.drawable.placeholder,
             )
 
-            closeButton.setOnClickListener { cancelDialog() }
+            image2.setOnClickListener { cancelDialog() }
 
-            primaryButton.setOnClickListener { handlePrimaryClick(profileId, it) }
+            list.setOnClickListener { handlePrimaryClick(profileId, it) }
 
-            secondaryButton.setOnClickListener { kickMember(profileId) }
+            button.setOnClickListener { kickMember(profileId) }
 
-            tertiaryButton.setOnClickListener { loadProfile() }
+            materialButton.setOnClickListener { loadProfile() }
         }
 
         profileViewModel.userProfileLiveData.observe(
             viewLifecycleOwner
         ) {
 
-            onProfileLoaded(it.first)
+            onProfileLoaded((it as? Results.Success<*>)?.data as? UserProfile)
         }
 
         profileViewModel.followLiveData.observe(
             viewLifecycleOwner
         ) {
 
-            onFollowResult(it, true)
+            onFollowResult(it as Results<*>?, true)
         }
 
         profileViewModel.unfollowLiveData.observe(
             viewLifecycleOwner
         ) {
 
-            onFollowResult(it, false)
+            onFollowResult(it as Results<*>?, false)
         }
 
         watchPartyViewModel.chatStateView.observe(
@@ -181,7 +180,7 @@ class WatchPartyMiniProfileBottomSheet : BaseDialogFragment<DetailBinding2>(
             // re-enables the button even though kickMember only ever sets it.
             kickInFlight = it.kickInFlight
 
-            binding?.secondaryButton?.isEnabled = !kickInFlight
+            binding?.button?.isEnabled = !kickInFlight
         }
 
         // After recreation the view model may already hold a profile; the observer above
@@ -228,7 +227,7 @@ class WatchPartyMiniProfileBottomSheet : BaseDialogFragment<DetailBinding2>(
 
             isFollowing = when {
 
-                profile.isFriend() -> true
+                profile.isFollowingHim == true -> true
 
                 else -> false
             }
@@ -265,12 +264,12 @@ class WatchPartyMiniProfileBottomSheet : BaseDialogFragment<DetailBinding2>(
 
             true -> profileViewModel.unfollowUser(profileId)
 
-            else -> profileViewModel.followUser (true, profileId)
+            else -> profileViewModel.followUser(profileId)
         }
     }
 
     fun onFollowResult(
-        result: Results?,
+        result: Results<*>?,
         followDirection: Boolean
     ) {
 
@@ -289,7 +288,7 @@ class WatchPartyMiniProfileBottomSheet : BaseDialogFragment<DetailBinding2>(
 
         followInFlight = false
 
-        binding?.primaryButton?.isEnabled = true
+        binding?.list?.isEnabled = true
 
         if (result is Results.Error) {
 
@@ -305,7 +304,7 @@ class WatchPartyMiniProfileBottomSheet : BaseDialogFragment<DetailBinding2>(
             val message = result.error?.errors?.firstOrNull()?.message
                 ?: getString(R.string.something_went_wrong)
 
-            showSnackbar(R.color.red, message)
+            showMessage(R.color.red, message)
         }
     }
 
@@ -315,7 +314,7 @@ class WatchPartyMiniProfileBottomSheet : BaseDialogFragment<DetailBinding2>(
 
         kickInFlight = true
 
-        binding?.secondaryButton?.isEnabled = false
+        binding?.button?.isEnabled = false
 
         watchPartyViewModel.chatKick(profileId)
     }
@@ -330,11 +329,11 @@ class WatchPartyMiniProfileBottomSheet : BaseDialogFragment<DetailBinding2>(
 
         binding?.apply {
 
-            hide(loadingProgress)
+            hide(progress)
 
-            hide(detailsContainer)
+            hide(actions)
 
-            show(errorContainer)
+            show(tabs)
         }
     }
 
@@ -342,11 +341,11 @@ class WatchPartyMiniProfileBottomSheet : BaseDialogFragment<DetailBinding2>(
 
         binding?.apply {
 
-            show(loadingProgress)
+            show(progress)
 
-            hide(detailsContainer)
+            hide(actions)
 
-            hide(errorContainer)
+            hide(tabs)
         }
     }
 
@@ -354,23 +353,23 @@ class WatchPartyMiniProfileBottomSheet : BaseDialogFragment<DetailBinding2>(
 
         binding?.apply {
 
-            hide(loadingProgress)
+            hide(progress)
 
-            show(detailsContainer)
+            show(actions)
 
-            hide(errorContainer)
+            hide(tabs)
 
             // Follow is hidden on one's own profile, and kick is shown only when allowed and the
             // profile is someone else's.
-            if (isOwnProfile) hide(primaryButton) else show(primaryButton)
+            if (isOwnProfile) hide(list) else show(list)
 
-            if (canKick && !isOwnProfile) show(secondaryButton) else hide(secondaryButton)
+            if (canKick && !isOwnProfile) show(button) else hide(button)
 
             // Redrawing the details restores the enabled state from the in-flight flags, so a
             // reload during a request keeps both buttons blocked.
-            primaryButton.isEnabled = !followInFlight
+            list.isEnabled = !followInFlight
 
-            secondaryButton.isEnabled = !kickInFlight
+            button.isEnabled = !kickInFlight
         }
 
         updateFollowButton()
@@ -379,7 +378,7 @@ class WatchPartyMiniProfileBottomSheet : BaseDialogFragment<DetailBinding2>(
 
     fun updateFollowButton() {
 
-        binding?.primaryButton?.let { button ->
+        binding?.list?.let { button ->
 
             val textRes: Int
             val colorRes: Int
