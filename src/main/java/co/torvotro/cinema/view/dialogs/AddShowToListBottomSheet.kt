@@ -17,7 +17,7 @@ import app.ui.binding.BaseRecyclerItemBinding
 import unnamed.makeGone
 import unnamed.makeVisible
 
-class AddShowToListBottomSheet : BaseDialogFragment<BaseRecyclerItemBinding>(R.layout.bottom_sheet_list_picker) {
+class AddShowToListBottomSheet : BaseDialogFragment<BaseRecyclerItemBinding>(R.layout.bottom_sheet_add_show_to_list) {
 
     val viewModel: CustomListsActionsViewModel by viewModels()
     val adapter by lazy { AddShowToListAdapter(::onRowClick, ::onFooterClick) }

@@ -15,7 +15,7 @@ import co.torvotro.cinema.utilities.UserSession
 import unnamed.makeGone
 import unnamed.makeVisible
 
-class CommentBottomSheet : BaseDialogFragment<ButtonBarBinding>(R.layout.button_bar) {
+class CommentBottomSheet : BaseDialogFragment<ButtonBarBinding>(R.layout.bottom_sheet_comment) {
 
     private val sheetViewModel by lazy {
         ViewModelProvider(this).get(

@@ -17,7 +17,7 @@ import co.torvotro.cinema.utilities.observeResults
 import co.torvotro.cinema.view_model.CustomListsActionsViewModel
 import app.ui.binding.ToggleInputBinding
 
-class CreateCustomListBottomSheet : BaseDialogFragment<ToggleInputBinding>(R.layout.toggle_input) {
+class CreateCustomListBottomSheet : BaseDialogFragment<ToggleInputBinding>(R.layout.bottom_sheet_create_custom_list) {
     val viewModel by viewModels<CustomListsActionsViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import co.torvotro.cinema.view_model.WatchPartyViewModel
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.ContentBaseBinding
 
-class CreateWatchPartyBottomSheet : BaseDialogFragment<ContentBaseBinding>(R.layout.content_base) {
+class CreateWatchPartyBottomSheet : BaseDialogFragment<ContentBaseBinding>(R.layout.bottom_sheet_create_watch_party) {
 
     val viewModel by viewModels<WatchPartyViewModel>()
 
@@ -71,19 +71,19 @@ class CreateWatchPartyBottomSheet : BaseDialogFragment<ContentBaseBinding>(R.lay
 
         binding = DataBindingUtil.bind(view)
         binding?.apply {
-            val descText = aboutToCreateMessage
+            val descText = titleText
             val nameText = messageView
             // initialName and initialDescription are only set from inside this class, so they are
             // applied only when something has assigned them.
             initialName?.let { nameText.setText(it) }
 
-            val descInput = subtitleView
+            val descInput = descriptionView
             initialDescription?.let { descInput.setText(it) }
 
             if (aboutToCreate) {
                 descText.makeVisible()
             } else descText.makeGone()
-            detailView.text = "$maxMembers"
+            subtitleText.text = "$maxMembers"
             updateMemberButtons()
 
             binding?.let {
@@ -102,61 +102,61 @@ class CreateWatchPartyBottomSheet : BaseDialogFragment<ContentBaseBinding>(R.lay
             }
 
             // ── Minus: remove a spot ──────────────────────────────────
-            binding?.leftIcon?.setOnClickListener {
+            binding?.imageView?.setOnClickListener {
                 if (maxMembers > 2) {
                     maxMembers--
-                    binding?.detailView?.text = "$maxMembers"
+                    binding?.subtitleText?.text = "$maxMembers"
                     updateMemberButtons()
                 }
             }
 
             // ── Plus: add a spot ──────────────────────────────────────
-            binding?.badgeView?.setOnClickListener {
+            binding?.playIcon?.setOnClickListener {
                 if (maxMembers < 50) {
                     maxMembers++
-                    binding?.detailView?.text = "$maxMembers"
+                    binding?.subtitleText?.text = "$maxMembers"
                     updateMemberButtons()
                 }
             }
 
             // ── Create Watch Party ────────────────────────────────────
-            binding?.createButton?.setOnClickListener {
+            binding?.negativeButton?.setOnClickListener {
                 val name = messageView.text.toString().trim()
-                val description = subtitleView.text.toString().trim()
+                val description = descriptionView.text.toString().trim()
                 // Without a pending media id the tap is ignored and no request starts.
                 val mediaId = pendingRoomId ?: return@setOnClickListener
 
                 // Set before the request so that a save during the call records that it is
                 // pending.
                 createInFlight = true
-                createButton.makeGone()
-                loadingProgress.makeVisible()
+                negativeButton.makeGone()
+                loadingBar.makeVisible()
                 viewModel.createRoom(name, description, visibility, maxMembers, mediaType, mediaId)
             }
 
             // ── Cancel ────────────────────────────────────────────────
-            binding?.primaryButton?.setOnClickListener {
+            binding?.deleteButton?.setOnClickListener {
                 // Dismisses without setting isDismissing, so onDismiss may still leave the room.
                 binding?.let { dismiss() }
             }
 
-            binding?.cancelButton?.setOnClickListener {
+            binding?.button?.setOnClickListener {
                 // Marks this as a deliberate cancel so onDismiss skips leaving the room.
                 isDismissing = true
                 dismiss()
             }
 
-            binding?.confirmButton?.setOnClickListener {
+            binding?.positiveButton?.setOnClickListener {
                 it.makeGone()
             }
 
             // Restores the in-progress layout after recreation and also hides the member and
             // visibility controls, which the click path leaves shown.
             if (createInFlight) {
-                createButton.makeGone()
-                maxMembersContainer.makeGone()
-                visibilityContainer.makeGone()
-                loadingProgress.makeVisible()
+                negativeButton.makeGone()
+                contentRoot.makeGone()
+                controlContainer.makeGone()
+                loadingBar.makeVisible()
             }
 
             viewModel.connectStateView.observe(viewLifecycleOwner) { isLoading ->
@@ -164,8 +164,8 @@ class CreateWatchPartyBottomSheet : BaseDialogFragment<ContentBaseBinding>(R.lay
                     // The view model can report loading before this sheet's own click, so the flag
                     // is also set here to survive recreation.
                     createInFlight = true
-                    loadingProgress.makeVisible()
-                    createButton.makeGone()
+                    loadingBar.makeVisible()
+                    negativeButton.makeGone()
                 }
             }
         }
@@ -175,8 +175,8 @@ class CreateWatchPartyBottomSheet : BaseDialogFragment<ContentBaseBinding>(R.lay
 
     fun updateMemberButtons() {
         val binding = binding ?: return
-        val plus = binding.badgeView
-        val minus = binding.leftIcon
+        val plus = binding.playIcon
+        val minus = binding.imageView
 
         // Member buttons
         minus.isEnabled = maxMembers > 2

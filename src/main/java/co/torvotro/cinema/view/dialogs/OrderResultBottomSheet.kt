@@ -23,7 +23,7 @@ import unnamed.setTextSafe
  * Bottom sheet showing one order, styled by its status; shows are only fetched for failed or
  * closed orders.
  */
-class OrderResultBottomSheet : BaseDialogFragment<CommentsBinding>(R.layout.comments) {
+class OrderResultBottomSheet : BaseDialogFragment<CommentsBinding>(R.layout.bottom_sheet_order_result) {
     var order: Order? = null
     private var adapter: SubtitleAdapter? = null
     var showAdapter: OrdersBindingHandler? = null

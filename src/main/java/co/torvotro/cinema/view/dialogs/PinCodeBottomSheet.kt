@@ -23,7 +23,7 @@ import unnamed.showSnackbar
  * Bottom sheet that adds or edits the parental PIN; its wording, extra input and delete button
  * depend on whether the session user already has a PIN.
  */
-class PinCodeBottomSheet : BaseDialogFragment<InputFormBinding>(R.layout.layout_input_form) {
+class PinCodeBottomSheet : BaseDialogFragment<InputFormBinding>(R.layout.pin_code_bottom_sheet) {
     companion object {
         fun instance(): PinCodeBottomSheet {
             val pinCodeBtmSheet = PinCodeBottomSheet()

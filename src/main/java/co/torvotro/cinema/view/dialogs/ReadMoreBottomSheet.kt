@@ -15,7 +15,7 @@ import unnamed.setTextSafe
 import transforms.ImageTransform
 import transitions.CrossFadeFactory
 
-class ReadMoreBottomSheet : BaseDialogFragment<ImageTitleBinding>(R.layout.layout_image_title) {
+class ReadMoreBottomSheet : BaseDialogFragment<ImageTitleBinding>(R.layout.bottom_sheet_read_more) {
     var overview: String? = null
     var imageUrl: String? = null
 

@@ -21,7 +21,7 @@ class ReportsBottomSheet(
     val contentType: Int,
     val contentId: String?,
     val contentTitle: String?
-) : BaseDialogFragment<LoginFormBinding>(R.layout.layout_login_form) {
+) : BaseDialogFragment<LoginFormBinding>(R.layout.bottom_sheet_reports) {
     /**
      * Created directly rather than through a viewModels delegate, so it is not kept across
      * configuration changes.

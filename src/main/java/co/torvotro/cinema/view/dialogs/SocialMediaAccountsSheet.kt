@@ -18,29 +18,29 @@ import androidx.databinding.DataBindingUtil
  * read again on every click.
  */
 class SocialMediaAccountsSheet(val socialMediaLinks: UserSocialMediaLinks) :
-    BaseDialogFragment<ButtonGroupBinding>(R.layout.button_group) {
+    BaseDialogFragment<ButtonGroupBinding>(R.layout.bottom_sheet_social_media_accounts) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = DataBindingUtil.bind(view)
         binding?.apply {
             // A null or blank link hides its button, so only networks with a value can be tapped.
-            if (socialMediaLinks.instagram.isNullOrBlank()) instagram.makeGone()
-            else instagram.makeVisible()
-            if (socialMediaLinks.facebook.isNullOrBlank()) facebook.makeGone()
-            else facebook.makeVisible()
-            if (socialMediaLinks.tiktok.isNullOrBlank()) tiktok.makeGone()
-            else tiktok.makeVisible()
-            if (socialMediaLinks.youtube.isNullOrBlank()) youtube.makeGone()
-            else youtube.makeVisible()
+            if (socialMediaLinks.instagram.isNullOrBlank()) secondButton.makeGone()
+            else secondButton.makeVisible()
+            if (socialMediaLinks.facebook.isNullOrBlank()) firstButton.makeGone()
+            else firstButton.makeVisible()
+            if (socialMediaLinks.tiktok.isNullOrBlank()) thirdButton.makeGone()
+            else thirdButton.makeVisible()
+            if (socialMediaLinks.youtube.isNullOrBlank()) fourthButton.makeGone()
+            else fourthButton.makeVisible()
         }
 
         // Hidden buttons keep their listeners, but a gone view takes no clicks.
         binding?.apply {
-            instagram.setOnClickListener { openLink(socialMediaLinks.instagram) }
-            facebook.setOnClickListener { openLink(socialMediaLinks.facebook) }
-            tiktok.setOnClickListener { openLink(socialMediaLinks.tiktok) }
-            youtube.setOnClickListener { openLink(socialMediaLinks.youtube) }
+            secondButton.setOnClickListener { openLink(socialMediaLinks.instagram) }
+            firstButton.setOnClickListener { openLink(socialMediaLinks.facebook) }
+            thirdButton.setOnClickListener { openLink(socialMediaLinks.tiktok) }
+            fourthButton.setOnClickListener { openLink(socialMediaLinks.youtube) }
         }
     }
 

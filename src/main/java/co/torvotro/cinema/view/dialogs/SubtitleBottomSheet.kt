@@ -34,7 +34,7 @@ import kotlin.math.roundToInt
 
 class SubtitleBottomSheet :
     BaseDialogFragment<SettingsBinding>(
-        R.layout.view_subtitle_settings_dialog,
+        R.layout.bottom_sheet_subtitle,
     ),
     OnItemActionListener<Subtitle> {
     companion object {

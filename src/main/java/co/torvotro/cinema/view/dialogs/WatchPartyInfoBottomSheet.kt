@@ -25,7 +25,7 @@ import app.ui.binding.BaseListBinding
 import extensions.powerBind
 import widgets.ConfirmDialog
 
-class WatchPartyInfoBottomSheet : BaseDialogFragment<BaseListBinding>(R.layout.base_list) {
+class WatchPartyInfoBottomSheet : BaseDialogFragment<BaseListBinding>(R.layout.bottom_sheet_watch_party_info) {
 
     /**
      * The user id and the intended follow state (true for follow) of the request in flight; null

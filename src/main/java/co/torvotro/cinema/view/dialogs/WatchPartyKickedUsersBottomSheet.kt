@@ -12,11 +12,11 @@ import co.torvotro.cinema.model.networking.WatchPartyManager
 import co.torvotro.cinema.view.adapters.WatchPartyKickedUsersAdapter
 import app.ui.listeners2.WatchPartyKickedUsersCallback
 import co.torvotro.cinema.view_model.WatchPartyViewModel
-import app.ui.binding.ListBinding
+import app.ui.binding.ListBinding2
 import unnamed.makeGone
 import unnamed.makeVisible
 
-class WatchPartyKickedUsersBottomSheet : BaseDialogFragment<ListBinding>(R.layout.bottom_sheet_dialog_fragment_list) {
+class WatchPartyKickedUsersBottomSheet : BaseDialogFragment<ListBinding2>(R.layout.bottom_sheet_watch_party_kicked_users) {
 
     val viewModel: WatchPartyViewModel by viewModels()
     val kickedUsersAdapter = WatchPartyKickedUsersAdapter(WatchPartyKickedUsersCallback(this, 0))
@@ -26,7 +26,7 @@ class WatchPartyKickedUsersBottomSheet : BaseDialogFragment<ListBinding>(R.layou
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = DataBindingUtil.bind(view)
-        binding?.kickedUsersRecyclerView?.apply {
+        binding?.list?.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = kickedUsersAdapter
         }
@@ -37,7 +37,7 @@ class WatchPartyKickedUsersBottomSheet : BaseDialogFragment<ListBinding>(R.layou
         viewModel.errorStateView.observe(viewLifecycleOwner) { users -> showKickedUsers(users as List<WatchPartyMemberInfo>) }
         viewModel.chatStateView.observe(viewLifecycleOwner) { state ->
             if (state is Results.Loading) {
-                binding?.loadingProgress?.makeVisible()
+                binding?.progress?.makeVisible()
             }
         }
 
@@ -57,18 +57,18 @@ class WatchPartyKickedUsersBottomSheet : BaseDialogFragment<ListBinding>(R.layou
      */
     fun showKickedUsers(data: List<WatchPartyMemberInfo>) {
         binding?.apply {
-            loadingProgress.makeGone()
+            progress.makeGone()
             kickedUsersAdapter.submitList(data)
             if (data.isEmpty()) {
-                emptyText.text = getString(R.string.no_kicked_users)
+                title.text = getString(R.string.no_kicked_users)
                 // Clears any listener so the empty text does nothing when tapped.
-                emptyText.setOnClickListener(null)
-                emptyText.isClickable = false
-                emptyText.makeVisible()
-                kickedUsersRecyclerView.makeGone()
+                title.setOnClickListener(null)
+                title.isClickable = false
+                title.makeVisible()
+                list.makeGone()
             } else {
-                emptyText.makeGone()
-                kickedUsersRecyclerView.makeVisible()
+                title.makeGone()
+                list.makeVisible()
             }
         }
     }

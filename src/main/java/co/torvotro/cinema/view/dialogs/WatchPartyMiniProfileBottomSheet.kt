@@ -19,7 +19,7 @@ import co.torvotro.cinema.view_model.WatchPartyViewModel
 import app.ui.binding.DetailBinding2
 
 class WatchPartyMiniProfileBottomSheet : BaseDialogFragment<DetailBinding2>(
-    R.layout.dialog_mini_profile
+    R.layout.bottom_sheet_watch_party_mini_profile
 ) {
 
     private var profileId: Int = 0
