@@ -49,8 +49,8 @@ class OrderResultBottomSheet : BaseDialogFragment<CommentsBinding>(R.layout.bott
             list.setup(adapter!!)
             bodyText.movementMethod = LinkMovementMethod.getInstance()
 
-            title.setTextSafe(order?.title)
-            note.setTextSafe(order?.note)
+            emptyText.setTextSafe(order?.title)
+            timeLabel.setTextSafe(order?.note)
             bodyText.setTextSafe(order?.adminMessage)
             // A missing or non-numeric creation time falls back to 0.
             timestamp.setReferenceTime((order?.createdAt?.let { it.toLongOrNull() } ?: 0L))
@@ -59,11 +59,11 @@ class OrderResultBottomSheet : BaseDialogFragment<CommentsBinding>(R.layout.bott
             // state.
             when (EnumOrders.type(order?.status)) {
                 EnumOrders.Pending -> {
-                    admin.makeGone()
+                    headerText.makeGone()
                     bodyText.makeGone()
-                    progressBar.makeGone()
+                    loading.makeGone()
                     list.makeGone()
-                    deleteButton.makeVisible()
+                    leftImage.makeVisible()
 
                     // Pending orders hide the admin reply and show list, and only offer the delete
                     // button.
@@ -81,7 +81,7 @@ class OrderResultBottomSheet : BaseDialogFragment<CommentsBinding>(R.layout.bott
                 null -> {}
             }
         }
-        binding?.deleteButton?.setOnClickListener {
+        binding?.leftImage?.setOnClickListener {
             dismiss()
         }
     }
@@ -96,10 +96,10 @@ class OrderResultBottomSheet : BaseDialogFragment<CommentsBinding>(R.layout.bott
             // Both the success and error callbacks hide the progress bar, so it never stays
             // spinning after a reply.
             AppUtils.observeData(this@OrderResultBottomSheet, viewModel.shows, {
-                progressBar.makeGone()
+                loading.makeGone()
                 adapter?.submitList(it)
             }, {
-                progressBar.makeGone()
+                loading.makeGone()
             })
         }
     }
