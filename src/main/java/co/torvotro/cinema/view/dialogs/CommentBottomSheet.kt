@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import callbacks.ActionDispatcher
+import app.player.callbacks.ActionDispatcher
 import app.player.callbacks.CallbackDispatcher2
 import app.ui.binding.ButtonBarBinding
-import handlers.ClickHandler
+import app.ui.callbacks.CommentMuteListener as ClickHandler
 import androidx.databinding.DataBindingUtil
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Comment
@@ -65,17 +65,17 @@ class CommentBottomSheet : BaseDialogFragment<ButtonBarBinding>(R.layout.bottom_
             }
 
             // fourthButton is the unmute button and secondButton is the mute button; their
-            // handlers get the codes 1 and 0 together with this sheet.
+            // handlers are built with the modes 1 and 0 and get the comment id.
             fourthButton.setOnClickListener { v ->
-                muteHandler?.onClickAdapter(1, this@CommentBottomSheet)
+                muteHandler?.invoke(comment.id)
             }
 
             secondButton.setOnClickListener { v ->
-                deleteHandler?.onClickAdapter(0, this@CommentBottomSheet)
+                deleteHandler?.invoke(comment.id)
             }
 
             thirdButton.setOnClickListener { v ->
-                actionsHandler?.invoke(CommentActions.REPORT_COMMENT, 0, comment.id)
+                actionsHandler?.invoke(comment.id)
             }
         }
     }

@@ -12,8 +12,8 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.signature.ObjectKey
 import unnamed.isActivityAlive
 import unnamed.setTextSafe
-import transforms.ImageTransform
-import transitions.CrossFadeFactory
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageTransform
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
 class ReadMoreBottomSheet : BaseDialogFragment<ImageTitleBinding>(R.layout.bottom_sheet_read_more) {
     var overview: String? = null
@@ -27,14 +27,14 @@ class ReadMoreBottomSheet : BaseDialogFragment<ImageTitleBinding>(R.layout.botto
 
         v.apply {
             val rowImageView: ImageView = imageView
-            val descriptionTextView: TextView = overView
+            val descriptionTextView: TextView = titleText
 
-            setTextSafe(descriptionTextView, overview)
+            descriptionTextView.setTextSafe(overview)
 
             // Lets the image be clipped to the view's outline shape.
             rowImageView.clipToOutline = true
             // Skips the Glide load when the hosting activity is no longer alive.
-            if (context.isActivityAlive) {
+            if (isActivityAlive(context)) {
                 // Glide is tied to this fragment, so the load is cancelled with the fragment's
                 // lifecycle.
                 val request = Glide.with(this@ReadMoreBottomSheet)
@@ -42,7 +42,7 @@ class ReadMoreBottomSheet : BaseDialogFragment<ImageTitleBinding>(R.layout.botto
                 // The key wraps the request's current signature
                 request.signature(ObjectKey(request.signature))
                 request
-                    .transition(DrawableTransitionOptions.with(CrossFadeFactory(300, 8)))
+                    .transition(DrawableTransitionOptions.with(DrawableCrossFadeFactory.Builder(300).build()))
                     .transform(ImageTransform())
                     .into(rowImageView)
             }
