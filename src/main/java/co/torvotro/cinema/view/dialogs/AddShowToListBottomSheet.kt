@@ -20,7 +20,7 @@ import unnamed.makeVisible
 class AddShowToListBottomSheet : BaseDialogFragment<BaseRecyclerItemBinding>(R.layout.bottom_sheet_add_show_to_list) {
 
     val viewModel: CustomListsActionsViewModel by viewModels()
-    val adapter by lazy { AddShowToListAdapter(::onRowClick, ::onFooterClick) }
+    val adapter by lazy { AddShowToListAdapter(::onFooterClick, ::onRowClick) }
 
     // Rows currently shown, kept locally so their item counts can be adjusted.
     var lists: List<CustomList> = listOf()
@@ -39,7 +39,7 @@ class AddShowToListBottomSheet : BaseDialogFragment<BaseRecyclerItemBinding>(R.l
         viewModel.clearAddRemoveResults()
 
         binding = DataBindingUtil.bind(view)
-        binding?.list?.apply {
+        binding?.recycler?.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@AddShowToListBottomSheet.adapter
         }
@@ -64,7 +64,7 @@ class AddShowToListBottomSheet : BaseDialogFragment<BaseRecyclerItemBinding>(R.l
             } else {
                 // Roll back the spinner.
                 adjustListItemCount(result.listId, 0)
-                adapter.updateRow(result.listId, RowState.IDLE, 0)
+                adapter.updateRow(result.listId, RowState.NOT_ADDED, 0)
                 showMessage(
                     R.color.red,
                     result.message ?: getString(R.string.error_something_went_wrong)
@@ -78,7 +78,7 @@ class AddShowToListBottomSheet : BaseDialogFragment<BaseRecyclerItemBinding>(R.l
                 // The count is clamped at 0, so a remove that succeeds on a row already at 0 stays
                 // at 0.
                 adjustListItemCount(result.listId, -1)
-                adapter.updateRow(result.listId, RowState.IDLE, 0)
+                adapter.updateRow(result.listId, RowState.NOT_ADDED, 0)
             } else {
                 adjustListItemCount(result.listId, 0)
                 adapter.updateRow(result.listId, RowState.ADDED, 0)
@@ -93,7 +93,7 @@ class AddShowToListBottomSheet : BaseDialogFragment<BaseRecyclerItemBinding>(R.l
         childFragmentManager.setFragmentResultListener(
             "custom_list_create_request_key", viewLifecycleOwner
         ) { _, bundle ->
-            val newListId = bundle.getInt(CreateCustomListBottomSheet.RESULT_LIST_ID)
+            val newListId = bundle.getParcelable<CustomList>("custom_list_created")?.id ?: 0
             // Ids of 0 or below, including the 0 read back when the bundle lacks the key, are
             // taken as no list created.
             if (newListId > 0) {
@@ -122,7 +122,7 @@ class AddShowToListBottomSheet : BaseDialogFragment<BaseRecyclerItemBinding>(R.l
         adapter.setLists(lists, canCreate)
         // The message is shown only when there are no lists and creating is also blocked; with
         // fewer than 3 lists the empty state shows the footer instead.
-        binding?.message?.let { if (lists.isEmpty() && !canCreate) it.makeVisible() else it.makeGone() }
+        binding?.title?.let { if (lists.isEmpty() && !canCreate) it.makeVisible() else it.makeGone() }
     }
 
     private fun onRowClick(list: CustomList) {
