@@ -22,7 +22,7 @@ import co.torvotro.cinema.view_model.ProfileViewModel
 import co.torvotro.cinema.view_model.WatchPartyChatState
 import co.torvotro.cinema.view_model.WatchPartyViewModel
 import app.ui.binding.BaseListBinding
-import extensions.powerBind
+import androidx.databinding.DataBindingUtil
 import widgets.ConfirmDialog
 
 class WatchPartyInfoBottomSheet : BaseDialogFragment<BaseListBinding>(R.layout.bottom_sheet_watch_party_info) {
@@ -63,14 +63,14 @@ class WatchPartyInfoBottomSheet : BaseDialogFragment<BaseListBinding>(R.layout.b
                     // Applied optimistically so the button flips at once, before the server
                     // answers.
                     setFollowOverride(userId, true)
-                    profileViewModel.follow(userId)
+                    profileViewModel.followUser(userId)
                 }
             },
             onUnfollowClicked = { member ->
                 member.userId?.let { userId ->
                     pendingAction = userId to false
                     setFollowOverride(userId, false)
-                    profileViewModel.unFollow(userId)
+                    profileViewModel.unfollowUser(userId)
                 }
             },
             onKickClicked = { member ->
@@ -98,7 +98,7 @@ class WatchPartyInfoBottomSheet : BaseDialogFragment<BaseListBinding>(R.layout.b
             // look like a real user id.
             if (it.containsKey(KEY_PENDING_KICK)) pendingKickUserId = it.getInt(KEY_PENDING_KICK)
         }
-        binding = view.powerBind()
+        binding = DataBindingUtil.bind(view)
         binding?.let { safeBind ->
             setupRecycler(safeBind)
             // An empty code is shown when no room info is present.
@@ -185,7 +185,7 @@ class WatchPartyInfoBottomSheet : BaseDialogFragment<BaseListBinding>(R.layout.b
             }
         }
         WatchPartyManager.isHost.observe(viewLifecycleOwner) { isHost ->
-            binding.iconicButton.isInvisible = isHost.not()
+            binding.backdropView.isInvisible = isHost.not()
             if (isHost) {
                 binding.playButton.setText(R.string.wp_players_ready)
                 // The host can start only when at least one member is present; a null or empty
@@ -203,7 +203,7 @@ class WatchPartyInfoBottomSheet : BaseDialogFragment<BaseListBinding>(R.layout.b
         submitMembers(WatchPartyManager.members.value.orEmpty())
     }
 
-    fun handleFollowResult(result: Results?) {
+    fun handleFollowResult(result: Any?) {
         // Results that arrive with no pending action are ignored, so only this sheet's own follow
         // or unfollow clicks are handled.
         val action = pendingAction ?: return
