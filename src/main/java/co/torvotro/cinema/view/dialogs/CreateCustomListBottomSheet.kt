@@ -15,6 +15,9 @@ import co.torvotro.cinema.model.data_models.response_models.customlist.CustomLis
 import co.torvotro.cinema.model.data_models.response_models.customlist.CustomListVisibility
 import co.torvotro.cinema.utilities.observeResults
 import co.torvotro.cinema.view_model.CustomListsActionsViewModel
+import co.torvotro.cinema.model.networking.Results
+import androidx.lifecycle.LiveData
+import app.ui.listeners2.CreateCustomListCallback
 import app.ui.binding.ToggleInputBinding
 
 class CreateCustomListBottomSheet : BaseDialogFragment<ToggleInputBinding>(R.layout.bottom_sheet_create_custom_list) {
@@ -93,52 +96,20 @@ class CreateCustomListBottomSheet : BaseDialogFragment<ToggleInputBinding>(R.lay
             }
         }
 
+        // Success hands the list to the listeners of the request key and closes the sheet; an
+        // error stops the loader and shows the server's message.
         observeResults(
-            viewModel.createResult,
-            {
-                setLoading(isLoading = true)
-            },
-            {
-                setLoading(isLoading = false)
-
-                // A reply without data counts as failure even when it arrives through the success
-                // branch, so the sheet stays open and shows the server message or a generic one.
-                if (it.data != null) {
-                    dismiss()
-                } else {
-                    showError(
-                        message = it.errorMessage
-                            ?: getString(R.string.error_occurred_internal_server),
-                    )
-                }
-            },
-            {
-                setLoading(isLoading = false)
-                showError(message = it.errorMessage ?: getString(R.string.error_occurred))
-            },
+            viewModel.createResult as LiveData<Results<Any>>,
+            CreateCustomListCallback(this, 0),
+            { setLoading(isLoading = true) },
+            CreateCustomListCallback(this, 1),
         )
 
         observeResults(
-            viewModel.updateResult,
-            {
-                setLoading(isLoading = true)
-            },
-            {
-                setLoading(isLoading = false)
-
-                if (it.data != null) {
-                    dismiss()
-                } else {
-                    showError(
-                        message = it.errorMessage
-                            ?: getString(R.string.error_occurred_internal_server),
-                    )
-                }
-            },
-            {
-                setLoading(isLoading = false)
-                showError(message = it.errorMessage ?: getString(R.string.error_occurred))
-            },
+            viewModel.updateResult as LiveData<Results<Any>>,
+            CreateCustomListCallback(this, 2),
+            { setLoading(isLoading = true) },
+            CreateCustomListCallback(this, 3),
         )
     }
 

@@ -9,6 +9,8 @@ import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPart
 import co.torvotro.cinema.model.networking.WatchPartyManager
 import co.torvotro.cinema.view_model.WatchPartyViewModel
 import androidx.databinding.DataBindingUtil
+import unnamed.makeGone
+import unnamed.makeVisible
 import app.ui.binding.ContentBaseBinding
 
 class CreateWatchPartyBottomSheet : BaseDialogFragment<ContentBaseBinding>(R.layout.bottom_sheet_create_watch_party) {
