@@ -60,7 +60,7 @@ class ClipItemView(context: Context, variant: Int) : BaseCardLayout(context, nul
                     topImageView.clipToOutline = true
                     data.clip?.views?.let {
                         topLabelWidget.makeVisible()
-                        topLabelWidget.setTextSafe(com.bumptech.glide.f_2.f(it))
+                        topLabelWidget.setTextSafe(co.torvotro.cinema.utilities.formatCount(it))
                     } ?: topLabelWidget.makeGone()
                     it.imageFriendsAvatar.loadImage(data.clip?.user?.image, defaultRes = R.drawable.rounded_bg_8)
                     it.textFriendsUsername.setTextSafe(data.clip?.user?.username ?: data.clip?.user?.name)

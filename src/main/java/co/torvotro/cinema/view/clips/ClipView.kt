@@ -25,7 +25,7 @@ import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.view.adapters.ShowGridAdapter
 import co.torvotro.cinema.view.fragments.BaseFragment
 import com.bumptech.glide.Glide
-import com.bumptech.glide.f_2
+import co.torvotro.cinema.utilities.formatCount
 import com.orhanobut.hawk.Hawk
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
@@ -163,16 +163,16 @@ class ClipView(
                 // idle.
                 rc.setWakeMode(C.WAKE_MODE_NETWORK)
             }
-            binding?.clipPlayer?.player = player
+            binding?.playerView?.player = player
             url = clip?.url
             url?.let { cp -> loadMedia(cp) }
 
             val showImage = clip?.shows?.firstOrNull()?.posterUrl.orEmpty()
-            it.clipPlayer.useArtwork = true
-            it.clipPlayer.defaultArtwork
+            it.playerView.useArtwork = true
+            it.playerView.defaultArtwork
             Glide.with(this)
                 .load(showImage)
-                .into(PosterTarget(it.clipPlayer))
+                .into(PosterTarget(it.playerView))
             // A skipped warning hides the overlay whatever the content flags say.
             if (clip?.skipWarning == true) {
                 binding?.warningLayout?.makeGone()
@@ -234,19 +234,19 @@ class ClipView(
             val shows = clip?.shows ?: arrayListOf()
             // The adapter is rebuilt from the clip's shows. A null list gives an empty grid.
             val gridAdapter = ShowGridAdapter(shows) { }
-            binding?.stackView?.adapter = gridAdapter
+            binding?.dividerView?.adapter = gridAdapter
             gridAdapter.notifyDataSetChanged()
 
             binding?.apply {
                 clipsDescriptionTV.setTextSafe(clip?.description)
-                commentsCounterTV.setTextSafe(f_2.j(clip?.commentsCounter ?: 0))
-                likesCounterTV.setTextSafe(f_2.j(clip?.likes ?: 0))
+                commentsCounterTV.setTextSafe(formatCount(clip?.commentsCounter ?: 0))
+                likesCounterTV.setTextSafe(formatCount(clip?.likes ?: 0))
             }
 
             binding?.apply {
-                val adView = buttonAdsSeeMore
+                val adView = playButton
                 val topBar = optionsList
-                val mainView = stackView
+                val mainView = dividerView
                 val backgroundView = userAvatar
 
                 // A null label leaves the ad and normal views as the layout declares them.
@@ -314,7 +314,7 @@ class ClipView(
                 .apply { setLifecycleOwner(lifecycleOwner) }
                 .build()
             binding?.let {
-                it.stackView.let { view ->
+                it.dividerView.let { view ->
                     balloon.showAlignTop(view, 0, 50)
                     balloon.setOnBalloonDismissListener {
                     }
@@ -409,13 +409,13 @@ class ClipView(
                     clip?.isLiked = clip?.isLiked?.not() ?: false
                     like()
                 }
-                clipPlayer.setOnTouchListener(ClipTouchListener(this@ClipView))
+                playerView.setOnTouchListener(ClipTouchListener(this@ClipView))
                 posterImage?.setOnClickListener { onClickDeleteClip() }
                 clipsDescriptionTV?.setOnClickListener { onClickReportClip() }
                 userAvatar.setOnClickListener { onClickEditClip() }
                 usernameTV.setOnClickListener { onClickEditClip() }
                 shareIcon?.setOnClickListener { }
-                buttonAdsSeeMore?.setOnClickListener { skipClip() }
+                playButton?.setOnClickListener { skipClip() }
             }
         }
     }
