@@ -150,7 +150,7 @@ class SectionCardView(context: Context, flag: Int) : BaseSectionView(context, nu
                 AppUtils.dpToPxInt(context, 2)
             )
 
-            val clockIcon = com.bumptech.glide.c_2.k(context, R.drawable.ic_episode_clock_colored)
+            val clockIcon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_episode_clock_colored)
                 ?.mutate()
                 ?.apply {
                     setBounds(
