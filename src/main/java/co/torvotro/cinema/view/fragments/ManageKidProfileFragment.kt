@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import app.ui.binding.SearchScreenBinding
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.UserProfile
 import co.torvotro.cinema.utilities.formatDate
@@ -18,8 +19,10 @@ import co.torvotro.cinema.view_model.ProfileViewModel
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
-import databinding.BottomSheetFormBinding
 import java.io.File
+import unnamed.loadImage
+import unnamed.makeGone
+import unnamed.makeVisible
 import java.util.Calendar
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -28,7 +31,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Bottom-sheet form that creates a kid profile when no "USER" argument is given, or edits and
  * deletes the passed profile otherwise.
  */
-class ManageKidProfileFragment : BaseFragment<BottomSheetFormBinding>(R.layout.bottom_sheet_form) {
+class ManageKidProfileFragment : BaseFragment<SearchScreenBinding>(R.layout.fragment_manage_kid_profile) {
 
     val profileViewModel: ProfileViewModel by viewModels()
 
@@ -49,7 +52,7 @@ class ManageKidProfileFragment : BaseFragment<BottomSheetFormBinding>(R.layout.b
         if (resultCode == RESULT_OK) {
             // Keeps the previously picked file when the result carries no path
             data?.data?.path?.let { path -> imageFile = File(path) }
-            binding?.profileImage?.loadImage(imageFile?.absolutePath)
+            binding?.clearButton?.loadImage(imageFile?.absolutePath)
         }
     }
 
@@ -84,7 +87,7 @@ class ManageKidProfileFragment : BaseFragment<BottomSheetFormBinding>(R.layout.b
                 this?.apply {
                     userProfile?.apply {
                         searchButton.setText(getString(R.string.button_caption_save))
-                        profileImage.loadImage(image, R.drawable.ic_round_account_circle_24)
+                        clearButton.loadImage(image, R.drawable.ic_round_account_circle_24)
                         thirdFieldLayout.editText?.setText(name)
                         fourthFieldLayout.editText?.setText(username)
                         fourthFieldLayout.makeGone()
