@@ -101,15 +101,15 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
         super.onViewCreated(view, savedInstanceState)
 
         binding?.let { binding ->
-            binding.addInstagramLink.setOnClickListener { showInputDialog("instagram") }
-            binding.addFacebookLink.setOnClickListener { showInputDialog("facebook") }
-            binding.addTiktokLink.setOnClickListener { showInputDialog("tiktok") }
-            binding.addYoutubeLink.setOnClickListener { showInputDialog("youtube") }
-            binding.removeInstagramLink.setOnClickListener { confirmDelete("instagram") }
-            binding.removeFacebookLink.setOnClickListener { confirmDelete("facebook") }
-            binding.removeTiktokLink.setOnClickListener { confirmDelete("tiktok") }
-            binding.removeYoutubeLink.setOnClickListener { confirmDelete("youtube") }
-            binding.editAdditionalDataButton.setOnClickListener {
+            binding.secondButton.setOnClickListener { showInputDialog("instagram") }
+            binding.firstButton.setOnClickListener { showInputDialog("facebook") }
+            binding.thirdButton.setOnClickListener { showInputDialog("tiktok") }
+            binding.fourthButton.setOnClickListener { showInputDialog("youtube") }
+            binding.ninthButton.setOnClickListener { confirmDelete("instagram") }
+            binding.eighthButton.setOnClickListener { confirmDelete("facebook") }
+            binding.tenthButton.setOnClickListener { confirmDelete("tiktok") }
+            binding.eleventhButton.setOnClickListener { confirmDelete("youtube") }
+            binding.seventhButton.setOnClickListener {
                 updateAdditionalDataVisibility(!isEditingAdditionalData)
             }
         }
@@ -137,50 +137,50 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
     fun updateSocialLinkButtons(links: UserSocialMediaLinks?) {
         binding?.apply {
             if (!links?.instagram.isNullOrBlank()) {
-                addInstagramLink.makeGone()
-                removeInstagramLink.makeVisible()
+                secondButton.makeGone()
+                ninthButton.makeVisible()
             } else {
-                addInstagramLink.makeVisible()
-                removeInstagramLink.makeGone()
+                secondButton.makeVisible()
+                ninthButton.makeGone()
             }
             if (!links?.facebook.isNullOrBlank()) {
-                addFacebookLink.makeGone()
-                removeFacebookLink.makeVisible()
+                firstButton.makeGone()
+                eighthButton.makeVisible()
             } else {
-                addFacebookLink.makeVisible()
-                removeFacebookLink.makeGone()
+                firstButton.makeVisible()
+                eighthButton.makeGone()
             }
             if (!links?.tiktok.isNullOrBlank()) {
-                addTiktokLink.makeGone()
-                removeTiktokLink.makeVisible()
+                thirdButton.makeGone()
+                tenthButton.makeVisible()
             } else {
-                addTiktokLink.makeVisible()
-                removeTiktokLink.makeGone()
+                thirdButton.makeVisible()
+                tenthButton.makeGone()
             }
             if (!links?.youtube.isNullOrBlank()) {
-                addYoutubeLink.makeGone()
-                removeYoutubeLink.makeVisible()
+                fourthButton.makeGone()
+                eleventhButton.makeVisible()
             } else {
-                addYoutubeLink.makeVisible()
-                removeYoutubeLink.makeGone()
+                fourthButton.makeVisible()
+                eleventhButton.makeGone()
             }
         }
     }
 
     fun bindProfile(profile: UserProfile?) {
         binding?.apply {
-            avatar.loadImage(profile?.image, R.drawable.ic_account)
-            userNameLabel.setTextSafe(profile?.username)
-            emailLabel.setTextSafe(profile?.email)
-            fullNameLayout.editText?.setText(profile?.name)
-            usernameLayout.editText?.setText(profile?.username)
-            bioLayout.editText?.setText(profile?.bio)
+            trailingIcon.loadImage(profile?.image, R.drawable.ic_account)
+            hintText.setTextSafe(profile?.username)
+            messageText.setTextSafe(profile?.email)
+            usernameLayout.editText?.setText(profile?.name)
+            extraLayout.editText?.setText(profile?.username)
+            emailLayout.editText?.setText(profile?.bio)
             // The stored birth date is parsed as a number before formatting; a value that is not
             // numeric leaves the field with null text.
-            birthDayEditText.setText(profile?.birthDate?.toLongOrNull()?.let { AppUtils.formatDate(it) })
+            passwordInput.setText(profile?.birthDate?.toLongOrNull()?.let { AppUtils.formatDate(it) })
             // The second argument false sets the text without filtering the dropdown. Any gender
             // other than "male" or "female" shows as blank.
-            countryAutoComplete.setText(
+            countryDropdown.setText(
                 when (profile?.gender) {
                     "male" -> getString(R.string.label_male)
                     "female" -> getString(R.string.label_female)
@@ -189,8 +189,8 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
 
             // Handle visibility if the profile is not verified
             if (profile?.isVerified == false) {
-                activateButton.makeVisible()
-                activateLabel.makeVisible()
+                primaryButton.makeVisible()
+                titleText.makeVisible()
             }
 
             // Automatically open the additional data editor if birthDate or gender is missing
@@ -219,10 +219,10 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
                 R.color.red_200
             )
             if (currentUser?.birthDate?.isEmpty() == true) {
-                binding?.birthdatePicker?.error = getString(R.string.error_field_required)
+                binding?.passwordLayout?.error = getString(R.string.error_field_required)
             }
             if (currentUser?.gender?.isEmpty() == true) {
-                binding?.genderLayout?.error = getString(R.string.error_field_required)
+                binding?.phoneLayout?.error = getString(R.string.error_field_required)
             }
             return
         }
@@ -233,38 +233,38 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
 
         binding?.apply {
             if (shouldEnable) {
-                editAdditionalDataButton.setTextSafe(getString(R.string.msg_save_changes))
-                birthdatePicker.makeVisible()
-                genderLayout.makeVisible()
+                seventhButton.setTextSafe(getString(R.string.msg_save_changes))
+                passwordLayout.makeVisible()
+                phoneLayout.makeVisible()
             } else {
-                editAdditionalDataButton.setTextSafe(resources.getString(R.string.msg_update_profile_data))
-                birthdatePicker.makeGone()
-                genderLayout.makeGone()
+                seventhButton.setTextSafe(resources.getString(R.string.msg_update_profile_data))
+                passwordLayout.makeGone()
+                phoneLayout.makeGone()
             }
         }
     }
 
     fun validateBirthDateAndGender() {
         binding?.apply {
-            isBirthDateValid = birthdatePicker.validateInput(false)
-            isGenderValid = genderLayout.validateInput(false)
+            isBirthDateValid = passwordLayout.validateInput(false)
+            isGenderValid = phoneLayout.validateInput(false)
         }
     }
 
     fun validatePasswords() {
         binding?.apply {
-            isOldPasswordValid = oldPassword.validateInput(false)
-            isNewPasswordValid = newPassword.validateInput(false)
-            isConfirmPasswordValid = confirmPassword.validateInput(false)
+            isOldPasswordValid = zipLayout.validateInput(false)
+            isNewPasswordValid = cityLayout.validateInput(false)
+            isConfirmPasswordValid = confirmLayout.validateInput(false)
             isPasswordMatch =
-                (newPassword.editText?.text.toString() == confirmPassword.editText?.text.toString())
+                (cityLayout.editText?.text.toString() == confirmLayout.editText?.text.toString())
 
             // The mismatch error is shown or cleared only when the confirm field passes its own
             // check, so a required-field error from validateInput is not overwritten.
             if (isConfirmPasswordValid and !isPasswordMatch) {
-                confirmPassword.error = resources.getString(R.string.password_mismatch)
+                confirmLayout.error = resources.getString(R.string.password_mismatch)
             } else if (isConfirmPasswordValid and isPasswordMatch) {
-                confirmPassword.error = null
+                confirmLayout.error = null
             }
         }
     }
@@ -291,7 +291,7 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
             // The avatar file is replaced only when the result carries a path. Without one, the
             // previously picked file, if any, is reloaded.
             data?.data?.path?.let { path -> pickedAvatarFile = File(path) }
-            binding?.avatar?.loadImage(pickedAvatarFile?.absolutePath)
+            binding?.trailingIcon?.loadImage(pickedAvatarFile?.absolutePath)
         }
     }
 
