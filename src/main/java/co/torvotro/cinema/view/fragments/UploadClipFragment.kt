@@ -24,7 +24,7 @@ import app.ui.FileStorage
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import co.torvotro.cinema.view.fragments.FragmentCallback
-import app.ui.binding.FilterPanelBinding
+import app.ui.binding.SearchFragmentBinding
 import extensions.setupRecycler
 import listeners.SearchQueryListener
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -43,7 +43,7 @@ import co.torvotro.cinema.utilities.AppUtils.observeResults
  * Screen for creating or editing a clip. It holds the picked video, the chosen show, the tags and
  * the privacy flags, and packs them into multipart parts when the form is sent.
  */
-class UploadClipFragment : BaseFragment<FilterPanelBinding>(R.layout.fragment_upload_clip),
+class UploadClipFragment : BaseFragment<SearchFragmentBinding>(R.layout.fragment_upload_clip),
     ItemMarker, ListPayloadMarker, Pagination {
 
     /**
@@ -106,17 +106,17 @@ class UploadClipFragment : BaseFragment<FilterPanelBinding>(R.layout.fragment_up
             toolBar.setTitle(getString(R.string.select_shot))
             toolBar.setNavigationClickListener(UploadClipActions(this@UploadClipFragment, 6))
 
-            recyclerShow.setupRecycler(
+            secondaryList.setupRecycler(
                 showAdapter(),
                 RecyclerView.HORIZONTAL
             )
 
-            recyclerSelectedShow.setupRecycler(
+            mainList.setupRecycler(
                 selectedShowAdapter(),
                 RecyclerView.VERTICAL,
                 numColumns = 3
             )
-            setupPagination(recyclerShow)
+            setupPagination(secondaryList)
             headerLayout?.makeGone()
         }
 
