@@ -16,7 +16,7 @@ import co.torvotro.cinema.view.adapters.ClipAdapter
 import co.torvotro.cinema.view.adapters.ClipSelectionListener
 import co.torvotro.cinema.view_model.SharedClipViewModel
 import co.torvotro.cinema.view_model.UserClipsViewModel
-import app.ui.binding.LoadingListBinding
+import app.ui.binding.RecyclerLoadingBinding2
 import extensions.setupRecyclerView
 import unnamed.makeVisible
 import ui.ClipApprovalListener
@@ -25,7 +25,7 @@ import co.torvotro.cinema.utilities.loading
 
 class PublishedClipsFragment (
     private val selectedClipId:Int?=null
-) : BaseFragment<LoadingListBinding>(R.layout.loading_list), ClipSelectionListener,
+) : BaseFragment<RecyclerLoadingBinding2>(R.layout.fragment_published_clips), ClipSelectionListener,
     ClipApprovalListener{
     private val sharedClipViewModel:SharedClipViewModel by activityViewModels()
     private val userClipsViewModel:UserClipsViewModel by viewModels()
@@ -37,7 +37,7 @@ class PublishedClipsFragment (
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.list?.let {
+        binding?.recyclerView?.let {
             it.setupRecyclerView(
                 clipsAdapter, 1, null, 3, false
             )
@@ -51,7 +51,7 @@ class PublishedClipsFragment (
                 flow = userClipsViewModel.clips,
                 onSuccess = { clips ->
                     binding?.let { current ->
-                        current.loading.run {
+                        current.loadingView.run {
                             // A null or empty clip list shows the no-clips state instead of an
                             // empty success list.
                             if (clips.clips.isNullOrEmpty()) setState(EnumLoading.NO_CLIPS)
@@ -89,11 +89,11 @@ class PublishedClipsFragment (
                     }
                 },
                 onLoading = {
-                    bind.loading.makeVisible()
+                    bind.loadingView.makeVisible()
                 },
                 onError = { errorObj->
                     resetPagination()
-                    binding?.loading?.run {
+                    binding?.loadingView?.run {
                         // The loading view takes its state from the error object, so its action
                         // button can trigger a retry through resetPagination.
                         setState(errorObj.loadingStatus)
@@ -103,7 +103,7 @@ class PublishedClipsFragment (
             )
         }
 
-        binding?.loading?.let {
+        binding?.loadingView?.let {
             LoadingView.bindActionButton(it){
                 resetPagination()
             }
