@@ -57,6 +57,7 @@ import co.torvotro.cinema.view.adapters.CommentClickListener
 import co.torvotro.cinema.view.adapters.CommentLongClickListener
 import co.torvotro.cinema.view.adapters.CommentUserClickListener
 import co.torvotro.cinema.view.adapters.FooterListAdapter
+import co.torvotro.cinema.view.adapters.CardListAdapter
 import co.torvotro.cinema.view.adapters.HeaderListAdapter
 import co.torvotro.cinema.view.adapters.HorizontalSectionAdapter
 import co.torvotro.cinema.view.adapters.ClickDispatcher as ItemClickListener
@@ -106,7 +107,7 @@ class ShowViewHolder : BindableViewHolder {
         this.binding = binding
     }
 
-    constructor(callback: HeaderListAdapter, view: View) : super(view) {
+    constructor(callback: CardListAdapter, view: View) : super(view) {
         kind = 5
         this.callback = callback
         binding = DataBindingUtil.bind<ItemCardFeedBinding>(view)!!
@@ -240,7 +241,7 @@ class ShowViewHolder : BindableViewHolder {
                 val data = data as Data
                 val cast = binding as ItemCardFeedBinding
                 e_2.d(cast, data)
-                val callback = callback as HeaderListAdapter
+                val callback = callback as CardListAdapter
                 cast.root.setOnClickListener(TaggedClickListener(29, callback, data))
                 return
             }

@@ -9,8 +9,8 @@ import app.catalog.ShowViewHolder
 class CardListAdapter(val host: AdapterMarker) : AbstractListAdapter() {
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, n: Int): RecyclerView.ViewHolder {
-        // Each row inflates row_card without attaching it to the parent, and the view type n is
+        // Each row inflates card_friends_favorite without attaching it to the parent, and the view type n is
         // ignored.
-        return ShowViewHolder(this, LayoutInflater.from(viewGroup.context).inflate(R.layout.row_card, viewGroup, false))
+        return ShowViewHolder(this, LayoutInflater.from(viewGroup.context).inflate(R.layout.card_friends_favorite, viewGroup, false))
     }
 }

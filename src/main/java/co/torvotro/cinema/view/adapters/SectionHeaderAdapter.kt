@@ -14,7 +14,7 @@ import app.catalog.ShowViewHolder
  */
 class SectionHeaderAdapter(val listener: ListPayloadMarker)  : AbstractListAdapter() {
     override fun onCreateViewHolder(parent: ViewGroup, p1: Int): RecyclerView.ViewHolder {
-        val layout = LayoutInflater.from(parent.context).inflate(R.layout.layout_shows_list_section_header, parent, false)
+        val layout = LayoutInflater.from(parent.context).inflate(R.layout.item_selected_show, parent, false)
         return ShowViewHolder(this,layout)
     }
 

@@ -26,10 +26,10 @@ class SelectableListAdapter(
         notifyDataSetChanged()
     }
     /**
-     * Every row inflates the custom list detail layout, whatever the view type.
+     * Every row inflates the show-related-to-uploaded-clip layout, whatever the view type.
      */
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
-        val layout = LayoutInflater.from(p0.context).inflate(R.layout.layout_custom_list_detail, p0, false)
+        val layout = LayoutInflater.from(p0.context).inflate(R.layout.item_show_related_to_uploaded_clip, p0, false)
         return ShowViewHolder(this,layout)
 
 
