@@ -156,7 +156,7 @@ fun Context.dpToPx(size: Float): Float {
     )
 }
 
-fun <T : Any> T?.notNull(block: T.() -> Unit) {
+infix fun <T : Any> T?.notNull(block: T.() -> Unit) {
     if (this != null) block(this)
 }
 

@@ -10,8 +10,7 @@ import co.torvotro.cinema.view.activities.AuthActivity
 import co.torvotro.cinema.view.fragments.CommentsFragment
 import com.orhanobut.hawk.Hawk
 import app.catalog.ShowViewHolder
-import layouts.LayoutManagerWrapper
-import pagination.EndlessAdapter
+import com.paginate.Paginate
 
 /**
  * Handles clicks on comment cards, chosen by actionType: 0 and 1 toggle text expansion, 2 starts
@@ -70,8 +69,8 @@ class CommentClickListener(
                     // CommentListener.
                     val fragment = it as CommentsFragment
                     fragment.commentType = CommentType.EDIT
-                    fragment.binding?.commentEditText?.clearFocus()
-                    fragment.selectedComment = boundComment
+                    fragment.binding?.inputField?.clearFocus()
+                    fragment.editingComment = boundComment
                     // Focus is cleared first, and startEditing is posted so that it runs after
                     // this click has been handled.
                     fragment.binding?.rootLayout?.post { fragment.startEditing(boundComment) }
@@ -91,14 +90,14 @@ class CommentClickListener(
                         // Leaving edit mode empties the input so the edited comment's text does
                         // not become the reply.
                         if (fragment.commentType == CommentType.EDIT) {
-                            fragment.binding?.commentEditText?.editableText?.clear()
+                            fragment.binding?.inputField?.editableText?.clear()
                         }
                         fragment.commentType = CommentType.REPLY
-                        fragment.binding?.commentEditText?.clearFocus()
+                        fragment.binding?.inputField?.clearFocus()
                         fragment.isReplying = true
-                        fragment.selectedComment = boundComment
-                        fragment.replyToId = boundComment.id
-                        fragment.binding?.commentEditText?.post { fragment.focusReplyInput() }
+                        fragment.editingComment = boundComment
+                        fragment.pendingCommentId = boundComment.id
+                        fragment.binding?.inputField?.post { fragment.focusReplyInput() }
                     } else {
                         fragment.startActivityForResult(
                             Intent(fragment.requireContext(), AuthActivity::class.java),
@@ -118,12 +117,12 @@ class CommentClickListener(
                 // parentAdapter.
                 if (repliesAdapter.currentPage == 0) {
                     // The card's itemView must be a CommentView, or this cast throws.
-                    val repliesRecyclerView = (holder.itemView as CommentView).getRepliesRecyclerView()
+                    val repliesRecyclerView = (holder.itemView as CommentView).repliesRecyclerView
                     repliesAdapter.loading = false
                     // The adapter is its own parent, so page requests from here and from reset()
                     // reach its own onEvent.
                     repliesAdapter.parentAdapter = repliesAdapter
-                    // EndlessAdapter is built from both the adapter and the layout manager, so a
+                    // The paginator is built from both the adapter and the layout manager, so a
                     // missing one fails here with a clear message.
                     if (repliesRecyclerView.adapter == null) {
                         throw IllegalStateException("Adapter needs to be set!")
@@ -131,9 +130,8 @@ class CommentClickListener(
                     if (repliesRecyclerView.layoutManager == null) {
                         throw IllegalStateException("LayoutManager needs to be set on the RecyclerView")
                     }
-                    val layoutManagerWrapper = LayoutManagerWrapper(repliesRecyclerView.layoutManager)
                     repliesAdapter.repliesPaginator =
-                        EndlessAdapter(repliesRecyclerView, repliesAdapter, 0, layoutManagerWrapper)
+                        Paginate.with(repliesRecyclerView, repliesAdapter).setLoadingTriggerThreshold(0).build()
                 } else {
                     repliesAdapter.currentPage++
                     repliesAdapter.loading = boundComment.isPaginationLoading

@@ -25,18 +25,18 @@ public final class CommentUserClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(kind) {
             case 0: {
-                CommentListener commentListener = adapter.commentListener;
+                CommentListener commentListener = adapter.getHost();
                 if (commentListener != null) {
                     Integer userId = comment.getUserId();
-                    ((CommentsFragment) commentListener).openUserProfile(userId);
+                    ((CommentsFragment) commentListener).openProfile(userId);
                 }
                 break;
             }
             default: {
-                CommentListener commentListener = adapter.commentListener;
+                CommentListener commentListener = adapter.getHost();
                 if (commentListener != null) {
                     Integer userId = comment.getUserId();
-                    ((CommentsFragment) commentListener).openUserProfile(userId);
+                    ((CommentsFragment) commentListener).openProfile(userId);
                 }
             }
         }

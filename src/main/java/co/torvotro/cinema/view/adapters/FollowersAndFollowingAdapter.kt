@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import co.torvotro.cinema.R
-import co.torvotro.cinema.databinding.ItemFollowersAndFollowingBinding
+import app.ui.binding.TextCardBinding
 import co.torvotro.cinema.model.data_models.response_models.FollowersAndFollowingInfo
 import co.torvotro.cinema.utilities.UserUtils
 import com.bumptech.glide.Glide
@@ -30,16 +30,16 @@ class FollowersAndFollowingAdapter(private val listener: FollowersAndFollowingIn
      */
     private fun bindFollowersAndFollowingUsersData(data: FollowersAndFollowingInfo, holder: FollowersAndFollowingViewHolder) {
         with(holder.binding) {
-            textPersonName.text = data.name
-            textPersonBio.text = data.bio
+            primaryLabel.text = data.name
+            secondaryLabel.text = data.bio
             Glide.with(root)
                     .load(data.image)
                     .placeholder(R.drawable.ic_user_male)
-                    .into(imagePerson)
+                    .into(image)
 
-            buttonPersonFollow.apply {
+            actionButton.apply {
                 // The current user cannot follow themselves
-                if (data.id == UserUtils.getUser()?.id) {
+                if (data.id == UserUtils.user?.id) {
                     visibility = View.GONE
                 } else {
                     visibility = View.VISIBLE
@@ -66,7 +66,7 @@ class FollowersAndFollowingAdapter(private val listener: FollowersAndFollowingIn
 
     inner class FollowersAndFollowingViewHolder(val view: View) : BaseViewHolder<FollowersAndFollowingInfo>(view) {
 
-        val binding = ItemFollowersAndFollowingBinding.bind(view)
+        val binding = TextCardBinding(view)
         override fun bindData(data: FollowersAndFollowingInfo) {
             bindFollowersAndFollowingUsersData(data, this)
         }

@@ -7,7 +7,7 @@ import app.ui.IntListener
 import app.ui.cards.CommentView
 import co.torvotro.cinema.view.fragments.CommentsFragment
 import app.catalog.ShowViewHolder
-import pagination.EndlessAdapter
+import com.paginate.Paginate
 import app.core.Tracker
 
 class RepliesAdapter(
@@ -16,12 +16,12 @@ class RepliesAdapter(
      * @param showHeader Passed to every comment card
      */
     val host: CommentListener?, val showHeader: Boolean,
-) : AbstractListAdapter(), Tracker, IntListener {
+) : AbstractListAdapter(), Tracker, IntListener, Paginate.Callbacks {
     /** Paging state for the replies of the comment with [commentId]
-     *  @see EndlessAdapter
+     *  @see Paginate
      */
     var parentAdapter: RepliesAdapter? = null
-    var repliesPaginator: EndlessAdapter? = null
+    var repliesPaginator: Paginate? = null
     var loading: Boolean = false
     var currentPage: Int = 0
     var commentId: Int = 0
@@ -53,6 +53,12 @@ class RepliesAdapter(
     override fun isActive(): Boolean {
         return loading
     }
+
+    override fun onLoadMore() = reset()
+
+    override fun isLoading() = isActive()
+
+    override fun hasLoadedAllItems() = isEmpty()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
