@@ -38,9 +38,9 @@ class WatchPartyKickedUsersCallback(
 						val message = result.error?.firstErrorTitle(sheet.getString(R.string.failed_to_load_load))
 							?: sheet.getString(R.string.failed_to_load_load)
 						sheet.binding?.let { binding ->
-							binding.loadingProgress.makeGone()
-							binding.kickedUsersRecyclerView.makeGone()
-							binding.emptyText.apply {
+							binding.progress.makeGone()
+							binding.list.makeGone()
+							binding.title.apply {
 								text = message
 								// Tapping the error text runs ActionClickListener kind 19;
 								// isClickable makes the text accept the tap.
@@ -53,9 +53,9 @@ class WatchPartyKickedUsersCallback(
 					is Results.Loading, null -> {
 						// A null result is treated the same as loading.
 						sheet.binding?.let { binding ->
-							binding.loadingProgress.makeVisible()
-							binding.emptyText.makeGone()
-							binding.kickedUsersRecyclerView.makeGone()
+							binding.progress.makeVisible()
+							binding.title.makeGone()
+							binding.list.makeGone()
 						}
 					}
 				}

@@ -45,7 +45,7 @@ class WatchPartyMiniProfileCallback(
 					} else {
 						// On failure the remove button is enabled again so the user can retry.
 						sheet.binding?.let { binding ->
-							binding.removeFromPartyButton?.isEnabled = true
+							binding.button?.isEnabled = true
 						}
 						sheet.showMessage(
 							R.color.error,
@@ -73,10 +73,10 @@ class WatchPartyMiniProfileCallback(
 								val description = binding.description
 								val status = binding.status
 								val footer = binding.footer
-								val avatarImage = binding.avatarImage
+								val avatarImage = binding.image
 								val bottomImage = binding.bottomImage
-								val followButton = binding.followButton
-								val removeFromPartyButton = binding.removeFromPartyButton
+								val followButton = binding.list
+								val removeFromPartyButton = binding.button
 								// If both name and username are null, the current status text is
 								// kept.
 								status.text = profile.name ?: profile.username ?: status.text
@@ -126,9 +126,9 @@ class WatchPartyMiniProfileCallback(
 							// The details become visible only after every field is filled, so
 							// stale values never show.
 							sheet.binding?.let { binding ->
-								binding.loadingProgress.makeGone()
-								binding.errorContainer.makeGone()
-								binding.detailsContainer.makeVisible()
+								binding.progress.makeGone()
+								binding.tabs.makeGone()
+								binding.actions.makeVisible()
 							}
 						} else sheet.showErrorState()
 					}

@@ -36,7 +36,7 @@ class RepliesAdapter(
         // currentPage or index. The first request asks for page 1 and stores 2.
         host?.let { fragment ->
             val commentId = commentId
-            val currentPage = (fragment as CommentsFragment).extraData.getOrPut(commentId) { 1 }
+            val currentPage = (fragment as CommentsFragment).extraData.getOrPut(commentId) { 1 } as Int
             (fragment).viewModel.loadReplies(commentId, currentPage, (fragment).isClipComment())
             fragment.extraData[commentId] = currentPage + 1
         }
@@ -66,7 +66,7 @@ class RepliesAdapter(
     ): RecyclerView.ViewHolder {
         // Every card gets the same host and showHeader.
         return ShowViewHolder(this,
-            CommentView(parent.context, host, showHeader), 3
+            CommentView(parent.context, host!!, showHeader), 3
         )
     }
 
