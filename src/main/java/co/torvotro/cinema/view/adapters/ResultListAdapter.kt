@@ -9,7 +9,7 @@ class ResultListAdapter(val listener: ItemActionListener) : AbstractListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Every result row is the same poster card, so no view type is needed.
-        return ShowViewHolder(this, PosterCardView(parent.context, 1, 0.toByte()), 2)
+        return ShowViewHolder(this, PosterCardView(parent.context, 1), 2)
     }
 
 }

@@ -19,7 +19,7 @@ class SearchResultsAdapter(val listener: ActionDispatcher) :
             if (search1.value != search) {
                 // Hides every icon except on rows whose value equals search, then redraws the
                 // whole list.
-                search1.iconShown = false
+                search1.isIconShown = false
             }
         }
         notifyDataSetChanged()

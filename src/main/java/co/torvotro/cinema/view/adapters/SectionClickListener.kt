@@ -24,10 +24,10 @@ class SectionClickListener(
         when (clickType) {
             0 -> {
                 val baseClick = section.toBaseClick()
-                // The copy swaps in the linker's id, which becomes null when the section has no
+                // The copy swaps in the linker's id, which becomes 0 when the section has no
                 // linker.
                 val seeMoreClick = baseClick.copy(
-                    id = section.linker?.id, clickType = "seeMore"
+                    id = section.linker?.id ?: 0, clickType = "seeMore"
                 )
                 // A null clickListener drops the click without notice; every branch here depends
                 // on that same optional listener.
@@ -53,14 +53,14 @@ class SectionClickListener(
             4 -> handler.clickListener?.onItemAction(
                 holder.adapterPosition,
                 BaseClick(
-                    linkedPost = section.postInfo,
+                    postInfo = section.postInfo,
                     clickType = "comments"
                 )
             )
             5 -> handler.clickListener?.onItemAction(
                 holder.adapterPosition,
                 BaseClick(
-                    linkedPost = section.postInfo,
+                    postInfo = section.postInfo,
                     clickType = "community"
                 )
             )
@@ -77,7 +77,7 @@ class SectionClickListener(
                         clickType = "FOLLOW_CLICK"
                         // The follow state is set on the click before it is dispatched, so the
                         // receiver sees the new state; when there is no user it stays unset.
-                        user?.followingHim = true
+                        user?.isFollowingHim = true
                     }
                     handler.clickListener?.onItemAction(
                         holder.adapterPosition, click
@@ -89,7 +89,7 @@ class SectionClickListener(
                     click.apply {
                         clickType = "UNFOLLOW_CLICK"
                         // Mirrors type 7 with the flag cleared.
-                        user?.followingHim = false
+                        user?.isFollowingHim = false
                     }
                     handler.clickListener?.onItemAction(
                         holder.adapterPosition, click
