@@ -47,13 +47,13 @@ class ClipRowViewHolder : BindableViewHolder {
                         // Only an exact "APPROVED" status shows the view count; any other or null
                         // status hides it.
                         if (item.status=="APPROVED"){
-                            it.textClipsViewCount.makeVisible()
+                            it.titleLabel.makeVisible()
                             // With a null views value the count text is left unchanged.
-                            item.views?.toInt()?.let { views-> it.textClipsViewCount.setTextSafe(views.toString()) }
+                            item.views?.toInt()?.let { views-> it.titleLabel.setTextSafe(views.toString()) }
                         }else{
-                            it.textClipsViewCount.makeGone()
+                            it.titleLabel.makeGone()
                         }
-                        it.imageUserClip.loadImage(item.imageUrl, R.drawable.gradient_rectangle)
+                        it.thumbnail.loadImage(item.imageUrl, R.drawable.gradient_rectangle)
                         it.contentLayout.setOnClickListener(ClickDispatcher(adapter, item, this, 5))
                     }
                 }

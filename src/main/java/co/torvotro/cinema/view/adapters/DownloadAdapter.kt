@@ -89,7 +89,7 @@ class DownloadAdapter(val listener: ItemActionListener) :
             // Returning inside also means the move below runs only when the group row is not found
             // in the list.
             indexOfDownload(merge, false)?.also {
-                runDelayed(merge, 0, MergeDownloadAction(this, it, download, 4))
+                merge.runDelayed(0, MergeDownloadAction(this, it, download, 4)::run)
                 return
             }
         }
@@ -102,7 +102,7 @@ class DownloadAdapter(val listener: ItemActionListener) :
         if (start + 1 == end) {
             return
         }
-        runDelayed(this, 0, MoveDownloadAction(this, end, n))
+        runDelayed(0, MoveDownloadAction(this, end, n)::run)
     }
 
     fun indexOfEpisode(n: Int): Int? {
@@ -274,10 +274,9 @@ class DownloadAdapter(val listener: ItemActionListener) :
                 // The anchor is the last section-0 row, looked up by episodeId; if it is null,
                 // AddDownloadAction inserts at index 0.
                 val index = adapter.indexOfDownload(adapter.items.lastOrNull { it.recyclerViewCurrentSection == 0 }, false)
-                runDelayed(
-                    adapter,
+                adapter.runDelayed(
                     0,
-                    co.torvotro.cinema.view.adapters.AddDownloadAction(adapter, position, index, download)
+                    co.torvotro.cinema.view.adapters.AddDownloadAction(adapter, position, index, download)::invoke
                 )
                 return
             }
