@@ -13,6 +13,10 @@ import co.torvotro.cinema.model.data_models.response_models.Clip
 import co.torvotro.cinema.model.data_models.response_models.FollowersAndFollowingInfo
 import co.torvotro.cinema.utilities.UserSession
 import com.bumptech.glide.Glide
+import unnamed.loadImage
+import unnamed.makeGone
+import unnamed.makeVisible
+import unnamed.setTextSafe
 
 class ClipRowViewHolder : BindableViewHolder {
     val adapter: AbstractListAdapter
