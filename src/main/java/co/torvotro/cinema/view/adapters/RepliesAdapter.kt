@@ -7,7 +7,7 @@ import app.ui.IntListener
 import app.ui.cards.CommentView
 import co.torvotro.cinema.view.fragments.CommentsFragment
 import app.catalog.ShowViewHolder
-import pagination.EndlessAdapter
+import com.paginate.Paginate
 import app.core.Tracker
 
 class RepliesAdapter(
@@ -16,12 +16,12 @@ class RepliesAdapter(
      * @param showHeader Passed to every comment card
      */
     val host: CommentListener?, val showHeader: Boolean,
-) : AbstractListAdapter(), Tracker, IntListener {
+) : AbstractListAdapter(), Tracker, IntListener, Paginate.Callbacks {
     /** Paging state for the replies of the comment with [commentId]
-     *  @see EndlessAdapter
+     *  @see Paginate
      */
     var parentAdapter: RepliesAdapter? = null
-    var repliesPaginator: EndlessAdapter? = null
+    var repliesPaginator: Paginate? = null
     var loading: Boolean = false
     var currentPage: Int = 0
     var commentId: Int = 0
@@ -36,7 +36,7 @@ class RepliesAdapter(
         // currentPage or index. The first request asks for page 1 and stores 2.
         host?.let { fragment ->
             val commentId = commentId
-            val currentPage = (fragment as CommentsFragment).extraData.getOrPut(commentId) { 1 }
+            val currentPage = (fragment as CommentsFragment).extraData.getOrPut(commentId) { 1 } as Int
             (fragment).viewModel.loadReplies(commentId, currentPage, (fragment).isClipComment())
             fragment.extraData[commentId] = currentPage + 1
         }
@@ -54,13 +54,19 @@ class RepliesAdapter(
         return loading
     }
 
+    override fun onLoadMore() = reset()
+
+    override fun isLoading() = isActive()
+
+    override fun hasLoadedAllItems() = isEmpty()
+
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
         // Every card gets the same host and showHeader.
         return ShowViewHolder(this,
-            CommentView(parent.context, host, showHeader), 3
+            CommentView(parent.context, host!!, showHeader), 3
         )
     }
 
