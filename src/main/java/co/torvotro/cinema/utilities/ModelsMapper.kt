@@ -35,9 +35,9 @@ fun Section.toBaseClick(): BaseClick  {
         backgroundColor = style?.backgroundColor,
         backgroundImage = postInfo?.backgroundImage,
         description = postInfo?.description,
-        cover = data?.firstOrNull()?.url,
+        url = data?.firstOrNull()?.url,
         user = user,
-        posterInfo = postInfo,
+        postInfo = postInfo,
         length = length,
         continueWatchingProgress = continueWatchingProgress,
         image = style?.image,
@@ -53,12 +53,11 @@ fun Data.toBaseClick(): BaseClick  {
         cardType = cardType,
         backgroundColor = style?.backgroundColor,
         description = description,
-        cover = url,
+        url = url,
         length = length,
         continueWatchingProgress = continueWatchingProgress,
         logo = style?.logo,
         image = style?.image,
-        dataCardType = cardType,
         clip = clip,
     )
 }
@@ -102,8 +101,8 @@ fun Episode.toData(): Data {
         id = id ?: 0,
         cardType = "preview",
         title = title,
-        trailer = isIconShown,
-        subtitle = episodeNumber.toString(),
+        isIconShown = isIconShown,
+        description = episodeNumber.toString(),
         style = Style(
             image = image
         )
@@ -118,10 +117,10 @@ fun MediaInfo.toEpisode(): Episode {
         id = id,
         videos = videos,
         subtitles = subtitles,
-        continueWatchingProgress = continueWatchingProgress_2,
-        length = length_2,
+        continueWatchingProgress = continueWatchingProgress,
+        length = length,
         seasonNumber = seasonNumber,
-        showTitle = showTitle,
+        title = showTitle,
         episodeNumber = episodeNumber,
         image = image,
     )
@@ -132,6 +131,7 @@ fun Download.toEpisodeEntity(): EpisodeEntity {
     // Nulls collapse to defaults here (0, "", "MOVIE", "START") because the entity stores non-null
     // fields; the selected video is looked up twice, once for file and once for quality.
     return EpisodeEntity(
+        "${episodeId}_${UserSession.user?.id}",
         episodeId ?: 0,
         showId ?: 0,
         seasonId ?: 0,
@@ -152,7 +152,8 @@ fun Download.toEpisodeEntity(): EpisodeEntity {
         status ?: "START",
         count,
         totalSize,
-        parentalAccess?.let { Gson().toJson(it) }
+        parentalAccess?.let { Gson().toJson(it) },
+        userId = UserSession.user?.id
     )
 }
 
@@ -162,7 +163,8 @@ fun Download.toEpisodeEntity(): EpisodeEntity {
  */
 fun EpisodeEntity.toDownload(): Download {
     return Download(
-        episodeId = id,
+        id = id,
+        episodeId = episodeId,
         showId = showId,
         seasonId = seasonId,
         seasonNumber = seasonNumber,
@@ -185,7 +187,8 @@ fun EpisodeEntity.toDownload(): Download {
             ParentalAccess::class.java
         ),
         totalSize = totalSize ?: 0,
-        ownerHasSubscription = if (state == "COMPLETED") {
+        userId = userId,
+        recyclerViewCurrentSection = if (state == "COMPLETED") {
             // Completed downloads get a nonzero subscription flag, 4 for series and 2 otherwise;
             // any other state yields 0.
             if (type == "SERIES") 4 else 2
@@ -202,18 +205,18 @@ fun EpisodeEntity.toEpisode(context: Context, subtitles: ArrayList<Subtitle>?): 
         length = duration?.toInt(),
         continueWatchingProgress = progress?.toInt(),
         episodeNumber = episodeNumber,
-        fileUrl = fileUrl,
-        size = size?.toInt(),
-        id = id,
+        file = fileUrl,
+        fileSize = size?.toInt(),
+        id = episodeId,
         image = imageUrl,
         seasonNumber = seasonNumber,
         subtitles = subtitles,
-        showTitle = title,
+        title = title,
         type = type,
         videos = arrayListOf(
             Video(
                 quality = quality,
-                file = getVideoLink(context, id)
+                url = getVideoLink(context, id)
             )
         ),
         parentalAccess = Gson().fromJson(
@@ -241,7 +244,7 @@ fun EpisodeEntity.toMediaInfo(context: Context): MediaInfo {
         episodeNumber,
         (progress ?: 0L).toInt(),
         null,
-        id,
+        episodeId,
         FileStorage.instance(context).buildPath("images", "${id}_IMG"),
         (duration ?: 0L).toInt(),
         seasonId,
@@ -254,7 +257,7 @@ fun EpisodeEntity.toMediaInfo(context: Context): MediaInfo {
             Video(
                 id = 1,
                 quality = quality,
-                file = getVideoLink(context, id)
+                url = getVideoLink(context, id)
             )
         ),
         Gson().fromJson(
@@ -270,7 +273,7 @@ fun EpisodeEntity.toMediaInfo(context: Context): MediaInfo {
  * Downloads may be saved either as a plain file or as a directory holding a file named by the id,
  * so the directory case appends the id again.
  */
-private fun getVideoLink(context: Context, id: Int) : String {
+private fun getVideoLink(context: Context, id: String) : String {
     val fullPath = FileStorage.instance(context).buildPath("episodes", "$id")
     return if (File(fullPath).isDirectory) {
         fullPath + File.separator + "$id"
@@ -307,8 +310,9 @@ fun User.toUserProfile() : UserProfile{
         image = image,
         username = username,
         isVerified = EnumUserRoles.type(role) != EnumUserRoles.NotVerified,
-        dob = birthDate,
-        gender = gender
+        birthDate = birthDate,
+        gender = gender,
+        isKid = isKid
     )
 }
 
@@ -318,7 +322,8 @@ fun User.toUserProfile() : UserProfile{
 fun DownloadSubtitle.toSubtitleEntity(episodeId: Int?): SubtitleEntity {
     return SubtitleEntity(
         id = id ?: 0,
-        episodeID = episodeId ?: 0,
+        episodeId = episodeId ?: 0,
+        episodeEntityId = "${episodeId ?: 0}_${UserSession.user?.id}",
         hash = hash,
         language = language,
         srtUrl = srtPath,

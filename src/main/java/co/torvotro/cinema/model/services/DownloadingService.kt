@@ -10,7 +10,7 @@ import app.ui.OneSignalTriggers
 import co.torvotro.cinema.model.data_models.response_models.Download
 import co.torvotro.cinema.model.repositories.DatabaseRepository
 import co.torvotro.cinema.utilities.AppUtils
-import co.torvotro.cinema.utilities.ModelMappers
+import co.torvotro.cinema.utilities.toEpisodeEntity
 import co.torvotro.cinema.utilities.OneSignalManager
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.MainActivity
@@ -179,7 +179,7 @@ class DownloadingService : Service(), CoroutineScope {
                         this.speed = speed
                         status = "PROGRESS"
                         launch {
-                            this@DownloadingService.databaseRepository.updateDb(ModelMappers.toEpisodeEntity(this@run))
+                            this@DownloadingService.databaseRepository.updateDb(this@run.toEpisodeEntity())
                         }
                         info.postValue(this)
                         // Percentage is offset * 100 / size, e.g. 50_000_000 of 200_000_000 bytes
@@ -201,7 +201,7 @@ class DownloadingService : Service(), CoroutineScope {
                         status = "PROGRESS"
                         selectedResolutionId = 0
                         launch {
-                            databaseRepository.updateDb(ModelMappers.toEpisodeEntity(this@run))
+                            databaseRepository.updateDb(this@run.toEpisodeEntity())
                         }
                         info.postValue(this)
                         isServiceDownloading = true
@@ -219,7 +219,7 @@ class DownloadingService : Service(), CoroutineScope {
                                 // the database write, inside the coroutine. The COMPLETED status
                                 // is therefore persisted before the queue moves on.
                                 launch {
-                                    databaseRepository.updateDb(ModelMappers.toEpisodeEntity(this@apply))
+                                    databaseRepository.updateDb(this@apply.toEpisodeEntity())
                                     isServiceDownloading = false
                                     // Removing the finished task also drops its breakpoint record
                                     // and its Download entry. That keeps checkForPendingTasks from
@@ -243,7 +243,7 @@ class DownloadingService : Service(), CoroutineScope {
                             )?.apply {
                                 status = "PAUSE"
                                 launch {
-                                    databaseRepository.updateDb(ModelMappers.toEpisodeEntity(this@apply))
+                                    databaseRepository.updateDb(this@apply.toEpisodeEntity())
                                 }
                                 info.postValue(this)
                             }
@@ -259,7 +259,7 @@ class DownloadingService : Service(), CoroutineScope {
                             findDownloadByFilename(storedDownloads, task.filename)?.apply {
                                 status = "ERROR"
                                 launch {
-                                    databaseRepository.updateDb(ModelMappers.toEpisodeEntity(this@apply))
+                                    databaseRepository.updateDb(this@apply.toEpisodeEntity())
                                     isServiceDownloading = false
                                     checkForPendingTasks()
                                 }
