@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import co.torvotro.cinema.model.data_models.dto_models.CommentDto
+import co.torvotro.cinema.model.data_models.response_models.Comment
 import co.torvotro.cinema.model.data_models.response_models.Comments
 import co.torvotro.cinema.model.data_models.response_models.Replies
 import co.torvotro.cinema.model.networking.Results
@@ -29,9 +30,15 @@ class CommentsViewModel : ViewModel() {
     val comments = MutableLiveData<Results<Comments>>()
     val deleteCommentResult = MutableLiveData<Results<Any>>()
     val deleteReplyResult = MutableLiveData<Results<Any>>()
-    val addCommentResult = MutableLiveData<Results<Any>>()
-    val addReplyResult = MutableLiveData<Results<Any>>()
-    val editCommentResult = MutableLiveData<Results<Any>>()
+    val addCommentResult = MutableLiveData<Results<Comment>>()
+    val addReplyResult = MutableLiveData<Results<Comment>>()
+    val editCommentResult = MutableLiveData<Results<Comment>>()
+
+    // The comments screen observes the same results under these names.
+    val deleteComment get() = deleteCommentResult
+    val addComment get() = addCommentResult
+    val addReply get() = addReplyResult
+    val editComment get() = editCommentResult
 
     val replies = MutableLiveData<Results<Replies>>()
     val muteResult = MutableLiveData<Results<Any>>()
@@ -123,6 +130,9 @@ class CommentsViewModel : ViewModel() {
             addReplyResult.postValue(result)
         }
     }
+
+    /** Replies from the comments screen go to the show post. */
+    fun addReply(postId: Int, body: CommentDto) = addShowReply(postId, body)
 
     fun editClipComment(id: Int, body: CommentDto) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -9,8 +9,8 @@ data class CommentDto(
     @SerializedName("comment")
     var comment: String? = null,
     @SerializedName("is_spoiled")
-    var isSpoiled: Boolean? = null,
+    var spoiled: Boolean? = null,
     @SerializedName("replied_to")
-    var repliedTo: Int? = null
+    var replyToId: Int? = null
 
     )
