@@ -22,8 +22,8 @@ class CustomListsActionsViewModel : ViewModel() {
     val myLists = MutableLiveData<Results<*>>()
     val createResult = MutableLiveData<Results<*>>()
     val updateResult = MutableLiveData<Results<*>>()
-    val addToListResult = MutableLiveData<AddRemoveResult>()
-    val removeFromListResult = MutableLiveData<AddRemoveResult>()
+    val addToListResult = MutableLiveData<AddRemoveResult?>()
+    val removeFromListResult = MutableLiveData<AddRemoveResult?>()
 
     fun fetchMyLists() {
         // Set synchronously with value so observers see Loading before the coroutine starts; this
@@ -69,5 +69,10 @@ class CustomListsActionsViewModel : ViewModel() {
             val results = repository.removeShowFromCustomList(listId, showId)
             removeFromListResult.postValue(AddRemoveResult(listId, results))
         }
+    }
+
+    fun clearAddRemoveResults() {
+        addToListResult.value = null
+        removeFromListResult.value = null
     }
 }

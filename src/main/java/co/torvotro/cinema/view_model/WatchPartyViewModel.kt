@@ -8,7 +8,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import co.torvotro.cinema.R
+import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyCreateRoomRequest
 import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyErrorDetail
+import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyMemberInfo
+import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyVisibility
 import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyRoomInfo
 import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.model.networking.SocketConnectionState
@@ -28,6 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.ui.OneSignalTriggers
+import viewmodel.KickUserCallback
 
 class WatchPartyViewModel(private val app: Application) : AndroidViewModel(app) {
 
@@ -59,8 +63,11 @@ class WatchPartyViewModel(private val app: Application) : AndroidViewModel(app) 
     private val _connectState = MutableLiveData<Pair<Boolean, String?>>()
     val connectStateView: MutableLiveData<Pair<Boolean, String?>> = _connectState
 
-    private val _chatState = MutableLiveData<Any?>()
-    val chatStateView: MutableLiveData<Any?> = _chatState
+    private val _chatState = MutableLiveData<WatchPartyChatState>()
+    val chatStateView: MutableLiveData<WatchPartyChatState> = _chatState
+
+    val kickedUsersResults = MutableLiveData<Results<List<WatchPartyMemberInfo>>?>()
+    val kickedUsers get() = kickedUsersResults
 
     private val _errorState = MutableLiveData<Any?>()
     val errorStateView: MutableLiveData<Any?> = _errorState
@@ -143,7 +150,7 @@ class WatchPartyViewModel(private val app: Application) : AndroidViewModel(app) 
 
     // ---- Error Messages ----
 
-    private fun getLocalizedString(resId: Int): String =
+    fun getLocalizedString(resId: Int): String =
         AppUtils.withLocale(app, UserSession.appLanguage())?.getString(resId) ?: app.getString(resId)
 
     fun getErrorMessage(detail: WatchPartyErrorDetail?): String {
@@ -226,5 +233,48 @@ class WatchPartyViewModel(private val app: Application) : AndroidViewModel(app) 
             // The room code is passed on as the trigger value, so it replaces the default "true".
             signalSuccess(roomCode)
         }
+    }
+
+    /**
+     * Creates a room for the show [mediaId] of type [mediaType] over the socket (connecting first with
+     * the stored JWT); the room's episode is resolved from its preview before success is signalled.
+     * The request carries no name or description.
+     */
+    fun createRoom(
+        name: String,
+        description: String,
+        visibility: WatchPartyVisibility,
+        maxMembers: Int,
+        mediaType: String,
+        mediaId: Int
+    ) {
+        val jwt = UserSession.getToken()
+        if (jwt == null) {
+            _connectState.value = Pair(false, getLocalizedString(R.string.error_connection))
+            return
+        }
+        connectAndExecute(jwt) {
+            val request = WatchPartyCreateRoomRequest(
+                episodeId = 0,
+                showId = mediaId,
+                showType = mediaType,
+                maxMembers = maxMembers,
+                visibility = visibility
+            )
+            WatchPartyManager.createRoom(request) { ok, response ->
+                val code = response?.room?.code
+                if (ok && code != null) {
+                    resolveResumeEpisodeThenSignalSuccess(code)
+                } else {
+                    _connectState.value = Pair(false, getErrorMessage(response?.errors?.firstOrNull()))
+                }
+            }
+        }
+    }
+
+    /** Host kicks [userId] from the room; the answer comes through [chatStateView]. */
+    fun chatKick(userId: Int) {
+        _chatState.value = WatchPartyChatState.Kicking
+        WatchPartyManager.kickUser(userId, KickUserCallback(this, 2))
     }
 }
