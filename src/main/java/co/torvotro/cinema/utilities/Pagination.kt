@@ -49,3 +49,11 @@ fun Pagination.resetPages() {
     state.currentPage = 1
     state.totalPages = 1
 }
+
+/** An empty or failed page: loading stops and no further page is asked for. */
+fun Pagination.noMoreData() {
+    val state = pageStates[this] ?: return
+    state.loading = false
+    state.totalPages = state.currentPage
+    state.paginate?.setHasMoreDataToLoad(false)
+}
