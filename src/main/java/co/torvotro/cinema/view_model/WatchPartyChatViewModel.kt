@@ -6,10 +6,13 @@ import android.os.Looper
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
+import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyChatMessage
+import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyChatTypingUser
+import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyError
 import co.torvotro.cinema.model.networking.WatchPartyChatManager
 import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.utilities.UserSession
+import viewmodel.WatchPartyChatObserver
 
 class WatchPartyChatViewModel(private val app: Application) : AndroidViewModel(app) {
 
@@ -17,12 +20,14 @@ class WatchPartyChatViewModel(private val app: Application) : AndroidViewModel(a
 
     private val handler = Handler(Looper.getMainLooper())
 
-    val messages: LiveData<List<WatchPartyChatMessageDto>> = WatchPartyChatManager.messages
-    val typingUsers: LiveData<List<String>> = WatchPartyChatManager.typingUsers
-    val error: LiveData<WatchPartyChatError?> = WatchPartyChatManager.error
-    val roomSessionId: LiveData<String?> = WatchPartyChatManager.roomSessionId
-    private val _unreadCount = MutableLiveData(0)
-    val unreadCount: LiveData<Int> = _unreadCount
+    val messages: LiveData<List<WatchPartyChatMessage>> = WatchPartyChatManager.messages
+    val typingUsers: LiveData<List<WatchPartyChatTypingUser>> = WatchPartyChatManager.typingUsers
+    val error: LiveData<WatchPartyError?> = WatchPartyChatManager.error
+    val roomSessionId: LiveData<Int> = WatchPartyChatManager.roomSessionId
+    internal val unreadCountMutable = MutableLiveData(0)
+    val unreadCount: LiveData<Int> = unreadCountMutable
+    /** While the chat panel is open, new messages are not counted as unread. */
+    var isChatOpen = false
     /** Highest message ID seen so far. */
     var lastMessageId: Long = -1L
 
@@ -34,58 +39,23 @@ class WatchPartyChatViewModel(private val app: Application) : AndroidViewModel(a
     private val _connected = MutableLiveData(false)
     val connected: LiveData<Boolean> = _connected
 
-    private val _sendStatus = MutableLiveData<MessageSendStatus?>()
-    val sendStatus: LiveData<MessageSendStatus?> = _sendStatus
+    /** Text of the last send failure. */
+    val sendStatus = MutableLiveData<String?>()
 
-    private val _uiEvents = MutableLiveData<ChatUiEvent?>()
-    val uiEvents: LiveData<ChatUiEvent?> = _uiEvents
+    val uiEvents = MutableLiveData<Any?>()
 
-    /**
-     * Each update raises the unread count by at most one, because the loop stops at the first
-     * qualifying message.
-     */
-    private val messagesObserver = Observer<List<WatchPartyChatMessageDto>> { msgs ->
-        // A message counts as incoming when it is not ours and its ID is greater than last seen.
-        if (msgs.isNotEmpty()) {
-            // Without a signed-in user the ID falls back to -1, so every message is treated as
-            // coming from someone else.
-            val myUserId = UserSession.user?.userId ?: -1
-            for (msg in msgs) {
-                if (msg.sender != myUserId && msg.id > lastMessageId) {
-                    // First incoming message from another user after last seen — notify.
-                    _unreadCount.value = (_unreadCount.value ?: 0) + 1
-                    _uiEvents.postValue(ChatUiEvent.NewMessage(msg))
-                    break
-                }
-            }
-            // Update lastMessageId to current high-water mark regardless.
-            val maxId = msgs.maxOfOrNull { it.id } ?: 0L
-            if (maxId > lastMessageId) lastMessageId = maxId
-        }
-    }
+    // Unread counting (0), session reset (1) and send errors (2) are the hub's kinds.
+    private val messagesObserver = WatchPartyChatObserver(this, 0)
 
-    private val roomSessionIdObserver = Observer<String?> { _ ->
-    }
+    private val roomSessionIdObserver = WatchPartyChatObserver(this, 1)
 
-    private var sessionId: String? = null
+    var sessionId: String? = null
 
     private var lastTimestamp: Long = 0L
 
     var isConnected = false
 
-    /**
-     * A null error reported while isConnected is true is taken as recovery, and Reconnected is
-     * emitted once before the flag is cleared.
-     */
-    private val errorObserver = Observer<WatchPartyChatError?> { err ->
-        if (err != null) {
-            // Emit a transient socket error event.
-            _uiEvents.postValue(ChatUiEvent.SocketError(err))
-        } else if (isConnected) {
-            isConnected = false
-            _uiEvents.postValue(ChatUiEvent.Reconnected)
-        }
-    }
+    private val errorObserver = WatchPartyChatObserver(this, 2)
 
     init {
         // observeForever has no lifecycle owner, so these observers stay attached until onCleared
