@@ -137,15 +137,15 @@ class DownloadViewModel(app:Application) : AndroidViewModel(app) {
         viewModelScope.launch(Dispatchers.IO) {
             val fileStorage = FileStorage.instance(context)
             download.id?.let {
-                fileStorage.deleteMatchingFiles(matchingString = it, dirName = "episodes")
+                fileStorage.deleteMatchingFiles(name = it, type = "episodes")
                 // Images are matched by the id followed by "_IMG", kept apart from the episode
                 // files.
-                fileStorage.deleteMatchingFiles(matchingString = "${it}_IMG", dirName = "images")
+                fileStorage.deleteMatchingFiles(name = "${it}_IMG", type = "images")
             }
             download.episodeId?.let { episodeId ->
                 val subtitles = databaseRepository.getSubtitlesByEpisodeId(episodeId.toInt())
                 subtitles?.forEach { subtitle ->
-                    fileStorage.deleteMatchingFiles(matchingString = subtitle.id.toString(), dirName = "subtitles")
+                    fileStorage.deleteMatchingFiles(name = subtitle.id.toString(), type = "subtitles")
                 }
             }
             // Launched only after the file deletions above have run, so the row goes last.
