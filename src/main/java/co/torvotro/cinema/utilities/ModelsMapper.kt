@@ -216,7 +216,7 @@ fun EpisodeEntity.toEpisode(context: Context, subtitles: ArrayList<Subtitle>?): 
         videos = arrayListOf(
             Video(
                 quality = quality,
-                url = getVideoLink(context, id)
+                url = context.episodeFilePath(id)
             )
         ),
         parentalAccess = Gson().fromJson(
@@ -257,7 +257,7 @@ fun EpisodeEntity.toMediaInfo(context: Context): MediaInfo {
             Video(
                 id = 1,
                 quality = quality,
-                url = getVideoLink(context, id)
+                url = context.episodeFilePath(id)
             )
         ),
         Gson().fromJson(
@@ -273,8 +273,8 @@ fun EpisodeEntity.toMediaInfo(context: Context): MediaInfo {
  * Downloads may be saved either as a plain file or as a directory holding a file named by the id,
  * so the directory case appends the id again.
  */
-private fun getVideoLink(context: Context, id: String) : String {
-    val fullPath = FileStorage.instance(context).buildPath("episodes", "$id")
+fun Context.episodeFilePath(id: String) : String {
+    val fullPath = FileStorage.instance(this).buildPath("episodes", id)
     return if (File(fullPath).isDirectory) {
         fullPath + File.separator + "$id"
     } else {
