@@ -47,7 +47,7 @@ public final class Main {
             String ip = r.header("X-Forwarded-For") != null && InetAddress.getByName(r.ip()).isLoopbackAddress() ? r.header("X-Forwarded-For").trim() : r.ip();
             String match;
             synchronized (networks) { match = networks.stream().filter(n -> inNetwork(ip, n)).findFirst().orElse(null); }
-            return o("id", match == null ? null : networks.indexOf(match) + 1, "ip", ip, "company", match == null ? null : cfg.getProperty("customer.company", "Customer network"),
+            return o("id", match == null ? null : networks.indexOf(match) + 1, "ip", ip, "company", match == null ? null : (cfg.getProperty("customer.company", "").isBlank() ? "Customer network" : cfg.getProperty("customer.company")),
                     "status", match != null, "country", null, "city", null);
         }));
         WatchParty w = wp;

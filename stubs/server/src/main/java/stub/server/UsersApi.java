@@ -17,9 +17,8 @@ final class UsersApi implements Http.Handler {
         if (r.is("GET", "check_for_updates")) {
             List<Object> l = new ArrayList<>();
             for (JsonElement e : s.cat.getAsJsonArray("updates")) {
-                Map<String, Object> m = Http.GSON.fromJson(e, Map.class);
-                m.put("version_code", e.getAsJsonObject().get("version_code").getAsInt());
-                m.put("link", s.media.replace("/media", "") + "/download/app");
+                JsonObject m = e.getAsJsonObject().deepCopy();
+                m.addProperty("link", s.media.replace("/media", "") + "/media/video/1001/360p.mp4");
                 l.add(m);
             }
             return o("android", l);
