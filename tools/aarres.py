@@ -20,10 +20,6 @@ def _api(folder):
     return int(m.group(1)) if m else 0
 
 
-def _known(ref_type, name):
-    return f'{ref_type}/{name}' in framework_names()
-
-
 def _fix_android_refs(text):
     # an item/attribute that names a framework resource API 29 lacks is dropped
     fw = framework_names()
@@ -33,9 +29,6 @@ def _fix_android_refs(text):
         return m.group(0) if f'attr/{name}' in fw else ''
     text = re.sub(r'<item\s+name="android:(\w+)"[^>]*?(?:/>|>.*?</item>)\s*', item, text, flags=re.S)
 
-    def ref(m):
-        t, n = m.group(2), m.group(3)
-        return m.group(0) if f'{t}/{n}' in fw else None
     # values that point at missing framework resources: drop the whole element
     def elem(m):
         for r in re.finditer(r'[@?]android:(attr/)?(\w+)/([\w.]+)|\?android:(\w+)', m.group(0)):
