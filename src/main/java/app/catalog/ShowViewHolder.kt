@@ -32,8 +32,8 @@ import app.animation.ActionClickListener
 import app.ui.cards.BaseCardLayout
 import app.ui.cards.CommentView
 import app.ui.cards.FeedItemView
-import app.ui.cards.MovieCardView
-import app.ui.cards.NotificationCardView
+import app.ui.cards.MovieItemView2 as MovieCardView
+import app.ui.cards.SectionHeaderView2 as NotificationCardView
 import app.ui.cards.PosterCardView
 import app.ui.cards.SectionTask
 import app.ui.cards.ShowIconChip
@@ -69,7 +69,6 @@ import co.torvotro.cinema.view.adapters.SectionItemAdapter
 import co.torvotro.cinema.view.adapters.SelectableListAdapter
 import co.torvotro.cinema.view.adapters.ShowClickListener
 import co.torvotro.cinema.view.adapters.WatchPartyAdapter
-import co.torvotro.cinema.view.cards.`OrderCard$WhenMappings`
 import co.torvotro.cinema.view.dialogs.CommentBottomSheet
 import co.torvotro.cinema.view.dialogs.SubtitleBottomSheet
 import co.torvotro.cinema.view.fragments.CommentsFragment
@@ -310,7 +309,7 @@ class ShowViewHolder : BindableViewHolder {
 
                 // Re-layout the card's own constraint set
                 val constraintSet = cast.constraintSet
-                constraintSet.b(cast)
+                constraintSet.clone(cast)
                 // Sides here are ConstraintSet ints: 3 top, 4 bottom, 6 start, 7 end, with 0 as
                 // the parent. For example, the thumbnail's start is pinned to the parent's start
                 // with a 16 dp margin converted to pixels.
@@ -341,9 +340,9 @@ class ShowViewHolder : BindableViewHolder {
                 val cast = callback as FooterListAdapter
                 itemView.setOnClickListener(ClickDispatcher(cast, data, this, 11))
                 val orderView = binding as FeedItemView
-                val cardConstraints = orderView.cardConstraints
+                val cardConstraints = orderView.cardParams
                 val card = orderView.card
-                val rootConstraints = orderView.rootConstraints
+                val rootConstraints = orderView.subtitleParams
                 val solidButton = orderView.footerView
                 val titleView2 = orderView.titleView
                 titleView2.setTextSafe(data.title)
@@ -361,7 +360,7 @@ class ShowViewHolder : BindableViewHolder {
                 val order = EnumOrders.type(data.status)
                 // -1 for an unknown status, else the order card's when-mapping index
                 val statusIndex =
-                    if (order == null) -1 else `OrderCard$WhenMappings`.`$EnumSwitchMapping$0`[order.ordinal]
+                    when (order) { null -> -1; EnumOrders.Finished -> 1; EnumOrders.Rejected -> 2; EnumOrders.Pending -> 3 }
                 when (statusIndex) {
                     -1 -> {}
                     1 -> {
@@ -385,8 +384,8 @@ class ShowViewHolder : BindableViewHolder {
 
                 // The card is pinned to all four sides of the root, and the card's children are
                 // laid out inside the card's own set.
-                rootConstraints.b(orderView)
-                cardConstraints.b(card)
+                rootConstraints.clone(orderView)
+                cardConstraints.clone(card)
                 rootConstraints.connect(card.id, 6, 0, 6)
                 rootConstraints.connect(card.id, 7, 0, 7)
                 rootConstraints.connect(card.id, 3, 0, 3)
@@ -486,7 +485,7 @@ class ShowViewHolder : BindableViewHolder {
                     // A selected row reports itself to the sheet on every bind, so scrolling it
                     // back into view calls onSubtitleSelected again. With no host the report is
                     // skipped, but the check icon is still shown.
-                    val sheet = cast.host as SubtitleBottomSheet?
+                    val sheet = cast.list as SubtitleBottomSheet?
                     sheet?.onSubtitleSelected(adapterPosition, data)
                     checkIcon!!.makeVisible()
                 } else {
@@ -528,7 +527,7 @@ class ShowViewHolder : BindableViewHolder {
                 // and action handlers are attached right after showSheet.
                 bottomSheet.comment = comment
                 comment.toString()
-                bottomSheet.showSheet(commentFragment.childFragmentManager)
+                bottomSheet.showDialog(commentFragment.childFragmentManager)
                 bottomSheet.callback = FragmentCallback(commentFragment, 2)
                 bottomSheet.deleteHandler = CommentMuteListener(commentFragment, comment, 0)
                 bottomSheet.muteHandler = CommentMuteListener(commentFragment, comment, 1)
