@@ -524,7 +524,7 @@ class ShowViewHolder : BindableViewHolder {
                 val bottomSheet = commentFragment.commentSheet.value as CommentBottomSheet
                 commentFragment.isClipComment()
                 // The comment is set before the sheet is shown. The callback and the delete, mute
-                // and action handlers are attached right after showSheet.
+                // and action handlers are attached right after showDialog.
                 bottomSheet.comment = comment
                 comment.toString()
                 bottomSheet.showDialog(commentFragment.childFragmentManager)

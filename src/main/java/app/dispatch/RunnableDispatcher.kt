@@ -1,24 +1,19 @@
 package app.dispatch
 
-import android.os.Looper
-import audiofocus.FocusRequest
+import androidx.media3.exoplayer.ExoPlayer
 import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.view.activities.PlayerActivity
-import com.google.android.material.sidesheet.SideSheetBehavior
-import compat.SinkListener
 import app.ui.binding.PlayerBinding2
 import app.ui.binding.PlayerDetailBinding
-import events.EventDispatcher
-import fonts.FontCallback
 import app.player.FastSeekController
 import app.player.PlayerController2
 import app.player.SeekProgressTask
-import unnamed.ViewExtensionsKt
-import util.HandlerWrapper
+import unnamed.makeGone
+import unnamed.makeVisible
 
 /**
- * The constructor sets kind, and kind selects the branch in run(). The second constructor always
- * sets kind to 0, and the first always sets it to 2.
+ * The constructor sets kind, and kind selects the branch in run(). The first constructor always
+ * sets it to 2.
  */
 class RunnableDispatcher : Runnable {
     val kind: Int
@@ -31,12 +26,6 @@ class RunnableDispatcher : Runnable {
         target = c
     }
 
-    constructor(c: PlayerInternal, position: Int, z: Boolean) {
-        kind = 0
-        target = c
-        this.position = position
-    }
-
     constructor(position: Int, kind: Int, c: Any?) {
         this.kind = kind
         target = c
@@ -45,36 +34,9 @@ class RunnableDispatcher : Runnable {
 
     override fun run() {
         val a = kind
-        // Only branch 1 sets z, to record whether run() is on the looper that owns the pending
-        // state.
-        var z = false
         val position = this.position
         val c = target
         when (a) {
-            0 -> {
-                val player = c as PlayerInternal
-                val collector = player.analyticsCollector
-                (player.renderers[position].renderer as TrackRenderer).trackType
-                // The renderer's track type is read but not used. Only the event with code 1033 is
-                // sent.
-                collector.sendEvent(collector.readingEventTime(), 1033, ListenerAction(18))
-            }
-            1 -> {
-                val holder = (c as EventDispatcher).listener as SinkListener
-                val state = (holder as ComponentListener).player.pendingState
-                val action = IntAction(position, 2)
-                val looper = (state.handlerWrapper as HandlerWrapper).handler.looper
-                if (Looper.myLooper() == looper) {
-                    z = true
-                }
-                com.bumptech.glide.e_2.t(z)
-                // The count is incremented before the post, so the pending work is counted before
-                // the posted action can run.
-                state.pendingCount++
-                state.post(androidx.lifecycle.h_2(28, state, action))
-                val previous = state.value as Int?
-                state.update(position)
-            }
             2 -> {
                 val activity = c as PlayerActivity
                 // The timer counts up in 50 ms steps until it reaches 5000 ms. After that, the
@@ -85,7 +47,6 @@ class RunnableDispatcher : Runnable {
                     activity.onNextEpisodeTimer(position + 50)
                 } else activity.getViewModel().nextEpisodeVisible.postValue(false)
             }
-            3 -> (c as FontCallback).onFontRetrievalFailed(position)
             4 -> {
                 val ctrl = c as FastSeekController
                 val handler = ctrl.handler
@@ -103,13 +64,8 @@ class RunnableDispatcher : Runnable {
                         ctrl.direction = 1
                         ctrl.stepIndex = 0
                         ctrl.savedFlag = playerMgr.isPlaying()
-                        val castKit = playerMgr.player as ClipStateHolder?
-                        ctrl.playSpeed = if (castKit != null) {
-                            castKit.verifyApplicationThread()
-                            castKit.volume
-                        } else {
-                            1.0f
-                        }
+                        val castKit = playerMgr.player as ExoPlayer?
+                        ctrl.savedVolume = castKit?.volume ?: 1.0f
                         ctrl.savedSpeed = playerMgr.getPlaybackSpeed()
                         ctrl.seekStartMs = playerMgr.getDuration()
                         playerMgr.setVolume(0.0f)
@@ -124,9 +80,9 @@ class RunnableDispatcher : Runnable {
                         }
                         val btn = binding.skipButton
                         val arrow = binding.forwardText
-                        ViewUtils.hideOrGone(btn)
+                        btn.makeGone()
                         arrow.setText(context.getString(2132017524))
-                        ViewUtils.makeVisible(arrow)
+                        arrow.makeVisible()
                         ctrl.announceSeek(true)
                         ctrl.scheduleNextStep()
                         // Any pending indicator task is removed first, so a repeated start leaves
@@ -141,13 +97,8 @@ class RunnableDispatcher : Runnable {
                     ctrl.direction = -1
                     ctrl.stepIndex = 0
                     ctrl.savedFlag = playerMgr.isPlaying()
-                    val castKit = playerMgr.player as ClipStateHolder?
-                    ctrl.playSpeed = if (castKit != null) {
-                        castKit.verifyApplicationThread()
-                        castKit.volume
-                    } else {
-                        1.0f
-                    }
+                    val castKit = playerMgr.player as ExoPlayer?
+                    ctrl.savedVolume = castKit?.volume ?: 1.0f
                     ctrl.savedSpeed = playerMgr.getPlaybackSpeed()
                     ctrl.seekStartMs = playerMgr.getDuration()
                     playerMgr.setVolume(0.0f)
@@ -157,9 +108,9 @@ class RunnableDispatcher : Runnable {
                     }
                     val btn = binding.skipButton
                     val arrow = binding.rewindText
-                    ViewUtils.hideOrGone(btn)
+                    btn.makeGone()
                     arrow.setText(context.getString(2132017522))
-                    ViewUtils.makeVisible(arrow)
+                    arrow.makeVisible()
                     ctrl.announceSeek(false)
                     ctrl.progressTask = SeekProgressTask(ctrl, 0)
                     handler.postDelayed(ctrl.progressTask!!, 100L)
@@ -178,8 +129,6 @@ class RunnableDispatcher : Runnable {
                 tv.setText((5 - position / 1000).toString())
                 pb.progress = position * 100 / 5000
             }
-            6 -> SideSheetBehavior.b(c as SideSheetBehavior<*>, position)
-            else -> (c as FocusRequest).listener.onAudioFocusChange(position)
         }
     }
 }
