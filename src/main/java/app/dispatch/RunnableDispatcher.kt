@@ -72,7 +72,7 @@ class RunnableDispatcher : Runnable {
                         // Only the forward path switches to the first stepped speed and forces
                         // playback on. The rewind path keeps the current speed and posts an extra
                         // progress task after 100 ms.
-                        playerMgr.setPlaybackSpeed((ctrl.seekSteps[0] as Number).toInt())
+                        playerMgr.setPlaybackSpeed((ctrl.seekSteps[0] as Number).toFloat())
                         playerMgr.setPlayWhenReady(true)
                         (host.value as PlayerActivity).onSeekStart()
                         if (ctrl.timeoutOverridden) {
