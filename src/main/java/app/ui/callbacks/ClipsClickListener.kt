@@ -3,7 +3,7 @@ package app.ui.callbacks
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.ui.FragmentType
+import app.ui.FragmentKey
 import co.torvotro.cinema.view.activities.AuthActivity
 import co.torvotro.cinema.view.activities.BaseActivity
 import co.torvotro.cinema.view.fragments.BaseFragment
@@ -23,7 +23,7 @@ class ClipsClickListener(val fragment: ClipsFragment, val kind: Int) : View.OnCl
                 // A stored JWT means the user is signed in
                 if (Hawk.contains("JWT")) {
                     // An empty Bundle is set as the profile fragment's arguments.
-                    BaseFragment.getFragment(FragmentType.PROFILE).apply {
+                    BaseFragment.getFragment(FragmentKey.PROFILE).apply {
                         arguments = Bundle()
                     }.also {
                         fragment.callback?.let { callback -> (callback as BaseActivity).openFragment(it) }

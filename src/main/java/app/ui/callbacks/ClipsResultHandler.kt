@@ -25,7 +25,7 @@ class ClipsResultHandler(val fragment: ClipsFragment, val kind: Int) : (Any?) ->
                 // Kind 0 handles a failed delete: the overlay shown while deleting is dismissed
                 // before the first server message is shown.
                 val its = p1 as ErrorObj
-                (fragment.deleteDialog.value as LoadingOverlay).dismissDialog()
+                (fragment.deleteDialog as LoadingOverlay).dismissDialog()
 
                 // If errors is null or empty, toString() on the null message gives the text "null"
                 // in the snackbar.
@@ -38,7 +38,7 @@ class ClipsResultHandler(val fragment: ClipsFragment, val kind: Int) : (Any?) ->
             1 -> {
                 val its = p1 as UserClips
                 fragment.binding?.loadingView?.setState(EnumLoading.SUCCESS)
-                fragment.clipsViewModel.loading = false
+                fragment.clipsViewModel.isLoading = false
                 // Clearing loading lets later page requests go through, and isInitialLoad marks
                 // the first batch as done.
                 fragment.isInitialLoad = false
@@ -51,7 +51,7 @@ class ClipsResultHandler(val fragment: ClipsFragment, val kind: Int) : (Any?) ->
 
             2 -> {
                 val its = p1 as ErrorObj
-                fragment.clipsViewModel.loading = false
+                fragment.clipsViewModel.isLoading = false
 
                 // An authorization failure sends the user to sign in and ends the session instead
                 // of showing an error state.
@@ -69,7 +69,7 @@ class ClipsResultHandler(val fragment: ClipsFragment, val kind: Int) : (Any?) ->
 
             3 -> {
                 val feed = p1 as ClipsFeed
-                fragment.clipsViewModel.loading = false
+                fragment.clipsViewModel.isLoading = false
                 fragment.isInitialLoad = false
 
                 val clips = feed.clips
@@ -79,7 +79,7 @@ class ClipsResultHandler(val fragment: ClipsFragment, val kind: Int) : (Any?) ->
 
                     // A pending clip id means the feed was opened from a chosen clip, so that clip
                     // must lead the list.
-                    if (fragment.pendingClipsId != null) {
+                    if (fragment.clipId != null) {
                         val clickedClip = fragment.clip
 
                         if (clickedClip != null) {
@@ -102,15 +102,15 @@ class ClipsResultHandler(val fragment: ClipsFragment, val kind: Int) : (Any?) ->
                         }
 
                         // Reset pending state
-                        fragment.pendingClipsId = null
+                        fragment.clipId = null
                         // Both fields are cleared so the next feed result is not reordered again.
                         fragment.clip = null
-                    } else if (fragment.clipsViewModel.pendingCursor != null) {
+                    } else if (fragment.clipsViewModel.feedPage != null) {
                         // A pending cursor marks a follow-up page, so the clips are passed to
                         // updateClips rather than to showClips.
                         fragment.updateClips(clips)
 
-                        fragment.clipsViewModel.pendingCursor = null
+                        fragment.clipsViewModel.feedPage = null
                     } else {
                         fragment.showClips(clips)
                     }
@@ -126,7 +126,7 @@ class ClipsResultHandler(val fragment: ClipsFragment, val kind: Int) : (Any?) ->
 
             else -> {
                 val its = p1 as ErrorObj
-                fragment.clipsViewModel.loading = false
+                fragment.clipsViewModel.isLoading = false
 
                 if (its.loadingStatus == EnumLoading.AUTHORIZATION) {
                     fragment.requireContext().apply {
@@ -135,7 +135,7 @@ class ClipsResultHandler(val fragment: ClipsFragment, val kind: Int) : (Any?) ->
                     UserSession.logout()
                     // Unlike kind 2, this branch asks for the clips again after logout, keeping
                     // the pending clip id.
-                    fragment.clipsViewModel.loadClips(fragment.pendingClipsId)
+                    fragment.clipsViewModel.getFeedClips(fragment.clipId)
                 } else {
                     fragment.binding?.loadingView?.setState(its.loadingStatus)
                 }

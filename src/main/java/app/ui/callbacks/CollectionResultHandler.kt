@@ -50,7 +50,7 @@ class CollectionResultHandler private constructor(
                     fragment.backgroundColor = its.collectionInfo?.color
                     fragment.coverImage = its.collectionInfo?.image
                     fragment.applyCollectionColors()
-                    container.cover.loadImage(fragment.coverImage, R.drawable.default_square_avatar)
+                    container.headerImage.loadImage(fragment.coverImage, R.drawable.default_square_avatar)
                 }
             }
 
@@ -63,7 +63,7 @@ class CollectionResultHandler private constructor(
                         loadingView.setState(its.loadingStatus)
 
                         loadingView.binding.also {
-                            it.avatar.makeGone()
+                            it.iconView.makeGone()
                             // A transparent background lets the collapsing header show through the
                             // error view.
                             it.container.setBackgroundColor(Color.parseColor("#00000000"))

@@ -14,15 +14,15 @@ class CommentMuteListener(
             0 -> {
                 // The same position p1 is stored on the fragment and passed to the view model.
                 fragment.position = p1
-                fragment.viewModel.mute(p1, fragment.isClipComment())
+                fragment.viewModel.muteComment(p1, fragment.isClipComment())
                 // Only the first item equal to comment is flagged, whatever the view model call
                 // does; no match leaves the list unchanged.
-                fragment.commentsAdapter.items.firstOrNull { it == comment }?.muted = true
+                fragment.commentsAdapter.items.firstOrNull { it == comment }?.isMuted = true
             }
             else -> {
                 fragment.position = p1
-                fragment.viewModel.unmute(p1, fragment.isClipComment())
-                fragment.commentsAdapter.items.firstOrNull { it == comment }?.muted = false
+                fragment.viewModel.unmuteComment(p1, fragment.isClipComment())
+                fragment.commentsAdapter.items.firstOrNull { it == comment }?.isMuted = false
             }
         }
     }

@@ -5,7 +5,8 @@ import android.view.GestureDetector
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.player.callbacks.GestureTapListener
-import app.ui.binding.FragmentCustomListDetailsBinding
+import app.ui.binding.BaseFormBinding
+import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.customlist.CustomList
 import co.torvotro.cinema.model.data_models.response_models.customlist.CustomListVisibility
@@ -44,25 +45,25 @@ class CustomListBinder private constructor(
     override fun invoke(bindingAny: Any?) {
         when (_case) {
             0 -> {
-                val binding = bindingAny as FragmentCustomListDetailsBinding
+                val binding = bindingAny as BaseFormBinding
                 // Item and like counts
-                binding.listCounts.setTextSafe(fragment.getString(R.string.custom_list_table_header, fragment.resources.getQuantityString(R.plurals.items_num, list.itemsCount, list.itemsCount), fragment.resources.getQuantityString(R.plurals.likes_num, list.likesCount, list.likesCount)))
+                binding.rate.setTextSafe(fragment.getString(R.string.custom_list_table_header, fragment.resources.getQuantityString(R.plurals.items_num, list.itemsCount, list.itemsCount), fragment.resources.getQuantityString(R.plurals.likes_num, list.likesCount, list.likesCount)))
                 // Owners get the reorder and tap handling and never see the like button; other
                 // users get the like button and never see the owner actions.
-                if (list.isOwnedBy(fragment.userId)) {
-                    binding.likeButton.makeGone()
-                    binding.ownerActionsRow.makeVisible()
+                if (list.isOwnedBy(UserSession.getUser()?.id)) {
+                    binding.play.makeGone()
+                    binding.content.makeVisible()
                     // A non-null scrollListener marks that the ItemTouchHelper is already
                     // attached, so rebinding does not attach a second helper to the same recycler.
                     if (fragment.scrollListener == null) {
                         fragment.binding?.recycler?.let { recycler ->
                             ItemTouchHelper(
                                 ItemMoveCallback(
-                                    CustomListItemAction(fragment, 0),
-                                    CustomListItemAction(fragment, 1),
-                                    CustomListDetailAction(fragment, 2),
-                                    CustomListDetailCallback(fragment, 14),
-                                    CustomListDetailAction(fragment, 3)
+                                    CustomListReorderAction(fragment, 0),
+                                    CustomListReorderAction(fragment, 1),
+                                    CustomListDetailActions(fragment, 2),
+                                    CustomListDetailObserver(fragment, 14),
+                                    CustomListDetailActions(fragment, 3)
                                 )
                             ).also { itemTouchHelper ->
                                 itemTouchHelper.attachToRecyclerView(recycler)
@@ -89,20 +90,20 @@ class CustomListBinder private constructor(
                     }
                     // Reassigned on every owner bind, so the adapter always holds a callback tied
                     // to this fragment.
-                    fragment.adapter.onItemChecked = CustomListDetailCallback(fragment, 12)
+                    fragment.adapter.onItemChecked = CustomListDetailObserver(fragment, 12)
                 } else {
                     // Hide Custom List Actions Here if not list owner
-                    binding.ownerActionsRow.makeGone()
+                    binding.content.makeGone()
                     // Like button - only show for other users' lists
-                    binding.likeButton.makeVisible()
+                    binding.play.makeVisible()
                     // Set the text based on if the user likes the list or not.
-                    binding.likeButton.setTextSafe(
+                    binding.play.setTextSafe(
                         fragment.getString(if (list.isLiked) R.string.action_unlike else R.string.like_list)
                     )
 
                     // The tint follows isLiked together with the text above, so both must change
                     // whenever the like state flips.
-                    binding.likeButton.backgroundTintList = ColorStateList.valueOf(
+                    binding.play.backgroundTintList = ColorStateList.valueOf(
                         ContextCompat.getColor(
                             fragment.requireContext(),
                             if (list.isLiked) R.color.like_color else R.color.secondary_color
@@ -112,18 +113,18 @@ class CustomListBinder private constructor(
             }
 
             else -> {
-                val binding = bindingAny as FragmentCustomListDetailsBinding
+                val binding = bindingAny as BaseFormBinding
                 // Header data - set the title and subtitle
-                binding.toolBar.title = list.name.orEmpty()
+                binding.toolbar.title = list.name.orEmpty()
                 // A null or blank cover URL is passed as null, so the placeholder drawable is
                 // shown instead of an empty request.
                 binding.cover.loadImage(list.coverUrl.takeUnless { it.isNullOrBlank() }, R.drawable.logo_placeholder)
-                binding.listName.setTextSafe(list.name.orEmpty())
+                binding.description.setTextSafe(list.name.orEmpty())
                 // Set visibility icon
-                binding.coverImage.setImageResource(if (list.visibilityType == CustomListVisibility.PRIVATE) R.drawable.ic_view_private else R.drawable.ic_view_public)
+                binding.icCover.setImageResource(if (list.visibilityType == CustomListVisibility.PRIVATE) R.drawable.ic_view_private else R.drawable.ic_view_public)
                 // The label string resource is chosen from the visibility type, matching the icon
                 // set just above.
-                binding.visibilityLabel.setTextSafe(fragment.getString(com.bumptech.glide.d_2.q(list.visibilityType)))
+                binding.rateTxt.setTextSafe(fragment.getString(com.bumptech.glide.d_2.q(list.visibilityType)))
             }
         }
     }

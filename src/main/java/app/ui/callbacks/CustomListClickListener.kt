@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.View
 import co.torvotro.cinema.R
 import co.torvotro.cinema.utilities.AppUtils
+import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.dialogs.CreateCustomListBottomSheet
 import co.torvotro.cinema.view.fragments.CustomListDetailFragment
 import unnamed.showAlertDialog
@@ -38,7 +39,7 @@ class CustomListClickListener(
 
             1 -> {
                 _outerInstance.customList?.let { customList ->
-                    if (!customList.isOwnedBy(_outerInstance.userId)) {
+                    if (!customList.isOwnedBy(UserSession.getUser()?.id)) {
                         // Owners cannot like their own list, so this branch does nothing for them.
                         val liked = !customList.isLiked
                         // The count is changed locally before the server replies, e.g. 5 likes
@@ -78,18 +79,15 @@ class CustomListClickListener(
             else -> {
                 _outerInstance.customList?.let { list ->
                     _outerInstance.binding?.root?.let { root ->
-                        showAlertDialog(
-                            root,
+                        root.showAlertDialog(
                             _outerInstance.getString(R.string.delete_custom_list_title),
                             _outerInstance.getString(R.string.delete_custom_list_message),
                             _outerInstance.getString(R.string.delete_action),
                             _outerInstance.getString(R.string.cancel_action),
-                        ) { isPositive ->
-                            if (isPositive) {
-                                // Deletion is requested only on the positive button; cancelling or
-                                // dismissing does nothing.
-                                _outerInstance.customListDetailViewModel.deleteCustomList(list.id)
-                            }
+                        ) {
+                            // Deletion is requested only on the positive button; cancelling or
+                            // dismissing does nothing.
+                            _outerInstance.customListDetailViewModel.deleteCustomList(list.id)
                         }
                     }
                 }

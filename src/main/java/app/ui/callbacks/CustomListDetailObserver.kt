@@ -1,6 +1,7 @@
 package app.ui.callbacks
 
 import unnamed.makeVisible
+import unnamed.showAlertDialog
 import unnamed.showSnackbar
 
 import app.callback.ActionDispatcher
@@ -15,6 +16,8 @@ import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.utilities.setup
 import co.torvotro.cinema.utilities.EnumLoading
+import co.torvotro.cinema.utilities.observeState
+import co.torvotro.cinema.view.LoadingView
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.BaseActivity
 import co.torvotro.cinema.view.adapters.CustomListItemClickListener
@@ -59,7 +62,7 @@ class CustomListDetailObserver(
                 // Clearing the result stops a re-attached observer from replaying this success.
                 fragment.customListDetailViewModel.reorderResult.value = null
                 fragment.pendingClickIndex = -1
-                fragment.lastClickIndex = -1
+                fragment.scrollIndex = -1
                 fragment.isRefreshing = false
                 fragment.adapter.clearSelection()
             }
@@ -71,11 +74,11 @@ class CustomListDetailObserver(
                 // When a reorder fails, the moved item goes back from pendingClickIndex to
                 // lastClickIndex. Both must be valid and differ, otherwise nothing moved.
                 if (fragment.pendingClickIndex >= 0 &&
-                    fragment.lastClickIndex >= 0 &&
-                    fragment.pendingClickIndex != fragment.lastClickIndex
+                    fragment.scrollIndex >= 0 &&
+                    fragment.pendingClickIndex != fragment.scrollIndex
                 ) {
                     fragment.adapter.moveItem(
-                        fragment.lastClickIndex,
+                        fragment.scrollIndex,
                         fragment.pendingClickIndex
                     )
                 }
@@ -83,7 +86,7 @@ class CustomListDetailObserver(
                 // The indices are reset only after the rollback, because moveItem above reads
                 // them.
                 fragment.pendingClickIndex = -1
-                fragment.lastClickIndex = -1
+                fragment.scrollIndex = -1
                 fragment.isRefreshing = false
                 fragment.adapter.clearSelection()
 
@@ -101,7 +104,7 @@ class CustomListDetailObserver(
 
                 // The like request failed, so the liked state goes back to true. This branch only
                 // reverts the optimistic toggle.
-                fragment.updateLiked(true)
+                fragment.toggleLike(true)
                 fragment.binding?.root?.showSnackbar(
                     res.firstErrorTitle(fragment.getString(R.string.server_error_title)),
                     R.color.red
@@ -116,7 +119,7 @@ class CustomListDetailObserver(
                 val res = data as ErrorObj
 
                 // The unlike failed, so the liked state goes back to false.
-                fragment.updateLiked(false)
+                fragment.toggleLike(false)
                 fragment.binding?.root?.showSnackbar(
                     res.firstErrorTitle(fragment.getString(R.string.server_error_title)),
                     R.color.red
@@ -186,6 +189,8 @@ class CustomListDetailObserver(
                             ?: fragment.getString(R.string.server_error_title),
                         R.color.red
                     )
+
+                    else -> {}
                 }
             }
 
@@ -206,7 +211,7 @@ class CustomListDetailObserver(
                 // The error code CUSTOM_LIST_07 is shown as the private-data state instead of the
                 // generic loading status. A null errors list counts as not private.
                 val isPrivate = res.errors?.any {
-                    it.code == "CUSTOM_LIST_07"
+                    it?.code == "CUSTOM_LIST_07"
                 } == true
 
                 fragment.binding?.loading?.setState(
@@ -220,7 +225,7 @@ class CustomListDetailObserver(
                 // from running twice.
                 fragment.customListDetailViewModel.deleteResult.value = null
                 UserSession.dataChanged = true
-                (fragment.callback as BaseActivity?)?.refresh()
+                (fragment.callback as BaseActivity?)?.onContentDeleted()
             }
 
             11 -> {
@@ -239,28 +244,27 @@ class CustomListDetailObserver(
                 // dispatcher with code 8 handles the removal of the item.
                 fragment.binding?.root?.let { root ->
                     fragment.adapter.clearSelection()
-                    root.showConfirmation(
+                    root.showAlertDialog(
                         fragment.getString(R.string.remove_item_title),
                         fragment.getString(R.string.remove_item_message),
                         fragment.getString(R.string.remove_item_confirm),
                         fragment.getString(R.string.remove_item_cancel),
-                        CallbackDispatcher(8, fragment, item)
-                    )
+                    ) { CallbackDispatcher(8, fragment, item).invoke() }
                 }
             }
 
             // ===== init =====
             13 -> {
                 (data as BaseFormBinding).apply {
-                    toolBar.bindFragment(fragment)
-                    toolBar.setNavigationClickListener(
+                    toolbar.bindFragment(fragment)
+                    toolbar.setNavigationClickListener(
                         CustomListDetailActions(
                             fragment,
                             4
                         )
                     )
 
-                    toolBar.binding.micIcon.setOnClickListener(
+                    toolbar.binding.micIcon.setOnClickListener(
                         CustomListClickListener(
                             fragment, 0
                         )
@@ -268,32 +272,32 @@ class CustomListDetailObserver(
 
                     // Pagination is attached after the adapter, so the scroll listener works
                     // against the bound adapter.
-                    rvShows.setup(fragment.adapter, 1)
-                    fragment.attachPagination(rvShows)
+                    recycler.setup(fragment.adapter, 1)
+                    fragment.attachPagination(recycler)
 
-                    loading.bindActionButton(
-                        CallbackDispatcher(
+                    LoadingView.bindActionButton(
+                        loading, CallbackDispatcher(
                             9,
                             this,
                             fragment
                         )
                     )
 
-                    playButton.setOnClickListener(
+                    play.setOnClickListener(
                         CustomListClickListener(
                             fragment,
                             1
                         )
                     )
 
-                    shareButton.setOnClickListener(
+                    heart.setOnClickListener(
                         CustomListClickListener(
                             fragment,
                             2
                         )
                     )
 
-                    saveButton.setOnClickListener(
+                    download.setOnClickListener(
                         CustomListClickListener(
                             fragment,
                             3
@@ -309,45 +313,45 @@ class CustomListDetailObserver(
                     )
 
                     // Observe custom list data
-                    AppUtils.observeResults(
-                        source = fragment,
-                        liveData = fragment.customListDetailViewModel.list,
-                        onSuccess = CustomListDetailObserver(fragment, 8),
-                        onLoading = CustomListDetailActions(fragment, 1),
-                        onError = CustomListDetailObserver(fragment, 9)
+                    observeState(
+                        fragment.viewLifecycleOwner,
+                        fragment.customListDetailViewModel.list,
+                        CustomListDetailObserver(fragment, 8),
+                        { CustomListDetailActions(fragment, 1).invoke() },
+                        CustomListDetailObserver(fragment, 9)
                     )
 
                     // Code 15 falls into the else branch, which appends a page of items.
-                    AppUtils.observeStates(
-                        fragment,
+                    AppUtils.observeResult(
+                        fragment.viewLifecycleOwner,
                         fragment.customListDetailViewModel.items,
                         CustomListDetailObserver(fragment, 15),
                         CustomListDetailObserver(fragment, 0)
                     )
 
-                    AppUtils.observeStates(
-                        fragment,
+                    AppUtils.observeResult(
+                        fragment.viewLifecycleOwner,
                         fragment.customListDetailViewModel.likeResult,
                         CustomListDetailObserver(fragment, 3),
                         CustomListDetailObserver(fragment, 4)
                     )
 
-                    AppUtils.observeStates(
-                        fragment,
+                    AppUtils.observeResult(
+                        fragment.viewLifecycleOwner,
                         fragment.customListDetailViewModel.unlikeResult,
                         CustomListDetailObserver(fragment, 5),
                         CustomListDetailObserver(fragment, 6)
                     )
 
-                    AppUtils.observeStates(
-                        fragment,
+                    AppUtils.observeResult(
+                        fragment.viewLifecycleOwner,
                         fragment.customListDetailViewModel.deleteResult,
                         CustomListDetailObserver(fragment, 10),
                         CustomListDetailObserver(fragment, 11)
                     )
 
-                    AppUtils.observeStates(
-                        fragment,
+                    AppUtils.observeResult(
+                        fragment.viewLifecycleOwner,
                         fragment.customListDetailViewModel.reorderResult,
                         CustomListDetailObserver(fragment, 1),
                         CustomListDetailObserver(fragment, 2)

@@ -80,7 +80,7 @@ public final class CustomListReorderAction implements Function2 {
                     if (customListItem != null) {
                         int id = customListItem.getId();
                         customListDetailFragment.pendingClickIndex = i;
-                        customListDetailFragment.pendingTargetIndex = i2;
+                        customListDetailFragment.scrollIndex = i2;
                         // Blocks further drags until the pending update finishes; the pending
                         // indexes allow undoing it.
                         customListDetailFragment.isRefreshing = true;

@@ -29,12 +29,12 @@ class ClipsViewModel : ViewModel() {
 
 
     private val repository = MainRepository.instance()
-    private var isLoading = false
+    var isLoading = false
 
     var clipIds: ArrayList<Int>? = null
     /** The clip a notification opened; set by MainActivity. */
     var referredClipId: Int? = null
-    private var feedPage: Int? = null
+    var feedPage: Int? = null
 
     fun getFeedClips(page: Int?) {
         viewModelScope.launch(Dispatchers.IO) {
