@@ -17,17 +17,17 @@ class DiscoverCallback(
     private val binding: RefreshListBinding2,
     private val fragment: DiscoverFragment,
     private val caseId: Int,
-) : Function1<Any?, Any> {
-    override fun invoke(p1: Any?): Any {
+) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
         when (caseId) {
             0 -> {
                 val discover = p1 as Discover
-                binding.loadingView.state = EnumLoading.SUCCESS
+                binding.loadingView.setState(EnumLoading.SUCCESS)
                 binding.refreshLayout.isRefreshing = false
                 // Clears the items before setting the new sections so that a refresh replaces the
                 // list instead of appending to it.
                 fragment.adapter.clearItems()
-                fragment.adapter.setItems(discover.sections)
+                fragment.adapter.setItems(discover.sections?.let { ArrayList<Any?>(it) })
             }
 
             1 -> {
@@ -47,9 +47,9 @@ class DiscoverCallback(
                         // The session is cleared after AuthActivity is started, and the refresh
                         // then runs without the old user.
                         UserSession.clear()
-                        fragment.viewModel.refresh()
+                        fragment.viewModel.fetchDiscover()
                     } else {
-                        binding.loadingView.state = error.loadingStatus
+                        binding.loadingView.setState(error.loadingStatus)
                     }
                 } else {
                     binding.recyclerView.showSnackbar(
@@ -58,9 +58,8 @@ class DiscoverCallback(
                 }
             }
 
-            else -> return invoke2(p1)
+            else -> invoke2(p1)
         }
-        return Unit
     }
     /**
      * Rebinds the cast button icon and click handler, and returns whether the fragment's activity
@@ -68,10 +67,10 @@ class DiscoverCallback(
      */
     fun invoke2(p1: Any?): Boolean {
         val binding = binding.toolBarView.binding
-        binding.castButton.refreshIcon()
-        binding.castButton.binding.logo.setOnClickListener(
+        binding.cast.refreshIcon()
+        binding.cast.binding.logo.setOnClickListener(
             ActionClickListener(
-                binding.castButton,
+                binding.cast,
                 10,
             ),
         )

@@ -47,12 +47,12 @@ class DiscoverObserver(
      */
     fun invoke(resumePosition: Int) {
         val _currentList = fragment.adapter.items
-        val indexOfFirst = _currentList.indexOfFirst { it.sectionType == "continueWatching" }
+        val indexOfFirst = _currentList.indexOfFirst { (it as Section).sectionType == "continueWatching" }
         if (indexOfFirst != -1) {
             val adapter = fragment.adapter
             val currentList = adapter.items
             val index =
-                currentList.indexOfFirst { it.sectionType == "continueWatching" }
+                currentList.indexOfFirst { (it as Section).sectionType == "continueWatching" }
             if (index != -1) {
                 AppUtils.safeCall(
                     adapter,
@@ -78,10 +78,10 @@ class DiscoverObserver(
         val recyclerView = binding.recyclerView
         val toolbarView = binding.toolBarView
         toolbarView.bindFragment(fragment)
-        toolbarView.binding.castButton.refreshIcon()
-        toolbarView.binding.castButton.binding.logo.setOnClickListener(
+        toolbarView.binding.cast.refreshIcon()
+        toolbarView.binding.cast.binding.logo.setOnClickListener(
             ActionClickListener(
-                toolbarView.binding.castButton,
+                toolbarView.binding.cast,
                 10,
             ),
         )
@@ -90,7 +90,7 @@ class DiscoverObserver(
         val isKid = currentUser?.isKid
         // Kid profiles never show the notifications button.
         if (isKid == true) {
-            val _view = toolbarView.binding.notificationsBtn
+            val _view = toolbarView.binding.constraint
             val _container = _view
             _container.gone()
         }
@@ -102,10 +102,10 @@ class DiscoverObserver(
                 2,
             ),
         )
-        toolbarView.binding.closeIcon.setOnClickListener(
+        toolbarView.binding.closeImage.setOnClickListener(
             DiscoverActions(fragment, 0),
         )
-        toolbarView.binding.notificationsBtn.setOnClickListener(
+        toolbarView.binding.constraint.setOnClickListener(
             DiscoverActions(fragment, 1),
         )
         recyclerView.setup(
@@ -150,20 +150,20 @@ class DiscoverObserver(
         // Observers are registered before refresh() so the first result is not missed.
         AppUtils.observeResults(
             fragment,
-            fragment.viewModel.sections,
+            fragment.viewModel.discover,
             DiscoverCallback(binding, fragment, 0),
-            DiscoverRefreshAction(binding, 0),
+            { DiscoverAction(binding, 0).invoke() },
             DiscoverCallback(binding, fragment, 1),
         )
-        fragment.viewModel.refresh()
+        fragment.viewModel.fetchDiscover()
         AppUtils.observeResults(
             fragment,
-            fragment.viewModel.notifications,
+            fragment.viewModel.trending,
             DiscoverObserver(fragment, 0),
             DiscoverRetryAction(fragment, 1),
             DiscoverObserver(fragment, 1),
         )
-        val _sections = fragment.viewModel.sectionUpdates
+        val _sections = fragment.viewModel.continueWatching
         val _viewLifecycleOwner = fragment.getViewLifecycleOwner()
         val _discoverObserver = DiscoverObserver(
             fragment,
@@ -183,7 +183,7 @@ class DiscoverObserver(
         val _activity = fragment.getActivity()
         val activity = _activity as MainActivity
         // Lets MainActivity trigger this screen's refresh action later.
-        activity.pendingAction = DiscoverRefreshAction(binding, 1)
+        activity.pendingAction = DiscoverAction(binding, 1)
     }
     fun invoke4(logs: UpdateLogs) {
         // The dialog is shown only when both title and body are present; both are rendered as
@@ -208,7 +208,7 @@ class DiscoverObserver(
         val itemList = fragment.adapter.items
         // Only one "continueWatching" section is kept: an update replaces it in place, and null
         // removes it.
-        val resumePositionIndex = itemList.indexOfFirst { it.sectionType == "continueWatching" }
+        val resumePositionIndex = itemList.indexOfFirst { (it as Section).sectionType == "continueWatching" }
         if (sectionUpdate != null) {
             if (resumePositionIndex == -1) {
                 // A new section goes in at position 1, after the first section, or at 0 when the

@@ -37,12 +37,12 @@ class DownloadDeleteListener private constructor(
                 val dsf = fragment as DownloadedSeriesFragment
                 // Recorded before the delete so the current show matches the removed episode.
                 UserSession.currentShowId = download.showId
-                dsf.adapter.removeItem(position)
+                dsf.adapter.removeAt(position)
 
                 // Deletion is skipped when the fragment has no context or the host activity is not
                 // a MainActivity.
                 dsf.context?.let { ctx ->
-                    (dsf.activity as MainActivity?)?.downloadViewModel?.deleteDownload(download, ctx)
+                    (dsf.activity as MainActivity?)?.downloadViewModel?.removeFromStorage(download, ctx)
                 }
 
                 (dsf.activity as MainActivity?)?.downloadingService?.removeTask(download.episodeId.toString())
@@ -50,7 +50,7 @@ class DownloadDeleteListener private constructor(
             // Deleting an entry from DownloadsFragment.
             else -> {
                 val downloadsFragment = fragment as DownloadsFragment
-                downloadsFragment.adapter.removeItem(position)
+                downloadsFragment.adapter.removeAt(position)
 
                 // A completed series is removed as a whole through its show id, and its tasks are
                 // not cancelled here.
@@ -61,14 +61,14 @@ class DownloadDeleteListener private constructor(
                     }
                 } else {
                     downloadsFragment.context?.let { ctx ->
-                        (downloadsFragment.activity as MainActivity?)?.downloadViewModel?.deleteDownload(download, ctx)
+                        (downloadsFragment.activity as MainActivity?)?.downloadViewModel?.removeFromStorage(download, ctx)
                     }
 
                     (downloadsFragment.activity as MainActivity?)?.downloadingService?.removeTask(download.id)
 
                     // Every row is cleared, so the empty check below is always true and the empty
                     // state is always shown.
-                    downloadsFragment.adapter.clearItems()
+                    downloadsFragment.adapter.run { items.clear(); notifyDataSetChanged() }
                     if (downloadsFragment.adapter.items.isEmpty()) {
                         (downloadsFragment.binding as AppBarListBinding3?)?.loadingView?.setState(EnumLoading.DOWNLOADS_ERROR)
                     }

@@ -47,7 +47,7 @@ class DownloadsBindingHandler(
                 observeData(fragment, activity.downloadViewModel.downloads, DownloadsObserver(isFirstLoad, binding, fragment, 0))
                 observeResults(
                     owner = fragment,
-                    liveData = activity.downloadViewModel.downloadResults,
+                    liveData = activity.downloadViewModel.downloadResult,
                     onObserver = DownloadsObserver(isFirstLoad, binding, fragment, 1),
                     onError = ResultCallback2(9),
                 )

@@ -53,7 +53,7 @@ class DownloadsObserver(
                 // Header rows carry section 1 so sorting by section places them directly above the
                 // section-2 items.
                 list.add(
-                    Download(id = 1, recyclerViewCurrentSection = 1)
+                    Download(id = "1", recyclerViewCurrentSection = 1)
                 )
             }
             
@@ -66,7 +66,7 @@ class DownloadsObserver(
             // Add "Completed Series" header if needed
             if (completedSeriesCount > 0) {
                 list.add(
-                    Download(id = 3, recyclerViewCurrentSection = 3)
+                    Download(id = "3", recyclerViewCurrentSection = 3)
                 )
             }
             

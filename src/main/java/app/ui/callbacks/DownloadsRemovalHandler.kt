@@ -28,7 +28,7 @@ class DownloadsRemovalHandler(
                 fragment.context?.let { context ->
                     (fragment.activity as MainActivity?)
                         ?.downloadViewModel
-                        ?.deleteDownload(download, context)
+                        ?.removeFromStorage(download, context)
                 }
                 (fragment.activity as MainActivity?)
                     ?.downloadingService
