@@ -9,6 +9,7 @@ import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.fragments.LoginFragment
 import E2.TaggedClickListener
+import app.ui.ResultObserver
 
 /**
  * Callbacks for LoginFragment.
@@ -31,18 +32,18 @@ class LoginBindingHandler(
                 binding.thirdButton.setOnClickListener(NavigationClickListener(1))
                 // Profile result: success finishes login, loading disables the form, error
                 // re-enables it with a message.
-                AppUtils.observeResults(fragment, fragment.viewModel.profileResult,
+                fragment.viewModel.profileResult.observe(fragment.viewLifecycleOwner, ResultObserver(
                     LoginBindingHandler(fragment, 1),
                     { LoginFragmentActions(fragment, 2)() },
-                    LoginResultHandler(fragment, binding, 1)
-                )
+                    LoginResultHandler(fragment, binding, 1), 0
+                ))
                 // Login result: success saves the token and requests the profile, which then
                 // reaches the observer above.
-                AppUtils.observeResults(fragment, fragment.viewModel.loginResult,
+                fragment.viewModel.loginResult.observe(fragment.viewLifecycleOwner, ResultObserver(
                     LoginResultHandler(fragment, binding, 2),
                     { LoginFragmentActions(fragment, 0)() },
-                    LoginResultHandler(fragment, binding, 0)
-                )
+                    LoginResultHandler(fragment, binding, 0), 0
+                ))
             }
             else -> { // onSuccess
                 val user = p1 as User

@@ -27,8 +27,8 @@ class LoginResultHandler(
                 val errorObj = p1 as ErrorObj
                 // Form is re-enabled first so the user can retry after the snackbar.
                 fragment.setFormEnabled(true)
-                val errors: ArrayList<Error>? = errorObj?.errors
-                binding.container.showSnackbar(
+                val errors: ArrayList<Error?>? = errorObj?.errors
+                binding.root.showSnackbar(
                     when {
                         // Empty error lists and a first error without message both fall back to
                         // the generic login error.
@@ -41,8 +41,8 @@ class LoginResultHandler(
             1 -> { // profile error
                 val errorObj = p1 as ErrorObj
                 fragment.setFormEnabled(true)
-                val errors: ArrayList<Error>? = errorObj?.errors
-                binding.container.showSnackbar(
+                val errors: ArrayList<Error?>? = errorObj?.errors
+                binding.root.showSnackbar(
                     when {
                         errors.isNullOrEmpty() -> fragment.getString(co.torvotro.cinema.R.string.error_login)
                         else -> errors.firstOrNull()?.message ?: fragment.getString(co.torvotro.cinema.R.string.error_login)
@@ -61,10 +61,10 @@ class LoginResultHandler(
                     OneSignal.login(JWT(authResponse.jwt).getClaim("id").asInt().toString())
                     // Profile fetch starts only after the token is saved, so that request can use
                     // it.
-                    fragment.viewModel.value.getProfile()
+                    fragment.viewModel.getProfile()
                 } else {
                     fragment.setFormEnabled(true)
-                    binding.container.showSnackbar(fragment.getString(co.torvotro.cinema.R.string.error_login), co.torvotro.cinema.R.color.red)
+                    binding.root.showSnackbar(fragment.getString(co.torvotro.cinema.R.string.error_login), co.torvotro.cinema.R.color.red)
                 }
             }
         }

@@ -31,7 +31,7 @@ class NotificationsResultHandler private constructor(
             when (kind) {
                 0 -> {
                     val notifications = (p1 as Notifications)
-                    loading.setState(EnumLoading.SUCCESS)
+                    loadingView.setState(EnumLoading.SUCCESS)
                     fragment.onPagesLoaded(notifications.pagination?.totalPages)
 
                     fragment.notificationAdapter.run {
@@ -53,13 +53,13 @@ class NotificationsResultHandler private constructor(
 
                     when (its.statusCode) {
                         in 400..406 -> {
-                            loading.setState(EnumLoading.NO_NOTIFICATIONS)
-                            loading.makeVisible()
+                            loadingView.setState(EnumLoading.NO_NOTIFICATIONS)
+                            loadingView.makeVisible()
                         }
 
                         else -> {
-                            loading.setState(its.loadingStatus)
-                            loading.makeVisible()
+                            loadingView.setState(its.loadingStatus)
+                            loadingView.makeVisible()
                         }
                     }
                     refreshLayout.isRefreshing = false

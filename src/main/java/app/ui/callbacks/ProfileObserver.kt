@@ -25,7 +25,7 @@ class ProfileObserver(private val fragment: ProfileFragment, private val type: I
                 buildCustomListsSection(customLists)?.let { extra ->
                     sections = arrayListOf(extra).apply { sections?.let { this.addAll(it) } }
                 }
-                adapter.addItemRange(sections)
+                sections?.let { adapter.items.addAll(it) }
                 // Clips come only from the first section of type "clips", and entries without a
                 // clip are skipped.
                 more.sections?.firstOrNull { it.sectionType == "clips" }?.data
@@ -35,27 +35,27 @@ class ProfileObserver(private val fragment: ProfileFragment, private val type: I
                 binding?.refreshLayout?.isRefreshing = false
                 // The loading view switches to success only if moreResult itself finished as
                 // Success.
-                if (profileViewModel.moreResult.value is Results.Success<*>)
+                if (profileViewModel.profileSectionsLiveData.value is Results.Success<*>)
                     binding?.loadingView?.setState(EnumLoading.SUCCESS)
             }
 
             else -> (data as UserProfile).let { profile ->
                 binding?.refreshLayout?.isRefreshing = false
                 setupToolbar()
-                binding?.toolBarView?.binding?.toolbar?.title = profile.username
+                binding?.toolBar?.binding?.toolbar?.title = profile.username
                 // The profile header is always inserted at position 0, above the "more" sections.
                 adapter.insertItem(
                     0, Section(
                         type = "",
                         sectionType = "profile",
-                        userProfile = profile
+                        user = profile
                     )
                 )
                 // Only another user's profile rebuilds the custom-lists section here.
                 if (!isOwnProfile()) {
                     updateCustomListsSection()
                 }
-                if (profileViewModel.profileResult.value is Results.Success<*>)
+                if (profileViewModel.userProfileLiveData.value is Results.Success<*>)
                     binding?.loadingView?.setState(EnumLoading.SUCCESS)
             }
         }

@@ -9,7 +9,6 @@ import co.torvotro.cinema.utilities.OneSignalManager
 import co.torvotro.cinema.view.fragments.SearchFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.onesignal.OneSignal
-import m5.m
 
 class SearchCallback(
     private val fragment: SearchFragment,
@@ -25,10 +24,10 @@ class SearchCallback(
                 // nothing to the adapter.
                 if (results?.isEmpty() == true) {
                     fragment.resetPagination()
-                    binding.loading.state = EnumLoading.NO_RESULTS
+                    binding.loading.setState(EnumLoading.NO_RESULTS)
                 } else {
                     fragment.onPagesLoaded(search.pagination?.totalPages)
-                    binding.loading.state = EnumLoading.SUCCESS
+                    binding.loading.setState(EnumLoading.SUCCESS)
                     val _adapter = fragment.adapter
                     val itemList = search.results
                     if (itemList != null) {
@@ -38,8 +37,8 @@ class SearchCallback(
                         _adapter.notifyDataSetChanged()
                     }
                 }
-                // The in-app trigger fires only for a query that m.f0 does not reject.
-                if (!m.f0(fragment.query)) {
+                // The in-app trigger fires only for a non-blank query.
+                if (!fragment.query.isBlank()) {
                     val trigger = OneSignalManager.Trigger.SearchPerformed
                     val term = fragment.query
                     var localTerm = term
@@ -50,7 +49,7 @@ class SearchCallback(
                         try {
                             val _trigger = trigger.key
                             val _term = localTerm
-                            OneSignal.getInAppMessages()
+                            OneSignal.InAppMessages
                                 .addTrigger(_trigger, _term)
                         }  catch (e: Exception) {
                             FirebaseCrashlytics
@@ -65,7 +64,7 @@ class SearchCallback(
                 // the next load starts over.
                 val error = p1 as ErrorObj
                 fragment.resetPagination()
-                binding.loading.state = error.loadingStatus
+                binding.loading.setState(error.loadingStatus)
             }
         }
 
