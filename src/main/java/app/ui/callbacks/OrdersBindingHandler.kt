@@ -31,12 +31,12 @@ class OrdersBindingHandler(val fragment: OrdersFragment, val kind: Int) : (Any?)
                 // animating the views above it.
                 its.rootCoordinator.layoutTransition.setAnimateParentHierarchy(false)
                 its.toolBar.bindFragment(fragment)
-                its.rvOrders.apply {
+                its.recyclerView.apply {
                     this.setup(
                         fragment.orderAdapter,
                         verticalOrientation = true
                     )
-                    addOnScrollListener(ScrollListener(its.addOrderFab))
+                    addOnScrollListener(ScrollListener(its.fab))
                     fragment.attachPagination(this)
                 }
                 (fragment.activity as MainActivity).canNavigate =
@@ -46,7 +46,7 @@ class OrdersBindingHandler(val fragment: OrdersFragment, val kind: Int) : (Any?)
                     .updateCastControllerVisibility(false)
 
                 (fragment.activity as MainActivity).pendingAction = {
-                    its.rvOrders.layoutParams.height =
+                    its.recyclerView.layoutParams.height =
                         when {
                             // Example: with bottomHeight 200, a cast connection gives 54dp, a
                             // navigation bar 150dp, otherwise 166dp.
@@ -74,7 +74,7 @@ class OrdersBindingHandler(val fragment: OrdersFragment, val kind: Int) : (Any?)
                     }
                 }
 
-                its.addOrderFab.setOnClickListener {
+                its.fab.setOnClickListener {
                     fragment.callback?.let {
                         (it as BaseActivity).openFragment(PostOrderFragment().apply {
                             arguments = Bundle().apply {
@@ -103,11 +103,11 @@ class OrdersBindingHandler(val fragment: OrdersFragment, val kind: Int) : (Any?)
                 // The handler built with (its, fragment) has kind 1 and handles success; the one
                 // built with kind 2 handles errors.
                 fragment.observe(
-                    fragment.orderViewModel.ordersResult,
+                    fragment.orderViewModel.orders,
                     OrdersResultHandler(its, fragment),
                     OrdersResultHandler(fragment, its, 2)
                 )
-                fragment.orderViewModel.deleteResult.observe(
+                fragment.orderViewModel.deleteOrderResult.observe(
                     fragment.viewLifecycleOwner,
                     OrdersBindingHandler(fragment, 1)
                 )
@@ -122,7 +122,7 @@ class OrdersBindingHandler(val fragment: OrdersFragment, val kind: Int) : (Any?)
                         fragment.resultSheet.dismiss()
 
                         // Remove the deleted order from the list
-                        fragment.orderViewModel.pendingDeleteOrder?.let {
+                        fragment.orderViewModel.order?.let {
                             fragment.orderAdapter.run {
                                 // The index is taken before removal because notifyItemRemoved
                                 // needs the old position.
@@ -134,7 +134,7 @@ class OrdersBindingHandler(val fragment: OrdersFragment, val kind: Int) : (Any?)
 
                         // Cleared after success so a later result cannot remove the same order
                         // again.
-                        fragment.orderViewModel.pendingDeleteOrder = null
+                        fragment.orderViewModel.order = null
                     }
 
                     is Results.Error -> {

@@ -25,8 +25,8 @@ class OrdersResultHandler(
                     val its = p1 as Order
 
                     // A new order goes to the top, and the list scrolls there so it is seen.
-                    fragment.orderAdapter.addItem(0, its)
-                    rvOrders.scrollToPosition(0)
+                    fragment.orderAdapter.insertItem(0, its)
+                    recyclerView.scrollToPosition(0)
 
                     appBar.setExpanded(true)
                 }
@@ -35,7 +35,7 @@ class OrdersResultHandler(
                     val its = p1 as Orders
 
                     loadingView.setState(EnumLoading.SUCCESS)
-                    addOrderFab.makeVisible()
+                    fab.makeVisible()
 
                     fragment.onPagesLoaded(its.pagination?.totalPages)
 
@@ -60,13 +60,13 @@ class OrdersResultHandler(
                     when (its.statusCode) {
                         in 400..406 -> {
                             // No orders response
-                            addOrderFab.makeVisible()
+                            fab.makeVisible()
                             loadingView.setState(EnumLoading.NO_ORDERS)
                         }
 
                         else -> {
                             // Error response
-                            addOrderFab.makeGone()
+                            fab.makeGone()
                             loadingView.setState(its.loadingStatus)
                         }
                     }

@@ -1,6 +1,7 @@
 package app.ui.callbacks
 
 import co.torvotro.cinema.R
+import unnamed.showSnackbar
 import co.torvotro.cinema.model.data_models.response_models.ErrorObj
 import co.torvotro.cinema.view.fragments.SignUpFragment
 import app.ui.binding.BaseLoginBinding

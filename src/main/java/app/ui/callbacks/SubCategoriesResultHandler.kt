@@ -28,11 +28,11 @@ class SubCategoriesResultHandler(
                 val discover = result as Discover
                 binding.loadingView.setState(EnumLoading.SUCCESS)
                 binding.refreshLayout.isRefreshing = false
-                fragment.categoryAdapter.value.run {
+                fragment.categoryAdapter.run {
                     // Cleared first so a refresh replaces the sections rather than appending to
                     // them.
                     clearItems()
-                    setItems(discover.sections)
+                    setItems(discover.sections?.let { ArrayList<Any?>(it) })
                 }
             }
             else -> {
@@ -45,20 +45,20 @@ class SubCategoriesResultHandler(
                     // A failed refresh keeps the current list and only shows a snackbar;
                     // authorization errors always take the path below.
                     if (wasRefreshing && errorObj.loadingStatus != EnumLoading.AUTHORIZATION) {
-                        binding.rvSections.showSnackbar(
+                        binding.recyclerView.showSnackbar(
                             errorObj.firstErrorTitle(
                                 fragment.getString(R.string.failed_subscribe),
                             ),
                         )
                     } else {
-                        fragment.categoryAdapter.value.clearItems()
+                        fragment.categoryAdapter.clearItems()
                         if (errorObj.loadingStatus == EnumLoading.AUTHORIZATION) {
                             val ctx = fragment.requireContext()
                             // The login screen opens before the session is cleared, and the
                             // category is then fetched again.
                             ctx.startActivity(Intent(ctx, AuthActivity::class.java))
                             UserSession.clearSession()
-                            fragment.discoverViewModel.value
+                            fragment.discoverViewModel
                                 .fetchSubCategory(fragment.fragid.value)
                         } else {
                             binding.loadingView.setState(errorObj.loadingStatus)

@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import co.torvotro.cinema.view.adapters.WatchPartyAdapter
 import app.ui.binding.BaseListToolbarBinding
 import co.torvotro.cinema.model.data_models.response_models.ErrorObj
 import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyRoomsResponse
@@ -23,7 +24,7 @@ class WatchPartyRoomsResultHandler(
                 // nothing was loaded earlier.
                 if (dataList.rooms.isNullOrEmpty()) {
                     fragment.resetPagination()
-                    if (fragment.roomsAdapter.items.isEmpty()) {
+                    if ((fragment.roomsAdapter.value as WatchPartyAdapter).items.isEmpty()) {
                         binding.loading.setState(EnumLoading.NO_WATCH_PARTY_ROOMS)
                         // Returns early so the SUCCESS state below does not replace the empty
                         // state.
@@ -32,7 +33,7 @@ class WatchPartyRoomsResultHandler(
                 } else {
                     fragment.onPagesLoaded(dataList.pagination?.totalPages)
                     // Rooms are appended, not replaced, so earlier pages stay in the list.
-                    fragment.roomsAdapter.appendItems(dataList.rooms)
+                    (fragment.roomsAdapter.value as WatchPartyAdapter).setItems(dataList.rooms?.let { ArrayList<Any?>(it) })
                 }
                 binding.loading.setState(EnumLoading.SUCCESS)
             }

@@ -23,7 +23,7 @@ class OrderViewModel: ViewModel() {
     val shows = MutableLiveData<Any>()
     val makeOrderResult = MutableLiveData<Any>()
     val deleteOrderResult = MutableLiveData<Any>()
-    private var order: Order? = null
+    var order: Order? = null
 
     fun deleteOrder(order: Order) {
         viewModelScope.launch(Dispatchers.IO){
