@@ -1,6 +1,7 @@
 package app.ui.callbacks
 
 import app.ui.binding.ScrollFormBaseBinding
+import unnamed.showSnackbar
 import co.torvotro.cinema.model.data_models.response_models.ErrorObj
 import co.torvotro.cinema.view.fragments.ForgetPasswordFragment
 

@@ -28,7 +28,7 @@ class FriendsFavoritesResultHandler(
                     fragment.onPagesLoaded(dataList.pagination?.totalPages)
                     // Total pages are stored before items are set so the next scroll knows whether
                     // to load more.
-                    fragment.adapter.setItems(dataList.data)
+                    fragment.adapter.setItems(ArrayList<Any?>(dataList.data))
                 }
             }
 

@@ -18,23 +18,22 @@ class PrivacySettingsResultHandler(
                 // Mode 0 expects PrivacySettings and other modes an ErrorObj; any other type
                 // throws ClassCastException.
                 val result = p1 as PrivacySettings
-                PrivacySettingsFragment.DEFAULT_POSITION
                 val sb = (fragment.binding as BaseSettingsBinding?)
                 // With a null binding nothing is updated, so the result is dropped.
                 if (sb != null) {
-                    sb.loadingView.state = EnumLoading.SUCCESS
+                    sb.loadingView.setState(EnumLoading.SUCCESS)
                     val s = (fragment.binding as BaseSettingsBinding?)
                     if (s != null) {
                         // These switches are on only when the status maps to PUBLIC; any other
                         // value shows them off.
-                        s.favoritesSwitch.isChecked = EnumPrivacySettingsStatus.type(result.favoriteStatus) == EnumPrivacySettingsStatus.PUBLIC
-                        s.watchHistorySwitch.isChecked = EnumPrivacySettingsStatus.type(result.watchHistoryStatus) == EnumPrivacySettingsStatus.PUBLIC
-                        s.subscriptionsSwitch.isChecked = EnumPrivacySettingsStatus.type(result.subscriptionsStatus) == EnumPrivacySettingsStatus.PUBLIC
-                        s.followersSwitch.isChecked = EnumPrivacySettingsStatus.type(result.followersStatus) == EnumPrivacySettingsStatus.PUBLIC
-                        s.followingSwitch.isChecked = EnumPrivacySettingsStatus.type(result.followingStatus) == EnumPrivacySettingsStatus.PUBLIC
+                        s.switchA.isChecked = EnumPrivacySettingsStatus.type(result.favoriteStatus) == EnumPrivacySettingsStatus.PUBLIC
+                        s.switchD.isChecked = EnumPrivacySettingsStatus.type(result.watchHistoryStatus) == EnumPrivacySettingsStatus.PUBLIC
+                        s.switchF.isChecked = EnumPrivacySettingsStatus.type(result.subscriptionsStatus) == EnumPrivacySettingsStatus.PUBLIC
+                        s.switchB.isChecked = EnumPrivacySettingsStatus.type(result.followersStatus) == EnumPrivacySettingsStatus.PUBLIC
+                        s.switchC.isChecked = EnumPrivacySettingsStatus.type(result.followingStatus) == EnumPrivacySettingsStatus.PUBLIC
                         // The test is inverted here: any status other than PRIVATE turns the watch
                         // parties switch on.
-                        s.watchPartiesSwitch.isChecked = EnumPrivacySettingsStatus.type(result.publicWatchPartiesHomeSection) != EnumPrivacySettingsStatus.PRIVATE
+                        s.switchE.isChecked = EnumPrivacySettingsStatus.type(result.publicWatchPartiesHomeSection) != EnumPrivacySettingsStatus.PRIVATE
                     }
                 }
             }
@@ -42,8 +41,7 @@ class PrivacySettingsResultHandler(
                 // The loading view takes the error's own loadingStatus, and nothing happens when
                 // the binding is null.
                 val error = p1 as ErrorObj
-                PrivacySettingsFragment.DEFAULT_POSITION
-                ((fragment.binding as BaseSettingsBinding?)?.loadingView)?.state = (error.loadingStatus)
+                ((fragment.binding as BaseSettingsBinding?)?.loadingView)?.setState(error.loadingStatus)
             }
         }
     }
