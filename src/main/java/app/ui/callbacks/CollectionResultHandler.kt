@@ -1,5 +1,7 @@
 package app.ui.callbacks
 
+import unnamed.loadImage
+import unnamed.makeGone
 import unnamed.showSnackbar
 
 import android.graphics.Color

@@ -59,11 +59,11 @@ class CustomListBinder private constructor(
                         fragment.binding?.recycler?.let { recycler ->
                             ItemTouchHelper(
                                 ItemMoveCallback(
-                                    CustomListReorderAction(fragment, 0),
-                                    CustomListReorderAction(fragment, 1),
-                                    CustomListDetailActions(fragment, 2),
+                                    { from, to -> CustomListReorderAction(fragment, 0).invoke(from, to) },
+                                    { from, to -> CustomListReorderAction(fragment, 1).invoke(from, to) },
+                                    { CustomListDetailActions(fragment, 2).invoke() as Boolean },
                                     CustomListDetailObserver(fragment, 14),
-                                    CustomListDetailActions(fragment, 3)
+                                    { CustomListDetailActions(fragment, 3).invoke() }
                                 )
                             ).also { itemTouchHelper ->
                                 itemTouchHelper.attachToRecyclerView(recycler)

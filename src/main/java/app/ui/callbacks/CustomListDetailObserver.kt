@@ -257,12 +257,12 @@ class CustomListDetailObserver(
             13 -> {
                 (data as BaseFormBinding).apply {
                     toolbar.bindFragment(fragment)
-                    toolbar.setNavigationClickListener(
+                    toolbar.setNavigationClickListener {
                         CustomListDetailActions(
                             fragment,
                             4
-                        )
-                    )
+                        ).invoke()
+                    }
 
                     toolbar.binding.micIcon.setOnClickListener(
                         CustomListClickListener(

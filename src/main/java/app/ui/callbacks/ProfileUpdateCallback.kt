@@ -1,6 +1,7 @@
 package app.ui.callbacks
 
 import co.torvotro.cinema.utilities.toUserProfile
+import unnamed.showSnackbar
 
 import android.content.Context
 import android.widget.ArrayAdapter
