@@ -92,7 +92,7 @@ class DiscoverObserver(
         if (isKid == true) {
             val _view = toolbarView.binding.constraint
             val _container = _view
-            _container.gone()
+            _container.makeGone()
         }
         (fragment.emptyListProvider.value as AllCast).isConnectedListener(
             3000L,

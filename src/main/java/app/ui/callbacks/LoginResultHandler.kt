@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import unnamed.showSnackbar
 import app.ui.binding.ButtonFormBaseBinding
 import co.torvotro.cinema.model.data_models.response_models.Auth
 import co.torvotro.cinema.model.data_models.response_models.Error

@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import unnamed.makeVisible
 import co.torvotro.cinema.model.data_models.response_models.ErrorObj
 import co.torvotro.cinema.model.data_models.response_models.Notifications
 import co.torvotro.cinema.utilities.EnumLoading

@@ -1,5 +1,7 @@
 package app.ui.callbacks
 
+import unnamed.makeGone
+import unnamed.makeVisible
 import app.ui.binding.ListScreenBaseBinding
 import co.torvotro.cinema.model.data_models.response_models.ErrorObj
 import co.torvotro.cinema.model.data_models.response_models.Order

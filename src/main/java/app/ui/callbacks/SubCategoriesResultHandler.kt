@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import unnamed.showSnackbar
 import android.content.Intent
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Discover

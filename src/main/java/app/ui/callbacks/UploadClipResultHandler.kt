@@ -1,5 +1,7 @@
 package app.ui.callbacks
 
+import unnamed.makeGone
+import unnamed.makeVisible
 import unnamed.showSnackbar
 
 import co.torvotro.cinema.model.data_models.response_models.Clip
