@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import unnamed.makeVisible
 import co.torvotro.cinema.model.data_models.response_models.ErrorObj
 import co.torvotro.cinema.model.data_models.response_models.Notifications
 import co.torvotro.cinema.utilities.EnumLoading
@@ -31,7 +32,7 @@ class NotificationsResultHandler private constructor(
             when (kind) {
                 0 -> {
                     val notifications = (p1 as Notifications)
-                    loading.setState(EnumLoading.SUCCESS)
+                    loadingView.setState(EnumLoading.SUCCESS)
                     fragment.onPagesLoaded(notifications.pagination?.totalPages)
 
                     fragment.notificationAdapter.run {
@@ -53,13 +54,13 @@ class NotificationsResultHandler private constructor(
 
                     when (its.statusCode) {
                         in 400..406 -> {
-                            loading.setState(EnumLoading.NO_NOTIFICATIONS)
-                            loading.makeVisible()
+                            loadingView.setState(EnumLoading.NO_NOTIFICATIONS)
+                            loadingView.makeVisible()
                         }
 
                         else -> {
-                            loading.setState(its.loadingStatus)
-                            loading.makeVisible()
+                            loadingView.setState(its.loadingStatus)
+                            loadingView.makeVisible()
                         }
                     }
                     refreshLayout.isRefreshing = false
