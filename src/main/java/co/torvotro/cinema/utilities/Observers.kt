@@ -13,7 +13,7 @@ import co.torvotro.cinema.model.networking.Results
  */
 fun observeResult(
     owner: LifecycleOwner,
-    liveData: LiveData<out Results<*>>?,
+    liveData: LiveData<out Results<*>?>?,
     onSuccess: (Any?) -> Unit,
     onError: (Any?) -> Unit,
 ) {

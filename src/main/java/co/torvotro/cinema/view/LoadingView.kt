@@ -9,7 +9,7 @@ import android.view.animation.AnimationSet
 import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
 import app.ui.binding.BaseProgressBinding
-import kotlin.jvm.functions.Function0 as ActionCallback
+import kotlin.Function0 as ActionCallback
 import co.torvotro.cinema.R
 import co.torvotro.cinema.utilities.EnumLoading
 import unnamed.inflateBinding

@@ -34,7 +34,7 @@ import co.torvotro.cinema.view.fragments.WatchPartyRoomsFragment
 import co.torvotro.cinema.view.fragments.feedback.FeedbackListFragment
 import config.AppConfig
 import app.ui.binding.BaseToolbarBinding2
-import kotlin.jvm.functions.Function0 as ActionCallback
+import kotlin.Function0 as ActionCallback
 import unnamed.inflateBinding
 import unnamed.loadImage
 import unnamed.makeGone

@@ -2,6 +2,7 @@ package co.torvotro.cinema.view.fragments
 
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Clip
 import co.torvotro.cinema.utilities.UserSession
@@ -16,7 +17,7 @@ class ClipMoreOptionsBottomSheetFragment(
     val onClickEditClip: () -> Unit,
     val onClickDeleteClip: () -> Unit,
     val onClickReportClip: () -> Unit
-) : BaseDialogFragment<MaterialButtonsBinding>(R.layout.material_buttons) {
+) : BaseDialogFragment<MaterialButtonsBinding>(R.layout.fragment_clip_more_options_bottom_sheet) {
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?
@@ -24,14 +25,14 @@ class ClipMoreOptionsBottomSheetFragment(
         super.onViewCreated(view, savedInstanceState)
         // The view is bound here rather than by the base class, so binding stays null until this
         // line runs.
-        binding = Z.b_2.a(view)
+        binding = DataBindingUtil.bind(view)
 
         val clipOwnerId = clip?.user?.id
         val user = UserSession.currentUser()
         val currentUserId = user?.id
         binding?.let {
-            val deleteClip = it.deleteButton
-            val reportClip = it.reportButton
+            val deleteClip = it.tertiaryButton
+            val reportClip = it.secondaryButton
 
             // Only the owner of the clip may delete it; everyone else may report it
             if (clipOwnerId != null && currentUserId != null && clipOwnerId == currentUserId) {
@@ -46,9 +47,9 @@ class ClipMoreOptionsBottomSheetFragment(
         binding?.let {
             // The second argument picks the action; each button gets its own index, so keep them
             // distinct.
-            it.deleteButton.setOnClickListener(ClipMoreOptionsClickListener(this, 0))
-            it.editButton.setOnClickListener(ClipMoreOptionsClickListener(this, 1))
-            it.reportButton.setOnClickListener(ClipMoreOptionsClickListener(this, 2))
+            it.tertiaryButton.setOnClickListener(ClipMoreOptionsClickListener(this, 0))
+            it.primaryButton.setOnClickListener(ClipMoreOptionsClickListener(this, 1))
+            it.secondaryButton.setOnClickListener(ClipMoreOptionsClickListener(this, 2))
         }
     }
 }

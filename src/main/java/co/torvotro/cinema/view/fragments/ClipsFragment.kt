@@ -3,7 +3,9 @@ package co.torvotro.cinema.view.fragments
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.player.callbacks.CallbackDispatcher
@@ -13,7 +15,7 @@ import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.utilities.EnumLoading
 import co.torvotro.cinema.view.LoadingView
 import co.torvotro.cinema.view.activities.BaseActivity
-import co.torvotro.cinema.view.adapters.ClipsAdapter
+import co.torvotro.cinema.view.adapters.ClipsPagerAdapter as ClipsAdapter
 import co.torvotro.cinema.view_model.ClipsViewModel
 import co.torvotro.cinema.view_model.SharedClipViewModel
 import config.AppConfig
@@ -127,7 +129,7 @@ class ClipsFragment : BaseFragment<BasePagerBinding>(R.layout.fragment_clips) {
                         feedAdapter?.let {
                             // Positions beyond the item count are skipped instead of being passed
                             // to the pager.
-                            if ((currentPosition ?: 0) > it.items.size) return@let
+                            if ((currentPosition ?: 0) > it.clips.size) return@let
                             setCurrentItem(currentPosition ?: DEFAULT_INDEX, false)
                         }
                     }
@@ -182,7 +184,7 @@ class ClipsFragment : BaseFragment<BasePagerBinding>(R.layout.fragment_clips) {
                 currentPosition = currentClipIndex
                 binding?.pager?.setCurrentItem(currentClipIndex, false)
                 // Marks the starting clip as playing before the pager's page callback fires.
-                feedAdapter?.items?.get(currentClipIndex)?.isPlaying = true
+                feedAdapter?.clips?.get(currentClipIndex)?.isPlaying = true
                 clipsViewModel.isLoading = false
                 isInitialLoad = false
             } else {
@@ -195,41 +197,41 @@ class ClipsFragment : BaseFragment<BasePagerBinding>(R.layout.fragment_clips) {
             with(pager) {
                 requestTransparentRegion(this)
                 setOnTouchListener(ClipsTouchListener())
-                imageUploadClip.applyStyle(AppConfig.defaultStyle)
-                imageBack.applyStyle(AppConfig.defaultStyle)
+                nextButton.applyStyle(AppConfig.defaultStyle)
+                previousButton.applyStyle(AppConfig.defaultStyle)
             }
         }
 
-        AppUtils.observeState(
-            this,
+        observeState(
+            viewLifecycleOwner,
             clipsViewModel.userClipsLiveData,
             onSuccess = ClipsResultHandler(this, 1),
-            onNoData = ClipsResultHandler(this, 2)
+            onError = ClipsResultHandler(this, 2)
         )
-        AppUtils.observeState(
-            this,
+        observeState(
+            viewLifecycleOwner,
             clipsViewModel.feedClipsLiveData,
             onSuccess = ClipsResultHandler(this, 3),
-            onNoData = ClipsResultHandler(this, 4)
+            onError = ClipsResultHandler(this, 4)
         )
         observeDeleteClip()
 
         binding?.pager?.registerOnPageChangeCallback(ClipsPageChangeListener(this, 0))
 
         binding?.apply { LoadingView.bindActionButton(loadingView, CallbackDispatcher(6, this, this@ClipsFragment)) }
-        binding?.imageUploadClip?.setOnClickListener(ClipsClickListener(this, 1))
+        binding?.nextButton?.setOnClickListener(ClipsClickListener(this, 1))
 
         if (sharedClipViewModel.clip != null) {
             binding?.apply {
-                imageBack.makeVisible()
+                previousButton.makeVisible()
             }
         } else {
             binding?.apply {
-                imageBack.makeGone()
+                previousButton.makeGone()
             }
         }
 
-        binding?.imageBack?.setOnClickListener(ClipsClickListener(this, 0))
+        binding?.previousButton?.setOnClickListener(ClipsClickListener(this, 0))
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -238,7 +240,7 @@ class ClipsFragment : BaseFragment<BasePagerBinding>(R.layout.fragment_clips) {
         // this post is skipped.
         if (feedAdapter != null && sharedClipViewModel.clip == null) {
             binding?.run {
-                n.post(CommentExpandRunnable(18, this, this@ClipsFragment))
+                root.post(CommentExpandRunnable(18, this, this@ClipsFragment))
             }
         }
     }
@@ -248,7 +250,7 @@ class ClipsFragment : BaseFragment<BasePagerBinding>(R.layout.fragment_clips) {
         // its adapter instance.
         if (feedAdapter != null) {
             lifecycleScope.launch {
-                feedAdapter?.updateItems(clips)
+                feedAdapter?.updateClips(clips)
             }
         } else {
             feedAdapter = ClipsAdapter(this, clips, this)
@@ -260,8 +262,8 @@ class ClipsFragment : BaseFragment<BasePagerBinding>(R.layout.fragment_clips) {
         if (feedAdapter != null) {
             // Unlike showClips, this empties the current items first, so the new list replaces
             // them rather than being added.
-            feedAdapter?.items?.clear()
-            feedAdapter?.updateItems(clips)
+            feedAdapter?.clips?.clear()
+            feedAdapter?.updateClips(clips)
         } else {
             feedAdapter = ClipsAdapter(this, clips, this)
             binding?.pager?.adapter = feedAdapter
@@ -275,29 +277,29 @@ class ClipsFragment : BaseFragment<BasePagerBinding>(R.layout.fragment_clips) {
     }
 
     private fun observeDeleteClip() {
-        AppUtils.observeResults(
-            this,
+        observeState(
+            viewLifecycleOwner,
             clipsViewModel.deleteResultLiveData,
             onSuccess = {
                 lifecycleScope.launch {
                     // Tell the screens listening for clip changes that the list must be refreshed
-                    v0.f_2.d("clips update result" to true)
+                    bundleOf("clips update result" to true)
                         .apply {
                             // Sends a fragment result under the "clips update request key" so
                             // other screens listening for that key can refresh.
-                            v0.f_2.B(this, this@ClipsFragment, "clips update request key")
+                            setFragmentResult("clips update request key", this)
                         }
 
                     (deleteDialog as LoadingDialog).dismissDialog()
                     binding?.let {
                         val successMessage = getString(R.string.content_deleted)
-                        it.n.showSnackbar(successMessage, 2131099815)
+                        it.root.showSnackbar(successMessage, 2131099815)
                     }
                     callback?.let { (it as BaseActivity).onContentDeleted() }
                 }
             },
-            onSimpleError = ClipsFragmentInitializer(this, 1),
-            onShowUiError = ClipsResultHandler(this, 0)
+            onLoading = { ClipsFragmentInitializer(this, 1).invoke() },
+            onError = ClipsResultHandler(this, 0)
         )
     }
 

@@ -21,7 +21,7 @@ import app.ui.binding.BaseCollapsingBinding
 import co.torvotro.cinema.utilities.Pagination
 
 class CollectionFragment : BaseFragment<BaseCollapsingBinding>(R.layout.fragment_collection),
-    ItemActionListener<BaseClick>,
+    ItemActionListener,
     Pagination {
 
     companion object {
@@ -46,18 +46,16 @@ class CollectionFragment : BaseFragment<BaseCollapsingBinding>(R.layout.fragment
         super.onViewCreated(view, savedInstanceState)
 
         binding?.run {
-            recycler.adapter = this@CollectionFragment.adapter
-            recycler.layoutManager = LinearLayoutManager(requireContext())
+            itemList.adapter = this@CollectionFragment.adapter
+            itemList.layoutManager = LinearLayoutManager(requireContext())
             applyCollectionColors()
-
-            toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         }
     }
 
     override fun onLoadMorePages(page: Int) = viewModel.fetchCollection(collectionId, page)
 
-    override fun onItemAction(position: Int, data: BaseClick) {
-        handleClick(data)
+    override fun onItemAction(position: Int, data: Any) {
+        handleClick(data as BaseClick)
     }
 
     fun applyCollectionColors() {

@@ -7,14 +7,14 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Result
 import co.torvotro.cinema.view.activities.BaseActivity
 import co.torvotro.cinema.view.adapters.ItemActionListener
-import co.torvotro.cinema.view.adapters.PagerAdapter
+import co.torvotro.cinema.view.adapters.PostersAdapter as PagerAdapter
 import co.torvotro.cinema.view_model.SeeMoreViewModel
 import app.ui.binding.ToolbarListBinding
 import app.ui.FragmentKey
 import co.torvotro.cinema.utilities.Pagination
 
 class CollectionsFragment : BaseFragment<ToolbarListBinding>(R.layout.fragment_collections),
-    ItemActionListener<Result>,
+    ItemActionListener,
     Pagination {
 
     companion object {
@@ -30,7 +30,7 @@ class CollectionsFragment : BaseFragment<ToolbarListBinding>(R.layout.fragment_c
         binding?.run {
             list.adapter = this@CollectionsFragment.adapter
 
-            toolbar.setNavigationOnClickListener {
+            toolbar.setNavigationClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
@@ -38,7 +38,8 @@ class CollectionsFragment : BaseFragment<ToolbarListBinding>(R.layout.fragment_c
 
     override fun onLoadMorePages(page: Int) = viewModel.fetchCollectionsSeeMore(page)
 
-    override fun onItemAction(position: Int, data: Result) {
+    override fun onItemAction(position: Int, action: Any) {
+        val data = action as Result
         // The argument keys must match the ones CollectionFragment reads.
         val fragment = BaseFragment.getFragment(FragmentKey.COLLECTION)
         val bundle = Bundle()

@@ -18,9 +18,12 @@ import co.torvotro.cinema.view_model.CommentsViewModel
 import com.orhanobut.hawk.Hawk
 import app.ui.CommentListener
 import app.ui.FragmentKey
-import common.VoteListener
+import co.torvotro.cinema.utilities.Pagination as VoteListener
+import co.torvotro.cinema.model.data_models.dto_models.CommentDto
+import app.ui.callbacks.CommentFocusListener
+import app.ui.callbacks.CommentsCallback
 import app.ui.binding.BaseToolbarBinding
-import extensions.setupAdapter
+import extensions.setupList
 import unnamed.makeVisible
 import unnamed.makeGone
 import unnamed.loadImage
@@ -28,9 +31,9 @@ import unnamed.loadImage
 class CommentsFragment : BaseFragment<BaseToolbarBinding>(2131558429), VoteListener,
     CommentListener {
     val viewModel: CommentsViewModel by viewModels()
-    val commentsAdapter by lazy { RepliesAdapter(this) }
-    private val postInfo by lazy { arguments?.getParcelable<PostInfo>(POST_INFO) }
-    private val clipId by lazy { arguments?.getInt(ADD_COMMENT, DEFAULT_VALUE) }
+    val commentsAdapter by lazy { RepliesAdapter(this, isClipComment()) }
+    private val postInfo by lazy { arguments?.getParcelable<PostInfo>("POST_INFO") }
+    private val clipId by lazy { arguments?.getInt("CLIP_ID", DEFAULT_VALUE) }
     private val toolbarHidden by lazy { arguments?.getBoolean("HIDE_TOOLBAR", false) }
     private val deferredInstance by lazy { Handler(Looper.getMainLooper()) }
     var commentType: CommentType = CommentType.SHOW_COMMENT
@@ -51,7 +54,7 @@ class CommentsFragment : BaseFragment<BaseToolbarBinding>(2131558429), VoteListe
         // disabled while it is attached and enabled again in onDetach.
         val mainActivity = activity as MainActivity
         mainActivity.canNavigate = false
-        mainActivity.updateBottomNavigation(canShow = true, isShowingFullScreen = true)
+        mainActivity.updateBottomNavigation(true, true)
         mainActivity.updateCastControllerVisibility(false)
     }
 
@@ -59,7 +62,7 @@ class CommentsFragment : BaseFragment<BaseToolbarBinding>(2131558429), VoteListe
         super.onDetach()
         val mainActivity = activity as MainActivity
         mainActivity.canNavigate = true
-        mainActivity.updateBottomNavigation(canShow = true, isShowingFullScreen = false)
+        mainActivity.updateBottomNavigation(true, false)
     }
 
     /**
@@ -93,9 +96,9 @@ class CommentsFragment : BaseFragment<BaseToolbarBinding>(2131558429), VoteListe
                     parentFragmentManager.popBackStack()
                 }
                 imageView.clipToOutline = true
-                loadImage(imageView, currentUser()?.image, 2131231465)
-                rvComments.setupAdapter(commentsAdapter, endless = false)
-                attachPagination(rvComments)
+                imageView.loadImage(currentUser()?.image, 2131231465)
+                listView.setupList(commentsAdapter)
+                attachPagination(listView)
             }
         } else {
             commentType = CommentType.CLIP_COMMENT
@@ -105,8 +108,8 @@ class CommentsFragment : BaseFragment<BaseToolbarBinding>(2131558429), VoteListe
                 toolBar.setNavigationClickListener {
                     parentFragmentManager.popBackStack()
                 }
-                rvComments.setupAdapter(commentsAdapter, endless = false)
-                attachPagination(rvComments)
+                listView.setupList(commentsAdapter)
+                attachPagination(listView)
             }
         }
 
@@ -121,83 +124,41 @@ class CommentsFragment : BaseFragment<BaseToolbarBinding>(2131558429), VoteListe
             actionButton.setOnClickListener {
                 val text = inputField.text.toString()
                 when (commentType) {
-                    CommentType.SHOW_COMMENT -> postInfo?.id?.let { viewModel.addComment(it, text) }
-                    CommentType.CLIP_COMMENT -> clipId?.let { viewModel.addComment(it, text) }
+                    CommentType.SHOW_COMMENT -> postInfo?.id?.let { viewModel.addShowComment(it, CommentDto(text)) }
+                    CommentType.CLIP_COMMENT -> clipId?.let { viewModel.addClipComment(it, CommentDto(text)) }
                     // The reply goes to the post id, then the clip id, then 0. The field named
                     // position is passed as the parent comment id.
-                    CommentType.COMMENT_REPLY -> viewModel.addCommentReply(
-                        post_id = postInfo?.id ?: clipId ?: 0,
-                        reply = text, comment_id = position
+                    CommentType.REPLY -> viewModel.addReply(
+                        postInfo?.id ?: clipId ?: 0,
+                        CommentDto(text, replyToId = position)
                     )
-                    CommentType.EDIT -> viewModel.editComment(
-                        comment = text,
-                        edit_comment_id = editingComment?.id
-                    )
+                    CommentType.EDIT -> editingComment?.id?.let {
+                        if (isClipComment()) viewModel.editClipComment(it, CommentDto(text))
+                        else viewModel.editShowComment(it, CommentDto(text))
+                    }
                     else -> {}
                 }
             }
             titleView.setOnClickListener {
                 openProfile(editingComment?.userId)
             }
-            inputField.setOnFocusChangeListener { focusedView, hasFocus ->
-                if (hasFocus) focusedView.showKeyboard()
-            }
+            inputField.onFocusChangeListener = CommentFocusListener(this@CommentsFragment, 0)
             // Tapping the loading view hides it and retries by fetching page 1.
             loadingView.setOnClickListener {
                 loadingView.makeGone()
-                onVote(1)
+                onLoadMorePages(1)
             }
         }
 
-        // Comments and replies both submit to the same adapter, so whichever arrives last replaces
-        // the list shown.
-        observe(viewModel.comments, onData = {
-            commentsAdapter.submitList(it)
-        }, onError = {
-            errorObj(it)
-        })
-
-        // Any change that succeeds refetches page 1 instead of editing the list in place, so the
-        // adapter always shows server state.
-        observe(viewModel.deleteCommentResult, onData = {
-            onVote(1)
-        }, onError = {
-            errorObj(it)
-        })
-
-        observe(viewModel.deleteReplyResult, onData = {
-            onVote(1)
-        }, onError = {
-            errorObj(it)
-        })
-
-        // The input is cleared only after the server accepts the comment, so failed text stays in
-        // place. The list is then fetched again from page 1.
-        observe(viewModel.addCommentResult, onData = {
-            binding?.inputField?.setText("")
-            onVote(1)
-        }, onError = {
-            errorObj(it)
-        })
-
-        observe(viewModel.addReplyResult, onData = {
-            binding?.inputField?.setText("")
-            onVote(1)
-        }, onError = {
-            errorObj(it)
-        })
-
-        observe(viewModel.editCommentResult, onData = {
-            onVote(1)
-        }, onError = {
-            errorObj(it)
-        })
-
-        observe(viewModel.replies, onData = {
-            commentsAdapter.submitList(it)
-        }, onError = {
-            errorObj(it)
-        })
+        // Each result goes to its branch of CommentsCallback: the data to the even one, the
+        // ErrorObj to the one after it.
+        observe(viewModel.comments, CommentsCallback(this, 0), error = CommentsCallback(this, 1))
+        observe(viewModel.editCommentResult, CommentsCallback(this, 2), error = CommentsCallback(this, 3))
+        observe(viewModel.addReplyResult, CommentsCallback(this, 4), error = CommentsCallback(this, 5))
+        observe(viewModel.deleteCommentResult, CommentsCallback(this, 6), error = CommentsCallback(this, 7))
+        observe(viewModel.replies, CommentsCallback(this, 8), error = CommentsCallback(this, 9))
+        observe(viewModel.addCommentResult, CommentsCallback(this, 10), error = CommentsCallback(this, 11))
+        observe(viewModel.deleteReplyResult, CommentsCallback(this, 12), error = CommentsCallback(this, 13))
 
         // This replaces the listener set in either branch above, so clip comments also clear the
         // edit state before popping the back stack.
@@ -229,7 +190,7 @@ class CommentsFragment : BaseFragment<BaseToolbarBinding>(2131558429), VoteListe
         }
     }
 
-    override fun onVote(position: Int) {
+    override fun onLoadMorePages(position: Int) {
         // A clip id of -1 or null means post comments: the post id is used, and a missing post
         // falls back to 0.
         if (clipId != -1 && clipId != null)

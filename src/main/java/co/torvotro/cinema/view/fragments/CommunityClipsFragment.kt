@@ -9,19 +9,18 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Clip
 import co.torvotro.cinema.model.data_models.response_models.PostInfo
 import co.torvotro.cinema.utilities.EnumLoading
-import co.torvotro.cinema.utilities.observeResults
 import co.torvotro.cinema.view.activities.BaseActivity
 import co.torvotro.cinema.view.adapters.ClipAdapter
 import co.torvotro.cinema.view.adapters.ClipSelectionListener
 import co.torvotro.cinema.view_model.CommunityClipsViewModel
 import co.torvotro.cinema.view_model.SharedClipViewModel
 import app.ui.binding.ListLoadingBinding
-import extensions.setup
-import ui.ClipScreen
+import extensions.setupList
+import app.ui.FragmentKey
 import co.torvotro.cinema.utilities.Pagination
 import unnamed.makeVisible
-import co.torvotro.cinema.utilities.AppUtils.observeResults
-import co.torvotro.cinema.utilities.loading
+import co.torvotro.cinema.utilities.observeState
+import co.torvotro.cinema.view.LoadingView
 
 class CommunityClipsFragment: BaseFragment<ListLoadingBinding>(R.layout.fragment_community_clips),
     ClipSelectionListener, Pagination {
@@ -49,7 +48,7 @@ class CommunityClipsFragment: BaseFragment<ListLoadingBinding>(R.layout.fragment
         // The shared view model is filled before the screen is shown, so the clip screen reads the
         // current adapter items and the chosen clip from activity scope rather than from its
         // arguments.
-        val fragment=getFragment(ClipScreen).apply {
+        val fragment=getFragment(FragmentKey.CLIPS).apply {
             sharedClipViewModel.clips= clipsAdapter.items
             sharedClipViewModel.clip= clip
 
@@ -61,13 +60,13 @@ class CommunityClipsFragment: BaseFragment<ListLoadingBinding>(R.layout.fragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.clipsRecycler?.apply {
-            setup(clipsAdapter, 1, null, 3, false, 100)
+        binding?.list?.apply {
+            setupList(clipsAdapter, 1, null, 3, false)
             attachPagination(this)
         }
 
         binding?.run {
-            observeResults(this@CommunityClipsFragment, communityClipsViewModel.showClips, {clips->
+            observeState(viewLifecycleOwner, communityClipsViewModel.showClips, {clips->
                 binding?.loadingView?.run {
                     if (clips.clips.isNullOrEmpty())
                         setState(EnumLoading.NO_CLIPS)
@@ -78,7 +77,7 @@ class CommunityClipsFragment: BaseFragment<ListLoadingBinding>(R.layout.fragment
                     onPagesLoaded(clips.pagination?.totalPages)
                     clipsAdapter.setItems(clips.clips)
                 }
-            }, this::loading, {error->
+            }, { loadingView.setState(EnumLoading.LOADING) }, {error->
                 resetPagination()
                 binding?.loadingView?.run {
                     setState(error.loadingStatus)
@@ -88,7 +87,7 @@ class CommunityClipsFragment: BaseFragment<ListLoadingBinding>(R.layout.fragment
         }
 
         // The loading view's action button restarts from page 1.
-        binding?.loadingView?.bindActionButton { onPageSelected(1) }
+        binding?.loadingView?.let { LoadingView.bindActionButton(it) { onLoadMorePages(1) } }
         // The result is read under the same string as the request key, and only a true value
         // removes a clip; a missing value defaults to false.
         parentFragmentManager.setFragmentResultListener("clips update request key", this, FragmentResultListener { _, result-> if (result.getBoolean("clips update request key", false)) clipsAdapter.removeClip() })

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
-import androidx.recyclerview.widget.M_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.BaseClick
@@ -22,7 +22,7 @@ class CustomListDetailFragment: BaseFragment<BaseFormBinding>(R.layout.fragment_
     private companion object Cons {
         const val INVALID_INDEX= 0
     }
-    var scrollListener: M_2? = null
+    var scrollListener: ItemTouchHelper? = null
 
     var isUpdating = false
     var isRefreshing = false
@@ -73,7 +73,7 @@ class CustomListDetailFragment: BaseFragment<BaseFormBinding>(R.layout.fragment_
 
         binding?.run {
             // Loading starts at page 1.
-            onPageSelected(1)
+            onLoadMorePages(1)
         }
     }
 

@@ -13,6 +13,7 @@ import co.torvotro.cinema.view.adapters.FragmentTabsAdapter
 import co.torvotro.cinema.view_model.ProfileViewModel
 import com.google.android.material.tabs.TabLayoutMediator
 import com.orhanobut.hawk.Hawk
+import co.torvotro.cinema.view.LoadingView
 
 /**
  * Hosts a two-tab pager, followers first and following second. The tab titles in setupViewPager
@@ -76,9 +77,9 @@ class FollowersAndFollowingViewPagerFragment :
         }
 
         // Retry always refetches the current user's profile, even when a profile was passed in.
-        binding?.loadingView?.bindActionButton {
+        binding?.loadingView?.let { LoadingView.bindActionButton(it) {
             viewModel.fetchProfileSections(UserSession.currentUser()?.id)
-        }
+        } }
     }
 
     fun setupViewPager(profile: UserProfile?) {

@@ -9,16 +9,17 @@ import co.torvotro.cinema.model.data_models.response_models.Connection
 import co.torvotro.cinema.model.data_models.response_models.ErrorObj
 import co.torvotro.cinema.model.data_models.response_models.FollowersAndFollowingInfo
 import co.torvotro.cinema.utilities.EnumLoading
-import co.torvotro.cinema.utilities.observeResults
+import co.torvotro.cinema.utilities.registerResultObservers
 import co.torvotro.cinema.view.activities.BaseActivity
 import co.torvotro.cinema.view.adapters.FollowersAdapterListener
 import co.torvotro.cinema.view.adapters.ListAdapter
 import co.torvotro.cinema.view_model.ProfileViewModel
-import extensions.RecyclerViewExtensions
+import extensions.setupList
 import kotlin.properties.Delegates
 import app.ui.FragmentKey
 import co.torvotro.cinema.utilities.Pagination
 import unnamed.makeVisible
+import co.torvotro.cinema.view.LoadingView
 
 /**
  * Shows one page of followers for userId, optionally filtered by notification group ids. It
@@ -86,23 +87,23 @@ class FollowersFragment :
         }
 
         binding?.recyclerView?.let {
-            RecyclerViewExtensions.setupAdapter(it, adapter, hasFixedSize = true)
+            it.setupList(adapter, hasFixedSize = true)
             super.attachPagination(it)
         }
 
         binding?.let {
             // Pagination is reset when a new result is about to arrive, so page counting restarts.
-            observeResults(
+            registerResultObservers(
                 liveData = viewModel.userFollowersLiveData,
                 onSuccess = ::onGetFollowersSuccess,
-                prepareForNewData = { resetPagination() },
+                onLoading = { resetPagination() },
                 onError = ::onGetFollowersError,
             )
         }
 
-        binding?.loadingView?.bindActionButton {
+        binding?.loadingView?.let { LoadingView.bindActionButton(it) {
             viewModel.getUserFollowers(notificationGroupIds, userId)
-        }
+        } }
     }
 
     private fun onGetFollowersSuccess(connection: Connection) {
@@ -129,7 +130,7 @@ class FollowersFragment :
         resetPagination()
         binding?.let {
             // A "Bad Request" error is shown as private data instead of the generic error state.
-            if (errorObj.type == "Bad Request") {
+            if (errorObj.errors?.firstOrNull()?.title == "Bad Request") {
                 it.loadingView.setState(EnumLoading.PRIVATE_DATA)
             } else {
                 it.loadingView?.setState(errorObj.loadingStatus)

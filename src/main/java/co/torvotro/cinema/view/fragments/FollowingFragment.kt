@@ -18,6 +18,7 @@ import co.torvotro.cinema.view_model.ProfileViewModel
 import extensions.setupList
 import kotlin.properties.Delegates
 import unnamed.makeVisible
+import co.torvotro.cinema.view.LoadingView
 
 class FollowingFragment : BaseFragment<LoadingListBaseBinding>(R.layout.fragment_following), FollowersAdapterListener, Pagination {
 
@@ -78,7 +79,7 @@ class FollowingFragment : BaseFragment<LoadingListBaseBinding>(R.layout.fragment
         }
         binding?.run {
             recyclerView?.run {
-                setupList(this@FollowingFragment.adapter, isNested = true)
+                setupList(this@FollowingFragment.adapter, hasFixedSize = true)
                 // Pagination is attached before observers are registered, so loadFollowingPage can
                 // use the already assigned userId.
                 attachPagination(this)
@@ -87,10 +88,10 @@ class FollowingFragment : BaseFragment<LoadingListBaseBinding>(R.layout.fragment
 
         observeFollowingUsers()
 
-        binding?.loadingView?.bindActionButton {
+        binding?.loadingView?.let { LoadingView.bindActionButton(it) {
             // Retry always restarts from page 1.
             viewModel.getFollowingUsers(userId, 1)
-        }
+        } }
     }
 
     private fun observeFollowingUsers() {
@@ -116,7 +117,7 @@ class FollowingFragment : BaseFragment<LoadingListBaseBinding>(R.layout.fragment
     private fun onGetFollowingUsersError(error: ErrorObj) {
         resetPagination()
         // A "Bad Request" error is shown as private data rather than as the generic error state.
-        if (error.type == "Bad Request") {
+        if (error.errors?.firstOrNull()?.title == "Bad Request") {
             binding?.let { it.loadingView.setState(EnumLoading.PRIVATE_DATA) }
         } else {
             binding?.loadingView?.setState(error.loadingStatus)

@@ -6,8 +6,9 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.bindRefreshToAppBar
 
 import co.torvotro.cinema.utilities.observe
+import co.torvotro.cinema.utilities.showToast
 
-import databinding.FragmentProfileBinding
+import app.ui.binding.RefreshListBinding2 as FragmentProfileBinding
 
 import app.player.callbacks.CallbackDispatcher2
 
@@ -19,7 +20,7 @@ import app.ui.callbacks.ProfileActions
 import app.ui.callbacks.ProfileCallbacks
 import app.ui.callbacks.ProfileObserver
 
-import views.setup
+import extensions.setupList
 
 /**
  * Shared callback for two fragments: kind 0 reacts to a deleted clip in [ClipsFragment],
@@ -38,7 +39,7 @@ class FragmentCallback(val fragment: BaseFragment<*>, val kind: Int) :
                 // The toast and pager update run in lifecycleScope, so they are dropped if the
                 // fragment's lifecycle is already destroyed.
                 lifecycleScope.launch {
-                    appToast("Clip Deleted Successfully")
+                    requireContext().showToast("Clip Deleted Successfully")
                     binding?.clipsPager?.updateCurrentItem(selectedClip, getCurrIndex())
                 }
             }
@@ -47,17 +48,17 @@ class FragmentCallback(val fragment: BaseFragment<*>, val kind: Int) :
                 // Views come from the passed binding, not the fragment's binding property, which
                 // may not be set yet during setup.
                 with(p1 as FragmentProfileBinding) {
-                    rvSections.setup(adapter)
-                    swipeRefresh.setOnRefreshListener(ProfileCallbacks(this@apply, 1))
+                    recyclerView.setupList(adapter)
+                    refreshLayout.setOnRefreshListener(ProfileCallbacks(this@apply, 1))
                     // Ties the swipe refresh to the app bar after its listener is set.
-                    swipeRefresh.bindRefreshToAppBar(appBar)
+                    refreshLayout.bindRefreshToAppBar(appBarLayout)
                 }
                 setupToolbar()
                 refreshProfile()
-                // Both observers share onError; their second argument picks which data each one
+                // Both observers share handleError; their second argument picks which data each one
                 // handles.
-                observe(profileViewModel.userProfile, ProfileObserver(this, 1), onError = ::onError)
-                observe(profileViewModel.sections, ProfileObserver(this, 0), onError = ::onError)
+                observe(profileViewModel.userProfileLiveData, ProfileObserver(this, 1), error = ::handleError)
+                observe(profileViewModel.profileSectionsLiveData, ProfileObserver(this, 0), error = ::handleError)
                 // Result listeners use viewLifecycleOwner, so they are removed with the view and
                 // registered again on each setup.
                 childFragmentManager
@@ -73,7 +74,7 @@ class FragmentCallback(val fragment: BaseFragment<*>, val kind: Int) :
                         ProfileCallbacks(this, 2)
                     )
                 binding?.loadingView?.setupButtons(ProfileActions(this, 0), ProfileActions(this, 1))
-                binding?.toolbar?.binding?.actionButton
+                binding?.toolBarView?.binding?.button
                     ?.setOnClickListener(ActionClickListener(this, 23))
                 // This listener is on the fragment's own manager with no owner argument, unlike
                 // the child listeners above.

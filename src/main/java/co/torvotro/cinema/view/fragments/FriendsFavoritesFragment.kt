@@ -1,11 +1,11 @@
 package co.torvotro.cinema.view.fragments
 
-import actions.BindingAction
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.ui.callbacks.FriendsFavoritesAction
-import callbacks.FriendsFavoritesReducer
+import app.ui.callbacks.FriendsFavoritesResultHandler as FriendsFavoritesReducer
+import app.player.callbacks.CallbackDispatcher as BindingAction
 import co.torvotro.cinema.R
 import co.torvotro.cinema.utilities.observeAll
 import co.torvotro.cinema.view.LoadingView
@@ -13,8 +13,8 @@ import co.torvotro.cinema.view.adapters.AdapterMarker
 import co.torvotro.cinema.view.adapters.CardListAdapter
 import co.torvotro.cinema.view_model.FriendsFavoritesViewModel
 import app.ui.binding.BaseListToolbarBinding
-import extensions.setup
-import ui.FragmentHost
+import extensions.setupList
+import co.torvotro.cinema.utilities.Pagination as FragmentHost
 
 class FriendsFavoritesFragment : BaseFragment<BaseListToolbarBinding>(R.layout.base_list_toolbar_layout),
     AdapterMarker, FragmentHost {
@@ -40,8 +40,8 @@ class FriendsFavoritesFragment : BaseFragment<BaseListToolbarBinding>(R.layout.b
                 )
                 setTitle(finalTitle)
             }
-            bound.recyclerView.setup(adapter, 1, null, 3, false, 100)
-            attachRecyclerView(bound.recyclerView)
+            bound.recyclerView.setupList(adapter, 1, null, 3, false)
+            attachPagination(bound.recyclerView)
             LoadingView.bindActionButton(bound.loading, BindingAction(10, bound, this))
         }
 
@@ -56,10 +56,10 @@ class FriendsFavoritesFragment : BaseFragment<BaseListToolbarBinding>(R.layout.b
     }
 
     /**
-     * Every item click starts a new fetch keyed by the clicked movie.
+     * Every page the list scrolls to starts a new fetch of that page.
      */
-    override fun onItemClicked(movieKey: Int) {
-        viewModel.fetchFriendsFavorites(movieKey)
+    override fun onLoadMorePages(page: Int) {
+        viewModel.getFriendsFavorites(page)
     }
 
     companion object {

@@ -6,15 +6,18 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
+import app.ui.callbacks.KidProfileCallback
+import app.ui.callbacks.KidProfileClickListener
+import app.ui.callbacks.KidProfileSupplier
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.ui.binding.SearchScreenBinding
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.UserProfile
 import co.torvotro.cinema.utilities.formatDate
-import co.torvotro.cinema.utilities.observeResults
-import co.torvotro.cinema.utilities.observeWithLoading
+import co.torvotro.cinema.utilities.observeState
 import co.torvotro.cinema.view_model.ProfileViewModel
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointBackward
@@ -35,9 +38,8 @@ class ManageKidProfileFragment : BaseFragment<SearchScreenBinding>(R.layout.frag
 
     val profileViewModel: ProfileViewModel by viewModels()
 
-    private val genderAdapter by lazy {
-        resources.getStringArray(R.array.gender_entries).toSuggestionAdapter(requireContext())
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val genderAdapter by lazy { KidProfileSupplier(this, 0).invoke() as ArrayAdapter<String> }
 
     var gender: String? = null
 
@@ -76,7 +78,7 @@ class ManageKidProfileFragment : BaseFragment<SearchScreenBinding>(R.layout.frag
 
                 bindFragment(this@ManageKidProfileFragment)
 
-                setNavigationClickListener { navController.navigateUp() }
+                setNavigationClickListener(KidProfileSupplier(this@ManageKidProfileFragment, 1))
             }
 
             (this?.secondFieldLayout?.editText as? AutoCompleteTextView)?.apply {
@@ -91,7 +93,7 @@ class ManageKidProfileFragment : BaseFragment<SearchScreenBinding>(R.layout.frag
                         thirdFieldLayout.editText?.setText(name)
                         fourthFieldLayout.editText?.setText(username)
                         fourthFieldLayout.makeGone()
-                        searchInput.setText(birthDate?.toLongOrNull()?.formatDate())
+                        searchInput.setText(birthDate?.toLongOrNull()?.let { formatDate(it) })
                         // The profile stores the birth date as a string of epoch millis; a
                         // non-numeric value leaves both the shown date and the millis null.
                         birthDateMillis = birthDate?.toLongOrNull()
@@ -110,44 +112,11 @@ class ManageKidProfileFragment : BaseFragment<SearchScreenBinding>(R.layout.frag
                 }
             }
 
-            binding?.toolBar?.binding?.closeImage?.setOnClickListener {
-                PromptDialog(R.drawable.ic_all_error, R.string.message_warning_delete_screen, R.string.caption_delete, R.string.button_caption_cancel) {
-                    // Only reachable in edit mode, where the delete button is shown, so the
-                    // profile id is expected to be present.
-                    profileViewModel.onDeleteKidProfileClicked(userProfile?.id!!)
-                }.show()
-            }
+            // Deleting asks first; the dialog's delete button removes the profile.
+            binding?.toolBar?.binding?.closeImage?.setOnClickListener(KidProfileClickListener(this@ManageKidProfileFragment, 1))
 
-            binding?.searchButton?.setOnClickListener {
-                // The create path runs only when the name validates and the username field is
-                // visible; editing hides that field, so an edit, or a create with an invalid name,
-                // falls through to the update branch.
-                if (binding?.thirdFieldLayout?.editText?.validate() == true && binding?.fourthFieldLayout?.isVisible == true) {
-                    (binding?.secondFieldLayout?.editText as? AutoCompleteTextView)?.validate()?.apply {
-                        if (this) {
-                            profileViewModel.onCreateKidProfileClicked(
-                                binding?.thirdFieldLayout?.editText?.text?.trim().toString(),
-                                binding?.fourthFieldLayout?.editText?.text?.trim().toString(),
-                                gender!!,
-                                birthDateMillis!!,
-                                imageFile?.path.orEmpty().toRequestBody()
-                            )
-                        }
-                    }
-                } else {
-                    (binding?.secondFieldLayout?.editText as? AutoCompleteTextView)?.validate()?.apply {
-                        if (this) {
-                            profileViewModel.onUpdateKidProfileClicked(
-                                userProfile?.id!!,
-                                binding?.thirdFieldLayout?.editText?.text?.trim().toString(),
-                                gender,
-                                birthDateMillis,
-                                imageFile?.path.orEmpty().toRequestBody()
-                            )
-                        }
-                    }
-                }
-            }
+            // Validates the form and creates the profile, or updates the one passed in.
+            binding?.searchButton?.setOnClickListener(KidProfileClickListener(this@ManageKidProfileFragment, 3))
 
 
 
@@ -179,7 +148,7 @@ class ManageKidProfileFragment : BaseFragment<SearchScreenBinding>(R.layout.frag
                                 // kept as-is and formatted for display.
                                 birthDateMillis = this
                                 this@apply.dismiss()
-                                binding?.searchInput?.setText(formatDate().orEmpty())
+                                binding?.searchInput?.setText(formatDate(this))
                             }
                         }
                         show(parentFragmentManager, "date_picker")
@@ -196,12 +165,13 @@ class ManageKidProfileFragment : BaseFragment<SearchScreenBinding>(R.layout.frag
             }
         }
 
-        // Create and update both hide progress and navigate back on success.
-        observeResults(profileViewModel.createKidProfileLiveData, { hideProgress() }, { showProgress() }) { nav<Unit> { up() } }
+        // Create and update disable the save button while loading; success tells so and, after a
+        // create or delete, goes back; an error re-enables the button.
+        observeState(viewLifecycleOwner, profileViewModel.createKidProfileLiveData, KidProfileCallback(this, 3), KidProfileSupplier(this, 2), KidProfileCallback(this, 4))
 
-        observeResults(profileViewModel.updateKidProfileLiveData, { hideProgress() }, { showProgress() }) { nav<Unit> { up() } }
+        observeState(viewLifecycleOwner, profileViewModel.updateKidProfileLiveData, KidProfileCallback(this, 0), KidProfileSupplier(this, 3), KidProfileCallback(this, 2))
 
-        observeWithLoading(profileViewModel.deleteKidProfileLiveData, { hideProgress() }) { nav<Unit> { up() } }
+        observeState(viewLifecycleOwner, profileViewModel.deleteKidProfileLiveData, KidProfileCallback(this, 5), {}, KidProfileCallback(this, 6))
     }
 
     companion object {

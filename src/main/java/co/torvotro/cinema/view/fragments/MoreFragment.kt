@@ -3,6 +3,7 @@ package co.torvotro.cinema.view.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import co.torvotro.cinema.R
 import co.torvotro.cinema.utilities.isOfflineUser
 import co.torvotro.cinema.utilities.logAnalyticsEnabled
@@ -10,6 +11,7 @@ import co.torvotro.cinema.utilities.user
 import co.torvotro.cinema.view_model.AuthViewModel
 import app.ui.binding.SettingsScreenBinding
 import unnamed.makeGone
+import unnamed.setTextSafe
 
 /**
  * Settings screen whose visible entries depend on offline and kid status.
@@ -26,37 +28,37 @@ class MoreFragment : BaseFragment<SettingsScreenBinding>(R.layout.fragment_more)
                     // Reflects the persisted analytics flag before the change listener is attached
                     // below, so this initial set does not write it back.
                     isChecked = logAnalyticsEnabled
-                    versionTexView.setTextSafe("${getString(R.string.caption_version_status)} 4.6.12")
+                    footerText.setTextSafe("${getString(R.string.caption_version_status)} 4.6.12")
                     // Offline users get no family watch section and no analytics toggle.
                     if (isOfflineUser) {
-                        familyWatchImage.makeGone()
-                        familyWatchTitle.makeGone()
+                        navIcon.makeGone()
+                        titleText.makeGone()
                         toggle.makeGone()
-                        line2.makeGone()
+                        bottomDivider.makeGone()
                     }
                     // Feedback is hidden for kid accounts and for offline users.
                     if ((user()?.isKid == true) || isOfflineUser) {
-                        feedbackImage.makeGone()
-                        feedbackTitle.makeGone()
+                        infoIcon.makeGone()
+                        infoText.makeGone()
                     }
                 }
             }
         }
 
         binding?.apply {
-            toolBar.setNavigationClickListener { navController.navigateUp() }
-            helpIcon.setOnClickListener { nav { to(MoreFragmentDirections.actionMoreFragmentToSettingsSubFragment()) } }
-            nameText.setOnClickListener { nav { to(MoreFragmentDirections.actionMoreFragmentToProfileDetailsFragment()) } }
+            toolBar.setNavigationClickListener { findNavController().navigateUp() }
+            helpIcon.setOnClickListener { findNavController().navigate(MoreFragmentDirections.actionMoreFragmentToSettingsSubFragment()) }
+            nameText.setOnClickListener { findNavController().navigate(MoreFragmentDirections.actionMoreFragmentToProfileDetailsFragment()) }
             // Writes straight through to the stored analytics preference on every toggle.
             toggle.setOnCheckedChangeListener { _, isChecked ->
                 logAnalyticsEnabled = isChecked
             }
             actionText.setOnClickListener { viewModelDelegate.logout() }
             emailText.setOnClickListener {
-                navController.nav().to(MoreFragmentDirections.actionMoreFragmentToFeedbackFragment())
+                findNavController().navigate(MoreFragmentDirections.actionMoreFragmentToFeedbackFragment())
             }
-            feedbackTitle.setOnClickListener {
-                navController.nav().to(MoreFragmentDirections.actionMoreFragmentToHistoryFragment())
+            infoText.setOnClickListener {
+                findNavController().navigate(MoreFragmentDirections.actionMoreFragmentToHistoryFragment())
             }
         }
     }

@@ -25,6 +25,7 @@ import co.torvotro.cinema.utilities.observeResult
 import co.torvotro.cinema.view.activities.BaseActivity
 import co.torvotro.cinema.view.fragments.BaseFragment
 import co.torvotro.cinema.view_model.feedback.CreateFeedbackViewModel
+import unnamed.loadImage
 
 /**
  * Creates a feedback post, or edits one when FEEDBACK_POST_NUMBER is given: title, description,
@@ -78,7 +79,7 @@ class CreateFeedbackFragment : BaseFragment<EditorFormBinding>(R.layout.fragment
         val inflater = LayoutInflater.from(container.context)
         viewModel.existingAttachments.forEach { url ->
             val image = inflater.inflate(R.layout.item_feedback_attachment, container, false) as ImageView
-            com.bumptech.glide.c_2.q(image, url)
+            image.loadImage(url)
             image.setOnClickListener { CallbackDispatcher(17, this, url).invoke() }
             container.addView(image)
         }

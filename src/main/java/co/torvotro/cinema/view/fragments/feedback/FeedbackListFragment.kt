@@ -62,7 +62,7 @@ class FeedbackListFragment : BaseFragment<LoadingListBindingBase>(R.layout.fragm
         updateOptionBackgrounds(viewModel.sortOrder)
         binding?.swipeRefresh?.setOnRefreshListener { viewModel.refreshAfterMutation() }
         binding?.fab?.setOnClickListener { viewModel.loadTags() }
-        binding?.loadingView?.let { LoadingView.bindActionButton(it, { viewModel.loadPage(UNSET_INDEX) } as kotlin.jvm.functions.Function0<*>) }
+        binding?.loadingView?.let { LoadingView.bindActionButton(it) { viewModel.loadPage(UNSET_INDEX) } }
         // The retry callback requests page UNSET_INDEX (0), while the first load asks for page 1.
         observeResults(this, viewModel.pagesResult, { showPosts(it?.items.orEmpty()) }, { viewModel.loadPage(UNSET_INDEX) }, { showError(null) })
         // Tags and the first page load only on a fresh start; after recreation the view model

@@ -32,7 +32,7 @@ class FeedbackVotersFragment : BaseFragment<LoadingToolBarBindingBase>(R.layout.
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         binding?.recyclerView?.adapter = adapter
         binding?.swipeRefresh?.setOnRefreshListener { viewModel.loadVoters(postNumberArg) }
-        binding?.loadingView?.let { LoadingView.bindActionButton(it, { viewModel.loadVoters(postNumberArg) } as kotlin.jvm.functions.Function0<*>) }
+        binding?.loadingView?.let { LoadingView.bindActionButton(it) { viewModel.loadVoters(postNumberArg) } }
         // On success the list is replaced and the refresh spinner stopped; the second callback
         // reloads the same post, and on error only the spinner is stopped, leaving the current
         // views as they are.
