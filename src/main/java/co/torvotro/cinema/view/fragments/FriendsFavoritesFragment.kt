@@ -23,7 +23,7 @@ class FriendsFavoritesFragment : BaseFragment<BaseListToolbarBinding>(R.layout.b
      * Built lazily on first access, so the same adapter instance is handed to setup and kept for
      * the fragment's lifetime.
      */
-    val adapter: CardListAdapter by lazy(FriendsFavoritesAction(this, 1))
+    val adapter: CardListAdapter by lazy { FriendsFavoritesAction(this, 1).invoke() as CardListAdapter }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -50,7 +50,7 @@ class FriendsFavoritesFragment : BaseFragment<BaseListToolbarBinding>(R.layout.b
         observeAll(
             viewModel.friendsFavorites,
             success = FriendsFavoritesReducer(this, 0),
-            empty = FriendsFavoritesAction(this, 2),
+            empty = { FriendsFavoritesAction(this, 2).invoke() },
             error = FriendsFavoritesReducer(this, 1)
         )
     }
