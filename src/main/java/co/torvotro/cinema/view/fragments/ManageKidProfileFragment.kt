@@ -167,9 +167,9 @@ class ManageKidProfileFragment : BaseFragment<SearchScreenBinding>(R.layout.frag
 
         // Create and update disable the save button while loading; success tells so and, after a
         // create or delete, goes back; an error re-enables the button.
-        observeState(viewLifecycleOwner, profileViewModel.createKidProfileLiveData, KidProfileCallback(this, 3), KidProfileSupplier(this, 2), KidProfileCallback(this, 4))
+        observeState(viewLifecycleOwner, profileViewModel.createKidProfileLiveData, KidProfileCallback(this, 3), { KidProfileSupplier(this, 2)() }, KidProfileCallback(this, 4))
 
-        observeState(viewLifecycleOwner, profileViewModel.updateKidProfileLiveData, KidProfileCallback(this, 0), KidProfileSupplier(this, 3), KidProfileCallback(this, 2))
+        observeState(viewLifecycleOwner, profileViewModel.updateKidProfileLiveData, KidProfileCallback(this, 0), { KidProfileSupplier(this, 3)() }, KidProfileCallback(this, 2))
 
         observeState(viewLifecycleOwner, profileViewModel.deleteKidProfileLiveData, KidProfileCallback(this, 5), {}, KidProfileCallback(this, 6))
     }
