@@ -21,7 +21,7 @@ class EpisodesDragListener(
         MotionEvent.ACTION_DOWN -> {
             // Stores the offset between the card and the finger so the card does not jump to the
             // touch point.
-            controller.lastTouchY = episodesView.scrollView.y - event.rawY // Save the initial touch offset
+            controller.lastTouchY = episodesView.nested.y - event.rawY // Save the initial touch offset
             true
         }
         MotionEvent.ACTION_MOVE -> {
@@ -29,7 +29,7 @@ class EpisodesDragListener(
             val screenHeight = AppUtils.getScreenHeight(controller.context)
             // Moves are ignored once the card would rise above 190 dp from the screen bottom.
             if (newY >= screenHeight - AppUtils.dpToPx(controller.context, 190f)) {
-                episodesView.scrollView.y = event.rawY + controller.lastTouchY
+                episodesView.nested.y = event.rawY + controller.lastTouchY
             }
             true
         }

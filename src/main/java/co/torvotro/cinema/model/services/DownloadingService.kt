@@ -205,7 +205,7 @@ class DownloadingService : Service(), CoroutineScope {
                         }
                         info.postValue(this)
                         isServiceDownloading = true
-                        OneSignalTriggers.addTrigger(OneSignalManager.Trigger.DownloadStarted, "true")
+                        OneSignalTriggers.addTrigger2(OneSignalManager.Trigger.DownloadStarted, "true")
                     }
                 }
 
@@ -232,7 +232,7 @@ class DownloadingService : Service(), CoroutineScope {
                                         if (this.type == "SERIES") "${this.title} - ${this.episodeTitle}" else this.title.orEmpty(),
                                         getString(2132017423)
                                 )
-                                OneSignalTriggers.addTrigger(OneSignalManager.Trigger.DownloadCompleted, "true")
+                                OneSignalTriggers.addTrigger2(OneSignalManager.Trigger.DownloadCompleted, "true")
                             }
                         }
 
@@ -264,7 +264,7 @@ class DownloadingService : Service(), CoroutineScope {
                                     checkForPendingTasks()
                                 }
                                 info.postValue(this)
-                                OneSignalTriggers.addTrigger(OneSignalManager.Trigger.DownloadFailed, "true")
+                                OneSignalTriggers.addTrigger2(OneSignalManager.Trigger.DownloadFailed, "true")
                             }
                         }
                         else -> {

@@ -35,6 +35,9 @@ import co.torvotro.cinema.utilities.observeResults
 import co.torvotro.cinema.view.fragments.BaseFragment
 import co.torvotro.cinema.view.fragments.LockFragment
 import co.torvotro.cinema.view.fragments.ProfileFragment
+import co.torvotro.cinema.view.cast.CastController.Companion.ERROR
+import co.torvotro.cinema.view.cast.CastController.Companion.OFF
+import co.torvotro.cinema.view.cast.CastController.Companion.ON
 import co.torvotro.cinema.view_model.ClipsViewModel
 import co.torvotro.cinema.view_model.DownloadViewModel
 import co.torvotro.cinema.view_model.MainViewModel
@@ -156,6 +159,14 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
         if (canAnimate) binding.bottomNavigation.makeGone()
         else binding.bottomNavigation.makeVisible()
     }
+
+    /** Opens the player on a cast item the device failed to load, under the same play right as every other play path. */
+    private fun navigateToPlayer(videoId: Int, type: EnumPost) {
+        if (!UserSession.canPlayEpisode()) return
+        startActivity(Intent(this, PlayerActivity::class.java).putExtra("POST_ID", videoId))
+    }
+
+    private fun navigateToAccountFragment() = startActivity(Intent(this, AuthActivity::class.java))
 
     fun hideBottomNavigation() {
         animateIntValue(

@@ -196,14 +196,14 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
      */
     fun onFastForwardRewind() {
         val binding = binding
-        val ffr = binding.rewindRippleButton
-        val ffrAnim = binding.rewindIcon
+        val ffr = binding.button2
+        val ffrAnim = binding.image
         pulseRipple(ffr)
         ffrAnim.makeInvisible()
 
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                binding.rewindIcon.makeGone()
+                binding.image.makeGone()
             },
             300
         )
@@ -216,14 +216,14 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
      */
     fun hideCountdownUi() {
         val binding = binding
-        val ffwd = binding.fastForwardRippleButton
-        val ffwdAnim = binding.fastForwardIcon
+        val ffwd = binding.button
+        val ffwdAnim = binding.background
         pulseRipple(ffwd)
         ffwdAnim.makeInvisible()
 
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                binding.fastForwardIcon.makeGone()
+                binding.background.makeGone()
             },
             300
         )
@@ -292,7 +292,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
 
     fun applyParentalAccess(access: ParentalAccess?) {
         parentalAccess = access
-        binding.skipButton.makeGone()
+        binding.button3.makeGone()
         // Clearing isHostFlag disables the manual hit test for the skip button in
         // dispatchTouchEvent. Nothing shown here sets it back to a non-null value.
         isHostFlag = null
@@ -311,7 +311,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
         // Every time a new access is applied, the selection is reset, and the level for seekAdjust
         // and rewind and forward cuts is set to match.
         if (!access?.levels.isNullOrEmpty()) {
-            val button = controllerBinding.parentalButton
+            val button = controllerBinding.textView2
             button.alpha = 1f
             button.isEnabled = true
             access?.levels?.forEach { it.isSelected = false }
@@ -330,7 +330,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
             }
             return
         }
-        val button = controllerBinding.parentalButton
+        val button = controllerBinding.textView2
         button.isEnabled = false
         button.alpha = 0.5f
         button.text = controllerBinding.root.context.getString(R.string.text_no_filter)
@@ -344,7 +344,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
         val fragmentManager = supportFragmentManager
         val qb = qualityController.binding
         if (!videos.isNullOrEmpty()) {
-            with(qb.qualityButton) {
+            with(qb.button2) {
                 alpha = 1f
                 isEnabled = true
 
@@ -367,8 +367,8 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
                 }
             }
         } else {
-            qb.qualityButton.isEnabled = false
-            qb.qualityButton.alpha = 0.5f
+            qb.button2.isEnabled = false
+            qb.button2.alpha = 0.5f
         }
     }
 
@@ -383,7 +383,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
         val subtitles = data.subtitles
         val fragmentManager = supportFragmentManager
         val playerHelper = playerManager
-        val sb = subController.binding.subtitlesButton
+        val sb = subController.binding.textView7
         if (!subtitles.isNullOrEmpty()) {
             sb.alpha = 1f
             sb.isEnabled = true
@@ -406,11 +406,11 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
     }
 
     fun hideSkipIfNeeded() {
-        binding.skipButton.makeInvisible()
+        binding.button3.makeInvisible()
         if (UserSession.language() == "ar") {
             // In Arabic, the skip button is shifted left by 13dp so it sits correctly in a
             // right-to-left layout.
-            binding.skipButton.translationX = AppUtils.dpToPxInt(this, 13) * -1F
+            binding.button3.translationX = AppUtils.dpToPxInt(this, 13) * -1F
         }
     }
 
@@ -431,18 +431,18 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
         with(controller.binding) {
             slider.value = 0f
             slider.isEnabled = false
-            backButton.setOnClickListener {
+            cover.setOnClickListener {
                 onBackPressed()
             }
-            rewind.setOnClickListener {
+            title.setOnClickListener {
                 controller.renewHideJob()
                 onFastForwardRewind()
             }
-            fastForward.setOnClickListener {
+            avatar.setOnClickListener {
                 controller.renewHideJob()
                 hideCountdownUi()
             }
-            resizeButton.setOnClickListener {
+            button.setOnClickListener {
                 controller.renewHideJob()
                 // Switches between resize mode 0 and 4.
                 binding.player.resizeMode = if (binding.player.resizeMode == 0) 4 else 0
@@ -451,13 +451,13 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
             val fragmentManager = supportFragmentManager
             controller.setPlaybackSpeedLabel(Hawk.get("PLAYBACK_SPEED", 1F))
 
-            previousButton.setOnClickListener {
+            button4.setOnClickListener {
                 PlayerController.showPlaybackSpeeds(controller, fragmentManager) { speed: Float ->
                     playerManager.setPlaybackSpeed(speed)
                     watchPartySync?.setSpeed(speed)
                 }
             }
-            playPause.setOnClickListener {
+            failed.setOnClickListener {
                 // keepScreenOn follows the playing state, so it also serves as the current
                 // play/pause flag.
                 setPlaying(!binding.container.keepScreenOn)
@@ -484,9 +484,9 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
             }
         }
         controller.draggingListener = {
-            binding.skipButton.visibility = if (it == "Down") View.INVISIBLE else View.VISIBLE
+            binding.button3.visibility = if (it == "Down") View.INVISIBLE else View.VISIBLE
         }
-        binding.skipButton.setOnClickListener {
+        binding.button3.setOnClickListener {
             playerManager.seekTo(seekAdjust(playerManager.getPosition(), false))
         }
         playerView.setControllerVisibilityListener(PlayerView.ControllerVisibilityListener { visibility ->
@@ -531,14 +531,14 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
         // The ripple squares are 4/3 of the screen height, so each one covers its half of the
         // screen even in landscape.
         val screenSize = AppUtils.getScreenHeight(this) / 3 + AppUtils.getScreenHeight(this)
-        val forwardParams = binding.fastForwardRippleButton.layoutParams
+        val forwardParams = binding.button.layoutParams
         forwardParams.height = screenSize
         forwardParams.width = screenSize
-        binding.fastForwardRippleButton.layoutParams = forwardParams
-        val rewindParams = binding.rewindRippleButton.layoutParams
+        binding.button.layoutParams = forwardParams
+        val rewindParams = binding.button2.layoutParams
         rewindParams.height = screenSize
         rewindParams.width = screenSize
-        binding.rewindRippleButton.layoutParams = rewindParams
+        binding.button2.layoutParams = rewindParams
 
         observeState(
             this,
@@ -798,13 +798,13 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
 
         if (ev.action == MotionEvent.ACTION_UP) {
             // Check if click is on the "skip next" button
-            val skipContainer = binding.skipButton
+            val skipContainer = binding.button3
             // Raw screen coordinates are compared with the view's x and y, which are relative to
             // its parent. This only lines up when the parent starts at the screen origin.
             if (ev.rawX > skipContainer.x && ev.rawY > skipContainer.y
                 && ev.rawX < skipContainer.x + skipContainer.measuredWidth
                 && ev.rawY < skipContainer.y + skipContainer.measuredHeight && isHostFlag != null) {
-                binding.skipButton.performClick()
+                binding.button3.performClick()
                 return true
             }
         }
@@ -980,11 +980,11 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
         val controller = binding.playerController
         with(controller.binding) {
             if (isPlaying) {
-                playPause.setImageDrawable(controller.imagePlaying)
+                failed.setImageDrawable(controller.imagePlaying)
             } else {
-                playPause.setImageDrawable(controller.imagePaused)
+                failed.setImageDrawable(controller.imagePaused)
             }
-            (playPause.drawable as AnimatedVectorDrawable).start()
+            (failed.drawable as AnimatedVectorDrawable).start()
         }
         binding.container.keepScreenOn = isPlaying
         // While casting, the local player always stays paused, and only the icon and

@@ -19,14 +19,14 @@ class ClipsAdapter(
         // so page creation never throws on an out-of-range position.
         val clip = clips.getOrNull(position.coerceAtMost(clips.lastIndex)) ?: Clip()
         return ClipView.newInstance(
-            clip = clip,
-            viewedClip = { listener.onMarkClipAsViewed(clips[position]) },
+            clipArgs = clip,
+            viewed = { listener.onMarkClipAsViewed(clips[position]) },
             skipClip = { listener.onSkipClip(position) },
-            onUpdateClip = { listener.onClickEditClip(clips[position]) },
-            onDeleteClip = { listener.onClickDeleteClip(clips[position]) },
+            onClickEditClip = { listener.onClickEditClip(clips[position]) },
+            onClickDeleteClip = { listener.onClickDeleteClip(clips[position]) },
             onClickReportClip = { listener.onClickReportClip(clips[position]) },
-            pos = position,
-            likeClip = { likeClip(position) }
+            position = position,
+            like = { likeClip(position) }
         )
     }
 

@@ -40,8 +40,8 @@ class CommentsAdapter(
         return ViewHolder(
             CommentCard(
                 parent.context,
-                listener = baseListener,
-                isClip = isClip
+                baseListener = baseListener,
+                isClipComment = isClip
             )
         )
     }
@@ -74,7 +74,7 @@ class CommentsAdapter(
     }
 
     fun updateComment(comment: Comment) {
-        if (comment.isReply == true) {
+        if (comment.isReply()) {
             val itemPosition = items.indexOfFirst { it.id == comment.replyToId }
             if (itemPosition != -1)
                 editReply(comment, itemPosition)
@@ -130,7 +130,7 @@ class CommentsAdapter(
         // Marks the comment as fully loaded only when both page numbers are equal; two nulls also
         // compare equal and mark it done.
         if(replies.pagination?.totalPages == replies.pagination?.currentPage){
-            items[itemPosition].lastRepliesPage = true
+            items[itemPosition].isLastRepliesPage = true
         }
         notifyItemChanged(itemPosition)
     }
@@ -267,8 +267,8 @@ class CommentsAdapter(
         private fun longPressClickListener(view: View, comment: Comment): Boolean {
             view.hideKeyboard()
             baseListener?.longPressCallback(
-                comment = comment,
-                itemPosition = adapterPosition
+                data = comment,
+                position = adapterPosition
             )
             // Returning true consumes the long press so no normal click fires after it.
             return true

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
-import app.player.callbacks.PlayerLambda
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.ParentalAccess
 import com.google.android.material.button.MaterialButton
@@ -18,7 +17,7 @@ import app.ui.binding.LinearRowBaseBinding
  */
 class ParentalAccessBottomSheet : BaseDialogFragment<LinearRowBaseBinding>(R.layout.linear_row_base) {
     var parentalAccess: ParentalAccess? = null
-    var adapter: PlayerLambda? = null
+    var adapter: (() -> Unit)? = null
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared when the view goes away so the fragment holds no callback past its view.

@@ -13,7 +13,6 @@ import com.google.android.material.button.MaterialButton
 import androidx.core.content.ContextCompat as ColorCompat
 import androidx.core.content.res.ResourcesCompat as FontLoader
 import E2.TaggedClickListener
-import app.player.callbacks.PlayerLambda
 
 /**
  * Lists playback speeds as full-width buttons, checking the selected one; speeds and listener must
@@ -21,7 +20,7 @@ import app.player.callbacks.PlayerLambda
  */
 class PlaybackSpeedBottomSheet : BaseDialogFragment<SplitPanelBinding>(R.layout.layout_split_panel) {
     var speeds: ArrayList<PlaybackSpeed>? = null
-    var listener: PlayerLambda? = null
+    var listener: ((PlaybackSpeed, Int) -> Unit)? = null
 
 
     override fun onDestroyView() {

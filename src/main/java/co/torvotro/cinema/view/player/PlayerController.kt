@@ -103,29 +103,29 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
         // The sub-controls row is hidden unless hrinsStatus is explicitly true, which includes
         // when it is null.
         if (UserSession.hrinsStatus?.status != true)
-            binding.subControllersContainer.makeGone()
+            binding.head.makeGone()
 
-        binding.playPause.setImageDrawable(loadingAnimatedIcon)
-        binding.closeEpisodes.setOnClickListener {
+        binding.failed.setImageDrawable(loadingAnimatedIcon)
+        binding.icon.setOnClickListener {
             setupEpisodesSliderAnimation(AppUtils.getScreenHeight(context))
         }
-        binding.episodesButton.setOnClickListener { setupEpisodesSliderAnimation(0) }
+        binding.textView.setOnClickListener { setupEpisodesSliderAnimation(0) }
 
         // Next and more stay disabled and dimmed; nothing here enables them again.
         next.isEnabled = false
         next.alpha = 0.5f
         more.isEnabled = false
         more.alpha = 0.5f
-        binding.scrollView.setOnTouchListener { v, event ->
+        binding.nested.setOnTouchListener { v, event ->
             false
         }
-        binding.controlsLayout.setOnTouchListener(EpisodesDragListener(this, binding))
+        binding.detail.setOnTouchListener(EpisodesDragListener(this, binding))
 
         // For Arabic the two icons are swapped to match a right-to-left layout, while their click
         // targets stay the same.
         if (UserSession.language == "ar") {
-            binding.rewind.setImageResource(R.drawable.ic_fast_forward_filed)
-            binding.fastForward.setImageResource(R.drawable.ic_rewind_filled)
+            binding.title.setImageResource(R.drawable.ic_fast_forward_filed)
+            binding.avatar.setImageResource(R.drawable.ic_rewind_filled)
         }
 
         // Enable clipping support
@@ -146,8 +146,8 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
         }
 
         arrayOf(
-            binding.playPause, binding.rewind,
-            binding.fastForward, binding.slider, binding.episodesButton
+            binding.failed, binding.title,
+            binding.avatar, binding.slider, binding.textView
         ).manageViews()
     }
 
@@ -166,8 +166,8 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
             seekSlider.valueTo = adjustedDuration
         seekSlider.valueFrom = minPosition.toFloat()
 
-        val curr = binding.progressLabel
-        val total = binding.endLabel
+        val curr = binding.textView5
+        val total = binding.elapsed
 
         // Negative duration or position shows a zeroed three-part label instead of formatting a
         // negative number.
@@ -209,8 +209,8 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
             for (episode in episodes) {
                 if (selectedID != null && selectedID == episode.id) {
                     episode.isIconShown = true
-                    binding.title.setTextSafe(episode.title)
-                    binding.description.setTextSafe(
+                    binding.textView6.setTextSafe(episode.title)
+                    binding.caption.setTextSafe(
                         resources.getString(R.string.season) + " " +
                                 mediaInfo?.seasonNumber + ", " +
                                 resources.getString(R.string.episode) + " " +
@@ -222,10 +222,10 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
             if (!(mediaInfo?.episodes.isNullOrEmpty()))
                 previewAdapter.notifyDataSetChanged()
         } else {
-            binding.title.setTextSafe(mediaInfo?.showTitle)
-            binding.episodesButton.makeGone()
+            binding.textView6.setTextSafe(mediaInfo?.showTitle)
+            binding.textView.makeGone()
             // Set to 5 item's size on bottom toolbar
-            binding.subControllersContainer.weightSum = 5f
+            binding.head.weightSum = 5f
         }
         binding.slider.isEnabled = true
     }
@@ -236,7 +236,7 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
 
     fun setNextEpisodeTimer(timer: Int) {
         // The text update is posted to the view's queue so this can be called from any thread.
-        binding.root.post { binding.nextEpisodeTimerTextView.text = timer.toString() }
+        binding.root.post { binding.textView4.text = timer.toString() }
     }
 
     fun setNextEpisodeLoading(loading: Boolean) {
@@ -244,30 +244,30 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
         // label appears. Either way rewind and fast forward are hidden until loading ends.
         if (loading) {
             if(userAwake == true) {
-                binding.nextEpisodeText.makeVisible()
-                binding.nextEpisodeText.text =
+                binding.textView3.makeVisible()
+                binding.textView3.text =
                     binding.root.resources.getString(R.string.next_episode_is_loading)
-                binding.nextEpisodeTimerTextView.makeVisible()
-                binding.rewind.makeGone()
-                binding.fastForward.makeGone()
-                binding.playPause.setImageDrawable(loadingAnimatedIcon)
-                binding.nextEpisodeTimerProgress.makeVisible()
-                binding.nextEpisodeTimerProgressImg.makeVisible()
+                binding.textView4.makeVisible()
+                binding.title.makeGone()
+                binding.avatar.makeGone()
+                binding.failed.setImageDrawable(loadingAnimatedIcon)
+                binding.horizontal.makeVisible()
+                binding.button3.makeVisible()
             }else {
-                binding.nextEpisodeText.makeVisible()
-                binding.nextEpisodeText.text =
+                binding.textView3.makeVisible()
+                binding.textView3.text =
                     binding.root.resources.getString(R.string.loading)
-                binding.rewind.makeGone()
-                binding.fastForward.makeGone()
-                binding.playPause.setImageDrawable(loadingAnimatedIcon)
+                binding.title.makeGone()
+                binding.avatar.makeGone()
+                binding.failed.setImageDrawable(loadingAnimatedIcon)
             }
         } else {
-            binding.nextEpisodeText.makeGone()
-            binding.nextEpisodeTimerTextView.makeGone()
-            binding.rewind.makeVisible()
-            binding.fastForward.makeVisible()
-            binding.nextEpisodeTimerProgress.makeGone()
-            binding.nextEpisodeTimerProgressImg.makeGone()
+            binding.textView3.makeGone()
+            binding.textView4.makeGone()
+            binding.title.makeVisible()
+            binding.avatar.makeVisible()
+            binding.horizontal.makeGone()
+            binding.button3.makeGone()
         }
     }
 
@@ -278,17 +278,17 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
         playbackSpeeds.forEach { option ->
             option.isSelected = option.label == target.label
         }
-        binding.previousButton.setText(target.label)
+        binding.button4.setText(target.label)
     }
 
     fun setWatchPartyButtonClickListener(onClick: () -> Unit) {
-        binding.watchPartyButton.makeVisible()
-        binding.watchPartyButton.setOnClickListener { onClick() }
+        binding.vertical.makeVisible()
+        binding.vertical.setOnClickListener { onClick() }
     }
 
     fun <T> setupCast(fragment: T) {
-        binding.castButton3.updateTintForFragment(fragment)
-        binding.castButton3.apply {
+        binding.castButton.updateTintForFragment(fragment)
+        binding.castButton.apply {
             refreshIcon()
             binding.cover.setOnClickListener {
                 performClick()
@@ -297,7 +297,7 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
     }
 
     fun setPlaybackSpeedEnabled(isEnabled: Boolean) {
-        binding.previousButton.also {
+        binding.button4.also {
             it.isEnabled = isEnabled
             it.alpha = if (isEnabled) 1.0f else 0.5f
         }
@@ -312,19 +312,19 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
                     ) until Int.MAX_VALUE) {
             // The panel is pushed 8dp past the bottom edge so no part of it stays visible when
             // closed.
-            binding.scrollView.animate().y(
+            binding.nested.animate().y(
                 AppUtils.getScreenHeight(context)
                     .toFloat() + (AppUtils.dpToPx(context, 8f))
             )
-            binding.controllersContainer.makeVisible()
+            binding.container.makeVisible()
             // The sub-controls row returns only when hrinsStatus is true, the same rule init uses
             // to hide it.
             if(UserSession.hrinsStatus?.status == true)
-            binding.subControllersContainer.makeVisible()
+            binding.head.makeVisible()
             binding.slider.makeVisible()
-            binding.endLabel.makeVisible()
-            binding.progressLabel.makeVisible()
-            binding.closeEpisodes.makeGone()
+            binding.elapsed.makeVisible()
+            binding.textView5.makeVisible()
+            binding.icon.makeGone()
             draggingListener("Down")
             episodesCollapsed = false
         } else if (currentTotalY in Int.MIN_VALUE..(
@@ -336,7 +336,7 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
         ) {
             // When open the panel sits 190dp above the bottom of the screen and the main player
             // controls are hidden behind it.
-            binding.scrollView.animate().y(
+            binding.nested.animate().y(
                 AppUtils.getScreenHeight(context).toFloat() - AppUtils.dpToPx(
                     context,
                     190f
@@ -344,13 +344,13 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
             )
             draggingListener("Up")
             episodesCollapsed = true
-            binding.controllersContainer.makeGone()
-            binding.subControllersContainer.makeGone()
+            binding.container.makeGone()
+            binding.head.makeGone()
             binding.slider.makeGone()
-            binding.castButton3.makeGone()
-            binding.endLabel.makeGone()
-            binding.progressLabel.makeGone()
-            binding.closeEpisodes.makeVisible()
+            binding.castButton.makeGone()
+            binding.elapsed.makeGone()
+            binding.textView5.makeGone()
+            binding.icon.makeVisible()
         }
     }
 
@@ -416,14 +416,14 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
             callback: (Float) -> Unit
         ) {
             val bottomSheet = controller.getPlaybackSpeedBottomSheet()
-            bottomSheet.setSpeeds(controller.playbackSpeeds)
+            bottomSheet.speeds = controller.playbackSpeeds
             // The sheets are created lazily once per controller and reused, so their listener is
             // replaced on every call.
             if (!controller.getPlaybackSpeedBottomSheet().isAdded)
                 controller.getPlaybackSpeedBottomSheet().showDialog(fragmentManager)
-            controller.getPlaybackSpeedBottomSheet().listener = { speed: Float ->
-                controller.setPlaybackSpeedLabel(speed)
-                callback(speed)
+            controller.getPlaybackSpeedBottomSheet().listener = { speed, _ ->
+                controller.setPlaybackSpeedLabel(speed.value)
+                callback(speed.value)
             }
         }
 
