@@ -42,11 +42,11 @@ class ChatCallback(val controller: WatchPartyChatController, val kind: Int) : (A
                 val unread: Int = obj as Int? ?: 0
                 // The badge shows only while the panel is closed and caps its label at "99+".
                 if (unread > 0 && (controller as WatchPartyChatController).binding.playerChat.visibility != View.VISIBLE) {
-                    (controller as WatchPartyChatController).binding.watchPartyChatUnreadBadge.makeVisible()
-                    (controller as WatchPartyChatController).binding.watchPartyChatUnreadBadge.text =
+                    (controller as WatchPartyChatController).binding.text4.makeVisible()
+                    (controller as WatchPartyChatController).binding.text4.text =
                         if (unread > 99) "99+" else unread.toString()
                 } else {
-                    (controller as WatchPartyChatController).binding.watchPartyChatUnreadBadge.makeGone()
+                    (controller as WatchPartyChatController).binding.text4.makeGone()
                 }
             }
 

@@ -40,7 +40,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     return
                 }
                 chatPanel.makeVisible()
-                (target as WatchPartyChatController).binding.watchPartyChatUnreadBadge.makeGone()
+                (target as WatchPartyChatController).binding.text4.makeGone()
                 (target as WatchPartyChatController).viewModel.connected = true
                 (target as WatchPartyChatController).viewModel.unreadCountMutable.value = 0
             }

@@ -54,7 +54,7 @@ class FastSeekController(
                 seekStepMs,
             )
         @Suppress("DEPRECATION")
-        val outlet = if (isFastForward) binding.fastSeekForwardIndicator else binding.fastSeekBackwardIndicator
+        val outlet = if (isFastForward) binding.text else binding.text2
         outlet.announceForAccessibility(desc)
     }
 
@@ -107,8 +107,8 @@ class FastSeekController(
                 context.resources.getInteger(R.integer.player_controller_show_timeout).toInt()
             timeoutOverridden = false
         }
-        binding.fastSeekForwardIndicator.makeGone()
-        binding.fastSeekBackwardIndicator.makeGone()
+        binding.text.makeGone()
+        binding.text2.makeGone()
         AppUtils.vibrate(context, 8)
         val position = playerManager.getPosition()
         (context as PlayerActivity).playerManager.seekTo(position)

@@ -95,9 +95,9 @@ class SeekProgressTask(
                 val text = " $sign${abs}s"
 
                 when (controller.direction) {
-                    1 -> binding.fastSeekForwardIndicator.text =
+                    1 -> binding.text.text =
                         ctx.getString(R.string.fast_forwarding) + text + bufHint
-                    -1 -> binding.fastSeekBackwardIndicator.text =
+                    -1 -> binding.text2.text =
                         ctx.getString(R.string.fast_rewinding) + text + bufHint
                 }
 

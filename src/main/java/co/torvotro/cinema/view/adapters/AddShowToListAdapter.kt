@@ -77,11 +77,11 @@ class AddShowToListAdapter(
             // The literal 0 here must stay equal to VIEW_TYPE_CONTENT; every other view type
             // inflates the footer layout.
             0 -> {
-                val binding = DataBindingUtil.inflate<InfoBinding>(LayoutInflater.from(parent.context), R.layout.info, parent, false)
+                val binding = DataBindingUtil.inflate<InfoBinding>(LayoutInflater.from(parent.context), R.layout.row_add_show_to_list, parent, false)
                 ContentViewHolder(this, binding)
             }
             else -> {
-                val binding = DataBindingUtil.inflate<EmptyLayoutBinding>(LayoutInflater.from(parent.context), R.layout.empty_layout, parent, false)
+                val binding = DataBindingUtil.inflate<EmptyLayoutBinding>(LayoutInflater.from(parent.context), R.layout.row_add_show_to_list_create, parent, false)
                 MediaItemViewHolder(this, binding)
             }
         }
@@ -100,7 +100,7 @@ class AddShowToListAdapter(
 
                 // A blank poster URL is treated like null so the bookmark placeholder is shown
                 // instead of a failed load.
-                binding.listPoster.loadImage(list.posterUrl?.ifBlank { null }, R.drawable.ic_bookmark_outline)
+                binding.thumbnail.loadImage(list.posterUrl?.ifBlank { null }, R.drawable.ic_bookmark_outline)
                 binding.subtitleText.text = list.name.orEmpty()
 
                 val visibilityLabel = row.context.getString(
@@ -117,16 +117,16 @@ class AddShowToListAdapter(
                 // holders keep whatever visibility the previous row left.
                 when (state) {
                     RowState.IN_FLIGHT -> {
-                        binding.rowProgress.makeVisible()
-                        binding.checkIcon.makeGone()
+                        binding.progressBar.makeVisible()
+                        binding.imageView.makeGone()
                     }
                     RowState.ADDED -> {
-                        binding.rowProgress.makeGone()
-                        binding.checkIcon.makeVisible()
+                        binding.progressBar.makeGone()
+                        binding.imageView.makeVisible()
                     }
                     RowState.NOT_ADDED -> {
-                        binding.rowProgress.makeGone()
-                        binding.checkIcon.makeGone()
+                        binding.progressBar.makeGone()
+                        binding.imageView.makeGone()
                     }
                 }
             }

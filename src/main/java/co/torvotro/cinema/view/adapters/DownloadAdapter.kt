@@ -195,17 +195,17 @@ class DownloadAdapter(val listener: ItemActionListener) :
                     }")
                 }
                 binding.info2.setTextSafe(view.context.getString(R.string.seasons_) + p.speed)
-                binding.detailText.setTextColor(parseColorSafe(binding, "#BDBDBD", "#AC181F"))
-                binding.detailText.setTextSafe(view.context.getString(2132017428) + "$progress %")
-                binding.loadingBar.progress = progress
-                binding.badgeImage.setImageResource(R.drawable.pin_off)
+                binding.info3.setTextColor(binding.parseColorSafe("#BDBDBD", "#AC181F"))
+                binding.info3.setTextSafe(view.context.getString(2132017428) + "$progress %")
+                binding.downloadProgress.progress = progress
+                binding.downloadToggle.setImageResource(R.drawable.pin_off)
             }
             "ERROR" -> {
                 viewHolder.bind(p)
             }
             "PAUSE", "START" -> {
-                if (p.status == "START") binding.badgeImage.setImageResource(R.drawable.pin_off)
-                else binding.badgeImage.setImageResource(R.drawable.act_back)
+                if (p.status == "START") binding.downloadToggle.setImageResource(R.drawable.pin_off)
+                else binding.downloadToggle.setImageResource(R.drawable.act_back)
             }
             "COMPLETED" -> {
                 viewHolder.bind(p)

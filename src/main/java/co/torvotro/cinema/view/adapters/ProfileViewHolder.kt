@@ -24,29 +24,29 @@ open class ProfileViewHolder(val host: ProfilesAdapter, view: View) :
         binding.value.apply {
             caption.text = user.name
 
-            imageProfile.loadImage(user.image, R.drawable.ic_profile, 4)
+            photo.loadImage(user.image, R.drawable.ic_profile, 4)
             // A null isCurrentProfile leaves the stroke untouched, so a recycled view can keep the
             // previous row's ring.
             user.isCurrentProfile?.also {
                 if (it) {
-                    imageProfile.strokeColor = ColorStateList.valueOf(root.context.getColor(R.color.active_tab))
+                    photo.strokeColor = ColorStateList.valueOf(root.context.getColor(R.color.active_tab))
                     val context = root.context
                     // Without a context the width falls back to 12 px.
-                    imageProfile.strokeWidth = context?.dpToPx(4) ?: 12f
+                    photo.strokeWidth = context?.dpToPx(4) ?: 12f
                 } else {
-                    imageProfile.strokeColor = ColorStateList.valueOf(Color.TRANSPARENT)
-                    imageProfile.strokeWidth = 0f
+                    photo.strokeColor = ColorStateList.valueOf(Color.TRANSPARENT)
+                    photo.strokeWidth = 0f
                 }
             }
             // The edit icon shows only when a non-kid current user views a kid profile; a null on
             // either side hides it.
             if (UserSession.getCurrentUser()?.isKid == false && user.isKid == true)
-                imageEditProfile.makeVisible()
+                badge.makeVisible()
             else
-                imageEditProfile.makeGone()
+                badge.makeGone()
 
-            imageProfile.setOnClickListener(ProfileClickListener(host, user, 0))
-            imageEditProfile.setOnClickListener(ProfileClickListener(host, user, 1))
+            photo.setOnClickListener(ProfileClickListener(host, user, 0))
+            badge.setOnClickListener(ProfileClickListener(host, user, 1))
         }
     }
 }

@@ -39,7 +39,7 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
     val binding: PlayerDetailBinding =
-        inflateBinding(R.layout.player_detail, true)
+        inflateBinding(R.layout.player_view, true)
 
     private val qualityBottomSheetLazy =
         lazy { QualityBottomSheet() }

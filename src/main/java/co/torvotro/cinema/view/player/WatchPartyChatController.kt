@@ -30,7 +30,7 @@ class WatchPartyChatController(
      */
     fun setup() {
         binding.playerChat.chatListener = ChatCallback(this, 0)
-        binding.watchPartyChatEntry.setOnClickListener(ClickDispatcher(this, 0))
+        binding.playerControlPanel.setOnClickListener(ClickDispatcher(this, 0))
         viewModel.connected.observe(activity, Observer(ChatCallback(this, 1)))
         viewModel.unreadCount.observe(activity, Observer(ChatCallback(this, 2)))
         viewModel.error.observe(activity, Observer(ChatCallback(this, 3)))
@@ -49,7 +49,7 @@ class WatchPartyChatController(
     /** True when [event] lands inside the chat panel or the chat entry view. */
     fun isTouchInChatArea(event: MotionEvent): Boolean {
         val panel: View = binding.playerChat
-        val btn: View = binding.watchPartyChatEntry
+        val btn: View = binding.playerControlPanel
         if (panel.visibility == View.VISIBLE && panel.isTouchInside(event)) return true
         // The entry button is hit-tested only when it is actually shown on screen, not merely
         // marked visible, so hidden ancestors rule it out.
