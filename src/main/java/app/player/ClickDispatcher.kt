@@ -20,13 +20,11 @@ import co.torvotro.cinema.view.player.WatchPartyChatController
 import co.torvotro.cinema.view.player.WatchPartyChatPanel
 import co.torvotro.cinema.view.public_app.PostPublicFragment
 import co.torvotro.cinema.view_model.WatchPartyChatViewModel
-import com.facebook.internal.WebDialog
-import com.facebook.login.DeviceAuthDialog
-import com.facebook.login.widget.ToolTipPopup
 
 /**
  * kind picks both the click action and the type target is cast to. A kind that does not match the
- * target's real type throws ClassCastException on click.
+ * target's real type throws ClassCastException on click. Kinds no project code builds, whose
+ * bodies reached media-router and Facebook dialog internals, are left out.
  */
 class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -55,13 +53,12 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
             3 -> {
                 val uri = Uri.parse(
-                    TitleCatalog.publicData?.url
+                    TitleCatalog.spotlight?.url
                 )
                 (target as PostPublicFragment)
                     .startActivity(Intent("android.intent.action.VIEW", uri))
             }
 
-            4 -> (target as androidx.mediarouter.app.f_2).dismiss()
             5 -> Navigation.findNavController(view).navigate(target as NavDirections)
 
             6 -> {
@@ -81,7 +78,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
                 // Prefers the parent fragment's callback host and falls back to the owning
                 // activity only if it is an ActivityHost. With neither, nothing opens.
-                val bf = listener.parentFragment as? BaseFragment
+                val bf = listener.parentFragment as? BaseFragment<*>
                 val cb = bf?.callback
                 when {
                     cb != null -> (cb as BaseActivity).showFragment(fragment)
@@ -93,18 +90,6 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     }
                 }
             }
-
-            8 -> WebDialog.c(
-                target as WebDialog,
-                view
-            )
-
-            9 -> DeviceAuthDialog.q(
-                target as DeviceAuthDialog,
-                view
-            )
-
-            else -> ToolTipPopup.b(target as ToolTipPopup, view)
         }
     }
 }

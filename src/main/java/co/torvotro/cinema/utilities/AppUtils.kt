@@ -312,7 +312,8 @@ val isoUtcFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US).appl
 }
 val timeFormat = SimpleDateFormat("HH:mm", Locale.US)
 
-val lazyHolder = lazy { { _: String -> { } } }
+/** The java.time twin of [timeFormat], built on first use (API 26 and up only). */
+val lazyHolder = lazy { java.time.format.DateTimeFormatter.ofPattern("HH:mm", Locale.US) }
 
 fun Context.showToast( message: String){
     Toast.makeText( this ,message,Toast.LENGTH_LONG).show()
@@ -381,6 +382,10 @@ object AppUtils {
     @JvmStatic fun observeResult(owner: LifecycleOwner, liveData: LiveData<out Results<*>>?, onSuccess: (Any?) -> Unit, onError: (Any?) -> Unit) =
         co.torvotro.cinema.utilities.observeResult(owner, liveData, onSuccess, onError)
     @JvmStatic fun <T : Any> observeData(fragment: Fragment, liveData: MutableLiveData<T>?, onSuccess: (T?) -> Unit) = fragment.observeData(liveData, onSuccess)
+
+    /** Success data, the loading state and the ErrorObj of an error each go to their handler while the fragment's view lives. */
+    @JvmStatic fun observeResultsWithLoading(owner: Fragment, liveData: LiveData<*>?, successHandler: (Any?) -> Unit, errorHandler: (Any?) -> Unit, loadingHandler: () -> Unit) =
+        liveData?.observe(owner.viewLifecycleOwner, ResultObserver(successHandler, loadingHandler, errorHandler, 0))
 
     @JvmField val offsetPattern = co.torvotro.cinema.utilities.offsetPattern
     @JvmField val isoUtcFormat = co.torvotro.cinema.utilities.isoUtcFormat

@@ -474,8 +474,8 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
                     Log.d("ReportBottomSheetTAG", "comment to be reported ID = $commentId")
                     // A new sheet is built on each report so it always carries the current comment
                     // id.
-                    reportBottomSheet = ReportsBottomSheet("COMMENTS", commentId)
-                    reportBottomSheet.show(supportFragmentManager)
+                    reportBottomSheet = ReportsBottomSheet(commentId, "COMMENTS", "COMMENTS")
+                    reportBottomSheet.showDialog(supportFragmentManager)
                 }
             }
         }

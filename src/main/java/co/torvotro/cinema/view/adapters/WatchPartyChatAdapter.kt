@@ -123,7 +123,7 @@ class WatchPartyChatAdapter(
                                 .atZoneSameInstant(ZoneId.systemDefault())
                                 .format(AppUtils.lazyHolder.value)
                         } else {
-                            val utcString = AppUtils.timestampCleanupRegex.replace(raw.removeSuffix("Z"), "")
+                            val utcString = AppUtils.offsetPattern.replace(raw.removeSuffix("Z"), "")
                             AppUtils.isoUtcFormat.parse(utcString)?.let { AppUtils.timeFormat.format(it) }.orEmpty()
                         }
                     } catch (e: Exception) {

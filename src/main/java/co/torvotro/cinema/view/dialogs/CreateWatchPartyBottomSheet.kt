@@ -161,7 +161,7 @@ class CreateWatchPartyBottomSheet : BaseDialogFragment<ContentBaseBinding>(R.lay
                 loadingBar.makeVisible()
             }
 
-            viewModel.connectStateView.observe(viewLifecycleOwner) { isLoading ->
+            viewModel.connectStateView.observe(viewLifecycleOwner) { (isLoading, _) ->
                 if (isLoading) {
                     // The view model can report loading before this sheet's own click, so the flag
                     // is also set here to survive recreation.

@@ -52,8 +52,8 @@ class ReportsBottomSheet(
                 owner = this@ReportsBottomSheet,
                 liveData = reportsChoicesLiveData,
                 successHandler = ReportsCallback(this@ReportsBottomSheet, 0),
-                errorHandler = ReportsDialogAction(this@ReportsBottomSheet, 3),
-                loadingHandler = ReportsCallback(this@ReportsBottomSheet, 1)
+                errorHandler = ReportsCallback(this@ReportsBottomSheet, 1),
+                loadingHandler = ReportsDialogAction(this@ReportsBottomSheet, 3)
             )
 
             // Codes 2, 3 and 4 pick the handlers for the submit result.
@@ -61,8 +61,8 @@ class ReportsBottomSheet(
                 owner = this@ReportsBottomSheet,
                 liveData = reportResultLiveData,
                 successHandler = ReportsCallback(this@ReportsBottomSheet, 2),
-                errorHandler = ReportsDialogAction(this@ReportsBottomSheet, 4),
-                loadingHandler = ReportsCallback(this@ReportsBottomSheet, 3)
+                errorHandler = ReportsCallback(this@ReportsBottomSheet, 3),
+                loadingHandler = ReportsDialogAction(this@ReportsBottomSheet, 4)
             )
         }
 
@@ -71,7 +71,7 @@ class ReportsBottomSheet(
             v.submitButton.setOnClickListener(TaggedClickListener(11, this@ReportsBottomSheet, v))
         }
         // Observers are registered before the fetch so its loading state and result are received.
-        viewModel.fetchReportsChoices(contentId)
+        viewModel.fetchReportsChoices(contentId.orEmpty())
     }
 
 

@@ -48,7 +48,9 @@ class WatchPartyKickedUsersBottomSheet : BaseDialogFragment<ListBinding2>(R.layo
             model.kickedUsersResults.value = Results.Loading
             // The callback result is delivered with postValue so it can be published from any
             // thread.
-            WatchPartyManager.getKickedUsers { result -> model.kickedUsersResults.postValue(result) }
+            WatchPartyManager.getKickedUsers { ok, response ->
+                model.kickedUsersResults.postValue(if (ok) Results.Success(response?.users.orEmpty()) else Results.Error(null))
+            }
         }
     }
 

@@ -63,9 +63,13 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
     private val parentalAccessBottomSheet: ParentalAccessBottomSheet
         get() = parentalAccessBottomSheetLazy.value
 
-    private val playAnimatedIcon: AnimatedVectorDrawable =
+    val imagePlaying: AnimatedVectorDrawable =
         ColorCompat.getDrawable(
             context, R.drawable.play_to_pause
+        ) as AnimatedVectorDrawable
+    val imagePaused: AnimatedVectorDrawable =
+        ColorCompat.getDrawable(
+            context, R.drawable.pause_to_play_animatable_xml
         ) as AnimatedVectorDrawable
     private val loadingAnimatedIcon: AnimatedVectorDrawable =
         ColorCompat.getDrawable(

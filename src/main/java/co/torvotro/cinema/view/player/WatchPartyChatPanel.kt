@@ -10,6 +10,8 @@ import androidx.core.view.ViewCompat
 import co.torvotro.cinema.view.adapters.WatchPartyChatAdapter
 import co.torvotro.cinema.view_model.WatchPartyChatViewModel
 import app.ui.binding.SearchPanelBinding
+import androidx.databinding.DataBindingUtil
+import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyChatMessage
 
 class WatchPartyChatPanel @JvmOverloads constructor(
@@ -18,7 +20,7 @@ class WatchPartyChatPanel @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, 0) {
 
     val binding =
-        SearchPanelBinding.inflate(LayoutInflater.from(context), this, true)
+        DataBindingUtil.inflate<SearchPanelBinding>(LayoutInflater.from(context), R.layout.view_watch_party_chat_panel, this, true)
 
     val mainHandler = Handler(Looper.getMainLooper())
     /**
