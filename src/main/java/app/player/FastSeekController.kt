@@ -2,6 +2,7 @@ package app.player
 
 import android.os.Handler
 import android.view.MotionEvent
+import android.view.ViewConfiguration
 import app.dispatch.RunnableDispatcher
 import app.dispatch.TaskRunnable
 import androidx.appcompat.app.AppCompatActivity as ScreenContext
@@ -10,6 +11,7 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.view.activities.PlayerActivity
 import unnamed.makeGone
+import kotlin.math.abs
 
 /**
  * Hold-to-seek state of the player screen: step scheduling, the
@@ -73,6 +75,34 @@ class FastSeekController(
             val nextStepTask = TaskRunnable(this, 22)
             this.nextStepTask = nextStepTask
             handler.postDelayed(nextStepTask, delay)
+        }
+    }
+
+    /**
+     * A press that may seek schedules the hold start after the long-press delay (right half
+     * forward, left half back); moving past the touch slop or lifting drops it, and lifting ends a
+     * running seek.
+     */
+    fun handleTouch(ev: MotionEvent) {
+        when (ev.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                cancelHide()
+                if (!canStart(ev)) return
+                touchX = ev.x
+                touchY = ev.y
+                val forward = if (ev.x >= binding.root.width / 2f) 1 else 0
+                val start = RunnableDispatcher(forward, 4, this)
+                hideTask = start
+                handler.postDelayed(start, ViewConfiguration.getLongPressTimeout().toLong())
+            }
+            MotionEvent.ACTION_MOVE -> {
+                val slop = ViewConfiguration.get(context).scaledTouchSlop
+                if (abs(ev.x - touchX) > slop || abs(ev.y - touchY) > slop) cancelHide()
+            }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                cancelHide()
+                stopSeek()
+            }
         }
     }
 

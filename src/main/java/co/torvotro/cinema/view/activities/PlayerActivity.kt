@@ -911,7 +911,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
     override fun onPause() {
         super.onPause()
         UserSession.isReturningFromPlayer = true
-        chatOverlay.cancelPendingSeek()
+        chatOverlay.cancelHide()
         if (chatOverlay.seeking) {
             chatOverlay.stopSeek()
         }

@@ -36,7 +36,7 @@ class SectionItemAdapter(val listener: ItemActionListener) : AbstractListAdapter
      * empty key, and a type missing from cacheB becomes 20.
      */
     override fun getItemViewType(position: Int): Int {
-        return CacheTables.cacheB[(items[position] as Data).cardType ?: ""] ?: 20
+        return CacheTables.cacheB[(items[position] as Data).cardType ?: ""] as Int? ?: 20
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
