@@ -60,6 +60,22 @@ class AddShowToListAdapter(
     }
 
     /**
+     * Replaces the rows with [lists]; a list already shown keeps its state and a new one starts
+     * NOT_ADDED. The footer row follows while [canCreate].
+     */
+    fun setLists(lists: List<CustomList>, canCreate: Boolean) {
+        val known = rows.associate { (it as Row.ListRow).list.id to it.state }
+        rows.clear()
+        lists.forEach { rows.add(Row.ListRow(it, known[it.id] ?: RowState.NOT_ADDED)) }
+        hasFooter = canCreate
+        notifyDataSetChanged()
+    }
+
+    /** The state of the row of list [id], or null when no row shows that list. */
+    fun stateOf(id: Int): RowState? =
+        rows.firstOrNull { (it as Row.ListRow).list.id == id }?.let { (it as Row.ListRow).state }
+
+    /**
      * The footer adds one position after all list rows when enabled, for example 3 lists with a
      * footer gives 4 items.
      */

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.torvotro.cinema.view.cards.DownloadCard
-import cards.ShowCard
+import co.torvotro.cinema.view.cards.DownloadedEpisodeCard
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Download
 import co.torvotro.cinema.utilities.UserSession
@@ -138,7 +138,7 @@ class DownloadAdapter(val listener: ItemActionListener) :
                 ellipsize = TextUtils.TruncateAt.END
                 setTypeface(FontLoader.getFont(context, 2131296256), Typeface.BOLD)
             }
-            5 -> ShowCard(viewGroup.context)
+            5 -> DownloadedEpisodeCard(viewGroup.context)
             else -> DownloadCard(viewGroup.context)
         })
     }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import cards.ShowCardView
+import com.google.android.material.card.MaterialCardView as ShowCardView
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Show
 import co.torvotro.cinema.utilities.AppUtils
