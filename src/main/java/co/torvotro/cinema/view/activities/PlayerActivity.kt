@@ -145,8 +145,8 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
                     data?.id ?: 0,
                     data?.title ?: "",
                     mediaInfo?.onlineVideoUrl ?: "",
-                    data?.subtitles?.firstOrNull()?.onlineSubtitleSrtUrl ?: "",
-                    data?.subtitles?.firstOrNull()?.onlineSubtitleVttUrl ?: "",
+                    data?.subtitles?.firstOrNull()?.srt ?: "",
+                    data?.subtitles?.firstOrNull()?.vtt ?: "",
                     mediaInfo?.onlineImageUrl ?: ""
                 )
             )

@@ -8,6 +8,9 @@ import app.ui.binding.EmptyLayoutBinding
 import app.ui.binding.InfoBinding
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.customlist.CustomList
+import unnamed.loadImage
+import unnamed.makeGone
+import unnamed.makeVisible
 
 /**
  * RecyclerView adapter for the "add to list" bottom sheet. Each row reflects

@@ -32,7 +32,7 @@ open class ProfileViewHolder(val host: ProfilesAdapter, view: View) :
                     photo.strokeColor = ColorStateList.valueOf(root.context.getColor(R.color.active_tab))
                     val context = root.context
                     // Without a context the width falls back to 12 px.
-                    photo.strokeWidth = context?.dpToPx(4) ?: 12f
+                    photo.strokeWidth = context?.dpToPx(4f) ?: 12f
                 } else {
                     photo.strokeColor = ColorStateList.valueOf(Color.TRANSPARENT)
                     photo.strokeWidth = 0f

@@ -235,7 +235,7 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
     }
 
     fun setEpisodesLoadingViewStatus(status: EnumLoading) {
-        binding.loading.showStatus(status)
+        binding.loading.setState(status)
     }
 
     fun setNextEpisodeTimer(timer: Int) {
@@ -294,7 +294,7 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
         binding.castButton.updateTintForFragment(fragment)
         binding.castButton.apply {
             refreshIcon()
-            binding.cover.setOnClickListener {
+            this@PlayerController.binding.cover.setOnClickListener {
                 performClick()
             }
         }
