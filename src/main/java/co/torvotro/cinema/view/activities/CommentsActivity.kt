@@ -20,6 +20,7 @@ import co.torvotro.cinema.utilities.Pagination
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.utilities.calculatePages
 import co.torvotro.cinema.utilities.initPagination
+import co.torvotro.cinema.utilities.noMoreData
 import co.torvotro.cinema.utilities.resetPages
 import co.torvotro.cinema.utilities.UserUtils
 import co.torvotro.cinema.utilities.observe
