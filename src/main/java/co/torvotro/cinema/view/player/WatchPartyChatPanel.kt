@@ -28,7 +28,7 @@ class WatchPartyChatPanel @JvmOverloads constructor(
      * no longer shown.
      */
     val scrollRunnable = Runnable {
-        if (isAttachedToWindow) binding.messagesList.smoothScrollToPosition(messageAdapter.itemCount - 1)
+        if (isAttachedToWindow) binding.resultList.smoothScrollToPosition(messageAdapter.itemCount - 1)
     }
 
     var viewModel: WatchPartyChatViewModel? = null
