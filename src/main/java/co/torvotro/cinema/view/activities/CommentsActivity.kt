@@ -20,6 +20,7 @@ import co.torvotro.cinema.utilities.Pagination
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.utilities.calculatePages
 import co.torvotro.cinema.utilities.initPagination
+import co.torvotro.cinema.utilities.noMoreData
 import co.torvotro.cinema.utilities.resetPages
 import co.torvotro.cinema.utilities.UserUtils
 import co.torvotro.cinema.utilities.observe
@@ -474,8 +475,8 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
                     Log.d("ReportBottomSheetTAG", "comment to be reported ID = $commentId")
                     // A new sheet is built on each report so it always carries the current comment
                     // id.
-                    reportBottomSheet = ReportsBottomSheet("COMMENTS", commentId)
-                    reportBottomSheet.show(supportFragmentManager)
+                    reportBottomSheet = ReportsBottomSheet(commentId, "COMMENTS", "COMMENTS")
+                    reportBottomSheet.showDialog(supportFragmentManager)
                 }
             }
         }

@@ -8,6 +8,9 @@ import app.ui.binding.EmptyLayoutBinding
 import app.ui.binding.InfoBinding
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.customlist.CustomList
+import unnamed.loadImage
+import unnamed.makeGone
+import unnamed.makeVisible
 
 /**
  * RecyclerView adapter for the "add to list" bottom sheet. Each row reflects
@@ -60,6 +63,22 @@ class AddShowToListAdapter(
     }
 
     /**
+     * Replaces the rows with [lists]; a list already shown keeps its state and a new one starts
+     * NOT_ADDED. The footer row follows while [canCreate].
+     */
+    fun setLists(lists: List<CustomList>, canCreate: Boolean) {
+        val known = rows.associate { (it as Row.ListRow).list.id to it.state }
+        rows.clear()
+        lists.forEach { rows.add(Row.ListRow(it, known[it.id] ?: RowState.NOT_ADDED)) }
+        hasFooter = canCreate
+        notifyDataSetChanged()
+    }
+
+    /** The state of the row of list [id], or null when no row shows that list. */
+    fun stateOf(id: Int): RowState? =
+        rows.firstOrNull { (it as Row.ListRow).list.id == id }?.let { (it as Row.ListRow).state }
+
+    /**
      * The footer adds one position after all list rows when enabled, for example 3 lists with a
      * footer gives 4 items.
      */
@@ -77,11 +96,11 @@ class AddShowToListAdapter(
             // The literal 0 here must stay equal to VIEW_TYPE_CONTENT; every other view type
             // inflates the footer layout.
             0 -> {
-                val binding = DataBindingUtil.inflate<InfoBinding>(LayoutInflater.from(parent.context), R.layout.info, parent, false)
+                val binding = DataBindingUtil.inflate<InfoBinding>(LayoutInflater.from(parent.context), R.layout.row_add_show_to_list, parent, false)
                 ContentViewHolder(this, binding)
             }
             else -> {
-                val binding = DataBindingUtil.inflate<EmptyLayoutBinding>(LayoutInflater.from(parent.context), R.layout.empty_layout, parent, false)
+                val binding = DataBindingUtil.inflate<EmptyLayoutBinding>(LayoutInflater.from(parent.context), R.layout.row_add_show_to_list_create, parent, false)
                 MediaItemViewHolder(this, binding)
             }
         }
@@ -100,7 +119,7 @@ class AddShowToListAdapter(
 
                 // A blank poster URL is treated like null so the bookmark placeholder is shown
                 // instead of a failed load.
-                binding.listPoster.loadImage(list.posterUrl?.ifBlank { null }, R.drawable.ic_bookmark_outline)
+                binding.thumbnail.loadImage(list.posterUrl?.ifBlank { null }, R.drawable.ic_bookmark_outline)
                 binding.subtitleText.text = list.name.orEmpty()
 
                 val visibilityLabel = row.context.getString(
@@ -117,16 +136,16 @@ class AddShowToListAdapter(
                 // holders keep whatever visibility the previous row left.
                 when (state) {
                     RowState.IN_FLIGHT -> {
-                        binding.rowProgress.makeVisible()
-                        binding.checkIcon.makeGone()
+                        binding.progressBar.makeVisible()
+                        binding.imageView.makeGone()
                     }
                     RowState.ADDED -> {
-                        binding.rowProgress.makeGone()
-                        binding.checkIcon.makeVisible()
+                        binding.progressBar.makeGone()
+                        binding.imageView.makeVisible()
                     }
                     RowState.NOT_ADDED -> {
-                        binding.rowProgress.makeGone()
-                        binding.checkIcon.makeGone()
+                        binding.progressBar.makeGone()
+                        binding.imageView.makeGone()
                     }
                 }
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.torvotro.cinema.view.cards.DownloadCard
-import cards.ShowCard
+import co.torvotro.cinema.view.cards.DownloadedEpisodeCard
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Download
 import co.torvotro.cinema.utilities.UserSession
@@ -138,7 +138,7 @@ class DownloadAdapter(val listener: ItemActionListener) :
                 ellipsize = TextUtils.TruncateAt.END
                 setTypeface(FontLoader.getFont(context, 2131296256), Typeface.BOLD)
             }
-            5 -> ShowCard(viewGroup.context)
+            5 -> DownloadedEpisodeCard(viewGroup.context)
             else -> DownloadCard(viewGroup.context)
         })
     }
@@ -195,17 +195,17 @@ class DownloadAdapter(val listener: ItemActionListener) :
                     }")
                 }
                 binding.info2.setTextSafe(view.context.getString(R.string.seasons_) + p.speed)
-                binding.detailText.setTextColor(parseColorSafe(binding, "#BDBDBD", "#AC181F"))
-                binding.detailText.setTextSafe(view.context.getString(2132017428) + "$progress %")
-                binding.loadingBar.progress = progress
-                binding.badgeImage.setImageResource(R.drawable.pin_off)
+                binding.info3.setTextColor(binding.parseColorSafe("#BDBDBD", "#AC181F"))
+                binding.info3.setTextSafe(view.context.getString(2132017428) + "$progress %")
+                binding.downloadProgress.progress = progress
+                binding.downloadToggle.setImageResource(R.drawable.pin_off)
             }
             "ERROR" -> {
                 viewHolder.bind(p)
             }
             "PAUSE", "START" -> {
-                if (p.status == "START") binding.badgeImage.setImageResource(R.drawable.pin_off)
-                else binding.badgeImage.setImageResource(R.drawable.act_back)
+                if (p.status == "START") binding.downloadToggle.setImageResource(R.drawable.pin_off)
+                else binding.downloadToggle.setImageResource(R.drawable.act_back)
             }
             "COMPLETED" -> {
                 viewHolder.bind(p)
