@@ -2,7 +2,7 @@ package app.ui.cards;
 
 import android.view.View;
 
-import app.functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import co.torvotro.cinema.view.cards.ToolBarView;
 import co.torvotro.cinema.view.fragments.feedback.CreateFeedbackFragment;
 import co.torvotro.cinema.view.player.PlayerController;
@@ -12,10 +12,10 @@ import co.torvotro.cinema.view.player.PlayerController;
  * null callback makes the click throw.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public final ActionCallback callback;
+    public final Function0<?> callback;
     public final int type;
 
-    public ActionClickListener(int type, ActionCallback callback) {
+    public ActionClickListener(int type, Function0<?> callback) {
         this.type = type;
         this.callback = callback;
     }

@@ -20,6 +20,7 @@ import co.torvotro.cinema.utilities.parseColorSafe
 import androidx.core.content.ContextCompat as ColorCompat
 import co.torvotro.cinema.utilities.AppUtils.dpToPxInt
 import unnamed.makeGone
+import unnamed.loadImage as load
 
 /**
  * Card with a tinted frame behind a poster, plus a gradient shade and a logo. The layout is chosen
@@ -147,7 +148,7 @@ class BannerItemView(context: Context, private val viewType: Int) : BaseCardLayo
 
                 image.load(
                     url = data.style?.image,
-                    placeHolderImage = R.drawable.bg_image_shape_4twwx24dp_c_334155,
+                    placeholder = R.drawable.bg_image_shape_4twwx24dp_c_334155,
                 )
 
                 // A null or blank logo hides the logo view. In this branch nothing makes it
@@ -275,7 +276,7 @@ class BannerItemView(context: Context, private val viewType: Int) : BaseCardLayo
 
                 poster.load(
                     url = data.style?.image,
-                    placeHolderImage = R.drawable.bg_image_shape_4twwx24dp_c_334155,
+                    placeholder = R.drawable.bg_image_shape_4twwx24dp_c_334155,
                 )
 
                 with(data.style?.logo) {

@@ -19,7 +19,7 @@ import co.torvotro.cinema.utilities.parseColorSafe
 import com.google.android.material.button.MaterialButton
 import androidx.core.content.ContextCompat as ColorCompat
 import androidx.core.content.res.ResourcesCompat as FontLoader
-import functions.ActionCallback
+import kotlin.jvm.functions.Function0 as ActionCallback
 import unnamed.loadImage
 import unnamed.makeGone
 import unnamed.setTextSafe
@@ -114,9 +114,9 @@ class BannerSectionView(context: Context) : BaseSectionView(context, null) {
       //hide the open button
       openButton.makeGone()
       //build root constraint
-      rootConstraints.b( this)
+      rootConstraints.clone(this)
       //build container constraint
-      contentConstraints.b(container)
+      contentConstraints.clone(container)
       // Side constants are ConstraintSet values: 3 top, 4 bottom, 6 start, 7 end.
       rootConstraints.connect(container.id, 6, LayoutParams.PARENT_ID,6)
       rootConstraints.connect(container.id, 7, LayoutParams.PARENT_ID,7)
@@ -156,7 +156,7 @@ class BannerSectionView(context: Context) : BaseSectionView(context, null) {
       this.setConstraintSet(rootConstraints)
    }
 
-   fun setOnOpenClickedListener(click : ActionCallback) {
+   fun setOnOpenClickedListener(click : ActionCallback<Unit>) {
       // Index 0 selects which action ActionClickListener runs for this button.
       openButton.setOnClickListener(ActionClickListener(0, click))
    }

@@ -24,6 +24,7 @@ import androidx.core.content.res.ResourcesCompat as FontLoader
 import co.torvotro.cinema.utilities.AppUtils.getScreenWidth
 import co.torvotro.cinema.utilities.AppUtils.dpToPxInt
 import unnamed.setTextSafe
+import unnamed.loadImage as load
 
 /**
  * Builds one of three card layouts from viewType, fixed at construction. bind() picks its branch
@@ -185,7 +186,7 @@ class CardItemView(context: Context, private val viewType: Int) : BaseCardLayout
                 // null.
                 card.load(
                     url = data.style?.image,
-                    placeHolderImage = 2131231596
+                    placeholder = 2131231596
                 )
 
                 with(data.type) {
@@ -274,7 +275,7 @@ class CardItemView(context: Context, private val viewType: Int) : BaseCardLayout
 
                 card.load(
                     url = data.style?.image,
-                    placeHolderImage = 2131231596
+                    placeholder = 2131231596
                 )
 
                 // setTextSafe takes the title directly, which may be null.
@@ -352,7 +353,7 @@ class CardItemView(context: Context, private val viewType: Int) : BaseCardLayout
 
                 image1.load(
                     url = data.style?.image,
-                    placeHolderImage = 2131231596
+                    placeholder = 2131231596
                 )
 
                 // No placeholder is given for the logo, so nothing is drawn until the logo loads.

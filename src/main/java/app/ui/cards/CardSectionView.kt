@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.ui.constraints.applyConstraint
+import app.ui.constraints.ViewUtils
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Section
 import co.torvotro.cinema.utilities.dpToPxInt
@@ -53,7 +53,7 @@ class CardSectionView(context: Context) : BaseSectionView(context, null) {
         titleView.apply {
             textSize = 18f; setTypeface(typeface, Typeface.BOLD)
             // Screen width minus 32dp, for the 16dp start and end margins applied in bind.
-            layoutParams.width = (context.screenWidth - dpToPxInt(context,32))
+            layoutParams.width = (context.screenWidth() - dpToPxInt(context,32))
             maxLines = 1; ellipsize = TextUtils.TruncateAt.END
         }
 
@@ -63,7 +63,7 @@ class CardSectionView(context: Context) : BaseSectionView(context, null) {
             clipToOutline = true
             // The outer view's context is used so the card's width matches the title's width.
             this@CardSectionView.context?.let {
-                layoutParams.width = (it.screenWidth - dpToPxInt(it,32))
+                layoutParams.width = (it.screenWidth() - dpToPxInt(it,32))
             }
             layoutParams.height = LayoutParams.WRAP_CONTENT
             addView(labelView)
@@ -144,13 +144,13 @@ class CardSectionView(context: Context) : BaseSectionView(context, null) {
         innerConstraints.connect(labelView.id, ConstraintSet.END, dividerView.id, ConstraintSet.START, dpToPxInt(context,8))
         // Position Divider
         innerConstraints.connect(
-            dividerView.applyConstraint(
-                innerConstraints, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START
+            ViewUtils.applyConstraint(
+                dividerView, innerConstraints, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START
             ),
             ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
         innerConstraints.connect(
-            dividerView.applyConstraint(
-                innerConstraints, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP
+            ViewUtils.applyConstraint(
+                dividerView, innerConstraints, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP
             ),
             ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
 

@@ -100,7 +100,7 @@ class CollectionCardView(context: Context) : BaseCardLayout(context, null) {
         thirdItem.layoutParams.height = AppUtils.dpToPxInt(context, 130)
     }
 
-    override fun bindData(data: Data) {
+    override fun bind(data: Data) {
         title.setTextSafe(data.title)
         thumbnail.loadImage(data.style?.image, R.drawable.hero_gradient_bg)
         description.setTextSafe(data.description)
@@ -120,8 +120,8 @@ class CollectionCardView(context: Context) : BaseCardLayout(context, null) {
         constraints.clone(this)
 
         // Card: pinned to the parent on all sides
-        constraints.connect(ViewUtils.connectAndGetId(card, constraints, 6, 0, 6), 7, 0, 7)
-        constraints.connect(ViewUtils.connectAndGetId(card, constraints, 3, 0, 3), 4, 0, 4)
+        constraints.connect(ViewUtils.applyConstraint(card, constraints, 6, 0, 6), 7, 0, 7)
+        constraints.connect(ViewUtils.applyConstraint(card, constraints, 3, 0, 3), 4, 0, 4)
 
         // Thumbnail: top left
         constraints.connect(

@@ -18,7 +18,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.constraints.ViewUtils
 import app.dispatch.CommentExpandRunnable
-import app.extensions.RecyclerViewExtensions
+import co.torvotro.cinema.utilities.setup
 import app.ui.CommentListener
 import unnamed.loadImage
 import unnamed.makeGone
@@ -31,7 +31,6 @@ import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.adapters.RepliesAdapter
 import com.github.curioustechizen.ago.RelativeTimeTextView
-import T4.k_2
 import java.util.Objects
 
 class CommentView : ConstraintLayout {
@@ -50,8 +49,8 @@ class CommentView : ConstraintLayout {
     val replyTextBtn: TextView = TextView(context)
     private val constraintSet: ConstraintSet = ConstraintSet()
 
-    private val readMoreText: String = context.getString(R.string.more)
-    private val readLessText: String = context.getString(R.string.show_less)
+    val readMoreText: String = context.getString(R.string.more)
+    val readLessText: String = context.getString(R.string.show_less)
     val editLabel = TextView(context)
     private val editedLabel = TextView(context)
 
@@ -195,9 +194,9 @@ class CommentView : ConstraintLayout {
             // Only spans when the text is longer than the more and less labels combined; otherwise
             // the start index would be zero or negative and setSpan would throw, so shorter text
             // falls back to the plain comment.
-            if (comment.getTempComment().length - readMoreText.length - readLessText.length > 0) {
+            if (comment.tempComment.length - readMoreText.length - readLessText.length > 0) {
                 val highTempStr = SpannableString(
-                    comment.getTempComment()
+                    comment.tempComment
                 )
                 val spannable2 = highTempStr
                 val newColor = ResourcesCompat.getColor(
@@ -207,8 +206,8 @@ class CommentView : ConstraintLayout {
                 )
                 // Colors the trailing part, as long as the more and less texts together
                 spannable2.setSpan(
-                    ForegroundColorSpan(newColor), comment.getTempComment().length - readMoreText.length - readLessText.length,
-                    comment.getTempComment().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                    ForegroundColorSpan(newColor), comment.tempComment.length - readMoreText.length - readLessText.length,
+                    comment.tempComment.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 commentLabel.setText(highTempStr, TextView.BufferType.SPANNABLE)
             } else {
@@ -428,8 +427,8 @@ class CommentView : ConstraintLayout {
         setEditedVisibility(comment.edited)
         // Replies cannot be replied to directly, so their reply button is removed along with its
         // space.
-        if(comment.isReply) replyTextBtn.makeGone() else replyTextBtn.makeVisible()
-        setLineViewVisibility(comment.isReply)
+        if(comment.isReply()) replyTextBtn.makeGone() else replyTextBtn.makeVisible()
+        setLineViewVisibility(comment.isReply())
         setCommentLabelVisibility(comment.isTextExpanded)
         setExpandedCommentLabelVisibility(comment.isTextExpanded)
         setShowMoreRepliesLabelVisibility(comment.hasMoreReplies())
@@ -445,7 +444,7 @@ class CommentView : ConstraintLayout {
         setData(comment)
         val replies = comment.replies
         comment.hasMoreReplies()
-        Objects.toString(replies?.let { k_2.n0(it) })
+        Objects.toString(replies?.let { it.lastOrNull() })
 
         // With no replies the adapter is never created; repliesAdapter stays uninitialized and
         // reading it then would throw.
@@ -453,18 +452,13 @@ class CommentView : ConstraintLayout {
             // A new adapter is built on every bind, so replies from a recycled view never leak
             // into this comment.
             repliesAdapter = RepliesAdapter(this@CommentView.baseListener, repliesNested)
-            repliesAdapter.submitList(replies)
+            repliesAdapter.setItems(ArrayList<Any?>(replies))
 
-            RecyclerViewExtensions.setupRecyclerView(
-                view = repliesRecyclerView,
-                repliesAdapter,
-                linearLayoutManager = null,
-                orientation = RecyclerView.VERTICAL
-            )
+            repliesRecyclerView.setup(repliesAdapter, viewType = 1)
         }
 
         setViewsVisibility(comment)
-        setConstraints(comment.isReply)
+        setConstraints(comment.isReply())
     }
 
     companion object {

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.constraints.ViewUtils
 import androidx.core.content.res.ResourcesCompat as FontLoader
-import app.ui.tint.TintUtils
+import androidx.core.widget.ImageViewCompat
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.model.data_models.response_models.customlist.CustomListVisibility
@@ -119,7 +119,7 @@ class CustomListItemView(context: Context) : BaseCardLayout(context, null) {
             layoutParams.height = visibilityIconSize
             scaleType = ImageView.ScaleType.FIT_CENTER
         }
-        TintUtils.applyTint(
+        ImageViewCompat.setImageTintList(
             visibilityIcon,
             ColorStateList.valueOf(ColorCompat.getColor(context, R.color.text_gray)),
         )
@@ -156,7 +156,7 @@ class CustomListItemView(context: Context) : BaseCardLayout(context, null) {
             connect(nv.id, START, PARENT_ID, START)
             connect(nv.id, END, PARENT_ID, END)
             connect(nv.id, TOP, pi.id, BOTTOM, dpToPxInt(context, 6))
-            g(nv.id).d.b = 0
+            getConstraint(nv.id).layout.mWidth = 0
 
             connect(vi.id, START, nv.id, START)
             // Tying the icon's top and bottom to the label centres it on the label's row.
@@ -166,7 +166,7 @@ class CustomListItemView(context: Context) : BaseCardLayout(context, null) {
             connect(vl.id, START, vi.id, END, dpToPxInt(context, 4))
             connect(vl.id, END, PARENT_ID, END)
             connect(vl.id, TOP, nv.id, BOTTOM, dpToPxInt(context, 3))
-            g(vl.id).d.b = 0
+            getConstraint(vl.id).layout.mWidth = 0
         }.also { setConstraintSet(it) }
     }
 
@@ -176,11 +176,9 @@ class CustomListItemView(context: Context) : BaseCardLayout(context, null) {
 
         // Blank or empty URLs are passed as null, the same as a missing one.
         val posterUrl = list.posterUrl.takeIf { !it.isNullOrBlank() }
-        loadImage(
-            imageView = posterImage,
+        posterImage.loadImage(
             url = posterUrl,
             placeholder = R.drawable.tv_bg,
-            requestedWidth = 4,
         )
 
         infoRow.makeVisible()
@@ -196,6 +194,6 @@ class CustomListItemView(context: Context) : BaseCardLayout(context, null) {
                 else -> R.drawable.ic_public
             },
         )
-        visibilityLabel.setTextSafe(context.getString(com.bumptech.glide.d_2.q(list.visibilityType)))
+        visibilityLabel.setTextSafe(context.getString(CustomListVisibility.labelRes(list.visibilityType)))
     }
 }

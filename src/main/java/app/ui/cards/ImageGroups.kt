@@ -72,7 +72,7 @@ class ImageGroups(context: Context, type: Int) : BaseSectionView(context, null) 
         section: Section
     ) {
 
-        ProgressTimer.runSafelyOnUi(
+        ProgressTimer.enqueue(
             SectionTextUpdater(
                 binding,
                 section,
@@ -80,7 +80,7 @@ class ImageGroups(context: Context, type: Int) : BaseSectionView(context, null) 
             )
         )
 
-        ProgressTimer.runSafelyOnUi(
+        ProgressTimer.enqueue(
             SectionTextUpdater(
                 binding,
                 section,
@@ -232,8 +232,7 @@ class ImageGroups(context: Context, type: Int) : BaseSectionView(context, null) 
             if (remoteDispatch > imagesA.size - 1)
                 remoteDispatch = 0
 
-            loadImage(
-                view = tileView as ImageView,
+            (tileView as ImageView).loadImage(
                 url = imagesA[remoteDispatch]
             )
         } else {
@@ -247,8 +246,7 @@ class ImageGroups(context: Context, type: Int) : BaseSectionView(context, null) 
             if (movieImages > imagesB.size - 1)
                 movieImages = 0
 
-            loadImage(
-                view = tileView as ImageView,
+            (tileView as ImageView).loadImage(
                 url = imagesB[movieImages]
             )
         }

@@ -9,8 +9,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
-import app.ui.constraints.applyConstraint
-import app.ui.constraints.configureImageView
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.utilities.dpToPxInt
@@ -44,7 +42,7 @@ class MediaItemView(context: Context, val kind: Int) : BaseCardLayout(context, n
                 imageView.setBackgroundResource(R.drawable.new_media_background);
             // configureImageView returns the layout params, so the width is set on the same object
             // whose height follows.
-            imageView.configureImageView(ImageView.ScaleType.CENTER_CROP, true).width = context.dpToPxInt(300)
+            ViewUtils.configureImageView(imageView, ImageView.ScaleType.CENTER_CROP, true).width = context.dpToPxInt(300)
             imageView.layoutParams.height = context.dpToPxInt(388)
          }
          else -> {
@@ -85,12 +83,12 @@ class MediaItemView(context: Context, val kind: Int) : BaseCardLayout(context, n
             textView.maxLines = 1
             textView.ellipsize = TextUtils.TruncateAt.END
             // Constraints to layout root view
-            cs.b( this)
+            cs.clone(this)
             //apply the constraint and continue
             cs.connect(view.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
             cs.connect(
-               view.applyConstraint(
-                  cs,
+               ViewUtils.applyConstraint(
+                  view, cs,
                   ConstraintSet.END,
                   ConstraintSet.PARENT_ID,
                   ConstraintSet.END
@@ -110,7 +108,7 @@ class MediaItemView(context: Context, val kind: Int) : BaseCardLayout(context, n
             )
             // Edits the constraint entry for the label before the whole set is applied to this
             // layout.
-            cs.g(textView.id).d.b = 0
+            cs.getConstraint(textView.id).layout.mWidth = 0
             this.setConstraintSet(cs)
             content = view
          }
@@ -131,7 +129,7 @@ class MediaItemView(context: Context, val kind: Int) : BaseCardLayout(context, n
             // reapplied.
             val cs = content as ConstraintSet
             imageView.loadImage(data.style?.image, R.drawable.image_placeholder)
-            cs.b(this)
+            cs.clone(this)
             cs.connect(ViewUtils.applyConstraint(imageView, cs, 6, 0, 6), 7, 0, 7)
             cs.connect(ViewUtils.applyConstraint(imageView, cs, 3, 0, 3), 4, 0, 4)
             this.setConstraintSet(cs)

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
-import app.ui.constraints.configureImageView
+import app.ui.constraints.ViewUtils
 import androidx.core.content.res.ResourcesCompat as FontLoader
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Data
@@ -72,7 +72,7 @@ class MovieItemView(
                 poster.setBackgroundResource(R.drawable.mocie_hours_item_bg)
                 // configureImageView returns the poster's layout params, so the width is set on
                 // that result. The height is set on the next line.
-                poster.configureImageView(ImageView.ScaleType.CENTER_CROP, true).width = context.dpToPxInt(76)
+                ViewUtils.configureImageView(poster, ImageView.ScaleType.CENTER_CROP, true).width = context.dpToPxInt(76)
                 poster.layoutParams.height = context.dpToPxInt(82)
 
                 // The subtitle block matches the poster's 76x82dp so the two overlap exactly when
@@ -115,7 +115,7 @@ class MovieItemView(
                 this.setPadding(padding, padding, padding, padding)
 
                 poster.setBackgroundResource(R.drawable.mocie_hours_item_bg)
-                poster.configureImageView(ImageView.ScaleType.CENTER_CROP, true).width = context.dpToPxInt(320)
+                ViewUtils.configureImageView(poster, ImageView.ScaleType.CENTER_CROP, true).width = context.dpToPxInt(320)
                 poster.layoutParams.height = context.dpToPxInt(266)
 
                 overlay.background = createGradientDrawable("#000000", GradientDrawable.Orientation.BOTTOM_TOP, null)
@@ -146,7 +146,7 @@ class MovieItemView(
                 // created as a TextView.
                 val subtitleText = subtitle as TextView
                 val posterUrl = data.style?.image
-                loadImage(poster, posterUrl, R.drawable.poster_png)
+                poster.loadImage(posterUrl, R.drawable.poster_png)
                 title.setTextSafe(data.title)
 
                 subtitleText.setTextSafe(resources.getString(R.string.ar))
@@ -187,7 +187,7 @@ class MovieItemView(
                 title.setTextSafe(data.title)
 
                 val posterUrl = data.style?.image
-                loadImage(poster, posterUrl, R.drawable.poster_no_image_png)
+                poster.loadImage(posterUrl, R.drawable.poster_no_image_png)
 
                 val bgColorHex = data.style?.backgroundColor
                 // A null or blank colour skips both the gradient and the tint, leaving the

@@ -135,11 +135,9 @@ class MovieItemView2(context: Context) : BaseCardLayout(context, null) {
 
         val placeholderRes = R.drawable.highlights_bg
         val targetImageView = posterImage
-        loadImage(
-            imageView = targetImageView,
+        targetImageView.loadImage(
             url = posterImageUrl,
             placeholder = placeholderRes,
-            requestedWidth = 4,
         )
 
         val desc = data.description
@@ -148,10 +146,10 @@ class MovieItemView2(context: Context) : BaseCardLayout(context, null) {
         // The bar fills in the ratio progress to length. For example, a length of 5400 and a
         // progress of 2700 show it half full. ProgressBar clamps progress to its range, so
         // progress past the length shows a full bar.
-        val totalTime = data.length.toInt()
+        val totalTime = (data.length ?: 0L).toInt()
         progressBar.max = totalTime
 
-        val consumedTime = data.continueWatchingProgress.toInt()
+        val consumedTime = (data.continueWatchingProgress ?: 0L).toInt()
         progressBar.progress = consumedTime
 
         // The constraints are rebuilt on every bind, starting from a clone of the current layout,

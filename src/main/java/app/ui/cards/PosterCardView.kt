@@ -121,8 +121,8 @@ class PosterCardView(context: Context, private val kind: Int) : BaseCardLayout(c
             // The logo is inset 8dp from the image's start, top and bottom edges. The END edge is
             // left unset, so the logo keeps its own width.
             KIND_COLOR_POWER -> {
-                loadImage(imageView, item.style?.image, R.drawable.banner_lifecycle)
-                loadImage((titleView as ImageView), item.style?.logo)
+                imageView.loadImage(item.style?.image, R.drawable.banner_lifecycle)
+                (titleView as ImageView).loadImage(item.style?.logo)
                 constraintSet.apply {
                     val id = imageView.id
                     clone(this@PosterCardView)
@@ -137,7 +137,7 @@ class PosterCardView(context: Context, private val kind: Int) : BaseCardLayout(c
                 }
             }
             KIND_SHORT_MODE -> {
-                loadImage(imageView, item.style?.image, R.drawable.banner_lifecycle)
+                imageView.loadImage(item.style?.image, R.drawable.banner_lifecycle)
                 (titleView as ImageView).setBackgroundTintList(ColorStateList.valueOf(AppUtils.parseColorSafe(this, item.style?.backgroundColor, "#000000")))
                 constraintSet.apply {
                     clone(this@PosterCardView)
@@ -153,7 +153,7 @@ class PosterCardView(context: Context, private val kind: Int) : BaseCardLayout(c
                 }
             }
             KIND_DEFAULT_PORT -> {
-                loadImage(imageView, item.style?.image, R.drawable.banner_nothing)
+                imageView.loadImage(item.style?.image, R.drawable.banner_nothing)
                 constraintSet.apply {
                     clone(this@PosterCardView)
                     connect(imageView.id, START, PARENT_ID, START)
@@ -168,12 +168,12 @@ class PosterCardView(context: Context, private val kind: Int) : BaseCardLayout(c
                 }
             }
             else -> {
-                loadImage(imageView, item.style?.image, R.drawable.banner_poster)
+                imageView.loadImage(item.style?.image, R.drawable.banner_poster)
                 // Only season posters show a label. Every other card type clears the text and
                 // background, because a recycled view may still hold a previous season's label.
                 if (item.cardType == "seasonPoster") {
                     val seasons = UserSession.getSelectedSeasons()
-                    setTextSafe((titleView as TextView), item.title)
+                    (titleView as TextView).setTextSafe(item.title)
                     (titleView as TextView).setBackgroundResource(R.drawable.bg_default_border_seasons)
                     // Membership is tested against the map's values, not its keys, so the item id
                     // must match a stored value.
@@ -183,7 +183,7 @@ class PosterCardView(context: Context, private val kind: Int) : BaseCardLayout(c
                         (titleView as TextView).backgroundTintList = ColorCompat.getColorStateList(context, R.color.colorSecondaryBackground)
                     }
                 } else {
-                    setTextSafe((titleView as TextView), "")
+                    (titleView as TextView).setTextSafe("")
                     (titleView as TextView).setBackgroundResource(0)
                 }
                 constraintSet.apply {

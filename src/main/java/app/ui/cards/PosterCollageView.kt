@@ -157,7 +157,7 @@ class PosterCollageView(context: Context) : BaseCardLayout(context, null) {
             clone(container)
             connect(ViewUtils.applyConstraint(cover, this, ConstraintLayout.LayoutParams.START, 0, ConstraintLayout.LayoutParams.START), ConstraintLayout.LayoutParams.END, 0, ConstraintLayout.LayoutParams.END)
             connect(cover.id, ConstraintLayout.LayoutParams.TOP, 0, ConstraintLayout.LayoutParams.TOP)
-            connect(ViewUtils.connectAndGetId(overlay, this, ConstraintLayout.LayoutParams.START, 0, ConstraintLayout.LayoutParams.START), ConstraintLayout.LayoutParams.END, 0, ConstraintLayout.LayoutParams.END)
+            connect(ViewUtils.applyConstraint(overlay, this, ConstraintLayout.LayoutParams.START, 0, ConstraintLayout.LayoutParams.START), ConstraintLayout.LayoutParams.END, 0, ConstraintLayout.LayoutParams.END)
             // The overlay's bottom lines up with the cover's bottom, so the fade sits on the lower
             // edge of the cover.
             connect(overlay.id, ConstraintLayout.LayoutParams.BOTTOM, cover.id, ConstraintLayout.LayoutParams.BOTTOM)

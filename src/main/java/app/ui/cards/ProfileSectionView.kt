@@ -47,7 +47,7 @@ class ProfileSectionView(context: Context) : BaseSectionView(context, null) {
             textSize = 18f; setTypeface(typeface, Typeface.BOLD)
             // Screen width minus 16dp, the sum of this view's 8dp padding on each side. The END
             // constraint set in bind also narrows it.
-            layoutParams.width = (context.screenWidth - dpToPxInt(context,16))
+            layoutParams.width = (context.screenWidth() - dpToPxInt(context,16))
             maxLines = 1; ellipsize = TextUtils.TruncateAt.END
         }
         imageView.apply {
@@ -82,7 +82,7 @@ class ProfileSectionView(context: Context) : BaseSectionView(context, null) {
         titleView.setTextSafe(labelResourceId)
         // The profile drawable is the fallback while loading or when there is no current user or
         // image.
-        imageView.loadImage(UserSession.currentUser()?.image, R.drawable.profile, 4)
+        imageView.loadImage(UserSession.currentUser()?.image, R.drawable.profile)
         //////////////////////////////////// Position titleView ///////////////////////////////////
         constraints.clone(this)
         constraints.connect(titleView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, dpToPxInt(context,16))

@@ -27,9 +27,9 @@ import unnamed.loadImage
 import unnamed.makeGone
 import unnamed.setTextSafe
 
-import widgets.CompoundDrawableTintable
-import widgets.ImageTintHelper
-import widgets.TextDrawableHelper
+import androidx.core.widget.TintableCompoundDrawablesView as CompoundDrawableTintable
+import androidx.core.widget.ImageViewCompat as ImageTintHelper
+import androidx.core.widget.TextViewCompat as TextDrawableHelper
 
 /**
  * Views are built in code and given generated ids so that bind can wire them with a ConstraintSet.
@@ -190,24 +190,19 @@ class SectionCardView(context: Context, flag: Int) : BaseSectionView(context, nu
         section.id
         val imagePath = section.style?.image
 
-        loadImage(
-            imageView = thumbnail,
-            imagePath = imagePath,
-            placeholderRes = R.drawable.section_placeholder,
-            type = 4
-        )
+        thumbnail.loadImage(imagePath, R.drawable.section_placeholder)
 
         // The title text is the description followed by the title; a null part appears as "null".
         val contentDescription = "${section.description}. ${section.title}"
         titleView.setTextSafe(contentDescription)
 
-        val formattedDuration = AppUtils.formatDuration(2, section.lengthValue)
+        val formattedDuration = AppUtils.formatDuration(2, section.lengthMillis)
         durationView.setTextSafe(formattedDuration)
-        val maxDuration = section.lengthValue.toInt()
+        val maxDuration = section.lengthMillis.toInt()
         // The maximum is set before progress, so the progress value is not clamped by an old,
         // smaller maximum.
         progressBar.max = maxDuration
-        progressBar.progress = section.continueWatchingProgressValue.toInt()
+        progressBar.progress = section.continueWatchingProgressMillis.toInt()
         // The progress bar is hidden when no "JWT" key is stored.
         if (!Hawk.contains("JWT"))
             progressBar.makeGone()

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
 import androidx.core.widget.ImageViewCompat
 
-import app.extensions.applyText
+import unnamed.setTextSafe as applyText
 import unnamed.inflateBinding
 import unnamed.loadImage
 import unnamed.makeGone
@@ -33,7 +33,7 @@ import co.torvotro.cinema.utilities.EnumPost
 import co.torvotro.cinema.utilities.currentUser
 import co.torvotro.cinema.utilities.dpToPxInt
 import co.torvotro.cinema.utilities.formatCount
-import co.torvotro.cinema.utilities.formatDuration
+import co.torvotro.cinema.utilities.AppUtils.formatDuration
 import co.torvotro.cinema.utilities.getScreenWidth
 import co.torvotro.cinema.utilities.hasLogin
 import co.torvotro.cinema.utilities.hasPremium
@@ -56,33 +56,33 @@ import co.torvotro.cinema.utilities.AppUtils.getScreenWidth
 @SuppressLint("ViewConstructor")
 class SectionCardView2(context: Context) : BaseSectionView(context, null) {
 
-    private val b: DetailCardBinding = inflateBinding(R.layout.detail_card, true)
+    private val b: DetailCardBinding = inflateBinding(R.layout.card_post_info, true)
     var likeStatus = "NONE"
     private var favorite = false
     var subscribed = false
 
     private fun setDownloadCtaAsCompleted(bgColor: String?) {
-        b.downloadCtaButton.isEnabled = false
-        b.downloadCtaButton.apply {
+        b.primaryButton.isEnabled = false
+        b.primaryButton.apply {
             applyText(this@SectionCardView2.context.getString(R.string.downloaded))
             setIconResource(R.drawable.downloads)
             iconTint = ColorStateList.valueOf(
                 parseColorSafe(this@SectionCardView2.context, bgColor ?: "#AC181F", "#AC181F")
             )
         }
-        b.downloadCtaProgress.makeGone()
+        b.progressBar.makeGone()
     }
 
     private fun setDownloadCtaAsError(bgColor: String?) {
-        b.downloadCtaButton.isEnabled = false
-        b.downloadCtaButton.apply {
+        b.primaryButton.isEnabled = false
+        b.primaryButton.apply {
             applyText(this@SectionCardView2.context.getString(R.string.download_failed))
             setIconResource(R.drawable.downloads)
             iconTint = ColorStateList.valueOf(
                 parseColorSafe(this@SectionCardView2.context, bgColor ?: "#AC181F", "#AC181F")
             )
         }
-        b.downloadCtaProgress.makeGone()
+        b.progressBar.makeGone()
     }
 
     /**
@@ -101,7 +101,7 @@ class SectionCardView2(context: Context) : BaseSectionView(context, null) {
                 // The percent is clamped to 0..100, so 150 shows as 100 and -5 as 0 before it
                 // reaches the text or the indicator.
                 val target = percent.coerceIn(0, 100)
-                b.downloadCtaButton.apply {
+                b.primaryButton.apply {
                     isEnabled = true
                     setIconResource(R.drawable.downloads)
                     iconTint = ColorStateList.valueOf(
@@ -109,7 +109,7 @@ class SectionCardView2(context: Context) : BaseSectionView(context, null) {
                     )
                 }
 
-                b.downloadCtaProgress.apply {
+                b.progressBar.apply {
                     setIndicatorColor(
                         parseColorSafe(this@SectionCardView2.context, bgColor ?: "#AC181F", "#AC181F")
                     )
@@ -118,12 +118,12 @@ class SectionCardView2(context: Context) : BaseSectionView(context, null) {
                 // A new target always cancels the running animator, so the animation starts from
                 // whatever value the indicator reached, not from the old target.
                 progressAnimator?.cancel()
-                val cur = b.downloadCtaProgress.progress
+                val cur = b.progressBar.progress
                 // When the value is unchanged the label is set directly, because ofInt with equal
                 // ends would animate nothing. This also covers a repeated bind with the same
                 // percent.
                 if (cur == target) {
-                    b.downloadCtaButton.applyText(context.getString(R.string.downloading_percent, target))
+                    b.primaryButton.applyText(context.getString(R.string.downloading_percent, target))
                 } else {
                     // Going from 40 to 70 steps through each value over 900 ms, updating the label
                     // and the indicator together so they never disagree.
@@ -132,9 +132,9 @@ class SectionCardView2(context: Context) : BaseSectionView(context, null) {
                         interpolator = LinearInterpolator()
                         addUpdateListener { anim ->
                             val value = anim.animatedValue as Int
-                            b.downloadCtaButton.text =
+                            b.primaryButton.text =
                                 context.getString(R.string.downloading_percent, value)
-                            b.downloadCtaProgress.progress = value
+                            b.progressBar.progress = value
                         }
                     }
                     animator.start()
@@ -148,7 +148,7 @@ class SectionCardView2(context: Context) : BaseSectionView(context, null) {
         }
         // Idle state, reached for null or any status not matched above. The icon is tinted white
         // here, not in the post colour.
-        b.downloadCtaButton.apply {
+        b.primaryButton.apply {
             isEnabled = true
             applyText(this@SectionCardView2.context.getString(R.string.download))
             setIconResource(R.drawable.downloads)
@@ -156,12 +156,12 @@ class SectionCardView2(context: Context) : BaseSectionView(context, null) {
                 parseColorSafe(this@SectionCardView2.context, "#FFFFFF", "#AC181F")
             )
         }
-        b.downloadCtaProgress.makeGone()
+        b.progressBar.makeGone()
     }
 
     private fun setDescription(model: PostInfo?) {
         val text = model?.description
-        val tv = b.descriptionText
+        val tv = b.titleView
         if (text.isNullOrBlank()) {
             tv.makeGone(); return
         }
@@ -191,7 +191,7 @@ class SectionCardView2(context: Context) : BaseSectionView(context, null) {
 
     private fun setFavoriteBtn(bgColor: String?) {
         setToggleIcon(
-            b.favoriteImage,
+            b.row3Icon,
             R.drawable.ic_favourite_added,
             R.drawable.ic_favourite_add,
             favorite,
@@ -203,11 +203,11 @@ class SectionCardView2(context: Context) : BaseSectionView(context, null) {
     private fun setGenre(genres: ArrayList<String>?) {
         // Old chips are removed first, so rebinding a recycled card does not add its genres to the
         // previous ones.
-        b.genre.removeAllViews()
+        b.tagsLayout.removeAllViews()
         if (genres.isNullOrEmpty()) {
-            b.genre.makeGone(); return
+            b.tagsLayout.makeGone(); return
         }
-        b.genre.makeVisible()
+        b.tagsLayout.makeVisible()
         val margin = context.dpToPxInt(8)
         genres.forEach { label ->
             val chip = TextView(context).apply {
@@ -223,7 +223,7 @@ class SectionCardView2(context: Context) : BaseSectionView(context, null) {
                 maxLines = 1
                 text = label
             }
-            b.genre.addView(chip, ViewGroup.MarginLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
+            b.tagsLayout.addView(chip, ViewGroup.MarginLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                 marginEnd = margin
                 bottomMargin = margin
             })
@@ -235,13 +235,13 @@ class SectionCardView2(context: Context) : BaseSectionView(context, null) {
         // watched of a 3000 length shows as full.
         val length: Int = max(0L, model?.length ?: 0L).toInt()
         val progress = max(0L, model?.continueWatchingProgress ?: 0L).coerceIn(0L, length.toLong()).toInt()
-        b.progress.max = length
-        b.progress.progress = progress
+        b.smallSpinner.max = length
+        b.smallSpinner.progress = progress
     }
 
     private fun setSubscribedBtn(bgColor: String?) {
         setToggleIcon(
-            b.subscribeImage,
+            b.bottomIcon,
             R.drawable.ic_subscribed,
             R.drawable.ic_subscribe,
             subscribed,
@@ -250,39 +250,39 @@ class SectionCardView2(context: Context) : BaseSectionView(context, null) {
     }
 
     private fun setViewAsMovie(postInfo: PostInfo?) {
-        b.poster.loadImage(postInfo?.image, R.drawable.ic_backdrop_placeholder)
+        b.actionIcon.loadImage(postInfo?.image, R.drawable.ic_backdrop_placeholder)
 
-        b.poster.clipToOutline = true
+        b.actionIcon.clipToOutline = true
 
         if (hasLogin()) {
-            b.reportButton.makeVisible()
+            b.headerLayout.makeVisible()
         } else {
-            b.reportButton.makeGone()
+            b.headerLayout.makeGone()
         }
 
         // Play shows for premium users, or for anyone when the post carries an episode id.
         if (hasPremium() || postInfo?.episodeId != null) {
-            b.playCtaButton.makeVisible()
+            b.secondaryButton.makeVisible()
         } else {
-            b.playCtaButton.makeGone()
+            b.secondaryButton.makeGone()
         }
 
         if (hasPremium()) {
-            b.watchPartyCtaButton.makeVisible()
+            b.bottomButton.makeVisible()
         } else {
-            b.watchPartyCtaButton.makeGone()
+            b.bottomButton.makeGone()
         }
 
         if (hasPremium()) {
-            b.downloadCtaButton.makeVisible()
+            b.primaryButton.makeVisible()
         } else {
-            b.downloadCtaButton.makeGone()
+            b.primaryButton.makeGone()
         }
 
         // The watch bar needs a positive length, a stored "JWT" entry and premium. Otherwise it is
         // hidden.
         if ((postInfo?.length ?: 0L) > 0L && Hawk.contains("JWT") && hasPremium()) {
-            b.progress.progressTintList =
+            b.smallSpinner.progressTintList =
                 ColorStateList.valueOf(
                     parseColorSafe(
                         b,
@@ -291,9 +291,9 @@ class SectionCardView2(context: Context) : BaseSectionView(context, null) {
                     )
                 )
 
-            b.progress.makeVisible()
+            b.smallSpinner.makeVisible()
         } else {
-            b.progress.makeGone()
+            b.smallSpinner.makeGone()
         }
     }
 
@@ -306,17 +306,17 @@ class SectionCardView2(context: Context) : BaseSectionView(context, null) {
         }
 
         if (hasLogin()) {
-            b.reportButton.makeVisible()
+            b.headerLayout.makeVisible()
         } else {
-            b.reportButton.makeGone()
+            b.headerLayout.makeGone()
         }
         // Series cards hide the poster, play, download, watch party and progress views, since
         // these are shown only by the movie path.
-        b.poster.makeGone()
-        b.playCtaButton.makeGone()
-        b.downloadCtaButton.makeGone()
-        b.watchPartyCtaButton.makeGone()
-        b.progress.makeGone()
+        b.actionIcon.makeGone()
+        b.secondaryButton.makeGone()
+        b.primaryButton.makeGone()
+        b.bottomButton.makeGone()
+        b.smallSpinner.makeGone()
 
         if (!subscribed && hasPremium()) {
             // The subscribe hint is shown while its counter is below five
@@ -359,32 +359,32 @@ class SectionCardView2(context: Context) : BaseSectionView(context, null) {
         val logo = postInfo?.logo
         // A blank logo counts as missing, so the text title is shown in its place.
         if (!logo.isNullOrBlank()) {
-            b.logo.makeVisible()
-            b.logo.loadImage(logo)
-            b.title.makeGone()
+            b.footerIconEnd.makeVisible()
+            b.footerIconEnd.loadImage(logo)
+            b.bottomLabel.makeGone()
         } else {
-            b.logo.makeGone()
-            b.title.makeVisible()
-            b.title.applyText(section.postInfo?.title)
+            b.footerIconEnd.makeGone()
+            b.bottomLabel.makeVisible()
+            b.bottomLabel.applyText(section.postInfo?.title)
         }
-        b.rating.applyText(section.postInfo?.rating?.value)
+        b.captionView.applyText(section.postInfo?.rating?.value)
         // Dashes in the age rating are shown as spaces.
-        b.pgRating.applyText(section.postInfo?.rating?.age?.replace('-', ' '))
+        b.loadingLabel.applyText(section.postInfo?.rating?.age?.replace('-', ' '))
         // The like, favourite and subscribe fields are set here before the toggle helpers and
         // setViewAsSeries read them.
         likeStatus = section.postInfo?.likeStatus ?: "NONE"
         favorite = section.postInfo?.isFavorite ?: false
         subscribed = section.postInfo?.isSubscribed ?: false
-        b.numberOfLikes.applyText(section.postInfo?.likes)
-        b.numberOfDisLikes.applyText(section.postInfo?.dislikes)
+        b.footerSubtitle.applyText(section.postInfo?.likes)
+        b.footerTitle.applyText(section.postInfo?.dislikes)
         val details = section.postInfo
         val infoText = if (details == null) {
             ""
         } else {
             val parts = ArrayList<String>()
-            // releaseDate is taken as epoch milliseconds and shortened to its year. Text that does
-            // not parse as a number leaves the year out.
-            val year = details.releaseDate?.toLongOrNull()?.let { SimpleDateFormat("yyyy").format(Date(it)) }
+            // releaseDate is taken as epoch milliseconds and shortened to its year. A missing date
+            // leaves the year out.
+            val year = details.releaseDate?.let { SimpleDateFormat("yyyy").format(Date(it)) }
             if (!year.isNullOrBlank()) {
                 parts.add(year)
             }
@@ -392,7 +392,7 @@ class SectionCardView2(context: Context) : BaseSectionView(context, null) {
             // missing values are left out, as are zero or missing views.
             val postType = EnumPost.type(details.type)
             if (postType == EnumPost.MOVIE) {
-                val length = details.length
+                val length = details.lengthMillis
                 if (length > 0L) {
                     parts.add(formatDuration(2, length))
                 }
@@ -407,7 +407,7 @@ class SectionCardView2(context: Context) : BaseSectionView(context, null) {
             // Parts are separated by a middle dot padded with en spaces
             parts.joinToString("\u2002\u00b7\u2002")
         }
-        b.info1.applyText(infoText)
+        b.subtitleView.applyText(infoText)
         // The loading spinner uses the post colour, with the default red when the colour is
         // missing.
         b.loadingSpinner.progressTintList =
@@ -424,14 +424,14 @@ class SectionCardView2(context: Context) : BaseSectionView(context, null) {
         val status = EnumLikeStatus.type(section.postInfo?.likeStatus)
         val bgColor = section.postInfo?.backgroundColor
         setToggleIcon(
-            b.likeImage,
+            b.footerIconStart,
             R.drawable.ic_like_pressed,
             R.drawable.ic_like,
             status == EnumLikeStatus.LIKE,
             bgColor
         )
         setToggleIcon(
-            b.dislikeImage,
+            b.row1Icon,
             R.drawable.ic_dislike_pressed,
             R.drawable.ic_dislike,
             status == EnumLikeStatus.DISLIKE,
@@ -457,11 +457,11 @@ class SectionCardView2(context: Context) : BaseSectionView(context, null) {
         // For kid profiles, report and add-to-list are hidden last, after anything above has made
         // them visible.
         if (currentUser()?.isKid == true) {
-            b.reportButton.makeGone()
-            b.addToListButton.makeGone()
+            b.headerLayout.makeGone()
+            b.extraLayout.makeGone()
         }
 
-        b.downloadButton.makeGone()
+        b.row2Layout.makeGone()
     }
 
     /**
@@ -513,8 +513,8 @@ class SectionCardView2(context: Context) : BaseSectionView(context, null) {
         val radiusPx = context.dpToPxInt(6).toFloat()
         // Clipping to a rounded outline gives the download progress bar rounded ends with a 6 dp
         // radius.
-        b.downloadCtaProgress.outlineProvider = RoundedOutlineProvider(radiusPx)
-        b.downloadCtaProgress.clipToOutline = true
+        b.progressBar.outlineProvider = RoundedOutlineProvider(radiusPx)
+        b.progressBar.clipToOutline = true
     }
 
     companion object

@@ -9,10 +9,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Section
 import co.torvotro.cinema.utilities.AppUtils
-import collections.CollectionUtils
 import androidx.core.content.res.ResourcesCompat as FontLoader
-import text.StringRegion
-import text.StringSearch
 import unnamed.setTextSafe
 
 /**
@@ -61,28 +58,24 @@ class SectionHeaderView(context: Context) : BaseSectionView(context, null) {
         meta.layoutParams.width = AppUtils.getScreenWidth(context)
     }
 
-    override fun bindSection(section: Section) {
+    override fun bind(section: Section) {
         val postInfo = section.postInfo
         // The title is split on single spaces only.
         val words = postInfo?.title?.let {
-            CollectionUtils.toArrayList(StringRegion.split(it, charArrayOf(' ')))
+            ArrayList(it.split(' '))
         }
-        val firstWord = words?.let { CollectionUtils.first(it) }
+        val firstWord = words?.first()
         headline.setTextSafe(firstWord)
 
         // Every word equal to the first word is dropped, not only the first occurrence.
-        val remainingWords = words?.filter { it != CollectionUtils.first(words) }
+        val remainingWords = words?.filter { it != words.first() }
         // Strip the list brackets and commas from the list's string form
-        val subtitleText = StringRegion.dropLast(
-            StringRegion.drop(1, StringSearch.replace(remainingWords.toString(), ",", ""))
-        )
+        val subtitleText = remainingWords.toString().replace(",", "").drop(1).dropLast(1)
         subtitle.setTextSafe(subtitleText)
 
         // For example, genres [Action, Drama] give "[Action  |  Drama]", and dropping the brackets
         // leaves "Action  |  Drama".
-        val metaText = StringRegion.dropLast(
-            StringRegion.drop(1, StringSearch.replace(section.postInfo?.genres.toString(), ",", "  | "))
-        )
+        val metaText = section.postInfo?.genres.toString().replace(",", "  | ").drop(1).dropLast(1)
         meta.setTextSafe(metaText)
 
         // Constraints

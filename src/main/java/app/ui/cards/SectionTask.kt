@@ -9,7 +9,7 @@ import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.model.data_models.response_models.Download
 import co.torvotro.cinema.model.data_models.response_models.PostInfo
 import co.torvotro.cinema.utilities.AppUtils
-import co.torvotro.cinema.utilities.ModelMappers
+import co.torvotro.cinema.utilities.toBaseClick
 import co.torvotro.cinema.view.adapters.DownloadAdapter
 import co.torvotro.cinema.view.adapters.SectionItemAdapter
 import co.torvotro.cinema.view.dialogs.SubtitleBottomSheet
@@ -17,13 +17,12 @@ import app.catalog.ShowViewHolder
 import app.player.callbacks.CallbackDispatcher
 import app.ui.ProgressTimer
 import app.ui.binding.GridImagesBindingBase
-import app.ui.listeners2.DialogCallback
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import co.torvotro.cinema.utilities.listener
 
 /**
- * Runs one of five tasks picked by kind. Each kind expects its three arguments in a fixed order
+ * Runs one of four tasks picked by kind (0, 2, 3, else). Each kind expects its three arguments in a fixed order
  * and type, and a mismatch throws ClassCastException.
  */
 class SectionTask(
@@ -31,8 +30,8 @@ class SectionTask(
     val secondArg: Any?,
     val thirdArg: Any?,
     val kind: Int
-) : () -> Any? {
-    override fun invoke(): Any? {
+) : () -> Unit {
+    override fun invoke() {
         return when (kind) {
             0 -> {
                 val backgroundColor =
@@ -73,7 +72,7 @@ class SectionTask(
 
                 // The drawable is built here but applied through the UI-thread runner, because
                 // view state is changed on the main thread.
-                ProgressTimer.runSafelyOnUi(
+                ProgressTimer.enqueue(
                     CallbackDispatcher(
                         2,
                         gridBinding,
@@ -83,35 +82,13 @@ class SectionTask(
                 Unit
             }
 
-            1 -> {
-                val okHttpCall =
-                    (firstArg as okhttp3.g_2)
-                val httpClient =
-                    secondArg as okhttp3.u_2
-                val request =
-                    thirdArg as okhttp3.a_2
-
-                // The !! throws NullPointerException when b is null. This kind returns the call's
-                // result, while the others return Unit.
-                val clipDir =
-                    okHttpCall.b!!
-
-                val d =
-                    httpClient.a()
-
-                clipDir.a(
-                    request.h.d,
-                    d
-                )
-            }
-
             2 -> {
                 val subtitleBottomSheet =
                     firstArg as SubtitleBottomSheet
                 val subtitleRealPath =
                     secondArg as Uri?
                 val subtitleDownloader =
-                    thirdArg as DialogCallback
+                    thirdArg as (String) -> Unit
 
                 // Any failure while opening or reading is reported to the callback as an empty
                 // string.
@@ -179,7 +156,7 @@ class SectionTask(
                     ?.onItemAction(
                         horizontalActionHandler
                             .adapterPosition,
-                        ModelMappers.toBaseClick(continueWatchingSectionInfo)
+                        continueWatchingSectionInfo.toBaseClick()
                             .apply {
                                 clickType =
                                     "continueWatchingMore"

@@ -17,7 +17,7 @@ class SectionTitleView(context: Context) : BaseSectionView(context, null) {
      * The layout is inflated straight into this view, so no other parent is needed.
      */
     val binding: FabRowBindingBase =
-        inflateBinding(this, R.layout.fab_row, attachToParent = true) as FabRowBindingBase
+        inflateBinding(R.layout.item_episodes_title, attachToParent = true)
 
     init {
         // The row spans the whole screen width, not just the width of its parent.

@@ -323,11 +323,10 @@ class UserProfileView(context: Context) : BaseSectionView(context, null) {
         }
     }
 
-    override fun bindSection(section: Section) {
-        loadImage(
-            image = avatarImage,
+    override fun bind(section: Section) {
+        avatarImage.loadImage(
             url = section.user?.image,
-            _placeholderRes = R.drawable.ic_img_placeholder_profile
+            placeholder = R.drawable.ic_img_placeholder_profile
         )
 
         // A blank username hides the label. The label isn't made visible again in the other
@@ -574,7 +573,7 @@ class UserProfileView(context: Context) : BaseSectionView(context, null) {
     private fun setFollowingBtnsVisibility(user: UserProfile?) {
         // INVISIBLE rather than GONE because followBtn and unfollowBtn take all four edges from
         // editProfileBtn. A GONE view collapses to zero size and would take their bounds with it.
-        makeInvisible(editProfileBtn)
+        editProfileBtn.makeInvisible()
         // Only an explicit true counts as following. A null user or null flag shows followBtn.
         if (user?.isFollowingHim == true) {
             followBtn.makeGone()
@@ -672,7 +671,7 @@ class UserProfileView(context: Context) : BaseSectionView(context, null) {
         if (webIntent != null) {
             context?.startActivity(webIntent)
         } else {
-            showSnackbar(this, context.getString(R.string.invalid_redirect_url))
+            showSnackbar(context.getString(R.string.invalid_redirect_url))
         }
     }
 }

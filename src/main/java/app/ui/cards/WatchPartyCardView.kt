@@ -207,12 +207,12 @@ class WatchPartyCardView(
         // Linking both top and bottom to the avatar centres the name vertically on it.
         constraintWatchParty.connect(hostName.id, 3, hostAvatar.id, 3)
         constraintWatchParty.connect(hostName.id, 4, hostAvatar.id, 4)
-        constraintWatchParty.g(hostName.id).d.b = 0
+        constraintWatchParty.getConstraint(hostName.id).layout.mWidth = 0
 
         setConstraintSet(constraintWatchParty)
     }
 
-    override fun bindData(data: Data) {
+    override fun bind(data: Data) {
         bindWatchParty(data.watchParty)
     }
 

@@ -1,5 +1,8 @@
 package co.torvotro.cinema.model.data_models.response_models.customlist
 
+import androidx.annotation.StringRes
+import co.torvotro.cinema.R
+
 enum class CustomListVisibility {
     PUBLIC,
     PRIVATE;
@@ -18,5 +21,10 @@ enum class CustomListVisibility {
                 null
             }
         }
+
+        /** The label of a list's visibility: only PRIVATE reads private, null included reads public. */
+        @StringRes
+        fun labelRes(value: CustomListVisibility?): Int =
+            if (value == PRIVATE) R.string.list_visibility_private else R.string.list_visibility_public
     }
 }
