@@ -5,14 +5,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.CardBaseBinding
 import app.ui.binding.HeaderBaseBinding
 import app.ui.binding.MaterialCardBaseBinding
-import app.ui.databinding.BaseBinding
+import androidx.databinding.ViewDataBinding as BaseBinding
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.utilities.AppUtils
 import unnamed.inflateBinding
+import unnamed.loadImage
+import unnamed.makeGone
+import unnamed.makeVisible
+import unnamed.setTextSafe
 
 /**
- * variant 1 uses card_base, 2 uses header_base, and any other value uses material_card_base.
+ * variant 1 uses card_friends_clip, 2 uses card_friends_favorite, and any other value uses card_user_clip.
  * bind() casts binding back to the same type, so these two switches must stay matched.
  */
 class ClipItemView(context: Context, variant: Int) : BaseCardLayout(context, null) {
@@ -23,7 +27,7 @@ class ClipItemView(context: Context, variant: Int) : BaseCardLayout(context, nul
     init {
         when (variant) {
             1 -> {
-                binding = inflateBinding<CardBaseBinding>(R.layout.card_base, true)
+                binding = inflateBinding<CardBaseBinding>(R.layout.card_friends_clip, true)
                 // Three cards fit across the screen once 12dp is taken off. On a 1080px screen at
                 // 3x density this is (1080 - 36) / 3 = 348px.
                 val width = (AppUtils.getScreenWidth(context) - AppUtils.dpToPxInt(context, 12)) / 3
@@ -33,7 +37,7 @@ class ClipItemView(context: Context, variant: Int) : BaseCardLayout(context, nul
             }
             
             2 -> {
-                binding = inflateBinding<HeaderBaseBinding>(R.layout.header_base, true)
+                binding = inflateBinding<HeaderBaseBinding>(R.layout.card_friends_favorite, true)
                 val width = (AppUtils.getScreenWidth(context) - AppUtils.dpToPxInt(context, 12)) / 3
                 // A 2:3 poster plus 44dp for the header row, so 348 * 3 / 2 + 132 = 654px at 3x
                 // density.
@@ -42,7 +46,7 @@ class ClipItemView(context: Context, variant: Int) : BaseCardLayout(context, nul
             }
             
             else -> {
-                binding = inflateBinding<MaterialCardBaseBinding>(R.layout.material_card_base, true)
+                binding = inflateBinding<MaterialCardBaseBinding>(R.layout.card_user_clip, true)
                 val width = (AppUtils.getScreenWidth(context) - AppUtils.dpToPxInt(context, 12)) / 3
                 val height = width * 14 / 9
                 layoutParams = ConstraintLayout.LayoutParams(width, height)
@@ -54,16 +58,16 @@ class ClipItemView(context: Context, variant: Int) : BaseCardLayout(context, nul
         when (variant) {
             1 -> {
                 (binding as CardBaseBinding).let {
-                    val topImageView = it.imageFriendsClip
-                    val topLabelWidget = it.textFriendsClipViewCount
+                    val topImageView = it.avatarImage
+                    val topLabelWidget = it.captionText
                     topImageView.loadImage(data.clip?.imageUrl)
                     topImageView.clipToOutline = true
                     data.clip?.views?.let {
                         topLabelWidget.makeVisible()
                         topLabelWidget.setTextSafe(co.torvotro.cinema.utilities.formatCount(it))
                     } ?: topLabelWidget.makeGone()
-                    it.imageFriendsAvatar.loadImage(data.clip?.user?.image, defaultRes = R.drawable.rounded_bg_8)
-                    it.textFriendsUsername.setTextSafe(data.clip?.user?.username ?: data.clip?.user?.name)
+                    it.coverImage.loadImage(data.clip?.user?.image, placeholder = R.drawable.rounded_bg_8)
+                    it.subtitleText.setTextSafe(data.clip?.user?.username ?: data.clip?.user?.name)
                 }
             }
             
@@ -71,15 +75,21 @@ class ClipItemView(context: Context, variant: Int) : BaseCardLayout(context, nul
             // falls to the header branch below and fails the cast.
             0 -> {
                 (binding as MaterialCardBaseBinding).let {
-                    it.imageUserClip.loadImage(data.clip?.imageUrl)
-                    it.imageUserClip.clipToOutline = true
+                    it.thumbnail.loadImage(data.clip?.imageUrl)
+                    it.thumbnail.clipToOutline = true
                     // A missing count shows the text "null" here, not a hidden label.
-                    it.textClipsViewCount.setTextSafe(data.clip?.views.toString())
+                    it.titleLabel.setTextSafe(data.clip?.views.toString())
                 }
             }
             
             else -> {
-                com.bumptech.glide.e_2.d(binding as HeaderBaseBinding, data)
+                // A friend's favourite: the poster, then the friend's avatar and name below it.
+                (binding as HeaderBaseBinding).let {
+                    it.icon.loadImage(data.style?.image)
+                    it.icon.clipToOutline = true
+                    it.end.loadImage(data.favoritedBy?.image, R.drawable.rounded_bg_8)
+                    it.start.setTextSafe(data.favoritedBy?.username ?: data.favoritedBy?.name)
+                }
             }
         }
     }

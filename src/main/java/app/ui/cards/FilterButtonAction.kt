@@ -14,10 +14,10 @@ class FilterButtonAction(
     override fun invoke() {
         when (mode) {
             0 -> {
-                toolBarView.binding.filter.makeVisible()
+                toolBarView.binding.button.makeVisible()
             }
             else -> {
-                toolBarView.binding.filter.makeVisible()
+                toolBarView.binding.button.makeVisible()
             }
         }
     }

@@ -23,7 +23,7 @@ import unnamed.inflateBinding
 class ImageGroups(context: Context, type: Int) : BaseSectionView(context, null) {
 
     val binding: GridImagesBindingBase =
-        inflateBinding(R.layout.grid_slider_layout, true) as GridImagesBindingBase
+        inflateBinding(R.layout.card_moving_collection, true) as GridImagesBindingBase
     val rawScrollLimits = IntArray(4)
     val CONTAINER_INDEX = IntArray(4)
     /**

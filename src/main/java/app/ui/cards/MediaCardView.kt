@@ -96,7 +96,7 @@ class MediaCardView(context: Context, val variant: Int) : BaseCardLayout(context
                 subtitleView.apply {
                     setTextColor(ColorCompat.getColor(context, R.color.textSecondary))
                     maxLines = 1
-                    lines = 1
+                    setLines(1)
                     maxWidth = AppUtils.getScreenWidth(context) - AppUtils.dpToPxInt(context, 134)
                     ellipsize = TextUtils.TruncateAt.END
                 }

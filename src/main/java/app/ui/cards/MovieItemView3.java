@@ -19,7 +19,7 @@ public final class MovieItemView3 extends ConstraintLayout
     {
         super(ctx, null);
         // Binding is inflated first, because every later line reaches its views through it.
-        this.binding = (BaseSwipeItemBinding) ViewExtensionsKt.inflateBinding(this, R.layout.base_swipe_item, true);
+        this.binding = (BaseSwipeItemBinding) ViewExtensionsKt.inflateBinding(this, R.layout.card_download, true);
         this.helper = FileStorage.Companion.instance(ctx);
         // Swipe row is forced to the full screen width in pixels.
         this.binding.swipeLayout.getLayoutParams().width = AppUtils.getScreenWidth(ctx);

@@ -18,7 +18,7 @@ public final class ProfileItemView extends ConstraintLayout {
     public ProfileItemView(Context ctx) {
         super(ctx, null);
         // Binding is inflated first, because every later line reaches its views through it.
-        this.binding = (BaseSwipeRevealBinding) ViewExtensionsKt.inflateBinding(this, R.layout.base_swipe_reveal, true);
+        this.binding = (BaseSwipeRevealBinding) ViewExtensionsKt.inflateBinding(this, R.layout.card_downloaded_episode, true);
         this.helper = FileStorage.Companion.instance(ctx);
 
         BaseSwipeRevealBinding revealBinding = this.binding;

@@ -56,9 +56,9 @@ import co.torvotro.cinema.utilities.AppUtils.getScreenWidth
 @SuppressLint("ViewConstructor")
 class SectionCardView2(context: Context) : BaseSectionView(context, null) {
 
-    private val b: DetailCardBinding = inflateBinding(R.layout.card_post_info, true)
+    val b: DetailCardBinding = inflateBinding(R.layout.card_post_info, true)
     var likeStatus = "NONE"
-    private var favorite = false
+    var favorite = false
     var subscribed = false
 
     private fun setDownloadCtaAsCompleted(bgColor: String?) {
@@ -255,9 +255,9 @@ class SectionCardView2(context: Context) : BaseSectionView(context, null) {
         b.actionIcon.clipToOutline = true
 
         if (hasLogin()) {
-            b.headerLayout.makeVisible()
+            b.extraLayout.makeVisible()
         } else {
-            b.headerLayout.makeGone()
+            b.extraLayout.makeGone()
         }
 
         // Play shows for premium users, or for anyone when the post carries an episode id.
@@ -306,9 +306,9 @@ class SectionCardView2(context: Context) : BaseSectionView(context, null) {
         }
 
         if (hasLogin()) {
-            b.headerLayout.makeVisible()
+            b.extraLayout.makeVisible()
         } else {
-            b.headerLayout.makeGone()
+            b.extraLayout.makeGone()
         }
         // Series cards hide the poster, play, download, watch party and progress views, since
         // these are shown only by the movie path.
@@ -457,8 +457,8 @@ class SectionCardView2(context: Context) : BaseSectionView(context, null) {
         // For kid profiles, report and add-to-list are hidden last, after anything above has made
         // them visible.
         if (currentUser()?.isKid == true) {
-            b.headerLayout.makeGone()
             b.extraLayout.makeGone()
+            b.headerLayout.makeGone()
         }
 
         b.row2Layout.makeGone()

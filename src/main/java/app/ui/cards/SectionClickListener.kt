@@ -59,13 +59,13 @@ class SectionClickListener : View.OnClickListener {
                 } else {
                     // The icon is flipped before the callback fires, so the UI shows the new state
                     // even if the callback's request later fails.
-                    owner.isLiked = !owner.isLiked
+                    owner.favorite = !owner.favorite
                     owner.setToggleIcon(
-                        owner.binding.favoriteImage,
+                        owner.b.row3Icon,
                         R.drawable.ic_action_favorite,
-                        R.drawable.ic_action_favorite_toggle, owner.isLiked, color
+                        R.drawable.ic_action_favorite_toggle, owner.favorite, color
                     )
-                    callback.invoke(BaseClick(clickType = if (owner.isLiked) "favorite" else "removeFavorite"))
+                    callback.invoke(BaseClick(clickType = if (owner.favorite) "favorite" else "removeFavorite"))
                 }
             }
             BUTTON_SHARE -> {
@@ -83,7 +83,7 @@ class SectionClickListener : View.OnClickListener {
             BUTTON_ADD -> {
                 val baseClick = BaseClick(
                     clickType = "addToList",
-                    postType = section.postInfo?.type, id = section.postInfo?.id ?: 0,
+                    type = section.postInfo?.type, id = section.postInfo?.id ?: 0,
                     title = section.postInfo?.title
                 )
                 val owner = this.owner
@@ -104,7 +104,7 @@ class SectionClickListener : View.OnClickListener {
                     val callback = this.callback
                     owner.subscribed = !owner.subscribed
                     owner.setToggleIcon(
-                        owner.binding.subscribeImage,
+                        owner.b.bottomIcon,
                         R.drawable.ic_action_subscribe,
                         R.drawable.ic_action_subscribe_toggle, owner.subscribed, color
                     )
@@ -139,7 +139,7 @@ class SectionClickListener : View.OnClickListener {
                 callback.invoke(
                     BaseClick(
                     clickType = "description",
-                    banner = section.postInfo?.backgroundImage,
+                    backgroundImage = section.postInfo?.backgroundImage,
                     description = section.postInfo?.description
                 )
                 )
@@ -157,11 +157,11 @@ class SectionClickListener : View.OnClickListener {
                     // dislike or none it sets "LIKE", switches the dislike icon off and the like
                     // icon on. An unrecognised status does nothing.
                     when (EnumLikeStatus.type(owner.likeStatus)) {
-                        EnumLikeStatus.Like -> {
+                        EnumLikeStatus.LIKE -> {
                             val callback = this.callback
                             owner.likeStatus = "NONE"
                             owner.setToggleIcon(
-                                owner.binding.likeImage,
+                                owner.b.footerIconStart,
                                 R.drawable.ic_action_like,
                                 R.drawable.ic_action_like_toggle,
                                 false,
@@ -169,16 +169,16 @@ class SectionClickListener : View.OnClickListener {
                             )
                             callback.invoke(BaseClick(clickType = "likeStatus"))
                         }
-                        EnumLikeStatus.Dislike, EnumLikeStatus.None -> {
+                        EnumLikeStatus.DISLIKE, EnumLikeStatus.NONE -> {
                             val callback = this.callback
                             owner.likeStatus = "LIKE"
                             owner.setToggleIcon(
-                                owner.binding.dislikeImage,
+                                owner.b.row1Icon,
                                 R.drawable.ic_action_dislike,
                                 R.drawable.ic_action_dislike_toggle, false, color
                             )
                             owner.setToggleIcon(
-                                owner.binding.likeImage,
+                                owner.b.footerIconStart,
                                 R.drawable.ic_action_like,
                                 R.drawable.ic_action_like_toggle, true, color
                             )
@@ -202,16 +202,16 @@ class SectionClickListener : View.OnClickListener {
                     // This mirrors the like branch: "disLike" from like or none, and back to
                     // "NONE" with "likeStatus" from dislike.
                     when (EnumLikeStatus.type(owner.likeStatus)) {
-                        EnumLikeStatus.Like, EnumLikeStatus.None -> {
+                        EnumLikeStatus.LIKE, EnumLikeStatus.NONE -> {
                             val callback = this.callback
                             owner.likeStatus = "DISLIKE"
                             owner.setToggleIcon(
-                                owner.binding.likeImage,
+                                owner.b.footerIconStart,
                                 R.drawable.ic_action_like,
                                 R.drawable.ic_action_like_toggle, false, color
                             )
                             owner.setToggleIcon(
-                                owner.binding.dislikeImage,
+                                owner.b.row1Icon,
                                 R.drawable.ic_action_dislike,
                                 R.drawable.ic_action_dislike_toggle,
                                 true,
@@ -219,11 +219,11 @@ class SectionClickListener : View.OnClickListener {
                             )
                             callback.invoke(BaseClick(clickType = "disLike"))
                         }
-                        EnumLikeStatus.Dislike -> {
+                        EnumLikeStatus.DISLIKE -> {
                             val callback = this.callback
                             owner.likeStatus = "NONE"
                             owner.setToggleIcon(
-                                owner.binding.dislikeImage,
+                                owner.b.row1Icon,
                                 R.drawable.ic_action_dislike,
                                 R.drawable.ic_action_dislike_toggle,
                                 false,

@@ -160,7 +160,7 @@ infix fun <T : Any> T?.notNull(block: T.() -> Unit) {
     if (this != null) block(this)
 }
 
-fun <T : Any> ArrayList<T>?.notEmpty(block: (ArrayList<T>) -> Unit) {
+fun <T : Any> ArrayList<T>?.notEmpty(block: ArrayList<T>.() -> Unit) {
     if (this != null) {
         if (this.isNotEmpty()) block(this)
     }

@@ -28,6 +28,8 @@ object UserUtils {
     val customerNetworkInfo: HrinsStatus? get() = Hawk.get("CUSTOMER_NETWORK_INFO", null)
     val isFamilyWatchEnabled: Boolean get() = Hawk.get("FAMILY_WATCH", true)
     val isSensitiveContentEnabled: Boolean get() = Hawk.get("SENSITIVE_CONTENT", true)
+    fun setFamilyWatch(enabled: Boolean) { Hawk.put("FAMILY_WATCH", enabled) }
+    fun setHideSensitiveContent(enabled: Boolean) { Hawk.put("SENSITIVE_CONTENT", enabled) }
     val isHrins: Boolean get() = Hawk.get("IS_HRINS", false)
 
     /** A device that has been on the ISP's network is its customer's. */
@@ -116,4 +118,10 @@ object UserUtils {
     var storedNumber: Int? = null
     var cachedNumber: Int? = null
     var sessionMarker: Boolean = false
+
+    /** The subscribe hint shows until it has been dismissed five times (the key SectionCardView2 counts too). */
+    fun shouldShowSubscribeBalloonMessage(): Boolean = Hawk.get("USER_SAW_SUBSCRIBE_BALLOON_1", 0) < 5
+    fun incrementUserSawSubscribeBalloonCounter() {
+        Hawk.put("USER_SAW_SUBSCRIBE_BALLOON_1", Hawk.get("USER_SAW_SUBSCRIBE_BALLOON_1", 0) + 1)
+    }
 }

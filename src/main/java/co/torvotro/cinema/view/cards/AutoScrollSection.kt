@@ -57,7 +57,7 @@ class AutoScrollSection(context: Context, attributeSet: AttributeSet? = null) :
                 // A featured section drops the top margin and all padding. Other section types
                 // keep whatever margin and padding they already have.
                 if (data.sectionType.equals("featuredSection")) {
-                    rvAutoScroll.margin(top = 0)
+                    rvAutoScroll.margin(start = 0, top = 0)
                     rvAutoScroll.setPadding(0, 0, 0, 0)
                 }
 

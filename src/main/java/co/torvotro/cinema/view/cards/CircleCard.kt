@@ -59,7 +59,7 @@ class CircleCard(context: Context, attributes: AttributeSet? = null) : BaseCard(
         coverBorderView.layoutParams.height = context.dpToPx(132)
 
         gradientView.background = gradient(
-            startColor = "#000000",
+            "#000000",
             GradientDrawable.Orientation.BOTTOM_TOP
         )
         gradientView.layoutParams.width = context.dpToPx(132)
@@ -76,7 +76,7 @@ class CircleCard(context: Context, attributes: AttributeSet? = null) : BaseCard(
         val style = data.style
 
         // A null style or image leaves the placeholder in place.
-        coverImage.load(style?.image, holder = R.drawable.place_holder_2)
+        coverImage.load(style?.image, placeholder = R.drawable.place_holder_2)
 
         // A blank logo hides the view rather than loading an empty source.
         if (style?.logo.isNullOrBlank())

@@ -100,22 +100,22 @@ class CommentCard(
     fun bind(data: Comment? = null) {
         if (data != null) {
             setData(data)
-            setRepliesData(data.replies, data.hasMoreReplies)
+            setRepliesData(data.replies, data.hasMoreReplies())
             setViewsVisibility(data)
             // Constraints are applied last, after visibility, because several views anchor to
             // views that may be gone, such as replyTextBtn for replies.
-            setConstraints(data.isReply)
+            setConstraints(data.isReply())
         }
     }
 
     private fun setViewsVisibility(data: Comment) {
         setEditLabelVisibility(data.userId)
         setEditedVisibility(data.edited)
-        setReplyTextBtnVisibility(data.isReply, isClipComment)
-        setLineViewVisibility(data.isReply)
+        setReplyTextBtnVisibility(data.isReply(), isClipComment)
+        setLineViewVisibility(data.isReply())
         setCommentLabelVisibility(data.isTextExpanded)
         setExpandedCommentLabelVisibility(data.isTextExpanded)
-        setShowMoreRepliesLabelVisibility(data.hasMoreReplies)
+        setShowMoreRepliesLabelVisibility(data.hasMoreReplies())
         // Visibility depends only on the replies list being empty. hasMoreReplies drives the
         // separate show-more label.
         setRepliesRecyclerViewVisibility(data.replies.isNullOrEmpty())
@@ -305,7 +305,7 @@ class CommentCard(
         // A missing timestamp falls back to 0, which RelativeTimeTextView treats as its reference
         // time.
         val createdAt = data?.createdAt?.toLong() ?: 0
-        timeAgoLabel.referenceTime = createdAt
+        timeAgoLabel.setReferenceTime(createdAt)
         // Measuring runs once per comment: it is skipped when the text is already marked
         // expandable and when spoiler state is true or unknown (null).
         if (data != null && !data.isTextExpandable && data.isSpoiled == false) setTextExpandable(data)

@@ -129,8 +129,8 @@ class ContinueWatchingCard(context: Context, attributeSet: AttributeSet? = null)
         progressBar.apply {
             // Both values are truncated by toInt; for example, length 5400.9 with progress 2700.5
             // gives max 5400 and progress 2700.
-            max = data.length.toInt()
-            progress = data.continueWatchingProgress.toInt()
+            max = (data.length ?: 0L).toInt()
+            progress = (data.continueWatchingProgress ?: 0L).toInt()
         }
         constraintSet.apply {
             // Clone first so the set starts from the current children and their sizes, and only

@@ -92,7 +92,7 @@ class DownloadCard @JvmOverloads constructor(context: Context, attributeSet: Att
                     else 0
                 // For "ar" the size label is placed after the numbers and aligned to the text end
                 // so it reads right to left.
-                if (UserUtils.getSelectedLanguageCode() == "ar") {
+                if (UserUtils.selectedLanguage == "ar") {
                     info1.set("${Util.humanReadableBytes(data.downloadedSize ?: 0L, true)} / " +
                             "${Util.humanReadableBytes(data.fileSize, true)}  : الحجم ")
                     info1.textAlignment = View.TEXT_ALIGNMENT_TEXT_END
@@ -136,7 +136,7 @@ class DownloadCard @JvmOverloads constructor(context: Context, attributeSet: Att
                 if (data.downloadedSize != 0L && data.downloadedSize != null && data.fileSize != 0L)
                     ((data.downloadedSize!! * 100) / data.fileSize).toInt()
                 else 0
-            if (UserUtils.getSelectedLanguageCode() == "ar") {
+            if (UserUtils.selectedLanguage == "ar") {
                 info1.set("${Util.humanReadableBytes(data.downloadedSize ?: 0L, true)} / " +
                         "${Util.humanReadableBytes(data.fileSize, true)}  : الحجم ")
                 info1.textAlignment = View.TEXT_ALIGNMENT_TEXT_END

@@ -45,18 +45,12 @@ class DownloadedEpisodeCard @JvmOverloads constructor(
             // For any other status only the title is set, so a recycled view keeps the previous
             // episode's cover and info.
             if (data.status == "COMPLETED") {
-<<<<<<< HEAD
-                actionIcon.load(filesUtil.getPath("images", "${data.episodeId}_IMG"), R.drawable.place_holder_3)
+                actionIcon.load(filesUtil.buildPath("images", "${data.episodeId}_IMG"), R.drawable.place_holder_3)
                 title.set(context.getString(R.string.size) + Util.humanReadableBytes(data.fileSize, true))
                 subtitle.set(context.getString(R.string.length) + ": " + ((data.duration ?: 0L) * 1000L).toTime(true))
-=======
-                cover.load(filesUtil.buildPath("images", "${data.episodeId}_IMG"), R.drawable.place_holder_3)
-                info1.set(context.getString(R.string.size) + Util.humanReadableBytes(data.fileSize, true))
-                info2.set(context.getString(R.string.length) + ": " + ((data.duration ?: 0L) * 1000L).toTime(true))
->>>>>>> utils
                 // Watch percent is continueWatchProgress * 100 / duration; a null duration gives
                 // 0, a zero duration would throw.
-                progress.progress = data.duration?.let { data.continueWatchProgress * 100 / it }?.toInt() ?: 0
+                loading.progress = data.duration?.let { data.continueWatchProgress * 100 / it }?.toInt() ?: 0
             }
         }
     }

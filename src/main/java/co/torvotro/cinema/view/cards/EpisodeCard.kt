@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Section
+import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.utilities.UserUtils
 import co.torvotro.cinema.utilities.color
 import co.torvotro.cinema.utilities.dpToPx
@@ -88,7 +89,7 @@ class EpisodeCard(context: Context, attributes: AttributeSet? = null) : BaseSect
         // The download icon is hidden once here for users outside this customer check; bind still
         // updates its image and tint.
         if (!UserUtils.isUserHrinsCustomer())
-            gone(moreIcon)
+            moreIcon.gone()
 
         progressBar.progressDrawable = ContextCompat.getDrawable(context, R.drawable.progress_background)
         // A width of 0 means match-constraint, so the bar stretches between the cover and the
@@ -114,15 +115,15 @@ class EpisodeCard(context: Context, attributes: AttributeSet? = null) : BaseSect
         coverImage.load(data.style?.image, R.drawable.place_holder_2)
         // Shown as description then title, e.g. "3. Pilot".
         titleLabel.set(data.description + ". " + data.title)
-        overviewLabel.set(data.length_2.toTime(simplified = true))
-        // Max and progress both come from length_2 and continueWatchingProgress_2, so the bar
+        overviewLabel.set(data.lengthMillis.toTime(isFormatted = true))
+        // Max and progress both come from lengthMillis and continueWatchingProgressMillis, so the bar
         // fills by the share watched; values are truncated to Int.
-        progressBar.max = data.length_2.toInt()
-        progressBar.progress = data.continueWatchingProgress_2.toInt()
+        progressBar.max = data.lengthMillis.toInt()
+        progressBar.progress = data.continueWatchingProgressMillis.toInt()
         // The bar is only hidden here, never shown again, so a recycled card that once hid it
         // stays hidden even after login.
-        if(!UserUtils.isLoggedIn())
-            gone(progressBar)
+        if(!UserSession.isLoggedIn())
+            progressBar.gone()
 
 
         // Download icon reflects the download state; in-progress and done states use the post's color

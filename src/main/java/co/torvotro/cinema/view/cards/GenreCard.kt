@@ -81,7 +81,7 @@ class GenreCard(context: Context, attributeSet: AttributeSet? = null) : BaseCard
         if (data.style?.backgroundColor.isNullOrBlank().not()) {
             // For Arabic, the gradient is mirrored so it always fades from the tile's colour into
             // the poster, which sits on the left in right-to-left layouts.
-            if (UserUtils.getSelectedLanguageCode() == "ar") {
+            if (UserUtils.selectedLanguage == "ar") {
                 gradientView.background =
                     gradient(
                         data.style?.backgroundColor,

@@ -59,7 +59,7 @@ class NormalPosterCard constructor(
         posterImage.load(data.style?.image, R.drawable.place_holder_1)
 
         if (data.cardType == "seasonPoster") {
-            val userLastSeasons = UserUtils.userLastSeasons
+            val userLastSeasons = UserUtils.lastSeasons
             seasonNumberLabel set data.title
             seasonNumberLabel.setBackgroundResource(R.drawable.season_number_background)
             // Highlights the label in the accent colour when this season id is among the user's

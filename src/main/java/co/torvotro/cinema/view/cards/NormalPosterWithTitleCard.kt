@@ -67,7 +67,8 @@ class NormalPosterWithTitleCard : BaseCard {
         gradientView.clipToOutline = true
         gradientView.layoutParams.width = posterWidth
         gradientView.layoutParams.height = (posterWidth * 1.5).toInt()
-        gradientView.background = "#000000".gradient(
+        gradientView.background = gradient(
+            "#000000",
             GradientDrawable.Orientation.BOTTOM_TOP,
             context.dpToPx(4).toFloat()
         )

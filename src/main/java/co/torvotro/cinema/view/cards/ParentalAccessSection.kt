@@ -25,7 +25,7 @@ import co.torvotro.cinema.utilities.AppUtils.dpToPx
 class ParentalAccessSection constructor(context: Context, attributeSet: AttributeSet? = null, type: Int) :
     BaseSection(context, attributeSet) {
 
-    private val binding: CardParentalAccessBinding = inflateView(this, R.layout.card_parental_access) as CardParentalAccessBinding
+    private val binding: CardParentalAccessBinding = inflateView(R.layout.card_parental_access)
 
     init {
 
@@ -50,7 +50,7 @@ class ParentalAccessSection constructor(context: Context, attributeSet: Attribut
 
         // With family watch on, the sensitive switch is forced on and disabled, and its text is
         // dimmed.
-        if (UserUtils.isFamilyWatchEnabled()) {
+        if (UserUtils.isFamilyWatchEnabled) {
 
             binding.primarySwitch.isChecked = true
             binding.secondarySwitch.isChecked = true
@@ -63,7 +63,7 @@ class ParentalAccessSection constructor(context: Context, attributeSet: Attribut
 
         // This line still runs after the block above, so the stored sensitive-content value
         // decides the switch's checked state.
-        binding.secondarySwitch.isChecked = UserUtils.isHideSensitiveContentEnabled()
+        binding.secondarySwitch.isChecked = UserUtils.isSensitiveContentEnabled
 
         // Listeners are attached only after the initial states are set, so setting isChecked
         // during bind does not write back to UserUtils.

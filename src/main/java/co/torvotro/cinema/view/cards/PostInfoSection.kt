@@ -18,6 +18,7 @@ import co.torvotro.cinema.model.data_models.response_models.PostInfo
 import co.torvotro.cinema.model.data_models.response_models.Section
 import co.torvotro.cinema.utilities.EnumLikeStatus
 import co.torvotro.cinema.utilities.EnumPost
+import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.utilities.UserUtils
 import co.torvotro.cinema.utilities.color
 import co.torvotro.cinema.utilities.screenWidth
@@ -66,8 +67,9 @@ class PostInfoSection @JvmOverloads constructor(
         binding.apply {
             // A non-blank logo image replaces the text title; the title is set only when there is
             // no usable logo.
-            if (data.postInfo?.logo != null && !data.postInfo.logo.isNullOrBlank())
-                logo.load(data.postInfo.logo)
+            val postLogo = data.postInfo?.logo
+            if (!postLogo.isNullOrBlank())
+                logo.load(postLogo)
             else title.set(data.postInfo?.title)
             rating.set(data.postInfo?.rating?.value)
             // Hyphens in the age rating become spaces, so "PG-13" is shown as "PG 13".
@@ -107,8 +109,8 @@ class PostInfoSection @JvmOverloads constructor(
     private fun setProgressView(postInfo: PostInfo?) {
         try {
             // With no length, max is 0, which leaves the bar empty.
-            binding.progress.max = postInfo?.length_2?.toInt() ?: 0
-            binding.progress.progress = postInfo?.continueWatchingProgress_2?.toInt() ?: 0
+            binding.progress.max = postInfo?.lengthMillis?.toInt() ?: 0
+            binding.progress.progress = postInfo?.continueWatchingProgressMillis?.toInt() ?: 0
         } catch (e: Exception) {
         }
     }
@@ -244,7 +246,7 @@ class PostInfoSection @JvmOverloads constructor(
         binding.apply {
             poster.load(postInfo?.image, R.drawable.place_holder_1)
             poster.apply { clipToOutline = true }
-            info3.set(postInfo?.length_2?.toTime(true))
+            info3.set(postInfo?.lengthMillis?.toTime(true))
             info3Description.set(resources.getString(R.string.length))
             reportButton.apply { if (UserUtils.isUserHrinsCustomer()) visible() else gone() }
             progress.progressTintList = ColorStateList.valueOf(
@@ -254,9 +256,9 @@ class PostInfoSection @JvmOverloads constructor(
             )
             // Watch progress is shown only when the user is logged in and the network status is
             // local. Download needs only the local network status.
-            if (!UserUtils.isLoggedIn() || !UserUtils.isCurrentNetworkStatusLocal())
+            if (!UserSession.isLoggedIn() || !UserUtils.isLocalNetwork)
                 progress.gone()
-            if (!UserUtils.isCurrentNetworkStatusLocal())
+            if (!UserUtils.isLocalNetwork)
                 downloadButton.gone()
         }
     }
@@ -350,7 +352,7 @@ class PostInfoSection @JvmOverloads constructor(
             reportButton.setOnClickListener {
                 context?.vibrate(100)
                 Log.d("TEST_SHOW_REPORTS", "report button clicked")
-                if (UserUtils.isLoggedIn()) {
+                if (UserSession.isLoggedIn()) {
                     Log.d(
                         "TEST_SHOW_REPORTS",
                         "user is logged in and the click listener is about to be called"
@@ -398,7 +400,7 @@ class PostInfoSection @JvmOverloads constructor(
      */
     private fun setSubscribeClickListener(click: (BaseClick) -> Unit, backgroundColor: String?) {
         context?.vibrate(100)
-        if (UserUtils.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             if (isSubscribed) {
                 ImageViewCompat.setImageTintList(
                     binding.subscribeImage,
@@ -434,7 +436,7 @@ class PostInfoSection @JvmOverloads constructor(
         click: (BaseClick) -> Unit
     ) {
         context?.vibrate(100)
-        if (UserUtils.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             when (EnumLikeStatus.type(likeStatus)) {
                 EnumLikeStatus.NONE, EnumLikeStatus.DISLIKE -> setAsLiked(backgroundColor, click)
                 EnumLikeStatus.LIKE -> removeLikeClick(click)
@@ -448,7 +450,7 @@ class PostInfoSection @JvmOverloads constructor(
 
     private fun disLikeClickListener(click: (BaseClick) -> Unit, backgroundColor: String?) {
         context?.vibrate(100)
-        if (UserUtils.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             // This compares raw strings, while the like handler uses EnumLikeStatus. A status
             // outside these three strings makes the click do nothing beyond vibrating.
             when (likeStatus) {
@@ -556,7 +558,7 @@ class PostInfoSection @JvmOverloads constructor(
      */
     private fun setFavoriteClickListener(click: (BaseClick) -> Unit, backgroundColor: String?) {
         context?.vibrate(1)
-        if (UserUtils.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             if (isFavorite) {
                 ImageViewCompat.setImageTintList(
                     binding.favoriteImage,

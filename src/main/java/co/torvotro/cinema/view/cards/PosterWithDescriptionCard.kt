@@ -116,7 +116,7 @@ class PosterWithDescriptionCard @JvmOverloads constructor(
      */
     override fun bind(data: Data) {
         titleLabel.set(data.title)
-        posterImage.load(data.style?.image, placeHolder = R.drawable.place_holder_1)
+        posterImage.load(data.style?.image, placeholder = R.drawable.place_holder_1)
         overviewLabel.set(data.description)
         // Cloning copies the current children and their layout params, so the sizes set in init
         // are kept.

@@ -75,7 +75,7 @@ class PreviewCard @JvmOverloads constructor(
     }
 
     override fun bind(data: Data) {
-        coverImage.load(data.style?.image, placeHolder = R.drawable.place_holder_3)
+        coverImage.load(data.style?.image, placeholder = R.drawable.place_holder_3)
         // Title text is description and title joined by ". ".
         titleLabel.set("${data.description}. ${data.title}")
 

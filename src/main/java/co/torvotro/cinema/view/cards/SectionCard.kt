@@ -140,7 +140,7 @@ class SectionCard(
             )
         }
         titleLabel.set(section?.title)
-        cardsAdapter.subItems = section?.data
+        cardsAdapter.setSubItems(section?.data)
 
         // Cloning copies the current constraints, so connections from an earlier bind are kept and
         // overwritten where repeated.
@@ -163,7 +163,7 @@ class SectionCard(
         // the list. Under "ar" the padding is on the right instead, and the gradient runs the
         // other way.
         section?.style?.let {
-            if (UserUtils.selectedLanguageCode == "ar") {
+            if (UserUtils.selectedLanguage == "ar") {
                 rvCards.setPadding(context.dpToPx(8), 0, context.dpToPx(190), 0)
                 gradientView.background = gradient(
                     it.backgroundColor,
@@ -228,10 +228,9 @@ class SectionCard(
                 block(
                     BaseClick(
                         id = linker.id,
-                        action = linker.type,
+                        type = linker.type,
                         title = section.title,
-                        label = "seeMore",
-                        directLink = linker.type,
+                        clickType = "seeMore",
                         clip = section.data?.firstOrNull()?.clip
                     )
                 )

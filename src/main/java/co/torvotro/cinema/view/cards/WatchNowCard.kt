@@ -83,7 +83,7 @@ class WatchNowCard(context: Context, attributeSet: AttributeSet? = null) :
 
         overviewLabel.setTextColor(context.color(R.color.white_alpha_75))
         overviewLabel.maxLines = 1
-        overviewLabel.lines = 1
+        overviewLabel.setLines(1)
         // Kept 16 dp wider than the title because the genre line sits under it, below the rating
         // badge.
         overviewLabel.maxWidth = context.screenWidth() - context.dpToPx(134)
