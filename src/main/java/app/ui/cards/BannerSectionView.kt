@@ -19,7 +19,6 @@ import co.torvotro.cinema.utilities.parseColorSafe
 import com.google.android.material.button.MaterialButton
 import androidx.core.content.ContextCompat as ColorCompat
 import androidx.core.content.res.ResourcesCompat as FontLoader
-import kotlin.jvm.functions.Function0 as ActionCallback
 import unnamed.loadImage
 import unnamed.makeGone
 import unnamed.setTextSafe
@@ -156,7 +155,7 @@ class BannerSectionView(context: Context) : BaseSectionView(context, null) {
       this.setConstraintSet(rootConstraints)
    }
 
-   fun setOnOpenClickedListener(click : ActionCallback<Unit>) {
+   fun setOnOpenClickedListener(click : () -> Unit) {
       // Index 0 selects which action ActionClickListener runs for this button.
       openButton.setOnClickListener(ActionClickListener(0, click))
    }

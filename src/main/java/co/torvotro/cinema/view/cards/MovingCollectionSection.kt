@@ -33,8 +33,8 @@ class MovingCollectionSection constructor(context: Context, attributeSet: Attrib
      */
     private var topIndex = 4
     private var bottomIndex = 4
-    val topImages = ArrayList<String>()
-    val bottomImages = ArrayList<String>()
+    val topImages = ArrayList<String?>()
+    val bottomImages = ArrayList<String?>()
 
     init {
         binding.root.layoutParams.width = context.screenWidth() - context.dpToPx(32)
