@@ -117,7 +117,7 @@ fun MutableLiveData<in Results<Nothing>>.setLoading() {
     this.postValue(Results.Loading)
 }
 
-fun <T : Any> Fragment.observeResults(
+fun <T> Fragment.observeResults(
     liveData: LiveData<Results<T>>?, onSuccess: (T?) -> Unit,
     onStart: () -> Unit = {},
     error: (T?) -> Unit = {}
@@ -376,7 +376,7 @@ object AppUtils {
     @JvmStatic fun shareShow(context: Context, share: String, showId: Int, seasonId: Int?) =
         co.torvotro.cinema.utilities.shareShow(context, share, showId, seasonId)
 
-    @JvmStatic fun <T : Any> observeResults(fragment: Fragment, liveData: LiveData<Results<T>>?, onSuccess: (T?) -> Unit, onStart: () -> Unit, error: (T?) -> Unit) =
+    @JvmStatic fun <T> observeResults(fragment: Fragment, liveData: LiveData<Results<T>>?, onSuccess: (T?) -> Unit, onStart: () -> Unit, error: (T?) -> Unit) =
         fragment.observeResults(liveData, onSuccess, onStart, error)
     @JvmStatic fun observeResult(owner: LifecycleOwner, liveData: LiveData<out Results<*>>?, onSuccess: (Any?) -> Unit, onError: (Any?) -> Unit) =
         co.torvotro.cinema.utilities.observeResult(owner, liveData, onSuccess, onError)

@@ -11,7 +11,8 @@ enum class EnumSeeMore(val type: String) {
     GENRE("GENRE"),
     FAVORITES("FAVORITES"),
     CLIPS("CLIPS"),
-    CATEGORY_SHOWS("CATEGORY_SHOWS");
+    CATEGORY_SHOWS("CATEGORY_SHOWS"),
+    TRENDING("TRENDING");
 
     companion object {
         /**

@@ -57,3 +57,17 @@ fun Pagination.noMoreData() {
     state.totalPages = state.currentPage
     state.paginate?.setHasMoreDataToLoad(false)
 }
+
+/** The page last asked for; screens set it with [totalPages] to start their paging over. */
+var Pagination.currentPage: Int
+    get() = pageStates[this]?.currentPage ?: 0
+    set(value) {
+        pageStates[this]?.currentPage = value
+    }
+
+/** The page count known so far; paging asks for more while [currentPage] is below it. */
+var Pagination.totalPages: Int
+    get() = pageStates[this]?.totalPages ?: 1
+    set(value) {
+        pageStates[this]?.totalPages = value
+    }

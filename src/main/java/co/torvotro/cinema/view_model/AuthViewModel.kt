@@ -85,6 +85,17 @@ class AuthViewModel : ViewModel() {
         }
     }
 
+    /** Sets the link of [platform] (facebook, instagram, tiktok or youtube) to [value]. */
+    fun updateSocialMediaLinks(platform: String, value: String) = when (platform) {
+        "facebook" -> editFacebookLink(FacebookLinkDto(value))
+        "instagram" -> editInstagramLink(InstagramLinkDto(value))
+        "tiktok" -> editTiktokLink(TiktokLinkDto(value))
+        else -> editYoutubeLink(YoutubeLinkDto(value))
+    }
+
+    /** Removing a link sends it empty. */
+    fun removeSocialMediaLink(platform: String) = updateSocialMediaLinks(platform, "")
+
     fun forgetPassword(dto: LoginDto) {
         // No Loading state is posted for this call, for resendEmailActivation, or for logout;
         // observers get only the final result.

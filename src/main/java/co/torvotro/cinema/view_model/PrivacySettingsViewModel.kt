@@ -7,6 +7,8 @@ import co.torvotro.cinema.model.data_models.response_models.PrivacySettings
 import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.model.repositories.MainRepository
 import co.torvotro.cinema.utilities.AppUtils
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -27,6 +29,11 @@ class PrivacySettingsViewModel : ViewModel() {
             updateResultLiveData.postValue(repository.updatePrivacySettingsStatus(privacySettings))
         }
     }
+
+    /** One setting changed: [key] is its JSON name (the switch's tag), [status] PUBLIC or PRIVATE. */
+    fun updatePrivacySetting(key: String, status: String) = updatePrivacySettings(
+        Gson().fromJson(JsonObject().apply { addProperty(key, status) }, PrivacySettings::class.java)
+    )
 
     /**
      * Loading starts as soon as the view model is created, so observers of privacySettingsLiveData

@@ -18,8 +18,10 @@ import co.torvotro.cinema.view.adapters.HeaderListAdapter
 import co.torvotro.cinema.view.adapters.ItemActionListener
 import co.torvotro.cinema.view_model.NotificationsViewModel
 import app.ui.binding.RefreshListBinding
-import handlers.BindingInitializer
-import ui.DeleteCallback
+import app.binding.callbacks.LambdaDispatcher
+import co.torvotro.cinema.utilities.Pagination
+import co.torvotro.cinema.utilities.currentPage
+import co.torvotro.cinema.utilities.totalPages
 import app.ui.FragmentKey
 import unnamed.showSnackbar
 
@@ -27,15 +29,11 @@ import unnamed.showSnackbar
  * Lists notifications and routes a tapped one to its screen by parent type, then marks it viewed
  * locally and on the server.
  */
-class NotificationsFragment : BaseFragment<RefreshListBinding>(R.layout.fragment_notifications), ItemActionListener, DeleteCallback {
-    val notificationAdapter: HeaderListAdapter by lazy(NotificationsAction(this, 0))
+class NotificationsFragment : BaseFragment<RefreshListBinding>(R.layout.fragment_notifications), ItemActionListener, Pagination {
+    val notificationAdapter: HeaderListAdapter by lazy { NotificationsAction(this, 0).invoke() as HeaderListAdapter }
     val viewModel: NotificationsViewModel by viewModels()
-    /**
-     * A delete refetches using the remaining item count, so the list is rebuilt from what is still
-     * shown.
-     */
-    override fun onItemsDeleted(totalItem: Int) = viewModel.fetchNotifications(totalItem)
-    override fun onItemAction(position: Int, data: Any) {
+    override fun onLoadMorePages(page: Int) = viewModel.fetchNotifications(page)
+    override fun onItemAction(position: Int, data: Any?) {
         val notification = data as Notification
         AppUtils.vibrate(requireContext(), 100)
         // A type with no branch below still reaches the viewed-marking step, since the else arm
@@ -161,7 +159,11 @@ class NotificationsFragment : BaseFragment<RefreshListBinding>(R.layout.fragment
         super.onViewCreated(view, savedInstanceState)
         // The session is told the notifications screen was opened before the binding is set up.
         UserSession.onNotificationsOpened()
-        val bindingInitializer = BindingInitializer(this, 7)
+        val bindingInitializer = LambdaDispatcher(this, 7)
         binding?.let { bindingInitializer.invoke(it) }
+    }
+
+    companion object {
+        const val defaultState = 0
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.ui.callbacks.OrdersAction
-import callbacks.OrdersHandler
+import app.ui.callbacks.OrdersBindingHandler
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Order
 import co.torvotro.cinema.model.networking.Results
@@ -18,22 +18,24 @@ import co.torvotro.cinema.view.dialogs.OrderResultBottomSheet
 import co.torvotro.cinema.view_model.OrderViewModel
 import app.ui.binding.ListScreenBaseBinding
 import app.ui.DeferredInstanceFactory
-import ui.DeleteCallback
+import co.torvotro.cinema.utilities.Pagination
+import co.torvotro.cinema.utilities.currentPage
+import co.torvotro.cinema.utilities.totalPages
 
 /**
  * Lists the user's orders and shows a tapped order's result in a bottom sheet.
  */
 class OrdersFragment : BaseFragment<ListScreenBaseBinding>(
     R.layout.fragment_list_screen_base
-), ItemActionListener, DeleteCallback {
-    val orderAdapter: FooterListAdapter by lazy(OrdersAction(this, 1))
+), ItemActionListener, Pagination {
+    val orderAdapter: FooterListAdapter by lazy { OrdersAction(this, 1).invoke() as FooterListAdapter }
     val orderViewModel: OrderViewModel by viewModels()
     /**
      * One result sheet instance is reused for every order shown.
      */
-    val resultSheet: OrderResultBottomSheet by lazy(DeferredInstanceFactory(23))
-    override fun onItemsDeleted(totalItem: Int) = orderViewModel.fetchOrders(totalItem)
-    override fun onItemAction(position: Int, data: Any) {
+    val resultSheet: OrderResultBottomSheet by lazy { DeferredInstanceFactory(23).invoke() as OrderResultBottomSheet }
+    override fun onLoadMorePages(page: Int) = orderViewModel.fetchOrders(page)
+    override fun onItemAction(position: Int, data: Any?) {
         // A tap gives a 1 ms vibration before the sheet opens.
         AppUtils.vibrate(requireContext(), 1)
         showOrderResult(data as Order)
@@ -50,7 +52,7 @@ class OrdersFragment : BaseFragment<ListScreenBaseBinding>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val ordersHandler = OrdersHandler(this, 0)
+        val ordersHandler = OrdersBindingHandler(this, 0)
         binding?.let { ordersHandler.invoke(it) }
     }
 
@@ -102,7 +104,11 @@ class OrdersFragment : BaseFragment<ListScreenBaseBinding>(
         // asked to show.
         resultSheet.order = order
         resultSheet.showDialog(childFragmentManager)
-        resultSheet.showAdapter = OrdersHandler(this, 2)
-        resultSheet.sheetAdapter = OrdersHandler(this, 3)
+        resultSheet.showAdapter = OrdersBindingHandler(this, 2)
+        resultSheet.sheetAdapter = OrdersBindingHandler(this, 3)
+    }
+
+    companion object {
+        const val defaultState = 0
     }
 }

@@ -22,7 +22,7 @@ import co.torvotro.cinema.view_model.UserClipsViewModel
 import app.ui.FragmentKey
 import co.torvotro.cinema.utilities.Pagination
 import app.ui.binding.LoadingToolbarListBinding
-import extensions.setup
+import co.torvotro.cinema.utilities.setup
 import unnamed.makeVisible
 
 class OtherUserClipsFragment :
@@ -61,16 +61,16 @@ class OtherUserClipsFragment :
                 }
             }
         }
-        binding?.recyclerViewUserClips?.apply {
+        binding?.recyclerView?.apply {
             setup(clipsAdapter)
             attachPagination(this)
         }
         binding?.also { viewBinding ->
             observeResults(
                 userClipsViewModel.clips,
-                ::onGetUserClipsSuccess,
+                { onGetUserClipsSuccess(it as UserClips) },
                 { viewBinding.loadingView.setState(EnumLoading.LOADING) },
-                ::onGetUserClipsError
+                { onGetUserClipsError(it as ErrorObj) }
             )
         }
         binding?.loadingView?.also { loadingView ->
@@ -79,7 +79,7 @@ class OtherUserClipsFragment :
                 // Pagination is reset before reloading so the retry starts again from the
                 // beginning, not from the page that failed.
                 resetPagination()
-                loadPage()
+                onLoadMorePages(1)
             }
         }
     }
@@ -100,11 +100,11 @@ class OtherUserClipsFragment :
     }
 
     override fun onClipSelected(clip: Clip) {
-        getFragment(FragmentKey).apply {
+        getFragment(FragmentKey.CLIPS).apply {
             arguments = Bundle().apply {
                 // Clips and the chosen clip travel through the activity-scoped model, not the
                 // bundle, and are set before the fragment opens so it can read them.
-                sharedClipViewModel.clips = clipsAdapter.getClips
+                sharedClipViewModel.clips = clipsAdapter.items
                 sharedClipViewModel.clip = clip
             }
             callback?.let { (it as BaseActivity).openFragment(this) }
@@ -118,7 +118,7 @@ class OtherUserClipsFragment :
             if (!userClips.clips.isNullOrEmpty()) {
                 // The total page count may be null when the response has no pagination block.
                 onPagesLoaded(userClips.pagination?.totalPages)
-                clipsAdapter.setClips(userClips.clips!!)
+                clipsAdapter.setItems(ArrayList<Any?>(userClips.clips!!))
             } else {
                 // This overrides the SUCCESS state set above. An empty or null list shows the
                 // no-clips state and resets pagination.

@@ -9,7 +9,8 @@ import androidx.fragment.app.viewModels
 import app.ui.FragmentKey
 import co.torvotro.cinema.utilities.Pagination
 import app.ui.binding.LoadingRecyclerBinding
-import extensions.setup
+import co.torvotro.cinema.utilities.setup
+import co.torvotro.cinema.view.LoadingView
 
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Clip
@@ -38,7 +39,7 @@ class PendingClipsFragment :
     private val viewModel by viewModels<UserClipsViewModel>()
 
     private val adapter by lazy {
-        ClipAdapter(requireContext(), selectionListener = ::onClipSelected)
+        ClipAdapter(this)
     }
 
     override fun onLoadMorePages(page: Int) {
@@ -59,7 +60,7 @@ class PendingClipsFragment :
     * for display
     * */
     override fun onClipSelected(clip: Clip) {
-        val target = getFragment(FragmentKey)
+        val target = getFragment(FragmentKey.CLIPS)
         val bundle = Bundle()
 
         sharedViewModel.apply {
@@ -79,8 +80,8 @@ class PendingClipsFragment :
         /*
         * Sets up recycler view
         * */
-        binding?.recyclerViewUserPendingClips?.also {
-            it.setup(adapter, 1, null, 3, false, 100)
+        binding?.recyclerView?.also {
+            it.setup(adapter, 1, null, 3, false)
             attachPagination(it)
         }
 
@@ -92,17 +93,18 @@ class PendingClipsFragment :
         binding?.also { binding ->
             withObserver(
                 viewModel.clips,
-                ::onGetUserClipsSuccess,
-                { binding.loadingView bindsTo it },
+                { onGetUserClipsSuccess(it as UserClips) },
+                { binding.loadingView.setState(EnumLoading.LOADING) },
                 ::onGetUserClipsError
             )
         }
-        binding?.loadingView
-            ?.setActionButtonListener {
-                // Retry restarts from page 0 through the page listener, which goes through
-                // onPageChanged and issues a fresh request.
-                pageListener?.onPageChanged(DEFAULT_POSITION)
+        binding?.loadingView?.let { loadingView ->
+            LoadingView.bindActionButton(loadingView) {
+                // Retry restarts the paging and asks for the first page again.
+                resetPagination()
+                onLoadMorePages(DEFAULT_POSITION + 1)
             }
+        }
 
         /*
         * handles clip update requests
@@ -125,7 +127,7 @@ class PendingClipsFragment :
                 }
             )
             onPagesLoaded(result.pagination?.totalPages)
-            adapter.submitList(result.clips)
+            result.clips?.let { adapter.setItems(ArrayList<Any?>(it)) }
         }
     }
 
@@ -135,8 +137,8 @@ class PendingClipsFragment :
         resetPagination()
 
         binding?.loadingView?.also {
-            it.setState(error.getLoadingStatus())
-            makeVisible(it)
+            it.setState(error.loadingStatus)
+            it.makeVisible()
         }
     }
 

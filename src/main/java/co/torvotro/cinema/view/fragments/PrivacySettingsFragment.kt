@@ -8,6 +8,8 @@ import androidx.fragment.app.viewModels
 import app.ui.binding.BaseSettingsBinding
 
 import co.torvotro.cinema.R
+import co.torvotro.cinema.model.data_models.response_models.ErrorObj
+import co.torvotro.cinema.utilities.EnumLoading
 import co.torvotro.cinema.utilities.EnumPrivacySettingsStatus
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.utilities.withObserver
@@ -39,7 +41,7 @@ class PrivacySettingsFragment :
         binding?.toolBar?.apply {
             bindFragment(this@PrivacySettingsFragment)
             setNavigationClickListener {
-                navigateBack()
+                callback?.goBack()
             }
         }
         // Loading is shown while an update is in flight and hidden on any success, whatever the
@@ -55,12 +57,12 @@ class PrivacySettingsFragment :
             /*
             * set's up action click listeners for switch buttons
             * */
-            setupSwitchListener(favoriteSwitch)
-            setupSwitchListener(historySwitch)
-            setupSwitchListener(subscriptionsSwitch)
-            setupSwitchListener(followersSwitch)
-            setupSwitchListener(followingSwitch)
-            setupSwitchListener(publicWatchPartiesSwitch)
+            setupSwitchListener(switchA)
+            setupSwitchListener(switchD)
+            setupSwitchListener(switchF)
+            setupSwitchListener(switchB)
+            setupSwitchListener(switchC)
+            setupSwitchListener(switchE)
         }
 
         /*
@@ -71,24 +73,30 @@ class PrivacySettingsFragment :
             // With subscriptions disabled the history setting is hidden too, along with its
             // switch.
             if (!UserSession.isSubscriptionsEnabled()) {
-                makeGone(subscriptionsTitle)
-                makeGone(subscriptionsSwitch)
-                makeGone(historyTitle)
-                makeGone(historySwitch)
+                labelD.makeGone()
+                switchF.makeGone()
+                labelA.makeGone()
+                switchD.makeGone()
             }
 
             // With watch parties disabled the divider and the home section title are hidden
             // together with the public watch parties switch.
             if (!UserSession.isWatchPartiesEnabled()) {
-                makeGone(line2)
+                divider2.makeGone()
 
-                makeGone(homeTitle)
+                labelB.makeGone()
 
-                makeGone(publicWatchPartiesTitle)
-                makeGone(publicWatchPartiesSwitch)
+                labelC.makeGone()
+                switchE.makeGone()
             }
         }
     }
+
+    private fun showLoading() = binding?.loadingView?.setState(EnumLoading.LOADING)
+
+    private fun hideLoading() = binding?.loadingView?.setState(EnumLoading.SUCCESS)
+
+    private fun showError(error: ErrorObj) = binding?.loadingView?.setState(error.loadingStatus)
 
     companion object {
         /**
@@ -97,8 +105,8 @@ class PrivacySettingsFragment :
          */
         private fun SwitchMaterial.toPrivacyStatus(): String {
             return if (isChecked)
-                EnumPrivacySettingsStatus.PUBLIC
-            else EnumPrivacySettingsStatus.PRIVATE
+                EnumPrivacySettingsStatus.PUBLIC.status
+            else EnumPrivacySettingsStatus.PRIVATE.status
         }
     }
 }

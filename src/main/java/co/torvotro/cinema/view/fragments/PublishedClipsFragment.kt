@@ -7,6 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Clip
+import co.torvotro.cinema.model.data_models.response_models.UserClips
 import co.torvotro.cinema.utilities.EnumLoading
 import co.torvotro.cinema.utilities.observeState
 import co.torvotro.cinema.utilities.user
@@ -17,16 +18,16 @@ import co.torvotro.cinema.view.adapters.ClipSelectionListener
 import co.torvotro.cinema.view_model.SharedClipViewModel
 import co.torvotro.cinema.view_model.UserClipsViewModel
 import app.ui.binding.RecyclerLoadingBinding2
-import extensions.setupRecyclerView
+import co.torvotro.cinema.utilities.setup
 import unnamed.makeVisible
-import ui.ClipApprovalListener
+import co.torvotro.cinema.utilities.Pagination
 import app.ui.FragmentKey
 import co.torvotro.cinema.utilities.loading
 
 class PublishedClipsFragment (
     private val selectedClipId:Int?=null
 ) : BaseFragment<RecyclerLoadingBinding2>(R.layout.fragment_published_clips), ClipSelectionListener,
-    ClipApprovalListener{
+    Pagination{
     private val sharedClipViewModel:SharedClipViewModel by activityViewModels()
     private val userClipsViewModel:UserClipsViewModel by viewModels()
     private val clipsAdapter:ClipAdapter by lazy { ClipAdapter(this) }
@@ -37,8 +38,8 @@ class PublishedClipsFragment (
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.recyclerView?.let {
-            it.setupRecyclerView(
+        binding?.list?.let {
+            it.setup(
                 clipsAdapter, 1, null, 3, false
             )
             attachPagination(it)
@@ -49,9 +50,10 @@ class PublishedClipsFragment (
             observeState(
                 owner = this,
                 flow = userClipsViewModel.clips,
-                onSuccess = { clips ->
+                onSuccess = { result ->
+                    val clips = result as UserClips
                     binding?.let { current ->
-                        current.loadingView.run {
+                        current.loading.run {
                             // A null or empty clip list shows the no-clips state instead of an
                             // empty success list.
                             if (clips.clips.isNullOrEmpty()) setState(EnumLoading.NO_CLIPS)
@@ -60,7 +62,7 @@ class PublishedClipsFragment (
                         // A null total page count is passed on as null, so the pagination helper
                         // decides what that means.
                         onPagesLoaded(clips.pagination?.totalPages)
-                        clipsAdapter.submitClips(clips.clips)
+                        clips.clips?.let { clipsAdapter.setItems(ArrayList<Any?>(it)) }
 
                         // A clip is opened automatically only when selectedClipId matches a clip
                         // in the page just loaded; ids on other pages are ignored.
@@ -70,7 +72,7 @@ class PublishedClipsFragment (
                                 val bundle=Bundle()
 
                                 // Move the requested clip to the front of the list
-                                val orderedClips=clipsAdapter.clips
+                                val orderedClips=clipsAdapter.items
                                 // Removing before inserting at index 0 keeps the selected clip
                                 // from appearing twice; if the clip was not in the adapter list,
                                 // remove does nothing and it is still added at the front.
@@ -83,17 +85,17 @@ class PublishedClipsFragment (
 
                                 showCardFragment.arguments = bundle
 
-                                activityViewModel?.let { (it as BaseActivity).showFragment(showCardFragment) }
+                                callback?.let { (it as BaseActivity).showFragment(showCardFragment) }
                             }
                         }
                     }
                 },
                 onLoading = {
-                    bind.loadingView.makeVisible()
+                    bind.loading.makeVisible()
                 },
                 onError = { errorObj->
                     resetPagination()
-                    binding?.loadingView?.run {
+                    binding?.loading?.run {
                         // The loading view takes its state from the error object, so its action
                         // button can trigger a retry through resetPagination.
                         setState(errorObj.loadingStatus)
@@ -103,7 +105,7 @@ class PublishedClipsFragment (
             )
         }
 
-        binding?.loadingView?.let {
+        binding?.loading?.let {
             LoadingView.bindActionButton(it){
                 resetPagination()
             }
@@ -121,23 +123,22 @@ class PublishedClipsFragment (
 
         // The card gets the adapter's full current list plus the tapped clip, so it can page
         // through clips starting from the tapped one.
-        sharedClipViewModel.clips=clipsAdapter.clips
+        sharedClipViewModel.clips=clipsAdapter.items
         sharedClipViewModel.clip=clip
 
         showCardFragment.arguments = bundle
 
-        activityViewModel?.let { (it as BaseActivity).showFragment(showCardFragment) }
+        callback?.let { (it as BaseActivity).showFragment(showCardFragment) }
     }
 
-    override fun approveClip(allowApproval: Int) {
-        // The same value is stored as the clip index and sent as the approval argument of the
-        // request.
-        sharedClipViewModel.clipIndex=allowApproval
+    override fun onLoadMorePages(page: Int) {
+        // The same value is stored as the clip index and sent as the page of the request.
+        sharedClipViewModel.clipIndex=page
         // No request is made when there is no signed-in user or the user has no id.
         user?.id?.let {
             userClipsViewModel.getUserClips(
                 it.toInt(),
-                allowApproval,
+                page,
                 "APPROVED"
             )
         }

@@ -19,7 +19,7 @@ import app.ui.DeferredInstanceFactory
 import app.ui.OneSignalTriggers
 import co.torvotro.cinema.utilities.Pagination
 
-class SearchFragment : BaseFragment<BaseListToolbarBinding>(R.layout.fragment_search), ItemActionListener<BaseClick>,
+class SearchFragment : BaseFragment<BaseListToolbarBinding>(R.layout.fragment_search), ItemActionListener,
         Pagination {
 
     companion object {
@@ -36,7 +36,7 @@ class SearchFragment : BaseFragment<BaseListToolbarBinding>(R.layout.fragment_se
      */
     override fun onLoadMorePages(page: Int) = viewModelDelegate.fetchSearch(page, query)
 
-    override fun onItemAction(position: Int, data: BaseClick) = handleClick(data)
+    override fun onItemAction(position: Int, data: Any?) = handleClick(data as BaseClick)
 
     /**
      * While hidden the activity holds no pending action for this screen; showing it again installs

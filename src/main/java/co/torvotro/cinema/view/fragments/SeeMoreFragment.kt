@@ -13,7 +13,7 @@ import co.torvotro.cinema.view_model.SeeMoreViewModel
 import app.binding.callbacks.LambdaDispatcher
 import co.torvotro.cinema.utilities.Pagination
 
-class SeeMoreFragment : BaseFragment<BaseListToolbarBinding>(R.layout.base_list_toolbar), ItemActionListener<BaseClick>,
+class SeeMoreFragment : BaseFragment<BaseListToolbarBinding>(R.layout.base_list_toolbar), ItemActionListener,
         Pagination {
 
     companion object {
@@ -21,10 +21,10 @@ class SeeMoreFragment : BaseFragment<BaseListToolbarBinding>(R.layout.base_list_
 
     val viewModelDelegate by viewModels<SeeMoreViewModel>()
     private val args by lazy(SeeMoreArgsSupplier(this, 0))
-    private val count: Int by lazy(SeeMoreArgsSupplier(this, 1))
-    private val genreId: Int? by lazy(SeeMoreArgsSupplier(this, 2))
-    private val typeKey: String by lazy(SeeMoreArgsSupplier(this, 3))
-    private val titleText: String by lazy(SeeMoreArgsSupplier(this, 4))
+    private val count: Int by lazy { SeeMoreArgsSupplier(this, 1).invoke() as Int }
+    private val genreId: Int? by lazy { SeeMoreArgsSupplier(this, 2).invoke() as Int? }
+    private val typeKey: String by lazy { SeeMoreArgsSupplier(this, 3).invoke() as String }
+    private val titleText: String by lazy { SeeMoreArgsSupplier(this, 4).invoke() as String }
 
     /**
      * Toolbar titles are set here on every page load, not once at view creation; SECTION sets none
@@ -33,42 +33,42 @@ class SeeMoreFragment : BaseFragment<BaseListToolbarBinding>(R.layout.base_list_
     override fun onLoadMorePages(page: Int) = when (EnumSeeMore.type(typeKey)) {
         // SECTION, CATEGORY, ACTOR and GENRE pass count as the first argument; TRENDING loads by
         // page alone.
-        EnumSeeMore.SECTION       -> viewModelDelegate.fetchSectionSeeMore(count, page)
+        EnumSeeMore.SECTIONS      -> viewModelDelegate.fetchSectionSeeMore(count, page)
         EnumSeeMore.FAVORITES     -> {
             // FAVORITES, SUBSCRIPTIONS and HISTORY use fixed string resources and filter by
             // genreId, which may be null; the other titled cases show the passed titleText.
-            binding?.toolbar?.setTitle(getString(R.string.my_favorites))
+            binding?.toolBar?.setTitle(getString(R.string.my_favorites))
             viewModelDelegate.fetchFavoritesSeeMore(page, genreId)
         }
         EnumSeeMore.SUBSCRIPTIONS -> {
-            binding?.toolbar?.setTitle(getString(R.string.subscriptions_title))
+            binding?.toolBar?.setTitle(getString(R.string.subscriptions_title))
             viewModelDelegate.fetchSubscriptionsSeeMore(page, genreId)
         }
         EnumSeeMore.HISTORY       -> {
-            binding?.toolbar?.setTitle(getString(R.string.history))
+            binding?.toolBar?.setTitle(getString(R.string.history))
             viewModelDelegate.fetchHistorySeeMore(page, genreId)
         }
-        EnumSeeMore.CATEGORY      -> {
-            binding?.toolbar?.setTitle(titleText)
+        EnumSeeMore.CATEGORY_SHOWS -> {
+            binding?.toolBar?.setTitle(titleText)
             viewModelDelegate.fetchCategoryMore(count, page)
         }
-        EnumSeeMore.ACTOR         -> {
-            binding?.toolbar?.setTitle(titleText)
+        EnumSeeMore.ACTOR_SHOWS   -> {
+            binding?.toolBar?.setTitle(titleText)
             viewModelDelegate.fetchActorSeeMore(count, page)
         }
         EnumSeeMore.GENRE         -> {
-            binding?.toolbar?.setTitle(titleText)
+            binding?.toolBar?.setTitle(titleText)
             viewModelDelegate.fetchGenreMore(count, page)
         }
         EnumSeeMore.TRENDING      -> {
-            binding?.toolbar?.setTitle(titleText)
+            binding?.toolBar?.setTitle(titleText)
             viewModelDelegate.fetchTrendingSeeMore(page)
         }
         // Unknown type and the remaining type load nothing
         else                      -> Unit
     }
 
-    override fun onItemAction(position: Int, data: BaseClick) = handleClick(data)
+    override fun onItemAction(position: Int, data: Any?) = handleClick(data as BaseClick)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,7 +1,5 @@
 package co.torvotro.cinema.view.fragments
 
-import B0.ProgressHandle
-import I2.ProgressDialog
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -20,6 +18,7 @@ import co.torvotro.cinema.model.data_models.response_models.UserSocialMediaLinks
 import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.MainActivity
+import co.torvotro.cinema.view.dialogs.LoadingDialog
 import co.torvotro.cinema.view_model.AuthViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputLayout
@@ -57,19 +56,14 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
 
     private var pickedAvatarFile: File? = null
     val mainHandler = Handler(Looper.getMainLooper())
-    var progressDialog: ProgressHandle? = null
+    var progressDialog: Runnable? = null
 
     val additionalDataDialog by lazy {
-        ProgressDialog(
-            title = getString(R.string.msg_please_wait)
-        )
+        LoadingDialog.instance(requireContext())
     }
 
     private val socialLinksProgressDialog by lazy {
-        ProgressDialog(
-            title = getString(R.string.msg_please_wait),
-            message = getString(R.string.social_media_links)
-        )
+        LoadingDialog.instance(requireContext())
     }
 
     /**

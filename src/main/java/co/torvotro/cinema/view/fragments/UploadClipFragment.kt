@@ -4,7 +4,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.d0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.callbacks.UploadClipActions
@@ -23,9 +23,9 @@ import co.torvotro.cinema.view_model.UploadClipViewModel
 import app.ui.FileStorage
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
-import co.torvotro.cinema.view.fragments.FragmentCallback
+import app.callback.ActionDispatcher
 import app.ui.binding.SearchFragmentBinding
-import extensions.setupRecycler
+import co.torvotro.cinema.utilities.setup
 import listeners.SearchQueryListener
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -33,7 +33,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import co.torvotro.cinema.utilities.Pagination
-import selection.ChipCheckedListener
+import app.ui.cards.CheckedChangeHandler
 import unnamed.makeGone
 import app.ui.listeners2.TextChangeWatcher
 import java.io.File
@@ -74,7 +74,7 @@ class UploadClipFragment : BaseFragment<SearchFragmentBinding>(R.layout.fragment
     private val videoSetup = lazy(UploadClipActions(this, 3))
 
     val pickVideoLauncher =
-        registerForActivityResult(d0_2(1), FragmentCallback(this, 25))
+        registerForActivityResult(ActivityResultContracts.GetContent(), ActionDispatcher(this, 25))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,7 +97,7 @@ class UploadClipFragment : BaseFragment<SearchFragmentBinding>(R.layout.fragment
         super.onViewCreated(view, savedInstanceState)
         // The existing clip is loaded only in edit mode. A new clip has a null id and skips this
         // call.
-        clipId?.let { viewModelDelegate.getClipById(it) }
+        clipId?.let { viewModelDelegate.getClipByClipId(it) }
 
         binding?.apply {
             toolBar.bindFragment(
@@ -106,18 +106,18 @@ class UploadClipFragment : BaseFragment<SearchFragmentBinding>(R.layout.fragment
             toolBar.setTitle(getString(R.string.select_shot))
             toolBar.setNavigationClickListener(UploadClipActions(this@UploadClipFragment, 6))
 
-            secondaryList.setupRecycler(
+            secondaryList.setup(
                 showAdapter(),
-                RecyclerView.HORIZONTAL
+                0
             )
 
-            mainList.setupRecycler(
+            mainList.setup(
                 selectedShowAdapter(),
-                RecyclerView.VERTICAL,
-                numColumns = 3
+                1,
+                spanSize = 3
             )
-            setupPagination(secondaryList)
-            headerLayout?.makeGone()
+            attachPagination(secondaryList)
+            headerLayout.makeGone()
         }
 
         observeResults(
@@ -147,7 +147,7 @@ class UploadClipFragment : BaseFragment<SearchFragmentBinding>(R.layout.fragment
             for (i in 0 until chipGroup.childCount) {
                 val child = chipGroup.getChildAt(i)
                 (child as? Chip)?.setOnCheckedChangeListener(
-                    ChipCheckedListener(1, child, this)
+                    CheckedChangeHandler(1, child, this@UploadClipFragment)
                 )
             }
         }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import co.torvotro.cinema.R
 import co.torvotro.cinema.view.adapters.FragmentTabsAdapter
 import com.google.android.material.tabs.TabLayoutMediator
-import co.torvotro.cinema.view.fragments.FragmentCallback
+import app.callback.ActionDispatcher
 import app.ui.binding.TabsBaseBinding
 import app.animation.ActionClickListener
 import app.player.callbacks.ActionLambda
@@ -40,24 +40,24 @@ class UserClipsViewPagerFragment : BaseFragment<TabsBaseBinding>(R.layout.fragme
         tabsAdapter = FragmentTabsAdapter(childFragmentManager, lifecycle, pages)
 
         binding?.apply {
-            userClipsViewPager.adapter = tabsAdapter
-            val tabStrategy = FragmentCallback(this@UserClipsViewPagerFragment, 26)
-            TabLayoutMediator(tabLayout, userClipsViewPager, tabStrategy).attach()
+            viewPager.adapter = tabsAdapter
+            val tabStrategy = ActionDispatcher(this@UserClipsViewPagerFragment, 26)
+            TabLayoutMediator(tabLayout, viewPager, tabStrategy).attach()
 
             // Any nonzero flag opens the pending tab, index 1, with no animation. The null check
             // can never fail, because getInt never returns null.
-            if (showPending!=null&&showPending!=NO_POSITION) userClipsViewPager.setCurrentItem(1, false)
+            if (showPending!=null&&showPending!=NO_POSITION) viewPager.setCurrentItem(1, false)
         }
 
         binding?.apply {
-            toolbarView.bindFragment(this@UserClipsViewPagerFragment)
+            toolbar.bindFragment(this@UserClipsViewPagerFragment)
 
-            toolbarView.setNavigationClickListener(ActionLambda(this@UserClipsViewPagerFragment, 25))
+            toolbar.setNavigationClickListener(ActionLambda(this@UserClipsViewPagerFragment, 25))
 
         }
 
         binding?.apply {
-            fab?.setOnClickListener(ActionClickListener(this@UserClipsViewPagerFragment, 24))
+            composeFab.setOnClickListener(ActionClickListener(this@UserClipsViewPagerFragment, 24))
         }
     }
 

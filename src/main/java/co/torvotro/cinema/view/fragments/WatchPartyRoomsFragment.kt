@@ -18,7 +18,7 @@ import co.torvotro.cinema.utilities.Pagination
  */
 class WatchPartyRoomsFragment : BaseFragment<BaseListToolbarBinding>(
     R.layout.watch_party_rooms_fragment
-), ItemActionListener<BaseClick>, Pagination {
+), ItemActionListener, Pagination {
 
     /**
      * The scope is read again on every page request, so each page uses the current argument.
@@ -28,8 +28,8 @@ class WatchPartyRoomsFragment : BaseFragment<BaseListToolbarBinding>(
     /**
      * actionId is ignored, so every action on an item is handled as a click.
      */
-    override fun onItemAction(actionId: Int, data: BaseClick) {
-        handleClick(data)
+    override fun onItemAction(actionId: Int, data: Any?) {
+        handleClick(data as BaseClick)
     }
 
     // Falls back to the public scope when the argument is missing or unknown
