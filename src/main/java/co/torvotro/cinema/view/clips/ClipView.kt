@@ -47,7 +47,7 @@ class ClipView(
     val onClickDeleteClip: () -> Unit = {},
     val onClickReportClip: () -> Unit = {},
     val markAdAsViewed: (Clip) -> Unit = {},
-) : BaseFragment<PlayerBaseBinding>(R.layout.fragment_clips) {
+) : BaseFragment<PlayerBaseBinding>(R.layout.clip_view) {
     private var url: String? = null
     var clip: Clip? = null
     var player: ExoPlayer? = null
@@ -175,7 +175,7 @@ class ClipView(
                 .into(PosterTarget(it.playerView))
             // A skipped warning hides the overlay whatever the content flags say.
             if (clip?.skipWarning == true) {
-                binding?.warningLayout?.makeGone()
+                binding?.loadingLayout?.makeGone()
             } else {
                 // When both flags are set, the sensitive message and icon take priority over the
                 // spoiler ones.
@@ -183,11 +183,11 @@ class ClipView(
                     clip?.containsSensitiveContent == true
                 ) {
                     binding?.apply {
-                        warningLayout.makeVisible()
-                        sensitiveImage.makeVisible()
-                        spoilerImage.makeGone()
-                        warningMessageTitle.setTextSafe(getString(R.string.sensitiveText))
-                        warningMessageText.setTextSafe(
+                        loadingLayout.makeVisible()
+                        prevIcon.makeVisible()
+                        nextIcon.makeGone()
+                        seasonText.setTextSafe(getString(R.string.sensitiveText))
+                        episodeText.setTextSafe(
                             (
                                 getString(
                                     R.string.spoiler_warning_text1,
@@ -197,19 +197,19 @@ class ClipView(
                     }
                 } else if (clip?.containsSpoilers == true) {
                     binding?.apply {
-                        warningLayout.makeVisible()
-                        sensitiveImage.makeGone()
-                        spoilerImage.makeVisible()
-                        warningMessageTitle.setTextSafe(getString(R.string.warningContent))
-                        warningMessageText.setTextSafe((getString(R.string.warning_text1)) + getShowTitles())
+                        loadingLayout.makeVisible()
+                        prevIcon.makeGone()
+                        nextIcon.makeVisible()
+                        seasonText.setTextSafe(getString(R.string.warningContent))
+                        episodeText.setTextSafe((getString(R.string.warning_text1)) + getShowTitles())
                     }
                 } else if (clip?.containsSensitiveContent == true) {
                     binding?.apply {
-                        warningLayout.makeVisible()
-                        sensitiveImage.makeVisible()
-                        spoilerImage.makeGone()
-                        warningMessageTitle.setTextSafe(getString(R.string.sensitiveContentTitle))
-                        warningMessageText.setTextSafe(
+                        loadingLayout.makeVisible()
+                        prevIcon.makeVisible()
+                        nextIcon.makeGone()
+                        seasonText.setTextSafe(getString(R.string.sensitiveContentTitle))
+                        episodeText.setTextSafe(
                             (
                                 getString(
                                     R.string.sensitiveTextNobelowList,
@@ -218,18 +218,18 @@ class ClipView(
                         )
                     }
                 } else {
-                    binding?.warningLayout?.makeGone()
+                    binding?.loadingLayout?.makeGone()
                 }
             }
 
             binding?.apply {
-                userAvatar.apply {
-                    loadImage(clip?.user?.image, R.drawable.ic_image_placeholder, 4)
+                lockIcon.apply {
+                    loadImage(clip?.user?.image, R.drawable.ic_image_placeholder)
                     setBackgroundResource(R.drawable.rounded_btn)
                     scaleType = ImageView.ScaleType.CENTER_CROP
                     clipToOutline = true
                 }
-                usernameTV.setTextSafe(clip?.user?.name)
+                errorText.setTextSafe(clip?.user?.name)
             }
             val shows = clip?.shows ?: arrayListOf()
             // The adapter is rebuilt from the clip's shows. A null list gives an empty grid.
@@ -238,16 +238,16 @@ class ClipView(
             gridAdapter.notifyDataSetChanged()
 
             binding?.apply {
-                clipsDescriptionTV.setTextSafe(clip?.description)
-                commentsCounterTV.setTextSafe(formatCount(clip?.commentsCounter ?: 0))
-                likesCounterTV.setTextSafe(formatCount(clip?.likes ?: 0))
+                titleText.setTextSafe(clip?.description)
+                subtitleText.setTextSafe(formatCount(clip?.commentsCounter ?: 0))
+                timeText.setTextSafe(formatCount(clip?.likes ?: 0))
             }
 
             binding?.apply {
                 val adView = playButton
-                val topBar = optionsList
+                val topBar = topBarLayout
                 val mainView = dividerView
-                val backgroundView = userAvatar
+                val backgroundView = lockIcon
 
                 // A null label leaves the ad and normal views as the layout declares them.
                 clip?.label?.let { label ->
@@ -325,7 +325,7 @@ class ClipView(
 
     fun animateLike(clip: Clip?, ignoreLike: Boolean) {
         binding?.let {
-            val icon = it.ivHeart
+            val icon = it.backIcon
             pulseView(it.favoriteIcon)
             // ignoreLike forces the overlay heart even for a clip that is already liked.
             if (clip?.isLiked == false || ignoreLike) {
@@ -388,7 +388,7 @@ class ClipView(
         if ((clip?.containsSensitiveContent == true || clip?.containsSpoilers == true) && clip?.skipWarning == false) {
             binding?.apply {
                 infoCard.setOnClickListener {
-                    warningLayout.makeGone()
+                    loadingLayout.makeGone()
                     // Dismissing the warning also sets the flag that onResume recomputes from the
                     // clip.
                     playbackAllowed = true
@@ -411,9 +411,9 @@ class ClipView(
                 }
                 playerView.setOnTouchListener(ClipTouchListener(this@ClipView))
                 posterImage?.setOnClickListener { onClickDeleteClip() }
-                clipsDescriptionTV?.setOnClickListener { onClickReportClip() }
-                userAvatar.setOnClickListener { onClickEditClip() }
-                usernameTV.setOnClickListener { onClickEditClip() }
+                titleText?.setOnClickListener { onClickReportClip() }
+                lockIcon.setOnClickListener { onClickEditClip() }
+                errorText.setOnClickListener { onClickEditClip() }
                 shareIcon?.setOnClickListener { }
                 playButton?.setOnClickListener { skipClip() }
             }
