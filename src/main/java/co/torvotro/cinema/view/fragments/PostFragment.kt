@@ -25,13 +25,15 @@ import co.torvotro.cinema.view.dialogs.ReportsBottomSheet
 import co.torvotro.cinema.view_model.PostViewModel
 import com.orhanobut.hawk.Hawk
 import app.ui.binding.CastPlayerBinding
+import co.torvotro.cinema.model.data_models.response_models.Section
 import unnamed.loadImage
+import unnamed.showSnackbar
 
-class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), ItemActionListener<BaseClick> {
+class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), ItemActionListener {
 
     private val postViewModel: PostViewModel by viewModels()
 
-    val sectionsAdapter by lazy { SectionsAdapter() }
+    val sectionsAdapter by lazy { SectionsAdapter(this) }
     private val postId by lazy { arguments?.getInt("POST_ID") ?: 0 }
     private val postType by lazy { arguments?.getString("POST_TYPE") }
 
@@ -43,7 +45,8 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
 
     private val cast by lazy { (activity as? MainActivity)?.binding?.castController }
 
-    override fun onItemAction(section: Int, data: BaseClick) {
+    override fun onItemAction(section: Int, item: Any?) {
+        val data = item as BaseClick
         when (data.clickType) {
             "episode" -> {
                 if (UserSession.canPlayEpisode()) {
@@ -79,7 +82,7 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
                     ReportsBottomSheet(postId, currentPost?.postInfo?.type ?: "", currentPost?.postInfo?.type ?: "")
                         .showDialog(childFragmentManager)
                 } else {
-                    binding?.root?.showSnackBar(getString(2132017457), 2131099818)
+                    binding?.root?.showSnackbar(getString(2132017457), 2131099818)
                 }
             }
 
@@ -208,8 +211,8 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
             when (EnumPost.type(post?.postInfo?.type)) {
                 EnumPost.MOVIE -> {
                     val section = adapter.items.find {
-                        it.sectionType == "postInfo"
-                    }
+                        (it as? Section)?.sectionType == "postInfo"
+                    } as Section?
                     if (section != null) {
                         section.postInfo?.let {
                             it.continueWatchingProgress = UserSession.continueWatchingProgress[post?.postInfo?.id]
@@ -221,13 +224,13 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
                         }
                     }
                 }
-                EnumPost.TV -> {
+                EnumPost.SERIES -> {
                     // Each progress entry is matched to a section by id, and only matched rows are
                     // refreshed.
                     UserSession.continueWatchingProgress.forEach { (k, v) ->
-                        adapter.items.find {
-                            it.id == k
-                        }?.let {
+                        (adapter.items.find {
+                            (it as? Section)?.id == k
+                        } as Section?)?.let {
                             it.continueWatchingProgress = v
                             adapter.recyclerView.post { adapter.notifyItemChanged(adapter.items.indexOf(it)) }
                         }
@@ -267,7 +270,7 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
     fun refreshPostData() {
         when (EnumPost.type(postType)) {
             EnumPost.ACTOR -> postViewModel.fetchActor(postId)
-            EnumPost.TV -> {
+            EnumPost.SERIES -> {
                 // A stored season of 0 is treated as unset, so the last season saved for this post
                 // under "LAST_SEASONS" is used instead; if neither exists, null is passed and the
                 // view model picks the season.
@@ -298,15 +301,15 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
             // Cover image by post type
             when (EnumPost.type(post.postInfo?.type)) {
                 EnumPost.MOVIE -> {
-                    loadImage(cover, post.postInfo?.backgroundImage)
+                    cover.loadImage(post.postInfo?.backgroundImage)
                 }
 
-                EnumPost.TV -> {
-                    loadImage(cover, post.postInfo?.image)
+                EnumPost.SERIES -> {
+                    cover.loadImage(post.postInfo?.image)
                 }
 
                 EnumPost.ACTOR -> {
-                    loadImage(cover, post.postInfo?.backgroundImage)
+                    cover.loadImage(post.postInfo?.backgroundImage)
                 }
 
                 null -> {

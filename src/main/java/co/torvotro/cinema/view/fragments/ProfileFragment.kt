@@ -35,7 +35,7 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
         const val DEFAULT_VALUE = 0
     }
 
-    val adapter: SectionsAdapter by lazy { SectionsAdapter(this, callback) }
+    val adapter: SectionsAdapter by lazy { SectionsAdapter(this) }
     val profileViewModel: ProfileViewModel by viewModels()
     private val sharedClipViewModel: SharedClipViewModel by activityViewModels()
     private var profileId: Int? = null
@@ -110,7 +110,7 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
         // Navigation is turned off while this fragment is attached and turned back on in onDetach.
         with(activity as MainActivity) {
             canNavigate = false
-            updateBottomNavigation(draggable = true, isBackstack = false)
+            updateBottomNavigation(mustVisible = true, canAnimate = false)
             updateCastControllerVisibility(false)
         }
     }
@@ -119,7 +119,7 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
         super.onDetach()
         with(activity as MainActivity) {
             canNavigate = true
-            updateBottomNavigation(draggable = true, isBackstack = false)
+            updateBottomNavigation(mustVisible = true, canAnimate = false)
         }
     }
 
@@ -178,8 +178,8 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
         if (!Hawk.contains("JWT")) binding { loadingView.setState(EnumLoading.AUTHORIZATION) }
 
         if (errorObj.loadingStatus == EnumLoading.NO_NETWORK) {
-            binding { toolBarView.setTitle(resources.getString(R.string.no_network)) }
-            binding { toolBarView.binding.profileSettings.makeGone() }
+            binding { toolBar.setTitle(resources.getString(R.string.no_network)) }
+            binding { toolBar.binding.profileSettings.makeGone() }
         }
 
         // An AUTH_58 error shows the authorization state and returns, so the status from errorObj
@@ -280,7 +280,7 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
 
     fun setupToolbar() {
         binding {
-            toolBarView.apply {
+            toolBar.apply {
                 bindFragment(this@ProfileFragment)
                 if (!Hawk.contains("JWT")) {
                     setTitle(this@ProfileFragment.resources.getString(R.string.no_network))
