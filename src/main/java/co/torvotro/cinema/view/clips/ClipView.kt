@@ -34,6 +34,8 @@ import app.ui.binding.PlayerBaseBinding
 import unnamed.makeVisible
 import unnamed.makeInvisible
 import unnamed.loadImage
+import unnamed.makeGone
+import unnamed.setTextSafe
 
 /**
  * Fragment for one clip page. The callbacks arrive through the constructor, while the clip itself

@@ -114,7 +114,13 @@ class PendingClipsFragment :
             val reload = result.getBoolean("clips update request key")
             // The reload flag only triggers removal of the currently selected clips from the
             // adapter; no refetch is made here.
-            if (reload) adapter.deleteSelectItems()
+            if (reload) sharedViewModel.clip?.let { clip ->
+                val index = adapter.items.indexOf(clip)
+                if (index >= 0) {
+                    adapter.items.removeAt(index)
+                    adapter.notifyItemRemoved(index)
+                }
+            }
         }
     }
 

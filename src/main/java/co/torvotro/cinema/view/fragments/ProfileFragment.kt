@@ -184,7 +184,7 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
 
         // An AUTH_58 error shows the authorization state and returns, so the status from errorObj
         // never replaces it.
-        errorObj.errors?.firstOrNull { it.code == "AUTH_58" }?.let {
+        errorObj.errors?.firstOrNull { it?.code == "AUTH_58" }?.let {
             binding { loadingView.setState(EnumLoading.AUTHORIZATION) }
             return
         }
@@ -235,7 +235,7 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
     fun updateCustomListsSection() {
         val customSection = buildCustomListsSection(customLists)
         val sectionsList = adapter.items
-        val index = sectionsList.indexOfFirst { it.sectionType == "customLists" }
+        val index = sectionsList.indexOfFirst { (it as? Section)?.sectionType == "customLists" }
         // Removes the shown section when its data has disappeared; when both are absent nothing
         // changes.
         if (customSection == null && index >= 0) {
@@ -251,7 +251,7 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
             // keep the profile header on top
             val firstSection = sectionsList.firstOrNull()
             // Inserts after the profile header when it is first, otherwise at the top.
-            val insertAt = if (firstSection?.sectionType == "profile") 1 else 0
+            val insertAt = if ((firstSection as? Section)?.sectionType == "profile") 1 else 0
             adapter.insertItem(insertAt, customSection)
         }
     }
