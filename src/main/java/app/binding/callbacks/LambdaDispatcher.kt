@@ -86,7 +86,7 @@ import app.player.ClickDispatcher
 import publicapp.PublicItemHandler
 import app.catalog.SubtitleAdapter
 import app.catalog.TitleCatalog
-import recycler.RecyclerViewExtensions
+import co.torvotro.cinema.utilities.setup
 import search.SearchQueryListener
 import unnamed.setTextSafe
 import tags.TagStyle
@@ -189,7 +189,7 @@ class LambdaDispatcher(
                     val list = binding1.rvPosters
                     // The list is set up before pagination is attached, because pagination listens
                     // on the list once it is configured.
-                    RecyclerViewExtensions.setupList(list, fragment.adapter.value as PostersAdapter, 1, null, 3, false, 100)
+                    list.setup(fragment.adapter.value as PostersAdapter, 1, null, 3, false)
                     fragment.attachPagination(list)
                 }
                 val binding2 = fragment.binding as BaseCollapsingBinding?
@@ -204,10 +204,10 @@ class LambdaDispatcher(
                 val fragment = target as CollectionsFragment
                 val binding = obj as ToolbarListBinding
                 val toolbar = binding.toolbar
-                toolbar.setup(fragment)
+                toolbar.bindFragment(fragment)
                 toolbar.setNavigationClickListener(CollectionsActions(fragment, 1))
                 val list = binding.rvCollections
-                RecyclerViewExtensions.setupList(list, fragment.adapter.value as CollectionsAdapter, 1, null, 0, true, 92)
+                list.setup(fragment.adapter.value as CollectionsAdapter, 1, null, 0, true)
                 fragment.attachPagination(list)
                 AppUtils.observeResults(fragment, (fragment.viewModel.value as SeeMoreViewModel).liveData, CollectionsSearchObserver(binding, fragment), ActionLambda(binding, 12), CollectionsSearchObserver(fragment, binding))
                 LoadingView.bindActionButton(binding.loadingView, CollectionsActions(fragment, 2))
@@ -216,21 +216,21 @@ class LambdaDispatcher(
 
             6 -> {
                 val fragment = target as DownloadedSeriesFragment
-                val binding = obj as RecyclerBinding
+                val binding = obj as AppBarRecyclerBinding
                 val toolbar = binding.toolBar
-                toolbar.setup(fragment)
+                toolbar.bindFragment(fragment)
                 toolbar.setNavigationClickListener(DownloadedSeriesAction(fragment, 3))
-                RecyclerViewExtensions.setupList(binding.rvDownloads, fragment.adapter, 1, null, 0, true, 92)
-                val loading = binding.loading
+                binding.recyclerView.setup(fragment.adapter, 1, null, 0, true)
+                val loading = binding.loadingView
                 // The loading state is set before observing, so the screen shows loading until the
                 // first downloads value arrives.
                 loading.setState(EnumLoading.LOADING)
                 val activity = (fragment.activity as MainActivity)
-                AppUtils.observeData(fragment, activity.downloadViewModel.downloads, ActionDispatcher(6, fragment, binding))
+                AppUtils.observeData(fragment, activity.downloadViewModel.downloads) { ActionDispatcher(6, fragment, binding)(it) }
                 val activity1 = (fragment.activity as MainActivity)
                 // The pending action is stored on the activity, so a later screen that sets
                 // pendingAction replaces this one.
-                activity1.pendingAction = ActionLambda(binding, 14)
+                activity1.pendingAction = { ActionLambda(binding, 14)() }
                 Unit
             }
 
@@ -238,13 +238,13 @@ class LambdaDispatcher(
                 val fragment = target as NotificationsFragment
                 val binding = obj as BaseListToolbarBinding
                 val toolbar = binding.toolBar
-                toolbar.setup(fragment)
+                toolbar.bindFragment(fragment)
                 toolbar.setNavigationClickListener(NotificationsAction(fragment, 1))
                 // Turning off parent-hierarchy animation keeps app bar layout changes from
                 // animating the whole parent chain.
                 binding.appBar.layoutTransition.setAnimateParentHierarchy(false)
                 val list = binding.rvNotifications
-                RecyclerViewExtensions.setupList(list, fragment.getNotificationAdapter(), 1, null, 0, true, 92)
+                list.setup(fragment.getNotificationAdapter(), 1, null, 0, true)
                 fragment.attachPagination(list)
                 val activity = (fragment.activity as MainActivity)
                 // Navigation and the cast controller are switched off while this screen is built.
@@ -281,7 +281,7 @@ class LambdaDispatcher(
                 val titles = arrayOfNulls<String>(2)
                 val fragment = target as NotificationsViewpagerFragment
                 val binding = obj as TabPagerBaseBinding
-                binding.toolBar.setup(fragment)
+                binding.toolBar.bindFragment(fragment)
                 val viewPager = binding.viewPager
                 val tabLayout = binding.tabLayout
                 titles[0] = fragment.getString(2132017882)
@@ -299,10 +299,10 @@ class LambdaDispatcher(
                 val fragment = target as SearchFragment
                 val binding = obj as AppBarRecyclerBinding
                 val toolbar = binding.toolBar
-                toolbar.setup(fragment)
+                toolbar.bindFragment(fragment)
                 toolbar.setNavigationClickListener(SearchAction(fragment, 3))
                 val list = binding.rvResults
-                RecyclerViewExtensions.setupList(list, fragment.getAdapter(), 1, null, 3, false, 4)
+                list.setup(fragment.getAdapter(), 1, null, 3, false)
                 fragment.attachPagination(list)
                 val activity = (fragment.activity as MainActivity)
                 activity.pendingAction = ActionLambda(binding, 24)
@@ -320,10 +320,10 @@ class LambdaDispatcher(
                 val fragment = target as SeeMoreFragment
                 val binding = obj as AppBarRecyclerBinding
                 val toolbar = binding.toolBar
-                toolbar.setup(fragment)
+                toolbar.bindFragment(fragment)
                 toolbar.setNavigationClickListener(SeeMoreArgsSupplier(fragment, 5))
                 val list = binding.rvResults
-                RecyclerViewExtensions.setupList(list, fragment.viewModelDelegate.value as PostersAdapter, 1, null, 3, false, 100)
+                list.setup(fragment.viewModelDelegate.value as PostersAdapter, 1, null, 3, false)
                 fragment.attachPagination(list)
                 LoadingView.bindActionButton(binding.loadingView, CallbackDispatcher(14, binding, fragment))
                 AppUtils.observeState(fragment, fragment.getViewModel().liveData, SeeMoreCallback(fragment, binding, 0), SeeMoreCallback(fragment, binding, 1), 4)
@@ -334,14 +334,14 @@ class LambdaDispatcher(
                 val fragment = target as SubCategoriesFragment
                 val binding = obj as RefreshListBinding2
                 val toolbarView = binding.toolBarView
-                toolbarView.setup(fragment)
+                toolbarView.bindFragment(fragment)
                 toolbarView.setNavigationClickListener(SubCategoriesProvider(fragment, 3))
                 toolbarView.setTitle(fragment.categoryAdapter.value as String)
                 val loadingView = binding.loadingView
                 // The loading state is set before the fetch starts, so the first frame never shows
                 // an empty list.
                 loadingView.setState(EnumLoading.LOADING)
-                RecyclerViewExtensions.setupList(binding.rvSections, fragment.lazyListener.value as SectionsAdapter, 1, null, 0, false, 92)
+                binding.rvSections.setup(fragment.lazyListener.value as SectionsAdapter, 1, null, 0, false)
                 val refreshLayout = binding.refreshLayout
                 refreshLayout.setOnRefreshListener(ListenerDispatcher(fragment, 24))
                 val appBarLayout = binding.appBar
@@ -360,7 +360,7 @@ class LambdaDispatcher(
                 val binding = obj as AppBarRecyclerBinding
                 val list = binding.rvResults
                 val toolbar = binding.toolBar
-                toolbar.setup(fragment)
+                toolbar.bindFragment(fragment)
                 val arguments = fragment.arguments
                 val string = arguments?.getString("SECTION_TITLE")
                 // Without a non-blank section title the scope's default title is shown
@@ -378,7 +378,7 @@ class LambdaDispatcher(
                 }
                 toolbar.setTitle(title)
                 toolbar.setNavigationClickListener(WatchPartyRoomsAction(fragment, 1))
-                RecyclerViewExtensions.setupList(list, fragment.adapter.value as WatchPartyAdapter, 1, null, 3, false, 100)
+                list.setup(fragment.adapter.value as WatchPartyAdapter, 1, null, 3, false)
                 fragment.attachPagination(list)
                 LoadingView.bindActionButton(binding.loadingView, CallbackDispatcher(16, binding, fragment))
                 AppUtils.observeState(fragment, (fragment.viewModel.value as WatchPartyRoomsViewModel).rooms, WatchPartyRoomsResultHandler(fragment, binding, 0), WatchPartyRoomsResultHandler(fragment, binding, 1), 4)
@@ -423,7 +423,7 @@ class LambdaDispatcher(
                 // nor setupList, but the items are still set on the adapter.
                 if (drawable != null) {
                     list.addItemDecoration(DividerDecoration(drawable))
-                    RecyclerViewExtensions.setupList(list, fragment.publicAdapter, 1, null, 0, true, 92)
+                    list.setup(fragment.publicAdapter, 1, null, 0, true)
                 }
                 fragment.publicAdapter.setItems(TitleCatalog.movies)
                 Unit
@@ -455,7 +455,7 @@ class LambdaDispatcher(
                 // while the item list is set either way.
                 if (drawable != null) {
                     list.addItemDecoration(DividerDecoration(drawable))
-                    RecyclerViewExtensions.setupList(list, fragment.publicAdapter, 1, null, 0, true, 92)
+                    list.setup(fragment.publicAdapter, 1, null, 0, true)
                 }
                 fragment.publicAdapter.setItems(TitleCatalog.shows)
                 Unit

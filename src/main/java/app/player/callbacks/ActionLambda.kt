@@ -52,7 +52,7 @@ class ActionLambda(
     val kind: Int,
 ) : () -> Any? {
 
-    constructor(view: ClipView, binding: PlayerBaseBinding) : this(binding, 1)
+    constructor(view: ClipView, binding: PlayerBaseBinding) : this(view to binding, 1)
 
     override fun invoke(): Any? {
         return when (kind) {
@@ -63,17 +63,17 @@ class ActionLambda(
                 Unit
             }
             1 -> {
-                val binding = target as PlayerBaseBinding
-                ClipView.shrinkView(binding.backIcon)
+                val (view, binding) = target as Pair<ClipView, PlayerBaseBinding>
+                view.shrinkView(binding.backIcon)
                 Unit
             }
             2 -> {
                 val binding = target as AddShowToListBottomSheet
                 val binding2 = binding.binding as BaseRecyclerItemBinding?
                 if (binding2 != null) {
-                    val progressBar = binding2.progressBar
+                    val progressBar = binding2.loading
                     if (progressBar != null) {
-                        makeVisible(progressBar)
+                        progressBar.makeVisible()
                     }
                 }
                 Unit
@@ -100,20 +100,17 @@ class ActionLambda(
                 val parentFragment: Fragment? = (target as OrderBottomSheet).getParentFragment()
                 if (parentFragment != null)
                     ViewModelProvider(parentFragment).get(
-                        OrderViewModel::class
+                        OrderViewModel::class.java
                     )
                 else
                     null
             }
             8 -> {
                 val binding = target as FormListBinding
-                val progressBar2 = binding.loading
-                makeVisible(progressBar2)
+                val progressBar2 = binding.progressBar
+                progressBar2.makeVisible()
                 Unit
             }
-            9 -> (target as androidx.dynamicanimation.animation.b_2).l(
-                ":memory:"
-            )
             10 -> (target as FeedbackFiltersBottomSheet).requireParentFragment()
             11 -> {
                 val binding = target as BaseCollapsingBinding

@@ -1,12 +1,11 @@
 package app.player.callbacks
 
 import co.torvotro.cinema.view.activities.BaseActivity
-import co.torvotro.cinema.view.activities.PlayerActivity
 import com.ncapdevi.fragnav.FragNavController
 import androidx.appcompat.app.AppCompatActivity
 
 /**
- * Deferred action chosen by kind: 0 builds a FragNavController, 1 selects a player item.
+ * Deferred action chosen by kind: 0 builds a FragNavController.
  */
 class DeferredMainAction : () -> Any {
 
@@ -15,8 +14,7 @@ class DeferredMainAction : () -> Any {
     private val param: Int
 
     /**
-     * The activity is stored as target and must be a BaseActivity for kind 0 or a PlayerActivity
-     * for kind 1, or invoke fails on the cast.
+     * The activity is stored as target and must be a BaseActivity for kind 0, or invoke fails on the cast.
      */
     constructor(activity: AppCompatActivity, param: Int, kind: Int) {
         this.kind = kind
@@ -30,12 +28,8 @@ class DeferredMainAction : () -> Any {
                 val activity = target as BaseActivity
                 return FragNavController(activity.supportFragmentManager, param)
             }
-            else -> {
-                val activity = target as PlayerActivity
-                activity.controller.select(param, activity.currentItem)
-            }
         }
-        // Branch 1 returns Unit; only kind 0 returns a value.
+        // Other kinds return Unit; only kind 0 returns a value.
         return Unit
     }
 }

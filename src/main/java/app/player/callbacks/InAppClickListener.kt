@@ -14,7 +14,7 @@ class InAppClickListener(
     override fun onClick(event: IInAppMessageClickEvent) {
         if (event.result.actionId == "feedback-iam-open") {
             // Posted to the container view so the task runs later on its UI thread.
-            activity.binding.container.post(TaskRunnable(activity, 11))
+            activity.binding.root.post(TaskRunnable(activity, 11))
         }
     }
 }

@@ -18,7 +18,7 @@ class LiveDataObserver(
      */
     override fun getFunctionDelegate(): Function<*> =
         when (mode) {
-            0 -> delegate as MainActivityHandler
+            0 -> delegate as (Any?) -> Any?
             1 -> delegate as ActionDispatcher
             2 -> delegate as DiscoverObserver
             else -> delegate as OrdersBindingHandler
@@ -26,7 +26,7 @@ class LiveDataObserver(
 
     override fun onChanged(value: Any?) {
         when (mode) {
-            0 -> (delegate as MainActivityHandler).invoke(value)
+            0 -> (delegate as (Any?) -> Any?).invoke(value)
             1 -> (delegate as ActionDispatcher).invoke(value)
             2 -> (delegate as DiscoverObserver).invoke(value)
             else -> (delegate as OrdersBindingHandler).invoke(value)
@@ -40,7 +40,7 @@ class LiveDataObserver(
     override fun equals(other: Any?): Boolean {
         return when (mode) {
             0 -> {
-                other is Observer<*> && other is FunctionAdapter && (delegate as MainActivityHandler) == other.getFunctionDelegate()
+                other is Observer<*> && other is FunctionAdapter && (delegate as (Any?) -> Any?) == other.getFunctionDelegate()
             }
             1 -> {
                 other is Observer<*> && other is FunctionAdapter && (delegate as ActionDispatcher) == other.getFunctionDelegate()
@@ -59,7 +59,7 @@ class LiveDataObserver(
      */
     override fun hashCode(): Int {
         return when (mode) {
-            0 -> (delegate as MainActivityHandler).hashCode()
+            0 -> (delegate as (Any?) -> Any?).hashCode()
             1 -> (delegate as ActionDispatcher).hashCode()
             2 -> (delegate as DiscoverObserver).hashCode()
             else -> (delegate as OrdersBindingHandler).hashCode()

@@ -38,7 +38,7 @@ class MainActivityHandler(
                     if (x != true) {
                         if (inWatchPartyProfileFlow) {
                             inWatchPartyProfileFlow = false
-                            setBottomNavigationVisible(true, false)
+                            updateBottomNavigation(true, false)
                         }
                     }
                 }
@@ -59,7 +59,7 @@ class MainActivityHandler(
                     val result = result as Updater
 
                     val dialogHolder = DialogHolder(21, false)
-                    dialogHolder.value = MaterialAlertDialogBuilder(this)
+                    dialogHolder.target = MaterialAlertDialogBuilder(this)
                     val sdkInt = Build.VERSION.SDK_INT
                     // The ObjectRef lets the listeners below share the chosen entry.
                     val updateInfoRef = ObjectRef<UpdateInfo?>()
@@ -84,7 +84,7 @@ class MainActivityHandler(
 
                     // No matching entry means no dialog is built or shown.
                     updateInfoRef.element?.let { updater ->
-                        (dialogHolder.value as MaterialAlertDialogBuilder).run {
+                        (dialogHolder.target as MaterialAlertDialogBuilder).run {
                             setTitle(
                                 if (updater.title.isNullOrBlank())
                                     getString(R.string.app_update)

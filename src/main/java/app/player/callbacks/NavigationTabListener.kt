@@ -18,7 +18,7 @@ class NavigationTabListener(
             // Reselecting at the tab root fires the callback; deeper in the stack it clears back
             // to the root.
             if (fragNavController.isRootFragment) {
-                onTabReselected?.invoke()
+                pendingAction?.invoke()
             } else {
                 fragNavController.clearStack()
             }
@@ -36,7 +36,7 @@ class NavigationTabListener(
 
         activity.fragNavController.switchTab(fragmentIndex)
 
-        MainActivity.setSelectedTab(fragmentIndex)
+        MainActivity.sendTabTrigger(fragmentIndex)
 
         // Returning true keeps the item shown as selected.
         return true

@@ -81,7 +81,7 @@ class ClipView(
         pulse.start()
     }
 
-    private fun shrinkView(view: View) {
+    fun shrinkView(view: View) {
         val scaleX = PropertyValuesHolder.ofFloat("scaleX", 1f, 0f)
         val scaleY = PropertyValuesHolder.ofFloat("scaleY", 1f, 0f)
         val pulse = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY)
