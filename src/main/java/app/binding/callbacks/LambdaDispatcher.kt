@@ -65,7 +65,12 @@ import app.ui.callbacks.CollectionsSearchObserver
 import app.ui.callbacks.DownloadedSeriesAction
 import app.ui.callbacks.NotificationsAction
 import app.ui.callbacks.NotificationsResultHandler
-import fragmentcallbacks.SearchAction
+import callbacks.SearchCaseSupplier
+import co.torvotro.cinema.utilities.withObserver
+import co.torvotro.cinema.utilities.observeResult
+import co.torvotro.cinema.model.networking.Results
+import androidx.lifecycle.LiveData
+import co.torvotro.cinema.view.adapters.HorizontalSectionAdapter
 import app.ui.callbacks.SearchCallback
 import app.ui.callbacks.SeeMoreArgsSupplier
 import app.ui.callbacks.SeeMoreCallback
@@ -297,36 +302,36 @@ class LambdaDispatcher(
 
             9 -> {
                 val fragment = target as SearchFragment
-                val binding = obj as AppBarRecyclerBinding
+                val binding = obj as BaseListToolbarBinding
                 val toolbar = binding.toolBar
                 toolbar.bindFragment(fragment)
-                toolbar.setNavigationClickListener(SearchAction(fragment, 3))
-                val list = binding.rvResults
-                list.setup(fragment.getAdapter(), 1, null, 3, false)
+                toolbar.setNavigationClickListener(SearchCaseSupplier(fragment, 3))
+                val list = binding.recyclerView
+                list.setup(fragment.adapter, 1, null, 3, false)
                 fragment.attachPagination(list)
                 val activity = (fragment.activity as MainActivity)
-                activity.pendingAction = ActionLambda(binding, 24)
-                val searchAction = SearchAction(fragment, 4)
+                activity.pendingAction = { ActionLambda(binding, 24)() }
+                val searchAction = SearchCaseSupplier(fragment, 4)
                 // The search button goes through the toolbar-tagged listener rather than calling
                 // the action directly.
-                toolbar.binding.searchButton.setOnClickListener(TaggedClickListener(4, toolbar, searchAction))
-                LoadingView.bindActionButton(binding.loadingView, CallbackDispatcher(13, binding, fragment))
-                toolbar.binding.searchView.setOnQueryTextListener(SearchQueryListener(fragment))
-                AppUtils.observeState(fragment, (fragment.viewModel.value as SearchViewModel).searchLiveData, SearchCallback(fragment, binding, 0), SearchCallback(fragment, binding, 1), 4)
+                toolbar.binding.search.setOnClickListener(TaggedClickListener(4, toolbar, searchAction))
+                LoadingView.bindActionButton(binding.loading, CallbackDispatcher(13, binding, fragment))
+                toolbar.binding.searchBar.setOnQueryTextListener(SearchQueryListener(fragment))
+                fragment.withObserver(fragment.viewModelDelegate.searchLiveData, { SearchCallback(fragment, binding, 0)(it) }, onError = { SearchCallback(fragment, binding, 1)(it) })
                 Unit
             }
 
             10 -> {
                 val fragment = target as SeeMoreFragment
-                val binding = obj as AppBarRecyclerBinding
+                val binding = obj as BaseListToolbarBinding
                 val toolbar = binding.toolBar
                 toolbar.bindFragment(fragment)
                 toolbar.setNavigationClickListener(SeeMoreArgsSupplier(fragment, 5))
-                val list = binding.rvResults
-                list.setup(fragment.viewModelDelegate.value as PostersAdapter, 1, null, 3, false)
+                val list = binding.recyclerView
+                list.setup(fragment.args as HorizontalSectionAdapter, 1, null, 3, false)
                 fragment.attachPagination(list)
-                LoadingView.bindActionButton(binding.loadingView, CallbackDispatcher(14, binding, fragment))
-                AppUtils.observeState(fragment, fragment.getViewModel().liveData, SeeMoreCallback(fragment, binding, 0), SeeMoreCallback(fragment, binding, 1), 4)
+                LoadingView.bindActionButton(binding.loading, CallbackDispatcher(14, binding, fragment))
+                observeResult(fragment.viewLifecycleOwner, fragment.viewModelDelegate.liveData as LiveData<out Results<*>>, SeeMoreCallback(fragment, binding, 0), SeeMoreCallback(fragment, binding, 1))
                 Unit
             }
 
@@ -357,8 +362,8 @@ class LambdaDispatcher(
 
             12 -> {
                 val fragment = target as WatchPartyRoomsFragment
-                val binding = obj as AppBarRecyclerBinding
-                val list = binding.rvResults
+                val binding = obj as BaseListToolbarBinding
+                val list = binding.recyclerView
                 val toolbar = binding.toolBar
                 toolbar.bindFragment(fragment)
                 val arguments = fragment.arguments
@@ -369,7 +374,7 @@ class LambdaDispatcher(
                 } else {
                     // Only ordinals 0 and 1 have a default title; a third scope value reaches the
                     // throw, so adding a scope needs a title here too.
-                    val i = when (fragment.getScope().ordinal) {
+                    val i = when (fragment.scope.ordinal) {
                         0 -> 2132018130
                         1 -> 2132018118
                         else -> throw NoWhenBranchMatchedException()
@@ -378,10 +383,10 @@ class LambdaDispatcher(
                 }
                 toolbar.setTitle(title)
                 toolbar.setNavigationClickListener(WatchPartyRoomsAction(fragment, 1))
-                list.setup(fragment.adapter.value as WatchPartyAdapter, 1, null, 3, false)
+                list.setup(fragment.roomsAdapter.value as WatchPartyAdapter, 1, null, 3, false)
                 fragment.attachPagination(list)
-                LoadingView.bindActionButton(binding.loadingView, CallbackDispatcher(16, binding, fragment))
-                AppUtils.observeState(fragment, (fragment.viewModel.value as WatchPartyRoomsViewModel).rooms, WatchPartyRoomsResultHandler(fragment, binding, 0), WatchPartyRoomsResultHandler(fragment, binding, 1), 4)
+                LoadingView.bindActionButton(binding.loading, CallbackDispatcher(16, binding, fragment))
+                fragment.withObserver(fragment.viewModelDelegate.rooms, { WatchPartyRoomsResultHandler(fragment, binding, 0)(it!!) }, onError = WatchPartyRoomsResultHandler(fragment, binding, 1))
                 Unit
             }
 

@@ -153,8 +153,8 @@ class CallbackDispatcher(
                 val sheet = receiver as ReportsBottomSheet
                 val layout = argument as CoordinatorLayout
                 val typedBinding = sheet.binding as LoginFormBinding?
-                typedBinding?.progressBar?.let(::makeGone)
-                hideKeyboard(layout)
+                typedBinding?.progressBar?.makeGone()
+                layout.hideKeyboard()
                 Unit
             }
             5 -> {
@@ -169,30 +169,30 @@ class CallbackDispatcher(
                 val binding = receiver as BasePagerBinding
                 val fragment = argument as ClipsFragment
                 binding.loadingView.setState(EnumLoading.LOADING)
-                val currentClip = fragment.sharedClipViewModel.selectedClip
+                val currentClip = fragment.sharedClipViewModel.clip
                 // handled is false when there is no selected clip, no owner id, or no status. In
                 // those cases the general clip source is loaded instead.
                 val handled = currentClip?.user?.id?.toInt()?.let { ownerId ->
                     currentClip.status?.let { status ->
-                        fragment.clipsViewModel.loadUserClips(ownerId, fragment.restoredPosition, status)
+                        fragment.clipsViewModel.getUserClips(ownerId, fragment.restoredPosition, status)
                         Unit
                     }
                 } != null
                 if (!handled) {
-                    fragment.clipsViewModel.loadClips(fragment.clipsSource)
+                    fragment.clipsViewModel.getFeedClips(fragment.clipId)
                 }
                 Unit
             }
             7 -> {
                 val fragment = receiver as CustomListDetailFragment
                 val customList = argument as CustomList
-                fragment.viewModel.deleteList(customList.id)
+                fragment.customListDetailViewModel.deleteCustomList(customList.id)
                 Unit
             }
             8 -> {
                 val fragment = receiver as CustomListDetailFragment
                 val item = argument as CustomListItem
-                fragment.viewModel.removeItem(fragment.customListId, item.showId)
+                fragment.customListDetailViewModel.removeItemFromList(fragment.customListId, item.showId)
                 Unit
             }
             9 -> {
@@ -207,8 +207,8 @@ class CallbackDispatcher(
                 fragment.adapter.clearItems()
                 // List details are re-fetched only when the last result was not a success. The
                 // item pages are always reloaded.
-                if (fragment.viewModel.listDetails.value !is Results.Success<*>) {
-                    fragment.viewModel.fetchListDetails(fragment.customListId)
+                if (fragment.customListDetailViewModel.list.value !is Results.Success<*>) {
+                    fragment.customListDetailViewModel.fetchList(fragment.customListId)
                 }
                 fragment.loadNextPage()
                 Unit

@@ -74,12 +74,12 @@ class CallbackDispatcher2(
                     fragment.selectedPosition = position
                     if (clipReplyId != null) {
                         fragment.selectedReplyId = clipReplyId
-                        val viewModel = fragment.getViewModel()
+                        val viewModel = fragment.viewModel
                         // With no post info the delete is sent with post id 0.
                         val postId = fragment.getPostInfo()?.id ?: 0
                         viewModel.deletePostReply(postId, position)
                     } else {
-                        val viewModel = fragment.getViewModel()
+                        val viewModel = fragment.viewModel
                         val postId = fragment.getPostInfo()?.id ?: 0
                         viewModel.deletePostComment(postId, position)
                     }
@@ -167,11 +167,9 @@ class CallbackDispatcher2(
                 val key = p1 as String
                 val result = p2 as Bundle
                 if (result.getBoolean("clips update result")) {
-                    fragment.previousTotal = 0
-                    fragment.nextPage = 2
-                    // Unlike the other clip branches, this one reloads clips itself instead of
-                    // clearing an adapter.
-                    fragment.refreshClips()
+                    // Unlike the other clip branches, this one reloads clips itself (with the
+                    // profile sections they come in) instead of clearing an adapter.
+                    fragment.refreshProfile()
                 }
                 return Unit
             }
@@ -190,13 +188,13 @@ class CallbackDispatcher2(
                 val fragment = target as FeedbackListFragment
                 val tags = p1 as Set<String>
                 val statuses = p2 as Set<String>
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 viewModel.selectedTags = tags
                 // The page is loaded twice, once after the tags are set and again after the
                 // statuses; both loads start from page 1.
                 viewModel.loadPage(1)
-                val statusViewModel = fragment.getViewModel()
-                statusViewModel.selectedStatuses = statuses
+                val statusViewModel = fragment.viewModel
+                statusViewModel.selectedGenres = statuses
                 statusViewModel.loadPage(1)
                 return Unit
             }

@@ -20,7 +20,7 @@ class SeeMoreFragment : BaseFragment<BaseListToolbarBinding>(R.layout.base_list_
     }
 
     val viewModelDelegate by viewModels<SeeMoreViewModel>()
-    private val args by lazy(SeeMoreArgsSupplier(this, 0))
+    val args by lazy(SeeMoreArgsSupplier(this, 0))
     private val count: Int by lazy(SeeMoreArgsSupplier(this, 1))
     private val genreId: Int? by lazy(SeeMoreArgsSupplier(this, 2))
     private val typeKey: String by lazy(SeeMoreArgsSupplier(this, 3))

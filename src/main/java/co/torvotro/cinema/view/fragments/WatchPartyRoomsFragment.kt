@@ -33,12 +33,12 @@ class WatchPartyRoomsFragment : BaseFragment<BaseListToolbarBinding>(
     }
 
     // Falls back to the public scope when the argument is missing or unknown
-    private val scope: WatchPartyRoomsScope
+    val scope: WatchPartyRoomsScope
         get() = arguments?.getString("WATCH_PARTY_ROOMS_SCOPE")
             ?.let { runCatching { WatchPartyRoomsScope.valueOf(it) }.getOrNull() }
             ?: WatchPartyRoomsScope.PUBLIC
 
-    private val viewModelDelegate by viewModels<WatchPartyRoomsViewModel>()
+    val viewModelDelegate by viewModels<WatchPartyRoomsViewModel>()
 
     val roomsAdapter = lazy(WatchPartyRoomsAction(this, 0))
 
