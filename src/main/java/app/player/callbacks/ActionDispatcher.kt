@@ -1,11 +1,8 @@
 package app.player.callbacks
 
 import app.dispatch.DialogHolder
-import app.dispatch.HandlerHolder
 import app.sorting.SortComparator
-import app.storage.DatabaseConnection
 import app.ui.FragmentKey
-import unnamed.ViewExtensionsKt
 import unnamed.loadImage
 import unnamed.makeGone
 import unnamed.makeVisible
@@ -24,21 +21,16 @@ import app.ui.listeners.ClickListener
 import app.ui.listeners2.DialogClickListener
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import androidx.navigation.NavOptionsBuilder
 import androidx.recyclerview.widget.RecyclerView
 import co.torvotro.cinema.model.data_models.response_models.BaseClick
 import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.model.data_models.response_models.Download
 import co.torvotro.cinema.model.data_models.response_models.Filter
 import co.torvotro.cinema.model.data_models.response_models.SearchData
+import co.torvotro.cinema.model.data_models.response_models.Section
 import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyRoomInfo
 import co.torvotro.cinema.model.database.Event
-import co.torvotro.cinema.model.database.daos.EpisodesDao_Impl
-import co.torvotro.cinema.model.database.daos.SubtitlesDao_Impl
 import co.torvotro.cinema.model.database.entities.EpisodeEntity
-import co.torvotro.cinema.model.database.entities.SubtitleEntity
 import co.torvotro.cinema.model.networking.WatchPartyManager
 import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.utilities.EnumLoading
@@ -62,6 +54,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.orhanobut.hawk.Hawk
+import co.torvotro.cinema.utilities.withObserver
 
 // Shared callback: caseId selects which action runs on the captured receiver and extra.
 class ActionDispatcher(
@@ -101,16 +94,16 @@ class ActionDispatcher(
                 // lists but are not displayed.
                 for (index in 0..infoList.size - 1) {
                     val imageView = when (index) {
-                        0 -> binding.cover1
-                        1 -> binding.cover2
-                        2 -> binding.cover3
-                        3 -> binding.cover4
-                        4 -> binding.cover5
-                        5 -> binding.cover6
-                        6 -> binding.cover7
-                        7 -> binding.cover8
-                        8 -> binding.cover9
-                        9 -> binding.cover10
+                        0 -> binding.image1
+                        1 -> binding.image2
+                        2 -> binding.image3
+                        3 -> binding.image4
+                        4 -> binding.image5
+                        5 -> binding.image6
+                        6 -> binding.image7
+                        7 -> binding.image8
+                        8 -> binding.image9
+                        9 -> binding.image10
                         else -> null
                     }
                     if (imageView != null) {
@@ -119,10 +112,10 @@ class ActionDispatcher(
                     // Indexes 0 to 4 go to the first half and 5 onward to the second, so with 12
                     // entries the split is 5 and 7.
                     if (index <= 4) {
-                        data.firstHalfImages.add(infoList[index].style?.image)
+                        data.imagesA.add(infoList[index].style?.image)
                     }
                     if (index >= 5) {
-                        data.secondHalfImages.add(infoList[index].style?.image)
+                        data.imagesB.add(infoList[index].style?.image)
                     }
                 }
                 return Unit
@@ -219,9 +212,9 @@ class ActionDispatcher(
                 // The clicked index is stored on the fragment before the report sheet opens, so
                 // later handlers can find which comment was reported.
                 fragment.position = index
-                val type = if (fragment.isClipComment) "CLIPS_COMMENTS" else "COMMENTS"
+                val type = if (fragment.isClipComment()) "CLIPS_COMMENTS" else "COMMENTS"
                 val reportsSheet = ReportsBottomSheet(index, "COMMENTS", type)
-                reportsSheet.showSheet(sheet.requireFragmentManager())
+                reportsSheet.showDialog(sheet.requireFragmentManager())
                 return Unit
             }
             5 -> {
@@ -334,7 +327,7 @@ class ActionDispatcher(
                 if (state == null) {
                     return Unit
                 }
-                val mainSection = adapter.sections.firstOrNull { it.sectionType == "postInfo" }
+                val mainSection = adapter.items.filterIsInstance<Section>().firstOrNull { it.sectionType == "postInfo" }
                 ?: return Unit
                 val postInfo = mainSection.postInfo ?: return Unit
                 // Events for other episodes are dropped; only the episode currently shown in the
@@ -405,63 +398,34 @@ class ActionDispatcher(
                 // The four auth results are observed with the fragment as lifecycle owner; each
                 // handler trio shares an index so login, Google, Facebook and user info results
                 // stay separate.
-                AppUtils.observeResults(fragment,
-                    fragment.authViewModel.loginResult,
+                fragment.withObserver(
+                    fragment.authViewModel.profileResult,
                     SignUpResultHandler(fragment, 0),
-                    SignUpAction(fragment, 0),
+                    { SignUpAction(fragment, 0).invoke() },
                     SignUpErrorHandler(fragment, binding, 0)
                 )
-                AppUtils.observeResults(fragment,
-                    fragment.authViewModel.googleLoginResult,
+                fragment.withObserver(
+                    fragment.authViewModel.googleSignUpResult,
                     SignUpResultHandler(fragment, 1),
-                    SignUpAction(fragment, 1),
+                    { SignUpAction(fragment, 1).invoke() },
                     SignUpErrorHandler(fragment, binding, 1)
                 )
-                AppUtils.observeResults(fragment,
-                    fragment.authViewModel.facebookLoginResult,
+                fragment.withObserver(
+                    fragment.authViewModel.facebookSignUpResult,
                     SignUpResultHandler(fragment, 2),
-                    SignUpAction(fragment, 2),
+                    { SignUpAction(fragment, 2).invoke() },
                     SignUpErrorHandler(fragment, binding, 2)
                 )
-                AppUtils.observeResults(fragment,
-                    fragment.authViewModel.userInfoResult,
+                fragment.withObserver(
+                    fragment.authViewModel.loginResult,
                     SignUpResultHandler(fragment, 3),
-                    SignUpAction(fragment, 3),
+                    { SignUpAction(fragment, 3).invoke() },
                     SignUpErrorHandler(fragment, binding, 3)
                 )
                 return Unit
             }
-            9 -> {
-                val destination = receiver as NavDestination
-                val controller = extra as NavController
-                val optionsBuilder = arg as NavOptionsBuilder
-                // The navigation cases delegate directly and return the callee's result instead of
-                // Unit.
-                return NavController.c(destination, controller, optionsBuilder)
-            }
-            10 -> {
-                val dao = receiver as EpisodesDao_Impl
-                val episodes = extra as Array<EpisodeEntity>
-                val connection = arg as DatabaseConnection
-                // The insert result is returned to the caller, which relies on the connection
-                // passed in by the database layer.
-                return EpisodesDao_Impl.performInsert(dao, episodes, connection)
-            }
-            11 -> {
-                val dao = receiver as SubtitlesDao_Impl
-                val subtitles = extra as Array<SubtitleEntity>
-                val connection = arg as DatabaseConnection
-                return SubtitlesDao_Impl.performInsert(dao, subtitles, connection)
-            }
-            else -> {
-                val holder = receiver as HandlerHolder
-                val runnable = extra as androidx.lifecycle.h_2
-                val throwable = arg as Throwable
-                // On failure the pending runnable is removed from the handler so it does not fire
-                // after the error; the throwable itself is not used.
-                holder.handler.removeCallbacks(runnable)
-                return Unit
-            }
+            // Kinds 9-12 ran navigation, Room and lifecycle internals; no project code builds them.
+            else -> return Unit
         }
     }
 }
