@@ -54,20 +54,20 @@ class ClipGestureListener(val owner: Any, val mode: Int) : GestureDetector.Simpl
         when(mode) {
             0 -> {
                 val b = owner as ClipView
-                // Requires a non-null player. H() is read again after the toggle: false shows
+                // Requires a non-null player. playWhenReady is read again after the toggle: false shows
                 // castIcon, true shows fullscreenIcon. Either icon pulses, and its callback runs
                 // after 500 ms.
-                b.player?.Z(!b.player?.H()!!)
-                if (b.player?.H() == false) {
+                b.player?.playWhenReady = !b.player?.playWhenReady!!
+                if (b.player?.playWhenReady == false) {
                     val binding = b.binding
                     binding?.castIcon?.makeVisible()
-                    ClipView.pulseView(binding?.castIcon)
-                    AppUtils.runDelayed(b, 500L, ClipAnimationCallback(b, 3));
+                    binding?.castIcon?.let { b.pulseView(it) }
+                    AppUtils.runDelayed(b, 500L, ClipAnimationCallback(b, 3))
                 } else {
                     val binding = b.binding
                     binding?.fullscreenIcon?.makeVisible()
-                    ClipView.pulseView(binding?.fullscreenIcon)
-                    AppUtils.runDelayed(b, 500L, ClipAnimationCallback(b, 2));
+                    binding?.fullscreenIcon?.let { b.pulseView(it) }
+                    AppUtils.runDelayed(b, 500L, ClipAnimationCallback(b, 2))
                 }
                 return super.onSingleTapConfirmed(e)
             }

@@ -22,7 +22,7 @@ class GestureTapListener(
                 val adapter = fragment.adapter
                 val recycler = owner as RecyclerView
                 // The selection clears only when one exists and the tap hits no item in the list.
-                if (adapter.selectedPosition != -1 && recycler.findChildViewUnder(e.x, e.y) == null) {
+                if (adapter.selectedShowId != -1 && recycler.findChildViewUnder(e.x, e.y) == null) {
                     fragment.adapter.clearSelection()
                 }
                 // Returning false leaves the tap unconsumed.
@@ -48,15 +48,15 @@ class GestureTapListener(
                 // Left and right zones skip in opposite directions; the sides swap for Arabic.
                 if (x > 0 && x < 5 * twelfth && y > sixth && y < 5 * sixth) {
                     if (UserSession.languageCode() == "ar") {
-                        activity.onDoubleTapSkipBg()
+                        activity.hideCountdownUi()
                     } else {
-                        activity.onDoubleTapSkipFg()
+                        activity.onFastForwardRewind()
                     }
                 } else if (x > 7 * twelfth && x < 12 * twelfth && y > sixth && y < 5 * sixth) {
                     if (UserSession.languageCode() == "ar") {
-                        activity.onDoubleTapSkipFg()
+                        activity.onFastForwardRewind()
                     } else {
-                        activity.onDoubleTapSkipBg()
+                        activity.hideCountdownUi()
                     }
                 }
                 super.onDoubleTap(e)
@@ -71,7 +71,7 @@ class GestureTapListener(
                 val playerView = (target as PlayerBinding2).player
                 // Action 0 is ACTION_DOWN, so the toggle runs only for a down event while controls
                 // are enabled.
-                if (!playerView.isControllerFullyVisible && (owner as PlayerActivity).controlsEnabled && e.action == 0) {
+                if (!playerView.isControllerFullyVisible && (owner as PlayerActivity).binding.playerController.binding.playPause.isEnabled && e.action == 0) {
                     playerView.showController()
                 }
                 super.onSingleTapConfirmed(e)

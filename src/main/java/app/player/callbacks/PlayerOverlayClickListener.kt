@@ -15,7 +15,7 @@ class PlayerOverlayClickListener(
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                val isIntroAvailable = activity.skipIntro
+                val isIntroAvailable = activity.isHostFlag
                 if (isIntroAvailable != null) {
                     if (isIntroAvailable) {
                         val parentalAccess = activity.parentalAccess
@@ -26,8 +26,8 @@ class PlayerOverlayClickListener(
                                 if (introEnd != null) {
                                     var seekMs = introEnd.toLong()
 
-                                    if (activity.embeddedPlayer.didLoaded) {
-                                        activity.embeddedPlayer.seek(seekMs)
+                                    if (activity.audio.didLoaded) {
+                                        activity.audio.seek(seekMs)
                                     } else {
                                         activity.playerManager.seekTo(seekMs)
                                     }
@@ -52,8 +52,8 @@ class PlayerOverlayClickListener(
                                     if (seekMs > duration) {
                                         seekMs = duration
                                     }
-                                    if (activity.embeddedPlayer.didLoaded) {
-                                        activity.embeddedPlayer.seek(seekMs)
+                                    if (activity.audio.didLoaded) {
+                                        activity.audio.seek(seekMs)
                                     } else {
                                         activity.playerManager.seekTo(seekMs)
                                     }

@@ -188,11 +188,11 @@ class PlayerStateHandler(
                 val isInRoom = value
                 activity.setPlaying(!isInRoom)
                 if (!isInRoom) {
-                    if (activity.embeddedPlayer.didLoaded) {
-                        activity.embeddedPlayer.play()
+                    if (activity.audio.didLoaded) {
+                        activity.audio.play()
                     }
-                } else if (activity.embeddedPlayer.didLoaded) {
-                    activity.embeddedPlayer.pause()
+                } else if (activity.audio.didLoaded) {
+                    activity.audio.pause()
                 }
                 Unit
             }

@@ -72,7 +72,7 @@ class ClipView(
         }
     }
 
-    private fun pulseView(view: ImageView) {
+    fun pulseView(view: ImageView) {
         // The view scales from 80% up to 120% and settles back at 100%.
         val scaleX = PropertyValuesHolder.ofFloat("scaleX", 0.8f, 1.2f, 1.0f)
         val scaleY = PropertyValuesHolder.ofFloat("scaleY", 0.8f, 1.2f, 1.0f)
