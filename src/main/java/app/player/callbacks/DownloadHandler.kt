@@ -34,13 +34,13 @@ class DownloadHandler(
                 val sheetLazy = activity.qualityBottomSheetLazy
                 // Each option is copied with the last Video argument false; no videos gives an
                 // empty list.
-                sheetLazy.value.videos = download.videos?.mapTo(ArrayList<Video>()) {
+                sheetLazy.value.qualities = download.videos?.mapTo(ArrayList<Video>()) {
                     Video(it.id, it.quality, it.file, false)
                 } ?: ArrayList()
                 sheetLazy.value.showDialog(activity.supportFragmentManager)
 
                 // The selection listener is attached after the sheet is shown.
-                sheetLazy.value.onQualitySelected = QualitySelectionListener(
+                sheetLazy.value.listener = QualitySelectionListener(
                     download = download,
                     activity = activity,
                     binding = binding,
@@ -59,7 +59,7 @@ class DownloadHandler(
                 val download = result as Download
                 // The download is recorded in the view model before the foreground service is
                 // started with it as the DOWNLOAD_TASK extra.
-                activity.downloadViewModel.addDownload(download)
+                activity.downloadViewModel.addToDb(download)
 
                 val serviceIntent = Intent(activity, DownloadingService::class.java)
                 serviceIntent.apply {

@@ -40,7 +40,7 @@ class QualitySelectionListener(
                 status = "START"
                 recyclerViewCurrentSection = 0
 
-                activity.downloadViewModel.startDownload(this)
+                activity.downloadViewModel.startDownloading(this)
             } else {
                 binding.bottomNavigation.showSnackbar(
                     activity.getString(R.string.error_not_enough_disk_space),
