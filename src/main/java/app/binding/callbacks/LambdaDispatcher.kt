@@ -184,14 +184,14 @@ class LambdaDispatcher(
             4 -> {
                 val fragment = target as CollectionFragment
                 val binding = obj as BaseCollapsingBinding
-                binding.cover.loadImage(fragment.coverImage, 2131231598, 4)
+                binding.headerImage.loadImage(fragment.coverImage, 2131231598, 4)
                 fragment.applyCollectionColors()
                 // fragment.binding is read again after the colors are applied; if it is null by
                 // then, the list setup and observers are skipped while the cover and loading
                 // button still get bound.
                 val binding1 = fragment.binding as BaseCollapsingBinding?
                 if (binding1 != null) {
-                    val list = binding1.rvPosters
+                    val list = binding1.itemList
                     // The list is set up before pagination is attached, because pagination listens
                     // on the list once it is configured.
                     list.setup(fragment.adapter.value as PostersAdapter, 1, null, 3, false)
@@ -211,11 +211,11 @@ class LambdaDispatcher(
                 val toolbar = binding.toolbar
                 toolbar.bindFragment(fragment)
                 toolbar.setNavigationClickListener(CollectionsActions(fragment, 1))
-                val list = binding.rvCollections
+                val list = binding.list
                 list.setup(fragment.adapter.value as CollectionsAdapter, 1, null, 0, true)
                 fragment.attachPagination(list)
                 AppUtils.observeResults(fragment, (fragment.viewModel.value as SeeMoreViewModel).liveData, CollectionsSearchObserver(binding, fragment), ActionLambda(binding, 12), CollectionsSearchObserver(fragment, binding))
-                LoadingView.bindActionButton(binding.loadingView, CollectionsActions(fragment, 2))
+                LoadingView.bindActionButton(binding.loading, CollectionsActions(fragment, 2))
                 Unit
             }
 
@@ -346,10 +346,10 @@ class LambdaDispatcher(
                 // The loading state is set before the fetch starts, so the first frame never shows
                 // an empty list.
                 loadingView.setState(EnumLoading.LOADING)
-                binding.rvSections.setup(fragment.lazyListener.value as SectionsAdapter, 1, null, 0, false)
+                binding.recyclerView.setup(fragment.lazyListener.value as SectionsAdapter, 1, null, 0, false)
                 val refreshLayout = binding.refreshLayout
                 refreshLayout.setOnRefreshListener(ListenerDispatcher(fragment, 24))
-                val appBarLayout = binding.appBar
+                val appBarLayout = binding.appBarLayout
                 // Refresh is tied to the app bar, so pull-to-refresh only works when the bar is
                 // fully expanded.
                 refreshLayout.bindRefreshToAppBar(appBarLayout)

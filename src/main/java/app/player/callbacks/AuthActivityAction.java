@@ -30,7 +30,7 @@ public final class AuthActivityAction implements Function0 {
         switch (i) {
             case 0:
                 // Clearing this flag means the next back press counts as a first press again.
-                authActivity.backPressedOnce = false;
+                authActivity.setBackPressedOnce(false);
                 return Unit.INSTANCE;
             default:
                 BaseFragmentHostBinding extension = (BaseFragmentHostBinding) ViewExtensionsKt.bindActivityLayout(authActivity, 2131558428);

@@ -32,14 +32,14 @@ public final class MainActivityAction implements Function0 {
         switch (i) {
             case 0:
                 MainActivity.Companion companion = MainActivity.Companion;
-                ((BottomSheetBehavior) mainActivity.bottomSheetBehaviorLazy.getValue()).setState(4);
+                mainActivity.getBottomSheetBehavior().setState(4);
                 return unit;
             case 1:
                 MainActivity.Companion companion2 = MainActivity.Companion;
-                ((BottomSheetBehavior) mainActivity.bottomSheetBehaviorLazy.getValue()).setState(3);
+                mainActivity.getBottomSheetBehavior().setState(3);
                 return unit;
             case 2:
-                mainActivity.backPressedOnce = false;
+                mainActivity.setBackPressedOnce(false);
                 return unit;
             case 3:
                 MainActivity.Companion companion3 = MainActivity.Companion;

@@ -68,7 +68,7 @@ import unnamed.showSnackbar
 
 class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusListener,
     FragNavController.TransactionListener, FragNavController.RootFragmentListener {
-    private var backPressedOnce = false
+    var backPressedOnce = false
     private var wasResumed = false
 
     // When a push notification targets the Profile tab while already inside a
@@ -79,7 +79,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
 
     var pendingAction: (()-> Unit)? = null
     val binding: NavigationCastBinding by lazy { MainActivityAction(this, 3).invoke() as NavigationCastBinding }
-    private val bottomSheetBehavior: BottomSheetBehavior<*> by lazy {
+    val bottomSheetBehavior: BottomSheetBehavior<*> by lazy {
         BottomSheetBehavior.from(
             binding.castController
         )
