@@ -149,7 +149,7 @@ class LambdaDispatcher(
 
             2 -> {
                 val adapter = target as BaseListBinding
-                if (obj as Boolean) adapter.removedMembersButton.makeVisible() else adapter.removedMembersButton.makeGone()
+                if (obj as Boolean) adapter.playButton.makeVisible() else adapter.playButton.makeGone()
                 Unit
             }
 
