@@ -221,7 +221,7 @@ class CallbackDispatcher(
                 // Only the state is reset here, and no page is requested. The next load must be
                 // triggered elsewhere.
                 fragment.totalPages = 2
-                (fragment.adapter.value as CardListAdapter).clearItems()
+                fragment.adapter.clearItems()
                 Unit
             }
             11 -> {
@@ -259,7 +259,7 @@ class CallbackDispatcher(
                 binding.loading.setState(EnumLoading.LOADING)
                 fragment.currentPage = 0
                 fragment.totalPages = 2
-                (fragment.index.value as HorizontalSectionAdapter).clearItems()
+                (fragment.args as HorizontalSectionAdapter).clearItems()
                 Unit
             }
             15 -> {
@@ -309,11 +309,11 @@ class CallbackDispatcher(
             21 -> {
                 val roomId = receiver as String
                 val viewModel = argument as WatchPartyViewModel
-                // The link is shared only from the success callback, after the room has been
+                // Success is signalled only from the join callback, after the room has been
                 // joined.
-                WatchPartyManager.joinRoom(roomId, success = {
-                    viewModel.shareRoomLink(roomId)
-                })
+                WatchPartyManager.joinRoom(roomId) { ok, _ ->
+                    if (ok) viewModel.resolveResumeEpisodeThenSignalSuccess(roomId)
+                }
                 Unit
             }
             // Kinds 20 and 22-26 ran navigation, serialization and okhttp internals; no project code builds them.
