@@ -10,6 +10,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.res.ResourcesCompat
 import app.ui.cards.CommentView
 import app.feedback.Attachment
 import kotlin.jvm.functions.Function0 as ActionCallback
@@ -117,7 +118,7 @@ class CallbackDispatcher(
 
                             val spannable = SpannableString(truncatedComment)
                             spannable.setSpan(
-                                ForegroundColorSpan(H.j_2.a(view.resources, 2131099735, null)),
+                                ForegroundColorSpan(ResourcesCompat.getColor(view.resources, 2131099735, null)),
                                 truncatedComment.length - ellipsize.length - suffix.length,
                                 truncatedComment.length,
                                 android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
@@ -128,7 +129,7 @@ class CallbackDispatcher(
 
                     // The comment is flagged expandable whenever the label is ellipsized, even if
                     // the replacement text was not applied.
-                    comment.textExpandable = true
+                    comment.isTextExpandable = true
                 }
                 Unit
             }

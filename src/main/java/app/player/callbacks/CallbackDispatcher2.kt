@@ -46,7 +46,7 @@ class CallbackDispatcher2(
                 val activity = target as PlayerActivity
                 val level = p1 as Level
                 (p2 as Int)
-                activity.selectedLevel = level
+                activity.level = level
                 return Unit
             }
             1 -> {
@@ -62,16 +62,16 @@ class CallbackDispatcher2(
                 // A non-null reply id means a reply is being deleted; null means a top-level
                 // comment.
                 val clipReplyId = p2 as Int?
-                if (fragment.isClip()) {
-                    fragment.selectedPosition = position
+                if (fragment.isClipComment()) {
+                    fragment.position = position
                     if (clipReplyId != null) {
                         fragment.selectedReplyId = clipReplyId
-                        fragment.getViewModel().deleteClipReply(position)
+                        fragment.viewModel.deleteClipReply(position)
                     } else {
-                        fragment.getViewModel().deleteClipComment(position)
+                        fragment.viewModel.deleteClipComment(position)
                     }
                 } else {
-                    fragment.selectedPosition = position
+                    fragment.position = position
                     if (clipReplyId != null) {
                         fragment.selectedReplyId = clipReplyId
                         val viewModel = fragment.viewModel
