@@ -65,7 +65,12 @@ import app.ui.callbacks.CollectionsSearchObserver
 import app.ui.callbacks.DownloadedSeriesAction
 import app.ui.callbacks.NotificationsAction
 import app.ui.callbacks.NotificationsResultHandler
-import fragmentcallbacks.SearchAction
+import callbacks.SearchCaseSupplier
+import co.torvotro.cinema.utilities.withObserver
+import co.torvotro.cinema.utilities.observeResult
+import co.torvotro.cinema.model.networking.Results
+import androidx.lifecycle.LiveData
+import co.torvotro.cinema.view.adapters.HorizontalSectionAdapter
 import app.ui.callbacks.SearchCallback
 import app.ui.callbacks.SeeMoreArgsSupplier
 import app.ui.callbacks.SeeMoreCallback
@@ -86,7 +91,7 @@ import app.player.ClickDispatcher
 import publicapp.PublicItemHandler
 import app.catalog.SubtitleAdapter
 import app.catalog.TitleCatalog
-import recycler.RecyclerViewExtensions
+import co.torvotro.cinema.utilities.setup
 import search.SearchQueryListener
 import unnamed.setTextSafe
 import tags.TagStyle
@@ -144,7 +149,7 @@ class LambdaDispatcher(
 
             2 -> {
                 val adapter = target as BaseListBinding
-                if (obj as Boolean) adapter.removedMembersButton.makeVisible() else adapter.removedMembersButton.makeGone()
+                if (obj as Boolean) adapter.playButton.makeVisible() else adapter.playButton.makeGone()
                 Unit
             }
 
@@ -179,17 +184,17 @@ class LambdaDispatcher(
             4 -> {
                 val fragment = target as CollectionFragment
                 val binding = obj as BaseCollapsingBinding
-                binding.cover.loadImage(fragment.coverImage, 2131231598, 4)
+                binding.headerImage.loadImage(fragment.coverImage, 2131231598, 4)
                 fragment.applyCollectionColors()
                 // fragment.binding is read again after the colors are applied; if it is null by
                 // then, the list setup and observers are skipped while the cover and loading
                 // button still get bound.
                 val binding1 = fragment.binding as BaseCollapsingBinding?
                 if (binding1 != null) {
-                    val list = binding1.rvPosters
+                    val list = binding1.itemList
                     // The list is set up before pagination is attached, because pagination listens
                     // on the list once it is configured.
-                    RecyclerViewExtensions.setupList(list, fragment.adapter.value as PostersAdapter, 1, null, 3, false, 100)
+                    list.setup(fragment.adapter.value as PostersAdapter, 1, null, 3, false)
                     fragment.attachPagination(list)
                 }
                 val binding2 = fragment.binding as BaseCollapsingBinding?
@@ -204,33 +209,33 @@ class LambdaDispatcher(
                 val fragment = target as CollectionsFragment
                 val binding = obj as ToolbarListBinding
                 val toolbar = binding.toolbar
-                toolbar.setup(fragment)
+                toolbar.bindFragment(fragment)
                 toolbar.setNavigationClickListener(CollectionsActions(fragment, 1))
-                val list = binding.rvCollections
-                RecyclerViewExtensions.setupList(list, fragment.adapter.value as CollectionsAdapter, 1, null, 0, true, 92)
+                val list = binding.list
+                list.setup(fragment.adapter.value as CollectionsAdapter, 1, null, 0, true)
                 fragment.attachPagination(list)
                 AppUtils.observeResults(fragment, (fragment.viewModel.value as SeeMoreViewModel).liveData, CollectionsSearchObserver(binding, fragment), ActionLambda(binding, 12), CollectionsSearchObserver(fragment, binding))
-                LoadingView.bindActionButton(binding.loadingView, CollectionsActions(fragment, 2))
+                LoadingView.bindActionButton(binding.loading, CollectionsActions(fragment, 2))
                 Unit
             }
 
             6 -> {
                 val fragment = target as DownloadedSeriesFragment
-                val binding = obj as RecyclerBinding
+                val binding = obj as AppBarRecyclerBinding
                 val toolbar = binding.toolBar
-                toolbar.setup(fragment)
+                toolbar.bindFragment(fragment)
                 toolbar.setNavigationClickListener(DownloadedSeriesAction(fragment, 3))
-                RecyclerViewExtensions.setupList(binding.rvDownloads, fragment.adapter, 1, null, 0, true, 92)
-                val loading = binding.loading
+                binding.recyclerView.setup(fragment.adapter, 1, null, 0, true)
+                val loading = binding.loadingView
                 // The loading state is set before observing, so the screen shows loading until the
                 // first downloads value arrives.
                 loading.setState(EnumLoading.LOADING)
                 val activity = (fragment.activity as MainActivity)
-                AppUtils.observeData(fragment, activity.downloadViewModel.downloads, ActionDispatcher(6, fragment, binding))
+                AppUtils.observeData(fragment, activity.downloadViewModel.downloads) { ActionDispatcher(6, fragment, binding)(it) }
                 val activity1 = (fragment.activity as MainActivity)
                 // The pending action is stored on the activity, so a later screen that sets
                 // pendingAction replaces this one.
-                activity1.pendingAction = ActionLambda(binding, 14)
+                activity1.pendingAction = { ActionLambda(binding, 14)() }
                 Unit
             }
 
@@ -238,13 +243,13 @@ class LambdaDispatcher(
                 val fragment = target as NotificationsFragment
                 val binding = obj as BaseListToolbarBinding
                 val toolbar = binding.toolBar
-                toolbar.setup(fragment)
+                toolbar.bindFragment(fragment)
                 toolbar.setNavigationClickListener(NotificationsAction(fragment, 1))
                 // Turning off parent-hierarchy animation keeps app bar layout changes from
                 // animating the whole parent chain.
                 binding.appBar.layoutTransition.setAnimateParentHierarchy(false)
                 val list = binding.rvNotifications
-                RecyclerViewExtensions.setupList(list, fragment.getNotificationAdapter(), 1, null, 0, true, 92)
+                list.setup(fragment.getNotificationAdapter(), 1, null, 0, true)
                 fragment.attachPagination(list)
                 val activity = (fragment.activity as MainActivity)
                 // Navigation and the cast controller are switched off while this screen is built.
@@ -281,7 +286,7 @@ class LambdaDispatcher(
                 val titles = arrayOfNulls<String>(2)
                 val fragment = target as NotificationsViewpagerFragment
                 val binding = obj as TabPagerBaseBinding
-                binding.toolBar.setup(fragment)
+                binding.toolBar.bindFragment(fragment)
                 val viewPager = binding.viewPager
                 val tabLayout = binding.tabLayout
                 titles[0] = fragment.getString(2132017882)
@@ -297,36 +302,36 @@ class LambdaDispatcher(
 
             9 -> {
                 val fragment = target as SearchFragment
-                val binding = obj as AppBarRecyclerBinding
+                val binding = obj as BaseListToolbarBinding
                 val toolbar = binding.toolBar
-                toolbar.setup(fragment)
-                toolbar.setNavigationClickListener(SearchAction(fragment, 3))
-                val list = binding.rvResults
-                RecyclerViewExtensions.setupList(list, fragment.getAdapter(), 1, null, 3, false, 4)
+                toolbar.bindFragment(fragment)
+                toolbar.setNavigationClickListener(SearchCaseSupplier(fragment, 3))
+                val list = binding.recyclerView
+                list.setup(fragment.adapter, 1, null, 3, false)
                 fragment.attachPagination(list)
                 val activity = (fragment.activity as MainActivity)
-                activity.pendingAction = ActionLambda(binding, 24)
-                val searchAction = SearchAction(fragment, 4)
+                activity.pendingAction = { ActionLambda(binding, 24)() }
+                val searchAction = SearchCaseSupplier(fragment, 4)
                 // The search button goes through the toolbar-tagged listener rather than calling
                 // the action directly.
-                toolbar.binding.searchButton.setOnClickListener(TaggedClickListener(4, toolbar, searchAction))
-                LoadingView.bindActionButton(binding.loadingView, CallbackDispatcher(13, binding, fragment))
-                toolbar.binding.searchView.setOnQueryTextListener(SearchQueryListener(fragment))
-                AppUtils.observeState(fragment, (fragment.viewModel.value as SearchViewModel).searchLiveData, SearchCallback(fragment, binding, 0), SearchCallback(fragment, binding, 1), 4)
+                toolbar.binding.search.setOnClickListener(TaggedClickListener(4, toolbar, searchAction))
+                LoadingView.bindActionButton(binding.loading, CallbackDispatcher(13, binding, fragment))
+                toolbar.binding.searchBar.setOnQueryTextListener(SearchQueryListener(fragment))
+                fragment.withObserver(fragment.viewModelDelegate.searchLiveData, { SearchCallback(fragment, binding, 0)(it) }, onError = { SearchCallback(fragment, binding, 1)(it) })
                 Unit
             }
 
             10 -> {
                 val fragment = target as SeeMoreFragment
-                val binding = obj as AppBarRecyclerBinding
+                val binding = obj as BaseListToolbarBinding
                 val toolbar = binding.toolBar
-                toolbar.setup(fragment)
+                toolbar.bindFragment(fragment)
                 toolbar.setNavigationClickListener(SeeMoreArgsSupplier(fragment, 5))
-                val list = binding.rvResults
-                RecyclerViewExtensions.setupList(list, fragment.viewModelDelegate.value as PostersAdapter, 1, null, 3, false, 100)
+                val list = binding.recyclerView
+                list.setup(fragment.args as HorizontalSectionAdapter, 1, null, 3, false)
                 fragment.attachPagination(list)
-                LoadingView.bindActionButton(binding.loadingView, CallbackDispatcher(14, binding, fragment))
-                AppUtils.observeState(fragment, fragment.getViewModel().liveData, SeeMoreCallback(fragment, binding, 0), SeeMoreCallback(fragment, binding, 1), 4)
+                LoadingView.bindActionButton(binding.loading, CallbackDispatcher(14, binding, fragment))
+                observeResult(fragment.viewLifecycleOwner, fragment.viewModelDelegate.liveData as LiveData<out Results<*>>, SeeMoreCallback(fragment, binding, 0), SeeMoreCallback(fragment, binding, 1))
                 Unit
             }
 
@@ -334,17 +339,17 @@ class LambdaDispatcher(
                 val fragment = target as SubCategoriesFragment
                 val binding = obj as RefreshListBinding2
                 val toolbarView = binding.toolBarView
-                toolbarView.setup(fragment)
+                toolbarView.bindFragment(fragment)
                 toolbarView.setNavigationClickListener(SubCategoriesProvider(fragment, 3))
                 toolbarView.setTitle(fragment.categoryAdapter.value as String)
                 val loadingView = binding.loadingView
                 // The loading state is set before the fetch starts, so the first frame never shows
                 // an empty list.
                 loadingView.setState(EnumLoading.LOADING)
-                RecyclerViewExtensions.setupList(binding.rvSections, fragment.lazyListener.value as SectionsAdapter, 1, null, 0, false, 92)
+                binding.recyclerView.setup(fragment.lazyListener.value as SectionsAdapter, 1, null, 0, false)
                 val refreshLayout = binding.refreshLayout
                 refreshLayout.setOnRefreshListener(ListenerDispatcher(fragment, 24))
-                val appBarLayout = binding.appBar
+                val appBarLayout = binding.appBarLayout
                 // Refresh is tied to the app bar, so pull-to-refresh only works when the bar is
                 // fully expanded.
                 refreshLayout.bindRefreshToAppBar(appBarLayout)
@@ -357,10 +362,10 @@ class LambdaDispatcher(
 
             12 -> {
                 val fragment = target as WatchPartyRoomsFragment
-                val binding = obj as AppBarRecyclerBinding
-                val list = binding.rvResults
+                val binding = obj as BaseListToolbarBinding
+                val list = binding.recyclerView
                 val toolbar = binding.toolBar
-                toolbar.setup(fragment)
+                toolbar.bindFragment(fragment)
                 val arguments = fragment.arguments
                 val string = arguments?.getString("SECTION_TITLE")
                 // Without a non-blank section title the scope's default title is shown
@@ -369,7 +374,7 @@ class LambdaDispatcher(
                 } else {
                     // Only ordinals 0 and 1 have a default title; a third scope value reaches the
                     // throw, so adding a scope needs a title here too.
-                    val i = when (fragment.getScope().ordinal) {
+                    val i = when (fragment.scope.ordinal) {
                         0 -> 2132018130
                         1 -> 2132018118
                         else -> throw NoWhenBranchMatchedException()
@@ -378,10 +383,10 @@ class LambdaDispatcher(
                 }
                 toolbar.setTitle(title)
                 toolbar.setNavigationClickListener(WatchPartyRoomsAction(fragment, 1))
-                RecyclerViewExtensions.setupList(list, fragment.adapter.value as WatchPartyAdapter, 1, null, 3, false, 100)
+                list.setup(fragment.roomsAdapter.value as WatchPartyAdapter, 1, null, 3, false)
                 fragment.attachPagination(list)
-                LoadingView.bindActionButton(binding.loadingView, CallbackDispatcher(16, binding, fragment))
-                AppUtils.observeState(fragment, (fragment.viewModel.value as WatchPartyRoomsViewModel).rooms, WatchPartyRoomsResultHandler(fragment, binding, 0), WatchPartyRoomsResultHandler(fragment, binding, 1), 4)
+                LoadingView.bindActionButton(binding.loading, CallbackDispatcher(16, binding, fragment))
+                fragment.withObserver(fragment.viewModelDelegate.rooms, { WatchPartyRoomsResultHandler(fragment, binding, 0)(it!!) }, onError = WatchPartyRoomsResultHandler(fragment, binding, 1))
                 Unit
             }
 
@@ -423,7 +428,7 @@ class LambdaDispatcher(
                 // nor setupList, but the items are still set on the adapter.
                 if (drawable != null) {
                     list.addItemDecoration(DividerDecoration(drawable))
-                    RecyclerViewExtensions.setupList(list, fragment.publicAdapter, 1, null, 0, true, 92)
+                    list.setup(fragment.publicAdapter, 1, null, 0, true)
                 }
                 fragment.publicAdapter.setItems(TitleCatalog.movies)
                 Unit
@@ -455,7 +460,7 @@ class LambdaDispatcher(
                 // while the item list is set either way.
                 if (drawable != null) {
                     list.addItemDecoration(DividerDecoration(drawable))
-                    RecyclerViewExtensions.setupList(list, fragment.publicAdapter, 1, null, 0, true, 92)
+                    list.setup(fragment.publicAdapter, 1, null, 0, true)
                 }
                 fragment.publicAdapter.setItems(TitleCatalog.shows)
                 Unit

@@ -10,6 +10,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.res.ResourcesCompat
 import app.ui.cards.CommentView
 import app.feedback.Attachment
 import kotlin.jvm.functions.Function0 as ActionCallback
@@ -117,7 +118,7 @@ class CallbackDispatcher(
 
                             val spannable = SpannableString(truncatedComment)
                             spannable.setSpan(
-                                ForegroundColorSpan(H.j_2.a(view.resources, 2131099735, null)),
+                                ForegroundColorSpan(ResourcesCompat.getColor(view.resources, 2131099735, null)),
                                 truncatedComment.length - ellipsize.length - suffix.length,
                                 truncatedComment.length,
                                 android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
@@ -128,7 +129,7 @@ class CallbackDispatcher(
 
                     // The comment is flagged expandable whenever the label is ellipsized, even if
                     // the replacement text was not applied.
-                    comment.textExpandable = true
+                    comment.isTextExpandable = true
                 }
                 Unit
             }
@@ -153,8 +154,8 @@ class CallbackDispatcher(
                 val sheet = receiver as ReportsBottomSheet
                 val layout = argument as CoordinatorLayout
                 val typedBinding = sheet.binding as LoginFormBinding?
-                typedBinding?.progressBar?.let(::makeGone)
-                hideKeyboard(layout)
+                typedBinding?.progressBar?.makeGone()
+                layout.hideKeyboard()
                 Unit
             }
             5 -> {
@@ -169,30 +170,30 @@ class CallbackDispatcher(
                 val binding = receiver as BasePagerBinding
                 val fragment = argument as ClipsFragment
                 binding.loadingView.setState(EnumLoading.LOADING)
-                val currentClip = fragment.sharedClipViewModel.selectedClip
+                val currentClip = fragment.sharedClipViewModel.clip
                 // handled is false when there is no selected clip, no owner id, or no status. In
                 // those cases the general clip source is loaded instead.
                 val handled = currentClip?.user?.id?.toInt()?.let { ownerId ->
                     currentClip.status?.let { status ->
-                        fragment.clipsViewModel.loadUserClips(ownerId, fragment.restoredPosition, status)
+                        fragment.clipsViewModel.getUserClips(ownerId, fragment.restoredPosition, status)
                         Unit
                     }
                 } != null
                 if (!handled) {
-                    fragment.clipsViewModel.loadClips(fragment.clipsSource)
+                    fragment.clipsViewModel.getFeedClips(fragment.clipId)
                 }
                 Unit
             }
             7 -> {
                 val fragment = receiver as CustomListDetailFragment
                 val customList = argument as CustomList
-                fragment.viewModel.deleteList(customList.id)
+                fragment.customListDetailViewModel.deleteCustomList(customList.id)
                 Unit
             }
             8 -> {
                 val fragment = receiver as CustomListDetailFragment
                 val item = argument as CustomListItem
-                fragment.viewModel.removeItem(fragment.customListId, item.showId)
+                fragment.customListDetailViewModel.removeItemFromList(fragment.customListId, item.showId)
                 Unit
             }
             9 -> {
@@ -207,8 +208,8 @@ class CallbackDispatcher(
                 fragment.adapter.clearItems()
                 // List details are re-fetched only when the last result was not a success. The
                 // item pages are always reloaded.
-                if (fragment.viewModel.listDetails.value !is Results.Success<*>) {
-                    fragment.viewModel.fetchListDetails(fragment.customListId)
+                if (fragment.customListDetailViewModel.list.value !is Results.Success<*>) {
+                    fragment.customListDetailViewModel.fetchList(fragment.customListId)
                 }
                 fragment.loadNextPage()
                 Unit
@@ -221,7 +222,7 @@ class CallbackDispatcher(
                 // Only the state is reset here, and no page is requested. The next load must be
                 // triggered elsewhere.
                 fragment.totalPages = 2
-                (fragment.adapter.value as CardListAdapter).clearItems()
+                fragment.adapter.clearItems()
                 Unit
             }
             11 -> {
@@ -259,7 +260,7 @@ class CallbackDispatcher(
                 binding.loading.setState(EnumLoading.LOADING)
                 fragment.currentPage = 0
                 fragment.totalPages = 2
-                (fragment.index.value as HorizontalSectionAdapter).clearItems()
+                (fragment.args as HorizontalSectionAdapter).clearItems()
                 Unit
             }
             15 -> {
@@ -309,11 +310,11 @@ class CallbackDispatcher(
             21 -> {
                 val roomId = receiver as String
                 val viewModel = argument as WatchPartyViewModel
-                // The link is shared only from the success callback, after the room has been
+                // Success is signalled only from the join callback, after the room has been
                 // joined.
-                WatchPartyManager.joinRoom(roomId, success = {
-                    viewModel.shareRoomLink(roomId)
-                })
+                WatchPartyManager.joinRoom(roomId) { ok, _ ->
+                    if (ok) viewModel.resolveResumeEpisodeThenSignalSuccess(roomId)
+                }
                 Unit
             }
             // Kinds 20 and 22-26 ran navigation, serialization and okhttp internals; no project code builds them.

@@ -74,7 +74,7 @@ class ClipView(
         }
     }
 
-    private fun pulseView(view: ImageView) {
+    fun pulseView(view: ImageView) {
         // The view scales from 80% up to 120% and settles back at 100%.
         val scaleX = PropertyValuesHolder.ofFloat("scaleX", 0.8f, 1.2f, 1.0f)
         val scaleY = PropertyValuesHolder.ofFloat("scaleY", 0.8f, 1.2f, 1.0f)
@@ -83,7 +83,7 @@ class ClipView(
         pulse.start()
     }
 
-    private fun shrinkView(view: View) {
+    fun shrinkView(view: View) {
         val scaleX = PropertyValuesHolder.ofFloat("scaleX", 1f, 0f)
         val scaleY = PropertyValuesHolder.ofFloat("scaleY", 1f, 0f)
         val pulse = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY)
