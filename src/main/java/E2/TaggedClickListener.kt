@@ -1,13 +1,14 @@
 package E2
 
-import B2.FragmentKey
-import D2.ActionLambda
-import D2.BiCallbackDispatcher
-import D2.CallbackDispatcher
-import D2.PlayerActivityAction
-import H2.LambdaDispatcher
-import K2.OrdersResultHandler
-import N2.PublicDataAdapter
+import app.ui.FragmentKey
+import app.player.callbacks.ActionLambda
+import app.player.callbacks.CallbackDispatcher2 as BiCallbackDispatcher
+import app.player.callbacks.CallbackDispatcher
+import app.player.callbacks.PlayerActivityAction
+import app.binding.callbacks.LambdaDispatcher
+import app.ui.callbacks.OrdersResultHandler
+import app.catalog.SubtitleAdapter as PublicDataAdapter
+import app.ui.callbacks.ActivityHost
 
 import android.content.Context
 import android.content.Intent
@@ -35,9 +36,10 @@ import co.torvotro.cinema.model.data_models.response_models.Show
 import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackPost
 import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackResponseOriginal
 import co.torvotro.cinema.model.networking.WatchPartyChatManager
+import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyChatSendAck
 import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.utilities.EnumLoading
-import co.torvotro.cinema.utilities.ModelMappers
+import co.torvotro.cinema.utilities.toBaseClick
 import co.torvotro.cinema.view.LoadingView
 import co.torvotro.cinema.view.activities.AuthActivity
 import co.torvotro.cinema.view.activities.BaseActivity
@@ -72,7 +74,9 @@ import com.orhanobut.hawk.Hawk
 
 import kotlin.jvm.internal.Ref
 
-import unnamed.ViewExtensionsKt
+import unnamed.makeVisible
+import unnamed.showSnackbar
+import unnamed.validateInput
 
 import app.ui.binding.BaseLoginBinding
 import app.ui.binding.BaseToolbarBinding
@@ -101,8 +105,8 @@ class TaggedClickListener(
         // Each kind fixes the exact types of host and payload; a mismatch fails with a
         // ClassCastException at click time.
         when (kind) {
-            0 -> (host as FeedbackListAdapter).onItemClick.invoke(payload as FeedbackPost)
-            1 -> (host as FeedbackDetailAction).onItemClick.invoke(payload as FeedbackPost)
+            0 -> (host as FeedbackPostsAdapter).onPostClick.invoke(payload as FeedbackPost)
+            1 -> (host as FeedbackSimilarPostsAdapter).onPostClick.invoke(payload as FeedbackPost)
             2 -> {
                 val section = payload as Section
                 // The clip is taken from the first item only; an empty or null list gives a null
@@ -110,11 +114,10 @@ class TaggedClickListener(
                 val clip = section.data?.firstOrNull()?.clip
                 (host as ClickCallback).invoke(
                     BaseClick(
-                        id = section.linker.id,
+                        id = section.linker!!.id,
                         type = section.linker.type,
                         title = section.title,
                         clickType = "seeMore",
-                        linkerType = section.linker.type,
                         clip = clip,
                     )
                 )
@@ -152,7 +155,7 @@ class TaggedClickListener(
                 if (code.length != 10) {
                     sheet.showMessage(2131099818, sheet.getString(2132017444))
                 } else {
-                    ViewUtils.makeVisible(binding.progressBar)
+                    binding.progressBar.makeVisible()
                     // Submit is disabled before connecting so a second tap cannot start a second
                     // connection; on the missing-JWT path the connect state carries the failure
                     // instead.
@@ -191,10 +194,10 @@ class TaggedClickListener(
             8 -> {
                 val binding = host as LinearRowBaseBinding
                 val sheet = payload as ParentalAccessBottomSheet
-                for (child in binding.qualitiesContainer.children) {
+                for (child in binding.bottomRow.children) {
                     // Each button's position decides which level it stands for; non-button
                     // children shift these positions too.
-                    val index = binding.qualitiesContainer.children.indexOf(child)
+                    val index = binding.bottomRow.children.indexOf(child)
                     if (child is MaterialButton) {
                         if (child.id == view.id) {
                             // safeGet guards the index, so a button with no matching level is
@@ -215,18 +218,18 @@ class TaggedClickListener(
             9 -> {
                 val binding = host as SplitPanelBinding
                 val sheet = payload as PlaybackSpeedBottomSheet
-                for (child in binding.speedsContainer.children) {
-                    val index = binding.speedsContainer.children.indexOf(child)
+                for (child in binding.rightPanel.children) {
+                    val index = binding.rightPanel.children.indexOf(child)
                     if (child is MaterialButton) {
                         if (child.id == view.id) {
                             // speeds is indexed directly, so the container must not hold more
                             // buttons than there are speeds or this throws.
-                            sheet.speeds[index].isSelected = true
+                            sheet.speeds!![index].isSelected = true
                             child.setIconResource(2131231161)
-                            sheet.listener?.invoke(sheet.speeds[index], index)
+                            sheet.listener?.invoke(sheet.speeds!![index], index)
                         } else {
                             child.icon = null
-                            sheet.speeds[index].isSelected = false
+                            sheet.speeds!![index].isSelected = false
                         }
                     }
                 }
@@ -235,18 +238,18 @@ class TaggedClickListener(
             10 -> {
                 val binding = host as LinearRowBaseBinding
                 val sheet = payload as QualityBottomSheet
-                for (child in binding.qualitiesContainer.children) {
-                    val index = binding.qualitiesContainer.children.indexOf(child)
+                for (child in binding.topRow.children) {
+                    val index = binding.topRow.children.indexOf(child)
                     if (child is MaterialButton) {
                         if (child.id == view.id) {
                             // Same rule as playback speeds: qualities must have an entry for every
                             // button position.
-                            sheet.qualities[index].isSelected = true
+                            sheet.qualities!![index].isSelected = true
                             child.setIconResource(2131231161)
-                            sheet.listener?.invoke(sheet.qualities[index], index)
+                            sheet.listener?.invoke(sheet.qualities!![index], index)
                         } else {
                             child.icon = null
-                            sheet.qualities[index].isSelected = false
+                            sheet.qualities!![index].isSelected = false
                         }
                     }
                 }
@@ -274,10 +277,10 @@ class TaggedClickListener(
                         // non-null description.
                         val dto = ReportDto(sheet.selectedId, text?.toString() ?: "", sheet.contentType, sheet.contentTitle)
                         dto.toString()
-                        sheet.viewModel.sendReport(dto)
+                        sheet.viewModel.makeReport(dto)
                     }
                 } else {
-                    (sheet.binding as LoginFormBinding?)?.errorText?.let { ViewUtils.makeVisible(it) }
+                    (sheet.binding as LoginFormBinding?)?.errorText?.let { it.makeVisible() }
                 }
             }
             12 -> {
@@ -363,7 +366,7 @@ class TaggedClickListener(
                 val binding = payload as ScrollFormBaseBinding
                 // Nothing happens on invalid input; validateInput is expected to show the error
                 // itself.
-                if (ViewUtils.validateInput(binding.email, false)) {
+                if (binding.email.validateInput(false)) {
                     fragment.loadingDialog.value.showLoading()
                     val email = binding.email.editText?.text.toString()
                     fragment.viewModel.value.forgetPassword(LoginDto(email))
@@ -374,11 +377,11 @@ class TaggedClickListener(
                 val binding = payload as ButtonFormBaseBinding
                 // The email result is stored on the fragment, while the password result stays
                 // local.
-                fragment.isEmailValid = ViewUtils.validateInput(binding.email, false)
+                fragment.isEmailValid = binding.email.validateInput(false)
                 val passwordLayout = binding.password
                 // Both fields are validated before the check so each shows its own error, rather
                 // than stopping at the first failure.
-                val isPasswordValid = ViewUtils.validateInput(passwordLayout, false)
+                val isPasswordValid = passwordLayout.validateInput(false)
                 if (fragment.isEmailValid && isPasswordValid) {
                     val viewModel = fragment.viewModel.value
                     // Both values are trimmed before login, so surrounding spaces are never sent.
@@ -419,7 +422,7 @@ class TaggedClickListener(
                 if (component != null) {
                     fragment.context?.startActivity(intent)
                 } else {
-                    ViewUtils.showSnackbar(anchorView, fragment.getString(2132017672))
+                    anchorView.showSnackbar(fragment.getString(2132017672))
                 }
             }
             19 -> {
@@ -431,9 +434,9 @@ class TaggedClickListener(
                 val original = payload as FeedbackResponseOriginal
                 val target = BaseFragment.getFragment(FragmentKey.FEEDBACK_DETAIL)
                 // The opened detail screen receives the original post's number as its argument.
-                target.arguments = Bundle().apply { putInt("FEEDBACK_POST_NUMBER", original.number) }
+                target.arguments = Bundle().apply { putInt("FEEDBACK_POST_NUMBER", original.number ?: 0) }
                 // Without a callback the detail fragment is built but never opened.
-                fragment.callback?.let { (it as BaseActivity).openFragment(target) }
+                fragment.callback?.let { (it as ActivityHost).showFragment(target) }
             }
             21 -> {
                 val fragment = host as FeedbackListFragment
@@ -506,7 +509,7 @@ class TaggedClickListener(
                             viewModel.stopTyping()
                             viewModel.lastMessage = message
                             val replyId = viewModel.replyingTo.value?.id
-                            WatchPartyChatManager.sendMessage(message, replyId, BiCallbackDispatcher(viewModel, 10))
+                            WatchPartyChatManager.sendMessage(message, replyId, BiCallbackDispatcher(viewModel, 10) as (Boolean, WatchPartyChatSendAck?) -> Unit)
                             // clearing the input must not be treated as typing
                             panel.ignoreTextChanges = true
                             binding.searchInput.setText("")
@@ -516,15 +519,15 @@ class TaggedClickListener(
                     }
                 }
             }
-            27 -> ((host as PublicDataAdapter).onItemClick as (PublicData) -> Any?).invoke(payload as PublicData)
+            27 -> ((host as PublicDataAdapter).list as (PublicData) -> Any?).invoke(payload as PublicData)
             28 -> (host as FollowersAdapter).host.onUserSelected(payload as FollowersAndFollowingInfo)
             else -> {
                 val adapter = host as CardListAdapter
                 val data = payload as Data
                 // This branch requires the adapter's host to be a FriendsFavoritesFragment; any
                 // other host fails the cast.
-                val fragment: BaseFragment = adapter.host as FriendsFavoritesFragment
-                val click = ModelMappers.toBaseClick(data)
+                val fragment = adapter.host as FriendsFavoritesFragment
+                val click = data.toBaseClick()
                 click.clickType = "friendsFavorites"
                 val type = click.type
                 // Cards without a type are treated as shows so handleClick always receives a type.
