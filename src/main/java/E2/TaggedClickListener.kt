@@ -266,7 +266,7 @@ class TaggedClickListener(
                     val text: CharSequence? = input.text
                     // Free text is checked only when the chosen reason requires it; the layout's
                     // helper text is reused as the error when present.
-                    if (sheet.isTextRequired && (text == null || text.length <= 0)) {
+                    if (sheet.mustHaveNote && (text == null || text.length <= 0)) {
                         layout.isErrorEnabled = true
                         (sheet.binding as LoginFormBinding?)?.inputLayout?.let { inputLayout ->
                             inputLayout.error = inputLayout.helperText ?: sheet.getString(2132017622)

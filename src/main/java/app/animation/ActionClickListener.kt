@@ -8,10 +8,6 @@ import android.webkit.URLUtil
 import android.widget.RadioButton
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.ClipStateHolder
-import app.playback.CommandPlayer
-import app.trackselection.SelectorParams
-import app.trackselection.SelectorParamsBuilder
 import app.ui.FragmentKey
 import app.ui.binding.BaseSettingsBinding
 import app.ui.binding.ButtonCardBinding as FilterSheetBinding
@@ -21,6 +17,7 @@ import app.ui.listeners.DialogActionListener
 import app.ui.listeners.DialogClickHandler
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.BaseClick
+import co.torvotro.cinema.model.data_models.response_models.Data
 import co.torvotro.cinema.model.data_models.response_models.PrivacySettings
 import co.torvotro.cinema.model.data_models.response_models.customlist.CustomListVisibility
 import co.torvotro.cinema.model.networking.Results
@@ -60,101 +57,6 @@ import viewmodel.KickUserCallback
 class ActionClickListener(val target: Any, val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            0 -> {
-                val listener = target as SortSheet
-                listener.updateSortingEnabled(!listener.isSortingEnabled)
-            }
-
-            1 -> {
-                val listener = target as SettingsHolder
-                val fragment = listener.fragment
-                val player = fragment.playerActivity
-
-                // Command 29 must be supported before the selector parameters are read or
-                // replaced; without it the click does nothing and the dialog stays open.
-                if (player != null && (player as CommandPlayer).supports(29)) {
-                    val params = (fragment.playerActivity as ClipStateHolder).current() as SelectorParams
-                    val builder = SelectorParamsBuilder(params)
-                    // Clears overrides for track type 1 and re-enables that type, so the player
-                    // returns to its own choice for that type.
-                    builder.clearOverrides(1)
-                    builder.setTypeDisabled(1, false)
-                    (fragment.playerActivity as ClipStateHolder).apply(builder.build())
-
-                    // Label slot 1 is the one this reset affects; updating it keeps the settings
-                    // list in step with the new selection.
-                    fragment.settingsAdapter.labelValues[1] = fragment.resources.getString(2132017501)
-
-                    fragment.dialog.dismiss()
-                }
-            }
-
-            2 -> {
-                val listener = target as RowHolder
-
-                val dialogFragment = listener.owner
-
-                // The row position picks the sub-list: 0 opens the options list, 1 the track list,
-                // and any other position, including NO_POSITION, just closes the dialog.
-                val id = listener.bindingAdapterPosition
-
-                val multiplier = dialogFragment.handlerPost
-
-                when (id) {
-                    0 -> {
-                        // handlerPost is asserted non-null only on rows 0 and 1; a null there
-                        // throws here.
-                        dialogFragment.select(dialogFragment.optionsAdapter, multiplier!!)
-                    }
-
-                    1 -> {
-                        dialogFragment.select(dialogFragment.trackAdapter, multiplier!!)
-                    }
-
-                    else -> {
-                        dialogFragment.dialog.dismiss()
-                    }
-                }
-            }
-
-            3 -> {
-                val listener = target as SettingsHolder
-                val fragment = listener.fragment
-                val player = fragment.playerActivity
-
-                if (player != null && (player as CommandPlayer).supports(29)) {
-                    val params = (fragment.playerActivity as ClipStateHolder).current() as SelectorParams
-                    val builder = SelectorParamsBuilder(params)
-                    // Unlike action 1, this also clears preferences, the preferred language and
-                    // selection flags, so type 3 falls back fully to defaults rather than just
-                    // dropping overrides.
-                    builder.clearOverrides(3)
-                    builder.clearPreferences()
-                    builder.setPreferredLanguage(null)
-                    builder.clearSelectionFlags()
-                    (fragment.playerActivity as ClipStateHolder).apply(builder.build())
-
-                    fragment.dialog.dismiss()
-                }
-            }
-
-            4 -> {
-                val controller = target as SeekController
-
-                // Both animators are cancelled first so a second tap restarts cleanly instead of
-                // overlapping the running one.
-                controller.cancelAnimators()
-
-                // Views other than the two known layouts only cancel the animators and start
-                // nothing.
-                if (view.id == R.id.fwdLayout) {
-                    controller.forwardAnimator.start()
-                } else if (view.id == R.id.rewindLayout) {
-                    controller.backwardAnimator.start()
-                }
-
-            }
-
             5 -> {
                 (target as () -> Unit)()
             }
@@ -178,7 +80,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
             }
 
             10 -> {
-                CastButton.handleClick(target as CastButton)
+                CastButton.onCastButtonClick(target as CastButton)
             }
 
             11 -> {
@@ -227,11 +129,11 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                             val listId = sheet.arguments?.getInt("CUSTOM_LIST_ID", -1) ?: -1
 
                             if (listId != -1) {
-                                sheet.viewModel.updateList(listId, listName, visibility)
+                                sheet.viewModel.updateCustomList(listId, listName, visibility)
                             }
                         } else {
                             // create with name
-                            sheet.viewModel.createList(listName, visibility)
+                            sheet.viewModel.createCustomList(listName, visibility)
                         }
                     }
                 }
@@ -392,7 +294,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
 
                     next.arguments = Bundle()
 
-                    sheet.activityHost?.let { (it as BaseActivity).showFragment(next) }
+                    sheet.callback?.showFragment(next)
                 }
             }
 
@@ -401,7 +303,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
 
                 // Navigating to Upload Clip Fragment
                 with(sheet) {
-                    sheet.activityHost?.let { (it as BaseActivity).showFragment(UploadClipFragment()) }
+                    sheet.callback?.showFragment(UploadClipFragment())
                 }
             }
 
@@ -414,11 +316,11 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
 
                 val key = FragmentKey.FEEDBACK_LIST
                 with(sheet) {
-                    sheet.activityHost?.let {
-                        val activity = it as BaseActivity
+                    sheet.callback?.let {
+                        val activity = it
                         // Boarding is popped before the list is shown, so back from the list skips
                         // the boarding screen.
-                        activity.popFragment()
+                        activity.goBack()
                         activity.showFragment(BaseFragment.getFragment(key))
                     }
                 }
@@ -432,7 +334,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 next.arguments = Bundle()
 
                 // Show
-                sheet.activityHost?.let { (it as BaseActivity).showFragment(next) }
+                sheet.callback?.showFragment(next)
             }
 
             27 -> {
@@ -445,7 +347,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
 
             else -> {
                 val listener = target as PlayerController
-                val adapter = listener.binding.episodes.adapter as EpisodesAdapter?
+                val adapter = listener.binding.list.adapter as EpisodesAdapter?
 
                 val items = adapter?.items
 
@@ -453,10 +355,10 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 if (items != null) {
                     // indexOfFirst gives -1 when no episode shows its icon.
                     val selectedPosition = items.indexOfFirst {
-                        it.isIconShown
+                        (it as Data).isIconShown
                     }
 
-                    listener.binding.episodes.scrollToPosition(selectedPosition)
+                    listener.binding.list.scrollToPosition(selectedPosition)
                 }
 
                 // The slider animation runs even when the adapter or its items are null.

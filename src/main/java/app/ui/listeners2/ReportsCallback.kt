@@ -1,6 +1,8 @@
 package app.ui.listeners2
 
 import unnamed.hideKeyboard
+import unnamed.makeGone
+import unnamed.makeVisible
 import unnamed.showSnackbar
 
 import android.content.res.ColorStateList
@@ -8,7 +10,7 @@ import android.graphics.Color
 import android.widget.RadioButton
 import androidx.core.content.ContextCompat
 import app.player.callbacks.CallbackDispatcher
-import app.ui.actions.ReportsOptionClickListener
+import app.animation.ActionClickListener as ReportsOptionClickListener
 import app.ui.binding.LoginFormBinding
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.ErrorObj
@@ -31,7 +33,7 @@ class ReportsCallback(
                     sheet.choices = it
                     it.forEach { target ->
                         (sheet.binding as LoginFormBinding?)?.run {
-                            container?.makeVisible()
+                            rootLayout?.makeVisible()
                             // One radio button per choice; its tag holds the choice id for the
                             // click listener.
                             optionGroup?.addView(RadioButton(sheet.context).apply {
@@ -52,7 +54,7 @@ class ReportsCallback(
                             })
                             // Runs once per choice; with no choices the progress bar stays
                             // visible.
-                            loadingProgressBar?.makeGone()
+                            progressBar?.makeGone()
                         }
                     }
                 }
@@ -64,8 +66,8 @@ class ReportsCallback(
                 (obj as ErrorObj).also { target ->
                     sheet.dialog?.window?.decorView?.also { targetView ->
                         (sheet.binding as LoginFormBinding?)?.run {
-                            container.makeGone()
-                            loadingProgressBar.makeGone()
+                            rootLayout.makeGone()
+                            progressBar.makeGone()
                         }
                         // Hides the keyboard so it does not cover the snackbar.
                         targetView.hideKeyboard()
@@ -73,12 +75,12 @@ class ReportsCallback(
                             target.errors?.firstOrNull()?.message ?: sheet.getString(R.string.error_message_extra)
                         targetView.showSnackbar(
                             errorMessage,
-                            app.util.R.color.colorErrorSnack,
-                            onActionDismissedCallback = ReportsDialogAction(
+                            R.color.colorErrorSnack,
+                            shown = ReportsDialogAction(
                                 sheet,
                                 ReportsDialogAction.DISMISS_MODAL
                             ),
-                            onDismissedCallback = app.ui.listeners2.DecorViewAction(
+                            dismissed = app.ui.listeners2.DecorViewAction(
                                 targetView,
                                 0
                             )
@@ -96,12 +98,12 @@ class ReportsCallback(
                     // The success snackbar's action closes the sheet via EXIT_MODAL.
                     target.showSnackbar(
                         successMessage,
-                        app.util.R.color.colorSuccess,
-                        onActionDismissedCallback = ReportsDialogAction(
+                        R.color.colorSuccessSnack,
+                        shown = ReportsDialogAction(
                             sheet,
                             ReportsDialogAction.EXIT_MODAL
                         ),
-                        onDismissedCallback = CallbackDispatcher(4, sheet, target)
+                        dismissed = CallbackDispatcher(4, sheet, target)
                     )
                 }
             }
@@ -116,9 +118,9 @@ class ReportsCallback(
                         // clears the loading state, so the user can retry.
                         targetView.showSnackbar(
                             errorMessage,
-                            app.util.R.color.colorErrorSnack,
-                            onActionDismissedCallback = ReportsDialogAction(sheet, ReportsDialogAction.ENABLE_FORM),
-                            onDismissedCallback = ReportsDialogAction(sheet, ReportsDialogAction.END_LOADING)
+                            R.color.colorErrorSnack,
+                            shown = ReportsDialogAction(sheet, ReportsDialogAction.ENABLE_FORM),
+                            dismissed = ReportsDialogAction(sheet, ReportsDialogAction.END_LOADING)
                         )
                     }
                 }

@@ -1,6 +1,9 @@
 package app.ui.listeners2
 
 import unnamed.hideKeyboard
+import unnamed.makeGone
+import unnamed.makeInvisible
+import unnamed.makeVisible
 
 import app.ui.binding.LoginFormBinding
 import co.torvotro.cinema.view.dialogs.ReportsBottomSheet
@@ -37,7 +40,7 @@ class ReportsDialogAction(
                     // Keyboard is hidden before the spinner goes so the restored form is not
                     // covered.
                     it.root.hideKeyboard()
-                    it.loadingProgressBar.makeGone()
+                    it.progressBar.makeGone()
                 }
             }
 
@@ -49,8 +52,8 @@ class ReportsDialogAction(
                 (sheet.binding as LoginFormBinding?)?.also {
                     // Invisible rather than gone keeps the form's space so the layout does not
                     // jump while loading.
-                    it.container.makeInvisible()
-                    it.loadingProgressBar.makeVisible()
+                    it.rootLayout.makeInvisible()
+                    it.progressBar.makeVisible()
                 }
             }
 
@@ -59,7 +62,7 @@ class ReportsDialogAction(
                     // Disabling submit blocks repeat reports until ENABLE_FORM or the success path
                     // re-enables it.
                     it.submitButton.isEnabled = false
-                    it.loadingProgressBar.makeVisible()
+                    it.progressBar.makeVisible()
                 }
             }
 

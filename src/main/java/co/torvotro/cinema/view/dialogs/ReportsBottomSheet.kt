@@ -29,6 +29,7 @@ class ReportsBottomSheet(
     val viewModel = ReportsViewModel()
     var choices = ReportsChoices()
     var selectedId: Int? = null
+    var mustHaveNote = false
     var isSubmitting = false
 
 
