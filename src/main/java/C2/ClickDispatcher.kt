@@ -1,17 +1,19 @@
 package C2
 
-import D2.PlayerStateHandler
+import app.player.callbacks.PlayerStateHandler
 import E2.CommentActionListener
-import N2.ShowViewHolder
-import N2.SubtitleAdapter
-import F2.ShowIconChip
-import T4.k_2
-import c4.SelectionUtils
+import app.catalog.ShowViewHolder
+import app.catalog.SubtitleAdapter
+import app.ui.cards.ShowIconChip
 import kotlin.jvm.functions.Function0 as ActionCallback
 
 import android.view.View
 
-import androidx.fragment.app.l0_2
+import androidx.fragment.app.FragmentManager
+import unnamed.hideKeyboard
+import unnamed.makeGone
+import unnamed.makeVisible
+import unnamed.validateInput
 
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.dto_models.OrderDto
@@ -76,14 +78,14 @@ class ClickDispatcher(
         when (kind) {
             0 -> {
                 val loadingView = target as LoadingView
-                val onPrimaryClick = payload as ActionCallback
-                val onSecondaryClick = extra as ActionCallback
+                val onPrimaryClick = payload as ActionCallback<*>
+                val onSecondaryClick = extra as ActionCallback<*>
                 val mHolder = LoadingView.DEFAULT_STATE
                 val context = loadingView.context
                 if (context != null) {
                     // Vibration happens before the label check, so it fires even when no callback
                     // runs.
-                    vibrate(context, 1L)
+                    context.vibrate(1L)
                 }
                 val buttonText = loadingView.binding.actionButton.text
                 // The action is chosen by comparing the button's current label with string
@@ -136,7 +138,7 @@ class ClickDispatcher(
             3 -> {
                 PlayerController.showPlaybackSpeeds(
                     target as PlayerController,
-                    payload as l0_2,
+                    payload as FragmentManager,
                     extra as PlayerStateHandler,
                 )
             }
@@ -182,11 +184,11 @@ class ClickDispatcher(
                     listener.onItemAction(
                         viewHolder.adapterPosition,
                         BaseClick(
-                            itemId = item.showId,
-                            showType = item.showType,
-                            text = item.title,
-                            postType = "normalPoster",
-                            posterUrl = item.posterUrl,
+                            id = item.showId,
+                            type = item.showType,
+                            title = item.title,
+                            cardType = "normalPoster",
+                            image = item.posterUrl,
                         ),
                     )
                 }
@@ -195,7 +197,7 @@ class ClickDispatcher(
             8 -> {
                 val searchData = target as SearchData
                 // The holder's view must be a ShowIconChip for this cast to succeed.
-                val chip = (payload as ShowViewHolder).view as ShowIconChip
+                val chip = (payload as ShowViewHolder).itemView as ShowIconChip
                 val this_ = extra as SearchResultsAdapter
                 // The icon is changed from the flag's old value, then the flag is flipped, so the
                 // chip and isIconShown stay in step; the listener sees the new value.
@@ -242,9 +244,9 @@ class ClickDispatcher(
                     listener.onItemAction(
                         viewHolder.adapterPosition,
                         BaseClick(
-                            itemId = result.id,
-                            showType = result.type,
-                            postType = "normalPoster",
+                            id = result.id,
+                            type = result.type,
+                            cardType = "normalPoster",
                         ),
                     )
                 }
@@ -257,12 +259,12 @@ class ClickDispatcher(
                 val selected = this_.items2
                 // Tapping toggles membership: a selected result is removed and its check mark
                 // hidden, otherwise it is added and marked.
-                if (SelectionUtils.contains(selected, result)) {
+                if (selected.contains(result)) {
                     selected.remove(result)
-                    binding.iconShowChecked.makeGone()
+                    binding.secondImage.makeGone()
                 } else {
                     selected.add(result)
-                    binding.iconShowChecked.makeVisible()
+                    binding.secondImage.makeVisible()
                 }
                 val listener = this_.listener
                 if (listener != null) {
@@ -284,7 +286,7 @@ class ClickDispatcher(
                         // later toggles change what both hold.
                         fragment.selectedShowsAdapter.setItems(selected)
                         // The ids are taken in selection order, one per selected result.
-                        fragment.selectedShowIds = k_2.o0(selected.map { item -> item.id })
+                        fragment.selectedShowIds = selected.map { item -> (item as Result).id }.toMutableList()
                         fragment.selectedShows = selected
                     }
                 }
@@ -296,11 +298,11 @@ class ClickDispatcher(
                 val viewHolder = extra as ShowViewHolder
                 // Every subtitle is cleared before the tapped one is set, so at most one stays
                 // selected.
-                this_.subtitles.forEach { item -> item.isSelected = false }
+                this_.items.forEach { item -> (item as Subtitle).isSelected = false }
                 subtitle.isSelected = true
                 // A full refresh is used because any row's selection may have changed.
                 this_.notifyDataSetChanged()
-                val bottomSheet = this_.bottomSheet as SubtitleBottomSheet?
+                val bottomSheet = this_.list as SubtitleBottomSheet?
                 if (bottomSheet != null) {
                     // Without a bottom sheet the selection still changes locally but no action is
                     // reported.
@@ -319,9 +321,9 @@ class ClickDispatcher(
                     listener.onItemAction(
                         viewHolder.adapterPosition,
                         BaseClick(
-                            text = info.show?.title,
-                            postType = "watchPartyJoin",
-                            shareCaption = info.code,
+                            title = info.show?.title,
+                            clickType = "watchPartyJoin",
+                            watchPartyCode = info.code,
                         ),
                     )
                 }
