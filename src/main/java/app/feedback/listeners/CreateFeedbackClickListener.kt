@@ -16,13 +16,13 @@ class CreateFeedbackClickListener(
 		when ( index ) {
 			// Add attachment: open the gallery unless three attachments are already there
 			0 -> {
-				val size = fragment.viewModel.similarPosts.size
-				// similarPosts and selectedTags are counted together against the limit of 3. At 3
+				val size = fragment.viewModel.existingAttachments.size
+				// existingAttachments and newAttachments are counted together against the limit of 3. At 3
 				// or more, only a warning is shown and the picker does not open.
-				if ( fragment.viewModel.selectedTags.size + size >= 3 )
+				if ( fragment.viewModel.newAttachments.size + size >= 3 )
 					fragment.view?.showSnackbar(
 						text = fragment.resources.getQuantityString(R.plurals.attachment_limit, 3, 3),
-						background = R.color.colorWarningSnack
+						color = R.color.colorWarningSnack
 					)
 				else
 					ImagePicker.with(fragment)
@@ -48,12 +48,12 @@ class CreateFeedbackClickListener(
 					if ( fragment.viewModel.isSubmitting )
 					{
 						// Existing attachments that stay
-						fragment.viewModel.similarPosts.forEach { add(FeedbackAttachmentDto.keep(it)) }
+						fragment.viewModel.existingAttachments.forEach { add(FeedbackAttachmentDto.keep(it)) }
 						// Existing attachments that were removed
-						fragment.viewModel.tagOptions.forEach { add(FeedbackAttachmentDto.markRemoved(it)) }
+						fragment.viewModel.removedAttachments.forEach { add(FeedbackAttachmentDto.markRemoved(it)) }
 					}
 					
-					fragment.viewModel.selectedTags.forEach {
+					fragment.viewModel.newAttachments.forEach {
 						add(FeedbackAttachmentDto.newUpload(it.fileName, it.contentType, it.content))
 					}
 					
@@ -61,7 +61,7 @@ class CreateFeedbackClickListener(
 				
 				// Client-side title length guard before hitting the API
 				if ( title.length !in 10 .. 100 ) {
-					fragment.binding?.titleLayout?.error = fragment.getString(
+					fragment.binding?.titleInput?.error = fragment.getString(
 						R.string.subject_length_error,
 						10
 					)

@@ -36,7 +36,7 @@ class CreateFeedbackResultHandler(
 				fragment.view?.apply {
 					showSnackbar(
 						text = fragment.getString(R.string.something_went_wrong),
-						background = R.color.colorErrorSnack
+						color = R.color.colorErrorSnack
 					)
 				}
 				// Posting null clears the create result, so the same outcome is not handled again
@@ -49,7 +49,7 @@ class CreateFeedbackResultHandler(
 			1 -> {
 				fragment.view?.showSnackbar(
 					text = fragment.getString(R.string.feedback_update_success),
-					background = R.color.colorSuccessSnack
+					color = R.color.colorSuccessSnack
 				)
 				( fragment.callback as BaseActivity? )?.goBack()
 				// Clears the update result after handling, as in the other branches.
@@ -62,7 +62,7 @@ class CreateFeedbackResultHandler(
 				fragment.view?.apply {
 					showSnackbar(
 						text = fragment.getString(R.string.something_went_wrong),
-						background = R.color.colorErrorSnack
+						color = R.color.colorErrorSnack
 					)
 				}
 				fragment.viewModel.updateResult.postValue(null)
@@ -89,14 +89,14 @@ class CreateFeedbackResultHandler(
 				
 				// Existing attachments of the post; the removed ones start empty.
 				
-				fragment.viewModel.similarPosts.clear()
+				fragment.viewModel.existingAttachments.clear()
 				// A null attachment list becomes empty, so the list only holds the loaded post's
 				// items. tagOptions is cleared so that no earlier entries carry over into this
 				// post.
-				fragment.viewModel.similarPosts.addAll(
+				fragment.viewModel.existingAttachments.addAll(
 					post.attachments ?: emptyList()
 				)
-				fragment.viewModel.tagOptions.clear()
+				fragment.viewModel.removedAttachments.clear()
 				
 				fragment.renderAttachments()
 			}
@@ -109,7 +109,7 @@ class CreateFeedbackResultHandler(
 				fragment.tags = tags
 				// The tags are stored even when the binding is gone, so they stay available after
 				// the view returns.
-				val tagsContainer = fragment.binding?.tagsContainer ?: return
+				val tagsContainer = fragment.binding?.tagsLayout ?: return
 				
 				val validSlugs = tags.mapNotNull { tag -> tag.slug }.toSet()
 				
@@ -128,8 +128,8 @@ class CreateFeedbackResultHandler(
 					tags.forEach { tag ->
 						val slug = tag.slug ?: return@forEach
 						val binding = SingleTextItemBinding.inflateItem(
-							inflater = layoutInflater,
-							parent = tagsContainer
+							layoutInflater,
+							tagsContainer
 						)
 						binding.title.apply {
 							text = TagStyles.label(tag)
@@ -176,7 +176,7 @@ class CreateFeedbackResultHandler(
 			6 -> {
 				@Suppress("UNCHECKED_CAST")
 				val allItems = result as List<FeedbackPost>
-				val label = fragment.binding?.similarPostsLabel
+				val label = fragment.binding?.captionText
 				if ( allItems.isEmpty() ) {
 					label?.isGone = true
 					fragment.similarAdapter.submitList(emptyList())
@@ -195,13 +195,13 @@ class CreateFeedbackResultHandler(
 					// Post was not approved
 					fragment.view?.showSnackbar(
 						text = fragment.getString(R.string.feedback_duplicate),
-						background = R.color.colorWarningSnack
+						color = R.color.colorWarningSnack
 					)
 					( fragment.callback as BaseActivity? )?.goBack()
 				} else {
 					fragment.view?.showSnackbar(
 						text = fragment.getString(R.string.feedback_created),
-						background = R.color.colorSuccessSnack
+						color = R.color.colorSuccessSnack
 					)
 					// With no post number, the branch only navigates back and the result screen is
 					// skipped.
@@ -219,7 +219,7 @@ class CreateFeedbackResultHandler(
 							val arguments = resultFragment.arguments ?: Bundle()
 							arguments.putInt("FEEDBACK_POST_NUMBER", postNumber)
 							resultFragment.arguments = arguments
-							activity.navigateTo(resultFragment)
+							activity.showFragment(resultFragment)
 						}
 					} else
 						( fragment.callback as BaseActivity? )?.goBack()

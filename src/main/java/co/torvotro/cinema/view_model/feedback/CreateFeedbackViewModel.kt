@@ -3,6 +3,7 @@ package co.torvotro.cinema.view_model.feedback
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.feedback.Attachment
 import co.torvotro.cinema.model.data_models.dto_models.feedback.CreateFeedbackPostDto
 import co.torvotro.cinema.model.data_models.dto_models.feedback.FeedbackAttachmentDto
 import co.torvotro.cinema.model.data_models.dto_models.feedback.UpdateFeedbackPostDto
@@ -20,9 +21,9 @@ import kotlinx.coroutines.flow.onEach
 class CreateFeedbackViewModel : ViewModel() {
     private val repository = FeedbackRepository.instance()
 
-    val tagOptions: ArrayList<String> = ArrayList()
-    val selectedTags: ArrayList<String> = ArrayList()
-    val similarPosts: ArrayList<FeedbackPost> = ArrayList()
+    val existingAttachments: ArrayList<String> = ArrayList()
+    val removedAttachments: ArrayList<String> = ArrayList()
+    val newAttachments: ArrayList<Attachment> = ArrayList()
 
     val tagsResult = MutableLiveData<Results<List<FeedbackTag>>?>()
     val similarPostsResult = MutableLiveData<Results<List<FeedbackPost>>?>()
