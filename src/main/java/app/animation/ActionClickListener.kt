@@ -13,7 +13,7 @@ import app.ui.binding.BaseSettingsBinding
 import app.ui.binding.ButtonCardBinding as FilterSheetBinding
 import app.ui.binding.LoginFormBinding
 import app.ui.binding.ToggleInputBinding
-import app.ui.listeners.DialogActionListener
+import app.ui.listeners.ClickListener as DialogActionListener
 import app.ui.listeners.DialogClickHandler
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.BaseClick
