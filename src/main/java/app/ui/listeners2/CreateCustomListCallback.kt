@@ -22,7 +22,7 @@ class CreateCustomListCallback(
                 val list = value as CustomList
                 // The result is cleared first so this success is not handled again when observers
                 // re-attach.
-                sheet.viewModel.createListResult.value = null
+                sheet.viewModel.createResult.value = null
                 UserSession.updateUserSessionData = true
                 // Callers listen on "custom_list_create_request_key" and read the list under
                 // "custom_list_created"; both strings must match on the listening side.
@@ -33,7 +33,7 @@ class CreateCustomListCallback(
             }
             1 -> {
                 val err = value as ErrorObj
-                sheet.viewModel.createListResult.value = null
+                sheet.viewModel.createResult.value = null
                 // On error the sheet stays open with loading stopped so the user can retry.
                 sheet.setLoading(false)
                 val fallback = sheet.getString(R.string.toast_message_unknown)
@@ -41,7 +41,7 @@ class CreateCustomListCallback(
             }
             2 -> {
                 val list = value as CustomList
-                sheet.viewModel.updateListResult.value = null
+                sheet.viewModel.updateResult.value = null
                 UserSession.updateUserSessionData = true
                 // Update results use their own key pair, "custom_list_update_request_key" and
                 // "custom_list_updated", apart from creation.
@@ -51,7 +51,7 @@ class CreateCustomListCallback(
             }
             else -> {
                 val err = value as ErrorObj
-                sheet.viewModel.updateListResult.value = null
+                sheet.viewModel.updateResult.value = null
                 sheet.setLoading(false)
                 val fallback = sheet.getString(R.string.toast_message_unknown)
                 sheet.showError(err.firstErrorTitle(fallback))

@@ -77,7 +77,7 @@ class DialogClickListener(
                 // member was being removed.
                 watchPartyInfoBottomSheet.pendingKickUserId = memberInfo.userId
                 val watchPartyViewModel =
-                    watchPartyInfoBottomSheet.watchPartyViewModel.value as WatchPartyViewModel
+                    watchPartyInfoBottomSheet.watchPartyViewModel
                 WatchPartyManager.kickUser(
                     memberInfo.userId,
                     KickUserCallback(watchPartyViewModel, 2)
@@ -86,10 +86,10 @@ class DialogClickListener(
             else -> {
                 val discoverFragment = target as DiscoverFragment
                 val delete = payload as BaseClick
-                val discoverViewModel = discoverFragment.getViewModel()
+                val discoverViewModel = discoverFragment.viewModel
                 // The trending list is put into the loading state before the network call so the
                 // screen shows progress.
-                discoverViewModel.getTrending().postValue(Results.Loading)
+                discoverViewModel.trending.postValue(Results.Loading)
                 // A progress of -1 for the entry's id is sent as the removal request.
                 val list = arrayListOf(EpisodeDto(delete.id, -1L))
                 val mediaProgressDto = ContinueWatchingDto(list)

@@ -3,6 +3,7 @@ package app.ui.listeners2
 import android.view.View
 import app.ui.binding.InputFormBinding
 import co.torvotro.cinema.view.dialogs.PinCodeBottomSheet
+import unnamed.validateInput
 
 /**
  * Submits a kid-profile PIN: reset when isChangeMode is true, create otherwise, only after the
@@ -16,14 +17,14 @@ class PinCodeClickListener(
         when {
             isChangeMode -> {
                 (sheet.binding as InputFormBinding?)?.also { target ->
-                    val firstValid = target.tlPinCode.validateInput(false)
-                    // Both checks call validateInput on tlPinCode; secondInput is never validated
+                    val firstValid = target.textCorreo.validateInput(false)
+                    // Both checks call validateInput on textCorreo; textPassword is never validated
                     // here, yet its text is sent as the second value.
-                    val secondValid = target.tlPinCode.validateInput(false)
+                    val secondValid = target.textCorreo.validateInput(false)
                     if (firstValid and secondValid) {
                         sheet.viewModel.resetKidProfilePinCode(
-                            target.tlPinCode.editText?.text.toString(),
-                            target.secondInput.editText?.text.toString()
+                            target.textCorreo.editText?.text.toString(),
+                            target.textPassword.editText?.text.toString()
                         )
                     }
                 }
@@ -31,11 +32,11 @@ class PinCodeClickListener(
 
             else -> {
                 (sheet.binding as InputFormBinding?)?.also { target ->
-                    if (target.tlPinCode.validateInput(false)
+                    if (target.textCorreo.validateInput(false)
                     ) {
                         // A null editText yields the string "null" through toString, not an empty
                         // string.
-                        sheet.viewModel.createPinCodeForKidProfile(target.tlPinCode.editText?.text.toString())
+                        sheet.viewModel.createPinCodeForKidProfile(target.textCorreo.editText?.text.toString())
                     }
                 }
             }

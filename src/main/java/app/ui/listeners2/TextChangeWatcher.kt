@@ -10,12 +10,11 @@ import co.torvotro.cinema.view.fragments.UploadClipFragment
 import co.torvotro.cinema.view.fragments.feedback.CreateFeedbackFragment
 import app.ui.binding.ToggleInputBinding
 import app.player.callbacks.ActionLambda
-import dialog.InputDialog
 import unnamed.makeGone
 
 /**
  * target's type depends on kind: 0 ToggleInputBinding, 1/2/3 profile fragments, 4
- * UploadClipFragment, 5 CreateFeedbackFragment, 6 ActionLambda, any other InputDialog.
+ * UploadClipFragment, 5 CreateFeedbackFragment, 6 ActionLambda.
  */
 class TextChangeWatcher(
     private val target: Any,
@@ -25,7 +24,7 @@ class TextChangeWatcher(
         when (kind) {
             // Kind 6 runs only after the text changes, not on each keystroke callback.
             6 -> (target as ActionLambda).invoke()
-            0 -> (target as ToggleInputBinding).errorText.makeGone()
+            0 -> (target as ToggleInputBinding).helperText.makeGone()
             else -> return
         }
     }
@@ -76,8 +75,7 @@ class TextChangeWatcher(
                 // The view model receives the trimmed text even when its length is invalid.
                 frag.viewModel.searchQuery.value = s?.toString()?.trim() ?: ""
             }
-            6 -> {}
-            else -> (target as InputDialog).controller.positiveButton.isEnabled = s != null && !s.isBlank()
+            else -> {}
         }
     }
 }

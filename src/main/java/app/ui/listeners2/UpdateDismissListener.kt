@@ -16,7 +16,7 @@ class UpdateDismissListener(
      */
     override fun onDismiss(dialog: DialogInterface) {
         if ((updateInfoRef.element as UpdateInfo).type == "FORCE") {
-            (dialogBuilder.builder as MaterialAlertDialogBuilder).show()
+            (dialogBuilder.target as MaterialAlertDialogBuilder).show()
         }
     }
 }
