@@ -14,9 +14,7 @@ import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.view.LoadingView
 import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.proto.AtProtobuf
-import extractor.EventQueue
-import media.PlayerEvent
-import playback.MediaRenderer
+import unnamed.setTextSafe
 
 /**
  * Shared helpers for null checks, flag arithmetic, string building, bundles, parcels and views.
@@ -33,12 +31,6 @@ object ViewUtils {
         if (obj != null) {
             throw ClassCastException()
         }
-    }
-
-    /** Posts a media3 callback built from the event to the queue. */
-    @JvmStatic
-    fun publish(event: PlayerEvent, queue: EventQueue) {
-        queue.post(androidx.media3.common.b_2(event))
     }
 
     /** Returns true if obj is not null. */
@@ -59,16 +51,6 @@ object ViewUtils {
     @JvmStatic
     fun concat3(a: String, b: String, c: String): String {
         return a + b + c
-    }
-
-    // --- Timer / Delay ---
-
-    /** If state == 1 && (ready || ended), returns 1000000L else 10000L. */
-    @JvmStatic
-    fun pollDelay(renderer: MediaRenderer): Long {
-        // Returns 1000000 when state is 1 and the renderer is ready or ended, otherwise 10000, so
-        // the longer wait applies only in that combined condition.
-        return if (renderer.state == 1 && (renderer.isReady || renderer.isEnded)) 1_000_000L else 10_000L
     }
 
     // --- Bitwise / Arithmetic ---
@@ -268,6 +250,6 @@ object ViewUtils {
         target: TextView
     ) {
         // textView and message are not used; the text goes to target only.
-        ViewExtensions.showText(target, loadingView.context.getString(messageRes))
+        target.setTextSafe(loadingView.context.getString(messageRes))
     }
 }

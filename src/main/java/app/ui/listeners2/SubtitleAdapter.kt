@@ -12,7 +12,7 @@ import co.torvotro.cinema.R
 
 class SubtitleAdapter(
     context: Context,
-    private val items: ArrayList<String>
+    val items: ArrayList<String>
 ) : BaseAdapter(), Filterable {
     private val inflater = LayoutInflater.from(context)
     /**
