@@ -2,7 +2,6 @@ package app.feedback.listeners
 
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import app.player.callbacks.CallbackDispatcher2
 import androidx.databinding.ViewDataBinding as BaseViewBinding
 import app.ui.binding.PlayerDetailBinding
 import app.ui.binding.SingleTextItemBinding
@@ -64,12 +63,12 @@ class TagClickListener(
 				)
 			}
 			
-			else -> PlayerController.onParentalAccessClick(
+			else -> PlayerController.showParentalAccess(
 				this.fragment as ParentalAccess,
 				this.slug as PlayerController,
 				this.tags as FragmentManager,
 				this.binding as PlayerDetailBinding,
-				this.tag as CallbackDispatcher2
+				this.tag as (PlayerDetailBinding) -> Unit
 			)
 		}
 	}
