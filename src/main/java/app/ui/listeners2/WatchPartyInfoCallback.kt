@@ -28,7 +28,7 @@ class WatchPartyInfoCallback(
 					member.image,
 					canManage
 				)
-				profileSheet.followChangeListener = CallbackDispatcher2(sheet, 1)
+				profileSheet.onFollowChange = CallbackDispatcher2(sheet, 1) as (Int, Boolean) -> Unit
 				profileSheet.showDialog(sheet.parentFragmentManager)
 			}
 			1 -> {
@@ -62,7 +62,7 @@ class WatchPartyInfoCallback(
 					.setMessage(sheet.getString(R.string.watch_party_kick_confirmation, name))
 					.setPositiveButton(
 						sheet.getString(R.string.watch_party_kick_button),
-						KickUserConfirmListener(1, sheet, member)
+						DialogClickListener(1, sheet, member)
 					)
 					.setNegativeButton(android.R.string.cancel, null)
 					.show()

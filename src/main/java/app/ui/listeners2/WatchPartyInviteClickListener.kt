@@ -23,7 +23,7 @@ class WatchPartyInviteClickListener(
 				// Shown as soon as the clip is set.
 				sheet.showMessage(R.color.green, sheet.getString(R.string.copied))
 			}
-			else -> sheet.watchPartyViewModel.shareRoomLink(sheet.requireContext(), code)
+			else -> co.torvotro.cinema.view_model.WatchPartyViewModel.shareRoomLink(sheet.requireContext(), code)
 		}
 	}
 }
