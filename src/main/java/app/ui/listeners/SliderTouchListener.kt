@@ -18,7 +18,7 @@ class SliderTouchListener(
         // userDragging is cleared last so the slider is not overwritten by playback updates before
         // it is set.
         CastController.getAllCastFor(controller).seek(controller.duration)
-        controller.binding.seekSlider.setValue(controller.duration.toFloat())
+        controller.binding.seekBar.setValue(controller.duration.toFloat())
         controller.userDragging = false
     }
 }

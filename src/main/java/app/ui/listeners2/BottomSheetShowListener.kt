@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.callbacks.MultiCallback
 
 class BottomSheetShowListener(
-    private val fragment: BaseDialogFragment
+    private val fragment: BaseDialogFragment<*>
 ) : DialogInterface.OnShowListener {
 
     /**

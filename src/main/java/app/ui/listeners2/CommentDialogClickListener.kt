@@ -15,7 +15,7 @@ class CommentDialogClickListener(
         val sheet = sheet
         when (kind) {
             0 -> {
-                sheet.confirmActionHandler?.invoke(sheet.comment.id)
+                sheet.actionsHandler?.invoke(sheet.comment.id)
                 sheet.cancelDialog()
             }
             1 -> sheet.cancelDialog()
@@ -25,9 +25,7 @@ class CommentDialogClickListener(
             }
             3 -> sheet.cancelDialog()
             4 -> {
-                // replyToId is passed too, so the handler can tell a reply from a top-level
-                // comment.
-                sheet.deleteHandler?.invoke(sheet.comment.id, sheet.comment.replyToId)
+                sheet.deleteHandler?.invoke(sheet.comment.id)
                 sheet.cancelDialog()
             }
             else -> sheet.cancelDialog()
