@@ -5,7 +5,7 @@ import co.torvotro.cinema.view.dialogs.ProfilesBottomSheet;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.VoidResult;
+import kotlin.Unit;
 
 public final class ProfilesSheetAction implements Function0 {
     public final int mode;
@@ -27,7 +27,7 @@ public final class ProfilesSheetAction implements Function0 {
                 return new ProfilesAdapter(sheet);
             default:
                 sheet.refreshProfiles(true);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }
