@@ -205,7 +205,7 @@ class TaggedClickListener(
                             sheet.parentalAccess?.levels?.let { AppUtils.safeGet(it, index) }?.isSelected = true
                             child.setIconResource(2131231161)
                             sheet.parentalAccess?.levels?.let { AppUtils.safeGet(it, index) }?.let { level ->
-                                sheet.listener?.invoke(level, index)
+                                sheet.adapter?.invoke(level, index)
                             }
                         } else {
                             child.icon = null
@@ -367,7 +367,7 @@ class TaggedClickListener(
                 // Nothing happens on invalid input; validateInput is expected to show the error
                 // itself.
                 if (binding.email.validateInput(false)) {
-                    fragment.loadingDialog.value.showLoading()
+                    fragment.loadingDialog.value.showDialog()
                     val email = binding.email.editText?.text.toString()
                     fragment.viewModel.value.forgetPassword(LoginDto(email))
                 }
@@ -377,17 +377,17 @@ class TaggedClickListener(
                 val binding = payload as ButtonFormBaseBinding
                 // The email result is stored on the fragment, while the password result stays
                 // local.
-                fragment.isEmailValid = binding.email.validateInput(false)
-                val passwordLayout = binding.password
+                fragment.isEmailValid = binding.inputLayout.validateInput(false)
+                val passwordLayout = binding.secondInputLayout
                 // Both fields are validated before the check so each shows its own error, rather
                 // than stopping at the first failure.
                 val isPasswordValid = passwordLayout.validateInput(false)
                 if (fragment.isEmailValid && isPasswordValid) {
-                    val viewModel = fragment.viewModel.value
+                    val viewModel = fragment.viewModel
                     // Both values are trimmed before login, so surrounding spaces are never sent.
-                    val email = binding.email.editText?.text?.trim().toString()
+                    val email = binding.inputLayout.editText?.text?.trim().toString()
                     val password = passwordLayout.editText?.text?.trim().toString()
-                    viewModel.login(LoginDto(username = email, password = password))
+                    viewModel.login(LoginDto(usernameOrEmail = email, password = password))
                 }
             }
             17 -> {
@@ -496,7 +496,7 @@ class TaggedClickListener(
                     // The limit applies to the trimmed text, so 501 visible characters with
                     // surrounding spaces may still pass once trimmed to 500.
                     if (message.length > 500) {
-                        viewModel.errorMessage.value = viewModel.getLocalizedString(2132017283)
+                        viewModel.sendStatus.value = viewModel.getLocalizedString(2132017283)
                     } else {
                         val uptimeMillis = SystemClock.uptimeMillis()
                         // at most one message per 500 ms

@@ -18,7 +18,7 @@ class WatchPartyChatViewModel(private val app: Application) : AndroidViewModel(a
 
     companion object
 
-    private val handler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     val messages: LiveData<List<WatchPartyChatMessage>> = WatchPartyChatManager.messages
     val typingUsers: LiveData<List<WatchPartyChatTypingUser>> = WatchPartyChatManager.typingUsers
@@ -43,6 +43,18 @@ class WatchPartyChatViewModel(private val app: Application) : AndroidViewModel(a
     val sendStatus = MutableLiveData<String?>()
 
     val uiEvents = MutableLiveData<Any?>()
+
+    /** Set when a message is sent within 500 ms of the previous one. */
+    val sendTooFast = MutableLiveData<Boolean>()
+
+    /** Uptime of the last send, for the 500 ms limit. */
+    var lastSendTime = 0L
+
+    /** Text of the last message sent. */
+    var lastMessage: String? = null
+
+    /** The message being replied to; null when not replying. */
+    val replyingTo = MutableLiveData<WatchPartyChatMessage?>()
 
     // Unread counting (0), session reset (1) and send errors (2) are the hub's kinds.
     private val messagesObserver = WatchPartyChatObserver(this, 0)
@@ -84,7 +96,7 @@ class WatchPartyChatViewModel(private val app: Application) : AndroidViewModel(a
     }
 
     fun stopTyping() {
-        handler.removeCallbacks(typingStopRunnable)
+        mainHandler.removeCallbacks(typingStopRunnable)
         if (isTyping) {
             isTyping = false
             WatchPartyChatManager.typingStop()
@@ -94,7 +106,7 @@ class WatchPartyChatViewModel(private val app: Application) : AndroidViewModel(a
     override fun onCleared() {
         super.onCleared()
         // Passing null drops every pending callback, including a scheduled typing stop.
-        handler.removeCallbacksAndMessages(null)
+        mainHandler.removeCallbacksAndMessages(null)
         error.removeObserver(errorObserver)
         messages.removeObserver(messagesObserver)
         roomSessionId.removeObserver(roomSessionIdObserver)
