@@ -281,7 +281,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                             watchParties,
                         )
 
-                        privacyViewModel.value.updatePrivacySettings(data)
+                        privacyViewModel.updatePrivacySettings(data)
                     }
                 }
             }

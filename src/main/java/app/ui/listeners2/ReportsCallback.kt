@@ -76,14 +76,12 @@ class ReportsCallback(
                         targetView.showSnackbar(
                             errorMessage,
                             R.color.colorErrorSnack,
-                            shown = ReportsDialogAction(
-                                sheet,
-                                ReportsDialogAction.DISMISS_MODAL
-                            ),
-                            dismissed = app.ui.listeners2.DecorViewAction(
-                                targetView,
-                                0
-                            )
+                            // The snackbar carries no action button: both callbacks run when it
+                            // goes away.
+                            dismissed = {
+                                ReportsDialogAction(sheet, ReportsDialogAction.DISMISS_MODAL).invoke()
+                                app.ui.listeners2.DecorViewAction(targetView, 0).invoke()
+                            }
                         )
                     }
                 }
@@ -95,15 +93,14 @@ class ReportsCallback(
                 (sheet.binding as LoginFormBinding?)?.coordinatorLayout?.also { target ->
                     val successMessage =
                         sheet.getString(R.string.global_report_info_message)
-                    // The success snackbar's action closes the sheet via EXIT_MODAL.
+                    // Once the success snackbar goes, the sheet closes via EXIT_MODAL.
                     target.showSnackbar(
                         successMessage,
                         R.color.colorSuccessSnack,
-                        shown = ReportsDialogAction(
-                            sheet,
-                            ReportsDialogAction.EXIT_MODAL
-                        ),
-                        dismissed = CallbackDispatcher(4, sheet, target)
+                        dismissed = {
+                            ReportsDialogAction(sheet, ReportsDialogAction.EXIT_MODAL).invoke()
+                            CallbackDispatcher(4, sheet, target).invoke()
+                        }
                     )
                 }
             }
@@ -114,13 +111,15 @@ class ReportsCallback(
                     (sheet.binding as LoginFormBinding?)?.root?.also { targetView ->
                         val errorMessage =
                             target.errors?.firstOrNull()?.message ?: sheet.getString(R.string.error_message_extra)
-                        // After a failed submit the action re-enables the form and dismissal
-                        // clears the loading state, so the user can retry.
+                        // After a failed submit, dismissal re-enables the form and clears the
+                        // loading state, so the user can retry.
                         targetView.showSnackbar(
                             errorMessage,
                             R.color.colorErrorSnack,
-                            shown = ReportsDialogAction(sheet, ReportsDialogAction.ENABLE_FORM),
-                            dismissed = ReportsDialogAction(sheet, ReportsDialogAction.END_LOADING)
+                            dismissed = {
+                                ReportsDialogAction(sheet, ReportsDialogAction.ENABLE_FORM).invoke()
+                                ReportsDialogAction(sheet, ReportsDialogAction.END_LOADING).invoke()
+                            }
                         )
                     }
                 }
