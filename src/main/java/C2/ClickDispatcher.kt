@@ -1,7 +1,7 @@
 package C2
 
 import app.player.callbacks.PlayerStateHandler
-import E2.CommentActionListener
+import E2.FeedbackCommentsAdapter as CommentActionListener
 import app.catalog.ShowViewHolder
 import app.catalog.SubtitleAdapter
 import app.ui.cards.ShowIconChip
@@ -101,7 +101,7 @@ class ClickDispatcher(
             1 -> {
                 val commentActionListener = target as CommentActionListener
                 val feedbackComment: FeedbackComment = payload as FeedbackComment
-                commentActionListener.callback.invoke(
+                commentActionListener.onReactionClick.invoke(
                     feedbackComment,
                     extra as String,
                 )
@@ -159,9 +159,9 @@ class ClickDispatcher(
                 val clip = payload as Clip
                 val viewHolder = extra as ClipRowViewHolder
                 // Only the row position changes, every other field keeps its value
-                this_.listener.onClipChanged(
+                this_.listener.onClipSelected(
                     clip.copy(
-                        position = viewHolder.adapterPosition,
+                        clipPosition = viewHolder.adapterPosition,
                     ),
                 )
             }
@@ -204,7 +204,7 @@ class ClickDispatcher(
                 if (searchData.isIconShown) {
                     chip.setIcon(null)
                 } else {
-                    chip.setIconResource(chip.iconResId)
+                    chip.setIconResource(chip.iconResource)
                 }
                 searchData.isIconShown = !searchData.isIconShown
                 this_.listener.invoke(searchData)

@@ -2,7 +2,6 @@ package app.ui.listeners2
 
 import android.widget.CompoundButton
 import co.torvotro.cinema.view.dialogs.SubtitleBottomSheet
-import com.google.android.material.chip.Chip
 
 class SubtitleCheckListener(
     private val target: Any,
@@ -10,14 +9,12 @@ class SubtitleCheckListener(
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         when (actionIndex) {
-            // Action 0 toggles subtitles on the sheet; every other index treats the target as a
-            // Chip.
+            // Action 0 toggles subtitles on the sheet.
             0 -> {
                 val sheet = target as SubtitleBottomSheet
-                sheet.subtitlesOptions.enabled = isChecked
+                sheet.subtitlesOptions.isEnabled = isChecked
                 sheet.applyStyle()
             }
-            else -> Chip.a(target as Chip, button, isChecked)
         }
     }
 }
