@@ -1,6 +1,5 @@
 package C2
 
-import app.player.callbacks.PlayerStateHandler
 import E2.FeedbackCommentsAdapter as CommentActionListener
 import app.catalog.ShowViewHolder
 import app.catalog.SubtitleAdapter
@@ -87,7 +86,7 @@ class ClickDispatcher(
                     // runs.
                     context.vibrate(1L)
                 }
-                val buttonText = loadingView.binding.actionButton.text
+                val buttonText = loadingView.binding.countView.text
                 // The action is chosen by comparing the button's current label with string
                 // resources, so changing either string or the label text changes which callback
                 // runs; a label matching neither does nothing beyond the vibration.
@@ -139,7 +138,7 @@ class ClickDispatcher(
                 PlayerController.showPlaybackSpeeds(
                     target as PlayerController,
                     payload as FragmentManager,
-                    extra as PlayerStateHandler,
+                    extra as (Float) -> Unit,
                 )
             }
 
