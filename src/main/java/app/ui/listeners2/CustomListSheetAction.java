@@ -4,7 +4,7 @@ import co.torvotro.cinema.view.dialogs.CreateCustomListBottomSheet;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.VoidResult;
+import kotlin.Unit;
 
 public final class CustomListSheetAction implements Function0 {
     public final int mode;
@@ -23,10 +23,10 @@ public final class CustomListSheetAction implements Function0 {
         switch (mode) {
             case 0:
                 this.sheet.setLoading(true);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.sheet.setLoading(true);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import kotlin.jvm.functions.Function1;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public final class SubtitleOptionClickListener implements AdapterView.OnItemClic
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // An out-of-range position falls back to the first option, so options must be non-empty or
         // get(0) throws.
-        String selected = (String) CollectionUtils.getOrNull(position, options);
+        String selected = (String) CollectionsKt.getOrNull(options, position);
         if (selected == null) {
             selected = (String) options.get(0);
         }

@@ -16,7 +16,7 @@ import co.torvotro.cinema.view.dialogs.WatchPartyMiniProfileBottomSheet;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import text.StringSearch;
+import kotlin.text.StringsKt;
 
 public final class WatchPartyProfileClickListener implements View.OnClickListener {
     public final int mode;
@@ -94,7 +94,7 @@ public final class WatchPartyProfileClickListener implements View.OnClickListene
                             if (text != null) {
                                 name = text.toString();
                                 // A blank displayed name counts as missing.
-                                if (StringSearch.isBlank(name)) {
+                                if (StringsKt.isBlank(name)) {
                                     name = null;
                                 }
                             }
