@@ -167,7 +167,7 @@ class TaggedClickListener(
                     if (jwt == null) {
                         viewModel.connectStateView.value = false to viewModel.getLocalizedString(2132017448)
                     } else {
-                        viewModel.connectAndExecute(jwt, CallbackDispatcher(21, code, viewModel))
+                        viewModel.connectAndExecute(jwt) { CallbackDispatcher(21, code, viewModel).invoke() }
                     }
                 }
             }
