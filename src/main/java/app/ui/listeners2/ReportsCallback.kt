@@ -1,6 +1,8 @@
 package app.ui.listeners2
 
 import unnamed.hideKeyboard
+import unnamed.makeGone
+import unnamed.makeVisible
 import unnamed.showSnackbar
 
 import android.content.res.ColorStateList
@@ -8,7 +10,7 @@ import android.graphics.Color
 import android.widget.RadioButton
 import androidx.core.content.ContextCompat
 import app.player.callbacks.CallbackDispatcher
-import app.ui.actions.ReportsOptionClickListener
+import app.animation.ActionClickListener as ReportsOptionClickListener
 import app.ui.binding.LoginFormBinding
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.ErrorObj
@@ -31,7 +33,7 @@ class ReportsCallback(
                     sheet.choices = it
                     it.forEach { target ->
                         (sheet.binding as LoginFormBinding?)?.run {
-                            container?.makeVisible()
+                            rootLayout?.makeVisible()
                             // One radio button per choice; its tag holds the choice id for the
                             // click listener.
                             optionGroup?.addView(RadioButton(sheet.context).apply {
@@ -52,7 +54,7 @@ class ReportsCallback(
                             })
                             // Runs once per choice; with no choices the progress bar stays
                             // visible.
-                            loadingProgressBar?.makeGone()
+                            progressBar?.makeGone()
                         }
                     }
                 }
@@ -64,8 +66,8 @@ class ReportsCallback(
                 (obj as ErrorObj).also { target ->
                     sheet.dialog?.window?.decorView?.also { targetView ->
                         (sheet.binding as LoginFormBinding?)?.run {
-                            container.makeGone()
-                            loadingProgressBar.makeGone()
+                            rootLayout.makeGone()
+                            progressBar.makeGone()
                         }
                         // Hides the keyboard so it does not cover the snackbar.
                         targetView.hideKeyboard()
@@ -73,15 +75,13 @@ class ReportsCallback(
                             target.errors?.firstOrNull()?.message ?: sheet.getString(R.string.error_message_extra)
                         targetView.showSnackbar(
                             errorMessage,
-                            app.util.R.color.colorErrorSnack,
-                            onActionDismissedCallback = ReportsDialogAction(
-                                sheet,
-                                ReportsDialogAction.DISMISS_MODAL
-                            ),
-                            onDismissedCallback = app.ui.listeners2.DecorViewAction(
-                                targetView,
-                                0
-                            )
+                            R.color.colorErrorSnack,
+                            // The snackbar carries no action button: both callbacks run when it
+                            // goes away.
+                            dismissed = {
+                                ReportsDialogAction(sheet, ReportsDialogAction.DISMISS_MODAL).invoke()
+                                app.ui.listeners2.DecorViewAction(targetView, 0).invoke()
+                            }
                         )
                     }
                 }
@@ -93,15 +93,14 @@ class ReportsCallback(
                 (sheet.binding as LoginFormBinding?)?.coordinatorLayout?.also { target ->
                     val successMessage =
                         sheet.getString(R.string.global_report_info_message)
-                    // The success snackbar's action closes the sheet via EXIT_MODAL.
+                    // Once the success snackbar goes, the sheet closes via EXIT_MODAL.
                     target.showSnackbar(
                         successMessage,
-                        app.util.R.color.colorSuccess,
-                        onActionDismissedCallback = ReportsDialogAction(
-                            sheet,
-                            ReportsDialogAction.EXIT_MODAL
-                        ),
-                        onDismissedCallback = CallbackDispatcher(4, sheet, target)
+                        R.color.colorSuccessSnack,
+                        dismissed = {
+                            ReportsDialogAction(sheet, ReportsDialogAction.EXIT_MODAL).invoke()
+                            CallbackDispatcher(4, sheet, target).invoke()
+                        }
                     )
                 }
             }
@@ -112,13 +111,15 @@ class ReportsCallback(
                     (sheet.binding as LoginFormBinding?)?.root?.also { targetView ->
                         val errorMessage =
                             target.errors?.firstOrNull()?.message ?: sheet.getString(R.string.error_message_extra)
-                        // After a failed submit the action re-enables the form and dismissal
-                        // clears the loading state, so the user can retry.
+                        // After a failed submit, dismissal re-enables the form and clears the
+                        // loading state, so the user can retry.
                         targetView.showSnackbar(
                             errorMessage,
-                            app.util.R.color.colorErrorSnack,
-                            onActionDismissedCallback = ReportsDialogAction(sheet, ReportsDialogAction.ENABLE_FORM),
-                            onDismissedCallback = ReportsDialogAction(sheet, ReportsDialogAction.END_LOADING)
+                            R.color.colorErrorSnack,
+                            dismissed = {
+                                ReportsDialogAction(sheet, ReportsDialogAction.ENABLE_FORM).invoke()
+                                ReportsDialogAction(sheet, ReportsDialogAction.END_LOADING).invoke()
+                            }
                         )
                     }
                 }
