@@ -4,7 +4,7 @@ import E2.FeedbackCommentsAdapter as CommentActionListener
 import app.catalog.ShowViewHolder
 import app.catalog.SubtitleAdapter
 import app.ui.cards.ShowIconChip
-import kotlin.jvm.functions.Function0 as ActionCallback
+import kotlin.Function0 as ActionCallback
 
 import android.view.View
 

@@ -35,7 +35,7 @@ import com.skydoves.balloon.Balloon
 import core.UnitValue
 import coroutines.TaskQueue
 import foreground.ForegroundTask
-import kotlin.jvm.functions.Function2 as BiCallback
+import kotlin.Function2 as BiCallback
 import futurestate.Cancelled
 import handlers.HandlerHolder
 import java.util.ArrayList

@@ -33,8 +33,8 @@ import compat.SyncGroups
 import emoji.EmojiConfig
 import fontrequest.FontRequestLoader
 import fontrequest.LoadCallbackRelay
-import kotlin.jvm.functions.Function0 as Action0
-import kotlin.jvm.functions.Function1 as Action1
+import kotlin.Function0 as Action0
+import kotlin.Function1 as Action1
 import kotlin.jvm.internal.Ref
 import lists.ListBuilder
 import sink.AudioSinkListener

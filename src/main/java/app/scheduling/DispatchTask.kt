@@ -6,7 +6,7 @@ import app.common.MultiTask
 import app.decorating.DecoratingBackend
 import app.events.EventInternal
 import app.events.TransportContext
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import app.runtime.HostCallback
 import app.runtime.HostRequest
 import app.runtime.NodeInfo

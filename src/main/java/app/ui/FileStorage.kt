@@ -1,6 +1,6 @@
 package app.ui
 
-import kotlin.jvm.functions.Function0 as ActionCallback
+import kotlin.Function0 as ActionCallback
 import android.content.Context
 import android.net.Uri
 import android.os.Build

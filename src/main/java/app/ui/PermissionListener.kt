@@ -1,6 +1,6 @@
 package app.ui
 
-import kotlin.jvm.functions.Function0 as ActionCallback
+import kotlin.Function0 as ActionCallback
 
 /**
  * Runs the storage caller's action once its permissions are granted; kind 0 is the Android 13+

@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.res.ResourcesCompat
 import app.ui.cards.CommentView
 import app.feedback.Attachment
-import kotlin.jvm.functions.Function0 as ActionCallback
+import kotlin.Function0 as ActionCallback
 import app.player.PlayerController2
 import app.player.SyncCallback
 import app.player.WatchPartySyncController

@@ -3,7 +3,7 @@ package co.torvotro.cinema.view.adapters
 import unnamed.showAlertDialog
 
 import android.os.Bundle
-import kotlin.jvm.functions.Function0 as ActionCallback
+import kotlin.Function0 as ActionCallback
 import app.player.callbacks.CallbackDispatcher
 import app.ui.FragmentType
 import app.ui.binding.BasePagerBinding
