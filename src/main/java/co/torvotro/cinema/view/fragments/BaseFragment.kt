@@ -17,6 +17,11 @@ import co.torvotro.cinema.utilities.Pagination
 import co.torvotro.cinema.utilities.calculatePages
 import co.torvotro.cinema.utilities.initPagination
 import co.torvotro.cinema.utilities.resetPages
+import co.torvotro.cinema.view.fragments.feedback.CreateFeedbackFragment
+import co.torvotro.cinema.view.fragments.feedback.FeedbackBoardingFragment
+import co.torvotro.cinema.view.fragments.feedback.FeedbackDetailFragment
+import co.torvotro.cinema.view.fragments.feedback.FeedbackListFragment
+import co.torvotro.cinema.view.fragments.feedback.FeedbackVotersFragment
 
 /**
  * A screen whose view is the layout given to its constructor; [binding] holds that layout's
@@ -88,7 +93,25 @@ abstract class BaseFragment<T : ViewDataBinding>(@LayoutRes private val layoutId
         /** A new instance of the screen that [key] names; callers set its arguments. */
         @JvmStatic
         fun getFragment(key: FragmentKey): Fragment = when (key) {
-            else -> throw IllegalArgumentException("no screen for this key in the build yet")
+            FragmentKey.HOME -> DiscoverFragment()
+            FragmentKey.CLIPS, FragmentKey.SINGLE_CLIP, FragmentKey.TOP_CLIPS -> ClipsFragment()
+            FragmentKey.DOWNLOAD -> DownloadsFragment()
+            FragmentKey.WATCH_PARTY -> WatchPartyRoomsFragment()
+            FragmentKey.PROFILE -> ProfileFragment()
+            FragmentKey.POST -> PostFragment()
+            FragmentKey.COLLECTION -> CollectionFragment()
+            FragmentKey.CUSTOM_LIST -> CustomListDetailFragment()
+            FragmentKey.COMMENT -> CommentsFragment()
+            FragmentKey.USER_CLIPS -> UserClipsViewPagerFragment()
+            FragmentKey.PENDING_CLIPS -> PendingClipsFragment()
+            FragmentKey.FOLLOW -> FollowersAndFollowingViewPagerFragment()
+            FragmentKey.EDIT_PROFILE -> UpdateProfileFragment()
+            FragmentKey.FEEDBACK -> FeedbackListFragment()
+            FragmentKey.FEEDBACK_BOARDING -> FeedbackBoardingFragment()
+            FragmentKey.FEEDBACK_DETAIL -> FeedbackDetailFragment()
+            FragmentKey.FEEDBACK_VOTERS -> FeedbackVotersFragment()
+            FragmentKey.NEW_FEEDBACK, FragmentKey.FEEDBACK_EDIT -> CreateFeedbackFragment()
+            else -> throw IllegalArgumentException("no screen for this key")
         }
     }
 }
