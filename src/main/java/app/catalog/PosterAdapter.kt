@@ -3,6 +3,7 @@ package app.catalog
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.cards.ContentCardView
+import app.catalog.PublicCastViewHolder as CustomListHost
 import co.torvotro.cinema.view.adapters.AbstractListAdapter
 
 class PosterAdapter : AbstractListAdapter() {

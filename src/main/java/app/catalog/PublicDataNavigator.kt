@@ -20,16 +20,12 @@ class PublicDataNavigator(
             // Only section 0 opens the movies screen; every other value, including negatives,
             // opens the series screen.
             0 -> {
-                // Reads a static of the fragment class; the value itself is unused.
-                MoviesPublicFragment.initMarker
                 // The selected item is stored before navigating, so it is already set when the
                 // destination screen opens.
                 TitleCatalog.spotlight = publicData
                 binding.root.findNavController().navigate(R.id.moviesPublic)
             }
             else -> {
-                // Reads a static of the fragment class; the value itself is unused.
-                SeriesPublicFragment.initMarker
                 TitleCatalog.spotlight = publicData
                 binding.root.findNavController().navigate(R.id.seriesPublic)
             }

@@ -227,7 +227,7 @@ class ShowViewHolder : BindableViewHolder {
                 // resource or cleared when isIconShown is false.
                 chip.setIcon(R.drawable.ic_search)
                 if (data.isIconShown) {
-                    chip.setIconResource(chip.iconRes)
+                    chip.setIconResource(chip.iconResource)
                 } else {
                     chip.setIcon(null)
                 }

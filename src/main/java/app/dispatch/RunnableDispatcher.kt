@@ -43,15 +43,15 @@ class RunnableDispatcher : Runnable {
                 // next-episode prompt is hidden through postValue, which may be called from any
                 // thread.
                 if (position < 5000) {
-                    activity.getBinding().playerController.setNextEpisodeTimer(position + 50)
+                    activity.binding.playerController.setNextEpisodeTimer(position + 50)
                     activity.onNextEpisodeTimer(position + 50)
-                } else activity.getViewModel().nextEpisodeVisible.postValue(false)
+                } else activity.viewModel.nextEpisodeVisible.postValue(false)
             }
             4 -> {
                 val ctrl = c as FastSeekController
                 val handler = ctrl.handler
                 ctrl.hideTask = null
-                val host = ctrl.host
+                val host = lazyOf(ctrl.context)
                 val playerMgr = ctrl.playerManager as PlayerController2
                 val binding = ctrl.binding as PlayerBinding2
                 val context = ctrl.context
@@ -76,10 +76,10 @@ class RunnableDispatcher : Runnable {
                         playerMgr.setPlayWhenReady(true)
                         (host.value as PlayerActivity).onSeekStart()
                         if (ctrl.timeoutOverridden) {
-                            binding.playerView.setControllerShowTimeoutMs(Int.MAX_VALUE)
+                            binding.player.setControllerShowTimeoutMs(Int.MAX_VALUE)
                         }
                         val btn = binding.skipButton
-                        val arrow = binding.forwardText
+                        val arrow = binding.fastSeekForwardIndicator
                         btn.makeGone()
                         arrow.setText(context.getString(2132017524))
                         arrow.makeVisible()
@@ -104,10 +104,10 @@ class RunnableDispatcher : Runnable {
                     playerMgr.setVolume(0.0f)
                     (host.value as PlayerActivity).onSeekStart()
                     if (ctrl.timeoutOverridden) {
-                        binding.playerView.setControllerShowTimeoutMs(Int.MAX_VALUE)
+                        binding.player.setControllerShowTimeoutMs(Int.MAX_VALUE)
                     }
                     val btn = binding.skipButton
-                    val arrow = binding.rewindText
+                    val arrow = binding.fastSeekBackwardIndicator
                     btn.makeGone()
                     arrow.setText(context.getString(2132017522))
                     arrow.makeVisible()
@@ -122,8 +122,8 @@ class RunnableDispatcher : Runnable {
             }
             5 -> {
                 val ctrl = c as PlayerDetailBinding
-                val tv = ctrl.countdownText
-                val pb = ctrl.countdownProgress
+                val tv = ctrl.nextEpisodeTimerTextView
+                val pb = ctrl.nextEpisodeTimerProgress
                 // position is the elapsed time in ms out of 5000. For example, 2300 shows "3" and
                 // sets the progress to 46.
                 tv.setText((5 - position / 1000).toString())
