@@ -483,10 +483,10 @@ class ShowViewHolder : BindableViewHolder {
                 labelView.setTextSafe("$number. $language")
                 if (data.isSelected) {
                     // A selected row reports itself to the sheet on every bind, so scrolling it
-                    // back into view calls onSubtitleSelected again. With no host the report is
+                    // back into view calls onItemAction again. With no host the report is
                     // skipped, but the check icon is still shown.
                     val sheet = cast.list as SubtitleBottomSheet?
-                    sheet?.onSubtitleSelected(adapterPosition, data)
+                    sheet?.onItemAction(adapterPosition, data)
                     checkIcon!!.makeVisible()
                 } else {
                     checkIcon!!.makeInvisible()
