@@ -75,6 +75,8 @@ import com.orhanobut.hawk.Hawk
 import kotlin.jvm.internal.Ref
 
 import unnamed.makeVisible
+import co.torvotro.cinema.utilities.currentPage
+import co.torvotro.cinema.utilities.totalPages
 import unnamed.showSnackbar
 import unnamed.validateInput
 
@@ -205,7 +207,7 @@ class TaggedClickListener(
                             sheet.parentalAccess?.levels?.let { AppUtils.safeGet(it, index) }?.isSelected = true
                             child.setIconResource(2131231161)
                             sheet.parentalAccess?.levels?.let { AppUtils.safeGet(it, index) }?.let { level ->
-                                sheet.adapter?.invoke(level, index)
+                                sheet.adapter?.invoke()
                             }
                         } else {
                             child.icon = null
@@ -451,7 +453,7 @@ class TaggedClickListener(
                 fragment.updateOptionBackgrounds(sortOrder)
             }
             22 -> {
-                val imageView = (host as PlayerController).binding.backwardButton
+                val imageView = (host as PlayerController).binding.title
                 // Both platform and compat animated drawables are handled; any other drawable
                 // skips the animation but the action still runs.
                 if (imageView.drawable is AnimatedVectorDrawable) {
@@ -462,7 +464,7 @@ class TaggedClickListener(
                 (payload as PlayerActivityAction).invoke()
             }
             23 -> {
-                val imageView = (host as PlayerController).binding.forwardButton
+                val imageView = (host as PlayerController).binding.avatar
                 if (imageView.drawable is AnimatedVectorDrawable) {
                     (imageView.drawable as AnimatedVectorDrawable).start()
                 } else if (imageView.drawable is AnimatedVectorDrawableCompat) {

@@ -94,11 +94,15 @@ import app.catalog.TitleCatalog
 import co.torvotro.cinema.utilities.setup
 import search.SearchQueryListener
 import unnamed.setTextSafe
-import tags.TagStyle
+import app.feedback.TagStyles as TagStyle
 import app.ui.bindRefreshToAppBar
 import app.ui.DeferredInstanceFactory
 import app.ui.DividerDecoration
 import app.ui.FragmentKey
+import android.view.View
+import android.view.ViewGroup
+import app.ui.binding.RefreshListBinding
+import co.torvotro.cinema.R
 
 /**
  * Single-argument callback shared by many screens; [kind] selects which body runs on [target].
@@ -166,7 +170,7 @@ class LambdaDispatcher(
                         val inflater = LayoutInflater.from(sheet.requireContext())
                         tags2.forEach { tag ->
                             val slug = tag.slug ?: return@forEach
-                            val chipBinding = SingleTextItemBinding.inflate(inflater, chipGroup)
+                            val chipBinding = SingleTextItemBinding.inflateItem(inflater, chipGroup)
                             val chip = chipBinding.title
                             val colors = TagStyle.parseColor(tag.color)
                             chip.text = TagStyle.label(tag)
@@ -184,7 +188,7 @@ class LambdaDispatcher(
             4 -> {
                 val fragment = target as CollectionFragment
                 val binding = obj as BaseCollapsingBinding
-                binding.headerImage.loadImage(fragment.coverImage, 2131231598, 4)
+                binding.headerImage.loadImage(fragment.coverImage, 2131231598)
                 fragment.applyCollectionColors()
                 // fragment.binding is read again after the colors are applied; if it is null by
                 // then, the list setup and observers are skipped while the cover and loading
@@ -194,12 +198,12 @@ class LambdaDispatcher(
                     val list = binding1.itemList
                     // The list is set up before pagination is attached, because pagination listens
                     // on the list once it is configured.
-                    list.setup(fragment.adapter.value as PostersAdapter, 1, null, 3, false)
+                    list.setup(fragment.adapter, 1, null, 3, false)
                     fragment.attachPagination(list)
                 }
                 val binding2 = fragment.binding as BaseCollapsingBinding?
                 if (binding2 != null) {
-                    AppUtils.observeResults(fragment, (fragment.viewModel.value as CollectionViewModel).collectionLiveData, CollectionResultHandler(binding2, fragment), ActionLambda(binding2, 11), CollectionResultHandler(fragment, binding2))
+                    AppUtils.observeResults(fragment, fragment.viewModel.collectionLiveData, CollectionResultHandler(binding2, fragment), ActionLambda(binding2, 11), CollectionResultHandler(fragment, binding2))
                 }
                 LoadingView.bindActionButton(binding.loadingView, CollectionAction(fragment, 2))
                 Unit
@@ -212,9 +216,9 @@ class LambdaDispatcher(
                 toolbar.bindFragment(fragment)
                 toolbar.setNavigationClickListener(CollectionsActions(fragment, 1))
                 val list = binding.list
-                list.setup(fragment.adapter.value as CollectionsAdapter, 1, null, 0, true)
+                list.setup(fragment.adapter, 1, null, 0, true)
                 fragment.attachPagination(list)
-                AppUtils.observeResults(fragment, (fragment.viewModel.value as SeeMoreViewModel).liveData, CollectionsSearchObserver(binding, fragment), ActionLambda(binding, 12), CollectionsSearchObserver(fragment, binding))
+                AppUtils.observeResults(fragment, fragment.viewModel.liveData, CollectionsSearchObserver(binding, fragment), ActionLambda(binding, 12), CollectionsSearchObserver(fragment, binding))
                 LoadingView.bindActionButton(binding.loading, CollectionsActions(fragment, 2))
                 Unit
             }
@@ -241,15 +245,15 @@ class LambdaDispatcher(
 
             7 -> {
                 val fragment = target as NotificationsFragment
-                val binding = obj as BaseListToolbarBinding
+                val binding = obj as RefreshListBinding
                 val toolbar = binding.toolBar
                 toolbar.bindFragment(fragment)
                 toolbar.setNavigationClickListener(NotificationsAction(fragment, 1))
                 // Turning off parent-hierarchy animation keeps app bar layout changes from
                 // animating the whole parent chain.
-                binding.appBar.layoutTransition.setAnimateParentHierarchy(false)
-                val list = binding.rvNotifications
-                list.setup(fragment.getNotificationAdapter(), 1, null, 0, true)
+                (binding.root.findViewById<View>(R.id.app_bar) as? ViewGroup)?.layoutTransition?.setAnimateParentHierarchy(false)
+                val list = binding.recyclerView
+                list.setup(fragment.notificationAdapter, 1, null, 0, true)
                 fragment.attachPagination(list)
                 val activity = (fragment.activity as MainActivity)
                 // Navigation and the cast controller are switched off while this screen is built.
@@ -258,24 +262,24 @@ class LambdaDispatcher(
                 val activity1 = (fragment.activity as MainActivity)
                 activity1.updateCastControllerVisibility(false)
                 val activity2 = (fragment.activity as MainActivity)
-                activity2.pendingAction = DeferredInstanceFactory(22)
-                val binding1 = fragment.binding as BaseListToolbarBinding?
+                activity2.pendingAction = { DeferredInstanceFactory(22)() }
+                val binding1 = fragment.binding as RefreshListBinding?
                 if (binding1 != null) {
                     val loadingView = binding1.loadingView
                     if (loadingView != null) {
                         LoadingView.bindActionButton(loadingView, NotificationsAction(fragment, 2))
                     }
                 }
-                val binding2 = fragment.binding as BaseListToolbarBinding?
+                val binding2 = fragment.binding as RefreshListBinding?
                 if (binding2 != null) {
                     val refreshLayout = binding2.refreshLayout
                     // refreshLayout may be null on this binding, in which case pull-to-refresh is
                     // not wired.
                     refreshLayout?.setOnRefreshListener(ListenerDispatcher(fragment, 21))
                 }
-                val binding3 = fragment.binding as BaseListToolbarBinding?
+                val binding3 = fragment.binding as RefreshListBinding?
                 if (binding3 != null) {
-                    AppUtils.observeResults(fragment, (fragment.viewModel.value as NotificationsViewModel).notifications, NotificationsResultHandler(binding3, fragment), ActionLambda(binding3, 18), NotificationsResultHandler(fragment, binding3))
+                    AppUtils.observeResults(fragment, fragment.viewModel.notifications, NotificationsResultHandler(binding3, fragment), ActionLambda(binding3, 18), NotificationsResultHandler(fragment, binding3))
                 }
                 Unit
             }
@@ -305,13 +309,13 @@ class LambdaDispatcher(
                 val binding = obj as BaseListToolbarBinding
                 val toolbar = binding.toolBar
                 toolbar.bindFragment(fragment)
-                toolbar.setNavigationClickListener(SearchCaseSupplier(fragment, 3))
+                toolbar.setNavigationClickListener(SearchCaseSupplier<Any?>(fragment, 3))
                 val list = binding.recyclerView
                 list.setup(fragment.adapter, 1, null, 3, false)
                 fragment.attachPagination(list)
                 val activity = (fragment.activity as MainActivity)
                 activity.pendingAction = { ActionLambda(binding, 24)() }
-                val searchAction = SearchCaseSupplier(fragment, 4)
+                val searchAction = SearchCaseSupplier<Any?>(fragment, 4)
                 // The search button goes through the toolbar-tagged listener rather than calling
                 // the action directly.
                 toolbar.binding.search.setOnClickListener(TaggedClickListener(4, toolbar, searchAction))
@@ -443,7 +447,7 @@ class LambdaDispatcher(
                 binding.length.setTextSafe("Length : " + TitleCatalog.spotlight?.length)
                 // A missing rating falls back to empty, leaving just the IMDB line.
                 binding.rating.setTextSafe((TitleCatalog.spotlight?.rating ?: "") + "\nIMDB")
-                binding.cover.loadImage(TitleCatalog.spotlight?.background, 2131231598, 4)
+                binding.cover.loadImage(TitleCatalog.spotlight?.background, 2131231598)
                 binding.overView.setTextSafe(TitleCatalog.spotlight?.description)
                 binding.genre.setTextSafe(TitleCatalog.spotlight?.genres)
                 binding.actionButton.setOnClickListener(ClickDispatcher(fragment, 3))

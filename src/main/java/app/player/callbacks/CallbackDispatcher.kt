@@ -15,8 +15,10 @@ import app.ui.cards.CommentView
 import app.feedback.Attachment
 import kotlin.Function0 as ActionCallback
 import app.player.PlayerController2
-import app.player.SyncCallback
+import co.torvotro.cinema.utilities.currentPage
 import app.player.WatchPartySyncController
+import co.torvotro.cinema.utilities.totalPages
+import co.torvotro.cinema.utilities.loadNextPage
 import app.ui.FragmentKey
 import app.ui.binding.BaseFormBinding
 import app.ui.binding.BaseListToolbarBinding
@@ -78,15 +80,15 @@ class CallbackDispatcher(
                 val sync = argument as WatchPartySyncController
                 activity.binding.player.hideController()
                 val videoState = WatchPartyManager.videoState
-                videoState.observe(sync.activity, ObserverDispatcher(SyncCallback(sync, 0), 7))
+                videoState.observe(sync.activity) { sync.applyVideoState(it) }
                 Unit
             }
             1 -> {
                 val view = receiver as CommentView
                 val comment = argument as Comment
                 val label = view.commentLabel
-                val suffix = view.suffixText
-                val ellipsize = view.ellipsisText
+                val suffix = view.readLessText
+                val ellipsize = view.readMoreText
 
                 // Truncation is attempted only after layout exists and the last line is
                 // ellipsized. Before the first layout, label.layout is null and nothing happens.
@@ -204,7 +206,7 @@ class CallbackDispatcher(
                 // allowed to run.
                 fragment.currentPage = 0
                 fragment.totalPages = 2
-                fragment.adapter.resetLoadMore()
+                fragment.adapter.clearSelection()
                 fragment.adapter.clearItems()
                 // List details are re-fetched only when the last result was not a success. The
                 // item pages are always reloaded.
@@ -250,7 +252,7 @@ class CallbackDispatcher(
                 binding.loading.setState(EnumLoading.LOADING)
                 fragment.currentPage = 0
                 fragment.totalPages = 2
-                (fragment.viewModelDelegate.value as SearchViewModel).resetSearch()
+                fragment.viewModelDelegate.resetSearch()
                 fragment.adapter.clearItems()
                 Unit
             }
@@ -304,7 +306,7 @@ class CallbackDispatcher(
                 val uri = argument as Uri
                 // The value hashed is the Uri's hashCode as a decimal string, not the Uri text.
                 // Different Uris with equal hash codes produce the same value.
-                controller.saveHash(m5.m.t0(uri.hashCode().toString()))
+                controller.saveHash(uri.hashCode().toString().takeLast(3))
                 Unit
             }
             21 -> {

@@ -26,6 +26,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.internal.ScopeCoroutine
 import runnables.PostRunnable
+import co.torvotro.cinema.utilities.currentPage
+import co.torvotro.cinema.utilities.totalPages
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlin.system.exitProcess
@@ -66,7 +68,7 @@ class CallbackDispatcher2(
                     fragment.position = position
                     if (clipReplyId != null) {
                         fragment.selectedReplyId = clipReplyId
-                        fragment.viewModel.deleteClipReply(position)
+                        fragment.viewModel.deleteClipCommentReply(position)
                     } else {
                         fragment.viewModel.deleteClipComment(position)
                     }
@@ -76,12 +78,12 @@ class CallbackDispatcher2(
                         fragment.selectedReplyId = clipReplyId
                         val viewModel = fragment.viewModel
                         // With no post info the delete is sent with post id 0.
-                        val postId = fragment.getPostInfo()?.id ?: 0
-                        viewModel.deletePostReply(postId, position)
+                        val postId = fragment.postInfo?.id ?: 0
+                        viewModel.deleteShowCommentReply(postId, position)
                     } else {
                         val viewModel = fragment.viewModel
-                        val postId = fragment.getPostInfo()?.id ?: 0
-                        viewModel.deletePostComment(postId, position)
+                        val postId = fragment.postInfo?.id ?: 0
+                        viewModel.deleteShowComment(postId, position)
                     }
                 }
                 return Unit
@@ -92,11 +94,11 @@ class CallbackDispatcher2(
                 val result = p2 as Bundle
                 // Only a true "clips update result" resets paging; the key argument is ignored.
                 if (result.getBoolean("clips update result")) {
-                    (fragment.clipAdapterDelegate.value as ClipAdapter).clearItems()
-                    fragment.previousTotal = 0
+                    fragment.clipsAdapter.clearItems()
+                    fragment.currentPage = 0
                     // Paging restarts at page 2 with previousTotal back to 0, the same values
                     // branches 5 and 8 use.
-                    fragment.nextPage = 2
+                    fragment.totalPages = 2
                 }
                 return Unit
             }
@@ -141,9 +143,9 @@ class CallbackDispatcher2(
                 val key = p1 as String
                 val result = p2 as Bundle
                 if (result.getBoolean("clips update result")) {
-                    (fragment.clipAdapterDelegate.value as ClipAdapter).clearItems()
-                    fragment.previousTotal = 0
-                    fragment.nextPage = 2
+                    fragment.adapter.clearItems()
+                    fragment.currentPage = 0
+                    fragment.totalPages = 2
                 }
                 return Unit
             }
@@ -178,9 +180,9 @@ class CallbackDispatcher2(
                 val key = p1 as String
                 val result = p2 as Bundle
                 if (result.getBoolean("clips update result")) {
-                    fragment.getClipAdapter().clearItems()
-                    fragment.previousTotal = 0
-                    fragment.nextPage = 2
+                    fragment.clipsAdapter.clearItems()
+                    fragment.currentPage = 0
+                    fragment.totalPages = 2
                 }
                 return Unit
             }

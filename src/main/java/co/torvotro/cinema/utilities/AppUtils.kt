@@ -377,8 +377,11 @@ object AppUtils {
     @JvmStatic fun shareShow(context: Context, share: String, showId: Int, seasonId: Int?) =
         co.torvotro.cinema.utilities.shareShow(context, share, showId, seasonId)
 
-    @JvmStatic fun <T> observeResults(fragment: Fragment, liveData: LiveData<Results<T>>?, onSuccess: (T?) -> Unit, onStart: () -> Unit, error: (T?) -> Unit) =
-        fragment.observeResults(liveData, onSuccess, onStart, error)
+    @JvmStatic fun <T> observeResults(fragment: Fragment, liveData: LiveData<Results<T>>?, onSuccess: (T?) -> Any?, onStart: () -> Any?, error: (T?) -> Any?) =
+        liveData?.observe(fragment.viewLifecycleOwner, ResultObserver(onSuccess, onStart, error, 0))
+    /** The form for view models that keep their Results in an untyped MutableLiveData<Any>. */
+    @JvmStatic fun observeResults(fragment: Fragment, liveData: MutableLiveData<Any>?, onSuccess: (Any?) -> Any?, onStart: () -> Any?, error: (Any?) -> Any?) =
+        liveData?.observe(fragment.viewLifecycleOwner, ResultObserver(onSuccess, onStart, error, 0))
     @JvmStatic fun observeResult(owner: LifecycleOwner, liveData: LiveData<out Results<*>>?, onSuccess: (Any?) -> Unit, onError: (Any?) -> Unit) =
         co.torvotro.cinema.utilities.observeResult(owner, liveData, onSuccess, onError)
     @JvmStatic fun <T : Any> observeData(fragment: Fragment, liveData: MutableLiveData<T>?, onSuccess: (T?) -> Unit) = fragment.observeData(liveData, onSuccess)

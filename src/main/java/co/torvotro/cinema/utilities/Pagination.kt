@@ -71,3 +71,9 @@ var Pagination.totalPages: Int
     set(value) {
         pageStates[this]?.totalPages = value
     }
+
+/** Asks for the page after [currentPage] at once, as reaching the end of the list would. */
+fun Pagination.loadNextPage() {
+    val state = pageStates[this]
+    if (state != null) state.onLoadMore() else onLoadMorePages(currentPage + 1)
+}

@@ -59,4 +59,9 @@ class SearchViewModel : ViewModel() {
         fetchFilter()
     }
 
+
+    /** Drops the last answer so a new search starts from the loading state. */
+    fun resetSearch() {
+        searchLiveData.value = Results.Loading
+    }
 }

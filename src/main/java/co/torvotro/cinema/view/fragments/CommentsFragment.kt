@@ -32,12 +32,14 @@ class CommentsFragment : BaseFragment<BaseToolbarBinding>(2131558429), VoteListe
     CommentListener {
     val viewModel: CommentsViewModel by viewModels()
     val commentsAdapter by lazy { RepliesAdapter(this, isClipComment()) }
-    private val postInfo by lazy { arguments?.getParcelable<PostInfo>("POST_INFO") }
-    private val clipId by lazy { arguments?.getInt("CLIP_ID", DEFAULT_VALUE) }
+    val postInfo by lazy { arguments?.getParcelable<PostInfo>("POST_INFO") }
+    val clipId by lazy { arguments?.getInt("CLIP_ID", DEFAULT_VALUE) }
     private val toolbarHidden by lazy { arguments?.getBoolean("HIDE_TOOLBAR", false) }
     private val deferredInstance by lazy { Handler(Looper.getMainLooper()) }
     var commentType: CommentType = CommentType.SHOW_COMMENT
     var position: Int = 0
+    /** The reply whose deletion was last asked for. */
+    var selectedReplyId: Int? = null
     var isReplying: Boolean = false
     var editingComment: Comment? = null
     var pendingCommentId: Int? = null

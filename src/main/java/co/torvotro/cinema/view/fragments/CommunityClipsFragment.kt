@@ -27,7 +27,7 @@ class CommunityClipsFragment: BaseFragment<ListLoadingBinding>(R.layout.fragment
 
     private val sharedClipViewModel: SharedClipViewModel by activityViewModels()
     private val communityClipsViewModel: CommunityClipsViewModel by viewModels()
-    private val clipsAdapter: ClipAdapter by lazy { ClipAdapter(this) }
+    val clipsAdapter: ClipAdapter by lazy { ClipAdapter(this) }
 
     private companion object Cons {
         const val NO_INDEX= 0

@@ -13,6 +13,8 @@ import co.torvotro.cinema.view.dialogs.LoadingDialog as LoadingOverlay
 class LoginFragment : BaseFragment<ButtonFormBaseBinding>(R.layout.button_form_base) {
     val viewModel: AuthViewModel by viewModels()
     var isSubmitting = false
+    /** The email field's last check; the password's result is not kept. */
+    var isEmailValid = false
     /**
      * The overlay is created only when setFormEnabled first uses it.
      */

@@ -38,7 +38,7 @@ class PendingClipsFragment :
     private val sharedViewModel by activityViewModels<SharedClipViewModel>()
     private val viewModel by viewModels<UserClipsViewModel>()
 
-    private val adapter by lazy {
+    val adapter by lazy {
         ClipAdapter(this)
     }
 

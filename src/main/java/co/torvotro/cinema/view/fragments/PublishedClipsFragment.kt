@@ -30,7 +30,7 @@ class PublishedClipsFragment (
     Pagination{
     private val sharedClipViewModel:SharedClipViewModel by activityViewModels()
     private val userClipsViewModel:UserClipsViewModel by viewModels()
-    private val clipsAdapter:ClipAdapter by lazy { ClipAdapter(this) }
+    val clipsAdapter:ClipAdapter by lazy { ClipAdapter(this) }
 
     companion object{
         const val DEFAULT_POSITION=0

@@ -40,6 +40,9 @@ class WatchPartyChatPanel @JvmOverloads constructor(
 
     private var autoScrollEnabled = false
 
+    /** Set while the input is changed by code, so that change is not reported as typing. */
+    var ignoreTextChanges = false
+
     init {
         orientation = VERTICAL
         // The listener returns insets unchanged and does not consume them, so children still
