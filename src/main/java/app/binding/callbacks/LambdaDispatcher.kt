@@ -11,7 +11,7 @@ import app.ui.binding.BaseListBinding
 import app.ui.binding.BaseListToolbarBinding
 import app.ui.binding.ChipRowBindingBase
 import app.ui.binding.RecyclerBinding
-import bindings.RecyclerViewHolderBinding
+import app.ui.binding.RecyclerBinding as RecyclerViewHolderBinding
 import app.ui.binding.RefreshListBinding2
 import app.ui.binding.SingleTextItemBinding
 import app.ui.binding.TabPagerBaseBinding
@@ -418,7 +418,7 @@ class LambdaDispatcher(
             16 -> {
                 val viewModel = target as WatchPartyChatViewModel
                 val data = obj as WatchPartyChatMessage
-                viewModel.typingUsersState.value = data
+                viewModel.replyingTo.value = data
                 Unit
             }
 
@@ -441,15 +441,15 @@ class LambdaDispatcher(
             18 -> {
                 val fragment = target as PostPublicFragment
                 val binding = obj as BaseDetailBinding
-                binding.title.setTextSafe(TitleCatalog.spotlight?.title)
+                binding.titleView.setTextSafe(TitleCatalog.spotlight?.title)
                 // A missing length shows as "Length : null" because string concatenation prints
                 // null.
-                binding.length.setTextSafe("Length : " + TitleCatalog.spotlight?.length)
+                binding.runtimeView.setTextSafe("Length : " + TitleCatalog.spotlight?.length)
                 // A missing rating falls back to empty, leaving just the IMDB line.
-                binding.rating.setTextSafe((TitleCatalog.spotlight?.rating ?: "") + "\nIMDB")
-                binding.cover.loadImage(TitleCatalog.spotlight?.background, 2131231598)
+                binding.ratingView.setTextSafe((TitleCatalog.spotlight?.rating ?: "") + "\nIMDB")
+                binding.backdropView.loadImage(TitleCatalog.spotlight?.background, 2131231598)
                 binding.overView.setTextSafe(TitleCatalog.spotlight?.description)
-                binding.genre.setTextSafe(TitleCatalog.spotlight?.genres)
+                binding.genreView.setTextSafe(TitleCatalog.spotlight?.genres)
                 binding.actionButton.setOnClickListener(ClickDispatcher(fragment, 3))
                 Unit
             }

@@ -15,7 +15,7 @@ import co.torvotro.cinema.utilities.AppUtils
 
 class ShowGridAdapter(
     private val shows: ArrayList<Show>,
-    private val onShowClick: (Show) -> Unit,
+    val onShowClick: (Show) -> Unit,
 ) : BaseAdapter() {
 
     override fun getCount(): Int = shows.size

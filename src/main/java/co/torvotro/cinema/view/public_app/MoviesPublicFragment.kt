@@ -1,5 +1,6 @@
 package co.torvotro.cinema.view.public_app
 
+import app.catalog.SubtitleAdapter
 import android.os.Bundle
 import android.view.View
 
@@ -11,6 +12,8 @@ import app.ui.binding.RecyclerBinding
 class MoviesPublicFragment : BaseFragment<RecyclerBinding>(R.layout.fragment_recycler) {
 
     private lateinit var navigationHelper: CardLayout
+    /** The rows of the public catalogue list, built when the list is set up. */
+    lateinit var publicAdapter: SubtitleAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
