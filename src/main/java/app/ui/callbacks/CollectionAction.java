@@ -9,7 +9,7 @@ import co.torvotro.cinema.view_model.CollectionViewModel;
 /**
  * Callback for a collection; mode 0 builds the adapter, 1 reads the id, others load it.
  */
-public final class CollectionAction implements e5.a_2 {
+public final class CollectionAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final CollectionFragment fragment;
 
@@ -36,7 +36,7 @@ public final class CollectionAction implements e5.a_2 {
             default: {
                 int initialPage = CollectionFragment.INITIAL_PAGE;
                 ((CollectionViewModel) fragment.viewModel.getValue()).loadCollection(((Number) fragment.collectionId.getValue()).intValue(), 0);
-                return S4.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -11,9 +11,9 @@ import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClic
  */
 public final class DatePickerPositiveListener implements MaterialPickerOnPositiveButtonClickListener {
     public final int mode;
-    public final e5.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public DatePickerPositiveListener(e5.l_2 callback, int mode) {
+    public DatePickerPositiveListener(kotlin.jvm.functions.Function1 callback, int mode) {
         this.mode = mode;
         this.callback = callback;
     }
@@ -21,7 +21,7 @@ public final class DatePickerPositiveListener implements MaterialPickerOnPositiv
     @Override
     public final void onPositiveButtonClick(Object obj) {
         int mode = this.mode;
-        e5.l_2 callback = this.callback;
+        kotlin.jvm.functions.Function1 callback = this.callback;
         // The callback is cast unchecked, so mode must match the callback type given to the
         // constructor or a ClassCastException follows.
         switch (mode) {

@@ -11,7 +11,7 @@ import app.ui.binding.RecyclerLoadingBinding;
  * Callback for the followers list; mode 0 resets paging, 1 builds the adapter, others show
  * loading.
  */
-public final class FollowersAction implements e5.a_2 {
+public final class FollowersAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final FollowersFragment fragment;
 
@@ -23,7 +23,7 @@ public final class FollowersAction implements e5.a_2 {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        S4.n_2 unit = S4.n_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         FollowersFragment fragment = this.fragment;
         switch (mode) {
             case 0: {

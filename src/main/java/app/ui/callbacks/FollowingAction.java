@@ -11,7 +11,7 @@ import app.ui.binding.LoadingListBaseBinding;
  * Callback for the following list; mode 0 builds the adapter, 1 shows loading, others reset
  * paging.
  */
-public final class FollowingAction implements e5.a_2 {
+public final class FollowingAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final FollowingFragment fragment;
 
@@ -23,7 +23,7 @@ public final class FollowingAction implements e5.a_2 {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        S4.n_2 unit = S4.n_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         FollowingFragment fragment = this.fragment;
         switch (mode) {
             case 0: {

@@ -12,7 +12,7 @@ import app.ui.binding.BaseListToolbarBinding;
  * Callback for the friends' favorites screen; mode 0 goes back, 1 builds the adapter, others show
  * loading.
  */
-public final class FriendsFavoritesAction implements e5.a_2 {
+public final class FriendsFavoritesAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final FriendsFavoritesFragment fragment;
 
@@ -24,7 +24,7 @@ public final class FriendsFavoritesAction implements e5.a_2 {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        S4.n_2 unit = S4.n_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         FriendsFavoritesFragment fragment = this.fragment;
         switch (mode) {
             case 0: {

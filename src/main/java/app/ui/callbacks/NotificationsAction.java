@@ -7,7 +7,7 @@ import co.torvotro.cinema.view.fragments.NotificationsFragment;
 /**
  * Callback for notifications; mode 0 builds the adapter, 1 goes back, others reset paging.
  */
-public final class NotificationsAction implements e5.a_2 {
+public final class NotificationsAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final NotificationsFragment fragment;
 
@@ -19,7 +19,7 @@ public final class NotificationsAction implements e5.a_2 {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        S4.n_2 unit = S4.n_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         NotificationsFragment fragment = this.fragment;
         switch (mode) {
             case 0: {

@@ -12,7 +12,7 @@ import app.ui.binding.ListScreenBaseBinding;
 /**
  * Callback for the orders list; mode 0 scrolls to top, 1 builds the adapter, others reset paging.
  */
-public final class OrdersAction implements e5.a_2 {
+public final class OrdersAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final OrdersFragment fragment;
 
@@ -24,7 +24,7 @@ public final class OrdersAction implements e5.a_2 {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        S4.n_2 unit = S4.n_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         OrdersFragment fragment = this.fragment;
         switch (mode) {
             case 0: {

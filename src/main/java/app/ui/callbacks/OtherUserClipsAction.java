@@ -11,7 +11,7 @@ import co.torvotro.cinema.view.fragments.OtherUserClipsFragment;
  * Callback for another user's clips; mode 0 reads the user, 1 builds the adapter, 2 resets paging,
  * others go back.
  */
-public final class OtherUserClipsAction implements e5.a_2 {
+public final class OtherUserClipsAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final OtherUserClipsFragment fragment;
 
@@ -23,7 +23,7 @@ public final class OtherUserClipsAction implements e5.a_2 {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        S4.n_2 unit = S4.n_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         OtherUserClipsFragment fragment = this.fragment;
         switch (mode) {
             case 0: {

@@ -6,7 +6,7 @@ import co.torvotro.cinema.view.fragments.PendingClipsFragment;
 /**
  * Callback for pending clips; mode 0 builds the adapter, others reset paging.
  */
-public final class PendingClipsAction implements e5.a_2 {
+public final class PendingClipsAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final PendingClipsFragment fragment;
 
@@ -30,7 +30,7 @@ public final class PendingClipsAction implements e5.a_2 {
                 fragment.currentPage = 0;
                 fragment.totalPages = 2;
                 ((ClipAdapter) fragment.clipsAdapter.getValue()).reset();
-                return S4.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

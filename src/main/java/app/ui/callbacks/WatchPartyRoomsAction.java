@@ -7,7 +7,7 @@ import co.torvotro.cinema.view.fragments.WatchPartyRoomsFragment;
 /**
  * Callback for the watch-party rooms screen; mode 0 builds the adapter, others go back.
  */
-public final class WatchPartyRoomsAction implements e5.a_2 {
+public final class WatchPartyRoomsAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final WatchPartyRoomsFragment fragment;
 
@@ -32,7 +32,7 @@ public final class WatchPartyRoomsAction implements e5.a_2 {
                 if (host != null) {
                     ((BaseActivity) host).goBack();
                 }
-                return S4.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
