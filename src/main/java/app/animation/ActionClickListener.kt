@@ -261,12 +261,12 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
 
                 with(sheet) {
                     (binding as BaseSettingsBinding?)?.let { settings ->
-                        val favorite = PrivacySettingsFragment.toPrivacyStatus(settings.favoriteSwitch)
-                        val history = PrivacySettingsFragment.toPrivacyStatus(settings.historySwitch)
-                        val subscriptions = PrivacySettingsFragment.toPrivacyStatus(settings.subscriptionsSwitch)
-                        val followers = PrivacySettingsFragment.toPrivacyStatus(settings.followersSwitch)
-                        val following = PrivacySettingsFragment.toPrivacyStatus(settings.followingSwitch)
-                        val watchParties = PrivacySettingsFragment.toPrivacyStatus(settings.publicWatchPartiesSwitch)
+                        val favorite = PrivacySettingsFragment.toPrivacyStatus(settings.switchA)
+                        val history = PrivacySettingsFragment.toPrivacyStatus(settings.switchD)
+                        val subscriptions = PrivacySettingsFragment.toPrivacyStatus(settings.switchF)
+                        val followers = PrivacySettingsFragment.toPrivacyStatus(settings.switchB)
+                        val following = PrivacySettingsFragment.toPrivacyStatus(settings.switchC)
+                        val watchParties = PrivacySettingsFragment.toPrivacyStatus(settings.switchE)
 
                         // Argument order differs from declaration order: subscriptions comes
                         // before history, matching the PrivacySettings constructor positions, and

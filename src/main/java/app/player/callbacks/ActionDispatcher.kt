@@ -72,18 +72,18 @@ class ActionDispatcher(
                 val activity = receiver as PlayerActivity
                 val sheet = extra as CreateWatchPartyBottomSheet
                 val created = arg as Boolean
-                activity.onWatchPartyReady(created)
+                activity.setupWatchParty(created)
                 // If the party resolves to a different episode than the one playing, that episode
                 // is loaded and the sheet closed instead of resuming the current playback.
                 val currentEpisodeId = WatchPartyManager.resolvedLaunchEpisodeId()
-                if (currentEpisodeId != null && currentEpisodeId != activity.playingEpisodeId) {
-                    activity.playerViewModel.loadEpisode(currentEpisodeId, false)
+                if (currentEpisodeId != null && currentEpisodeId != activity.episodeId) {
+                    activity.viewModel.fetchMedia(currentEpisodeId, false)
                     // dismissAllowingStateLoss avoids a crash when this result arrives after the
                     // activity has saved its state.
                     sheet.dismissAllowingStateLoss()
                     return Unit
                 }
-                activity.resumePlayback()
+                activity.syncWatchPartyPlayback()
                 return Unit
             }
             1 -> {
@@ -126,13 +126,13 @@ class ActionDispatcher(
                 val result = arg as Pair<Boolean, String?>
                 val success = result.first
                 var errorMessage = result.second
-                val loadingProgress = binding.loadingProgress
-                val resumedNote = binding.resumedNote
-                val aboutToCreateMessage = binding.aboutToCreateMessage
-                val visibilityContainer = binding.visibilityContainer
-                val maxMembersContainer = binding.maxMembersContainer
-                val createButton = binding.createButton
-                val startWatchingButton = binding.startWatchingButton
+                val loadingProgress = binding.loadingBar
+                val resumedNote = binding.nodeScore
+                val aboutToCreateMessage = binding.titleText
+                val visibilityContainer = binding.controlContainer
+                val maxMembersContainer = binding.contentRoot
+                val createButton = binding.negativeButton
+                val startWatchingButton = binding.positiveButton
                 loadingProgress.makeGone()
                 // The in-flight flag is cleared before branching, so both success and failure
                 // allow another create attempt.
@@ -155,12 +155,12 @@ class ActionDispatcher(
                     maxMembersContainer.makeGone()
                     visibilityContainer.makeGone()
                     aboutToCreateMessage.makeGone()
-                    val roomCodeContainer = binding.roomCodeContainer
+                    val roomCodeContainer = binding.childRoot
                     roomCodeContainer.makeVisible()
                     // A missing room info shows an empty room code rather than failing.
                     val roomCode = (sheet.viewModel.roomInfo.value as WatchPartyRoomInfo?)?.code ?: ""
-                    binding.roomCodeText.text = roomCode
-                    if (sheet.viewModel.isResumed) {
+                    binding.captionView.text = roomCode
+                    if (sheet.viewModel.isLoadingRoom) {
                         resumedNote.makeVisible()
                     } else {
                         resumedNote.makeGone()
@@ -168,14 +168,14 @@ class ActionDispatcher(
                     // The start button appears only when a group listener is attached; its label
                     // differs for a resumed party.
                     if (sheet.groupListener != null) {
-                        startWatchingButton.setText(if (sheet.viewModel.isResumed) 2132017963 else 2132018010)
+                        startWatchingButton.setText(if (sheet.viewModel.isLoadingRoom) 2132017963 else 2132018010)
                         startWatchingButton.makeVisible()
                     } else {
                         startWatchingButton.makeGone()
                     }
                     // nameWatcher receives true only when isHost holds exactly true; null counts
                     // as not host.
-                    sheet.nameWatcher?.invoke(sheet.viewModel.isHost.value == true)
+                    (sheet.nameWatcher as ((Boolean) -> Unit)?)?.invoke(sheet.viewModel.hostStatus.value == true)
                 }
                 return Unit
             }

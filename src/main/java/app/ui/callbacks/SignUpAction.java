@@ -6,7 +6,7 @@ import co.torvotro.cinema.view.fragments.SignUpFragment;
  * Every mode clears the loading state, so any outcome of the sign-up request ends the spinner the
  * same way.
  */
-public final class SignUpAction implements e5.a_2 {
+public final class SignUpAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final SignUpFragment fragment;
 
@@ -18,7 +18,7 @@ public final class SignUpAction implements e5.a_2 {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        S4.n_2 unit = S4.n_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         SignUpFragment fragment = this.fragment;
         switch (mode) {
             case 0: {

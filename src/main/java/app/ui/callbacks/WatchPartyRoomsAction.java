@@ -7,7 +7,7 @@ import co.torvotro.cinema.view.fragments.WatchPartyRoomsFragment;
 /**
  * Callback for the watch-party rooms screen; mode 0 builds the adapter, others go back.
  */
-public final class WatchPartyRoomsAction implements e5.a_2 {
+public final class WatchPartyRoomsAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final WatchPartyRoomsFragment fragment;
 
@@ -27,12 +27,12 @@ public final class WatchPartyRoomsAction implements e5.a_2 {
             }
             default: {
                 int noValue = WatchPartyRoomsFragment.NO_VALUE;
-                HostCallback host = fragment.callback;
+                ActivityHost host = fragment.getCallback();
                 // No host means no navigation; the host is cast to BaseActivity.
                 if (host != null) {
                     ((BaseActivity) host).goBack();
                 }
-                return S4.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -382,6 +382,9 @@ object AppUtils {
     @JvmStatic fun observeResult(owner: LifecycleOwner, liveData: LiveData<out Results<*>>?, onSuccess: (Any?) -> Unit, onError: (Any?) -> Unit) =
         co.torvotro.cinema.utilities.observeResult(owner, liveData, onSuccess, onError)
     @JvmStatic fun <T : Any> observeData(fragment: Fragment, liveData: MutableLiveData<T>?, onSuccess: (T?) -> Unit) = fragment.observeData(liveData, onSuccess)
+    /** For a LiveData of Results: success data to onSuccess and the ErrorObj of an error to onError while the fragment's view lives. */
+    @JvmStatic fun <T : Any> observeData(fragment: Fragment, liveData: MutableLiveData<T>?, onSuccess: (Any?) -> Unit, onError: (Any?) -> Unit) =
+        liveData?.observe(fragment.viewLifecycleOwner, ResultObserver(onSuccess, {}, onError, 0))
 
     /** Success data, the loading state and the ErrorObj of an error each go to their handler while the fragment's view lives. */
     @JvmStatic fun observeResultsWithLoading(owner: Fragment, liveData: LiveData<*>?, successHandler: (Any?) -> Unit, errorHandler: (Any?) -> Unit, loadingHandler: () -> Unit) =

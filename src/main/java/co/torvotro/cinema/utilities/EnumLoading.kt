@@ -18,5 +18,6 @@ enum class EnumLoading {
     NO_NOTIFICATIONS,
     NO_FOLLOWERS,
     NO_FOLLOWING_USERS,
+    NO_WATCH_PARTY_ROOMS,
     PRIVATE_DATA
 }

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.databinding.DataBindingUtil
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.customlist.CustomList
+import co.torvotro.cinema.model.data_models.response_models.customlist.CustomListsResponse
+import co.torvotro.cinema.model.data_models.response_models.ErrorObj
 import co.torvotro.cinema.utilities.observeEvent
 import co.torvotro.cinema.utilities.observeResults
 import co.torvotro.cinema.view.adapters.AddShowToListAdapter
@@ -45,12 +47,10 @@ class AddShowToListBottomSheet : BaseDialogFragment<BaseRecyclerItemBinding>(R.l
         }
 
         observeResults(viewModel.myLists, { data ->
-            lists = data
+            lists = (data as CustomListsResponse).lists ?: listOf()
             updateListsUi()
-        }, { event ->
-            event.doIfUnconsumed { message, _ -> showMessage(R.color.red, message) }
-        }, {
-            showMessage(R.color.red, getString(R.string.error_something_went_wrong))
+        }, {}, { event ->
+            showMessage(R.color.red, (event as ErrorObj).firstErrorTitle(getString(R.string.error_something_went_wrong)))
         })
 
         // Each result is consumed once, so a result redelivered after a view is recreated does not

@@ -9,11 +9,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Order
+import co.torvotro.cinema.model.data_models.response_models.OrderShows
 import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.utilities.EnumOrders
 import co.torvotro.cinema.view_model.OrderViewModel
 import app.ui.binding.CommentsBinding
-import extensions.setup
+import co.torvotro.cinema.utilities.setup
 import app.ui.callbacks.OrdersBindingHandler
 import unnamed.makeGone
 import unnamed.makeVisible
@@ -43,7 +44,7 @@ class OrderResultBottomSheet : BaseDialogFragment<CommentsBinding>(R.layout.bott
             layoutParams.height = ((((AppUtils.getScreenWidth(requireContext()) - AppUtils.dpToPxInt(requireContext(),64)) /3) * 1.5).toInt()) + AppUtils.dpToPxInt(requireContext(),32)
 
             // The click callback does nothing, so rows in this list are display only.
-            adapter = SubtitleAdapter({ id , type  ->
+            adapter = SubtitleAdapter({ id: Int, type: String ->
                 return@SubtitleAdapter
             }, 1)
             list.setup(adapter!!)
@@ -97,7 +98,7 @@ class OrderResultBottomSheet : BaseDialogFragment<CommentsBinding>(R.layout.bott
             // spinning after a reply.
             AppUtils.observeData(this@OrderResultBottomSheet, viewModel.shows, {
                 loading.makeGone()
-                adapter?.submitList(it)
+                adapter?.setItems((it as OrderShows).shows as ArrayList<Any?>?)
             }, {
                 loading.makeGone()
             })

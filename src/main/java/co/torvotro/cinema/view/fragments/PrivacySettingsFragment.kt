@@ -99,6 +99,10 @@ class PrivacySettingsFragment :
     private fun showError(error: ErrorObj) = binding?.loadingView?.setState(error.loadingStatus)
 
     companion object {
+        /** The status a settings switch sends, for callers outside this class. */
+        @JvmName("privacyStatusOf")
+        fun toPrivacyStatus(switch: SwitchMaterial): String = switch.toPrivacyStatus()
+
         /**
          * Checked maps to public and unchecked to private, so the status sent reflects the state
          * after the click.
