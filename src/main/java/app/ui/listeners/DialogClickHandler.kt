@@ -71,7 +71,7 @@ class DialogClickHandler(
                 val fragment = target as WatchPartyInfoBottomSheet
                 // The confirm callback runs before the sheet is cancelled, so it still sees the
                 // sheet in its open state.
-                fragment.onConfirm?.invoke()
+                fragment.onLeaveClicked?.invoke()
                 fragment.cancelDialog()
             }
 
@@ -82,9 +82,9 @@ class DialogClickHandler(
                 // request while the first is pending.
                 if (!bottomSheetFragment.kickInFlight) {
                     bottomSheetFragment.kickInFlight = true
-                    bottomSheetFragment.binding?.secondaryButton?.isEnabled = false
+                    bottomSheetFragment.binding?.button?.isEnabled = false
                     val watchPartyViewModel =
-                        bottomSheetFragment.watchPartyViewModelLazy.value as WatchPartyViewModel
+                        bottomSheetFragment.watchPartyViewModel
                     WatchPartyManager.kickUser(
                         bottomSheetFragment.profileId,
                         KickUserCallback(watchPartyViewModel,2)
@@ -105,7 +105,7 @@ class DialogClickHandler(
             // Logout
             7 -> {
                 val moreFragment = target as MoreFragment
-                (moreFragment.authViewModel as AuthViewModel).logout()
+                moreFragment.viewModelDelegate.logout()
                 // Refresh flags are set around clearing the session so the home, profile and user
                 // screens reload without the signed-out user's data.
                 UserSession.needsUserRefresh = true
@@ -131,22 +131,22 @@ class DialogClickHandler(
                 // chosen.
                 authViewModel.editProfile(
                     UpdateProfileDto(
-                        UpdateProfileFragment.createFormDataBody(updateProfileFragment.binding?.nameLayout?.editText?.text.toString()),
+                        UpdateProfileFragment.createFormDataBody(updateProfileFragment.binding?.usernameLayout?.editText?.text.toString()),
                         UpdateProfileFragment.createFormDataBody(updateProfileFragment.binding?.extraLayout?.editText?.text.toString()),
                         UpdateProfileFragment.createFormDataBody(updateProfileFragment.binding?.cityLayout?.editText?.text.toString()),
                         UpdateProfileFragment.createFormDataBody(updateProfileFragment.binding?.zipLayout?.editText?.text.toString()),
                         UpdateProfileFragment.createFormDataBody(updateProfileFragment.binding?.emailLayout?.editText?.text.toString()),
-                        if (updateProfileFragment.additionalDataEditing) UpdateProfileFragment.createFormDataBody(
-                            updateProfileFragment.birthDateMillis.toString()
+                        if (updateProfileFragment.isEditingAdditionalData) UpdateProfileFragment.createFormDataBody(
+                            updateProfileFragment.selectedBirthDate.toString()
                         ) else UpdateProfileFragment.createFormDataBody(
                             ""
                         ),
-                        if (updateProfileFragment.additionalDataEditing) UpdateProfileFragment.createFormDataBody(
+                        if (updateProfileFragment.isEditingAdditionalData) UpdateProfileFragment.createFormDataBody(
                             updateProfileFragment.selectedGender.toString()
                         ) else UpdateProfileFragment.createFormDataBody(
                             ""
                         ),
-                        updateProfileFragment.avatarFile?.let { file ->
+                        updateProfileFragment.pickedAvatarFile?.let { file ->
                             MultipartBody.Part.createFormData(
                                 "profile_picture",
                                 file.name,
@@ -156,7 +156,7 @@ class DialogClickHandler(
                     )
                 )
                 // Shown right after the edit request is issued, not after it completes.
-                updateProfileFragment.additionalDataDialog.show()
+                updateProfileFragment.additionalDataDialog.showDialog()
             }
 
             9 -> {

@@ -198,6 +198,9 @@ fun Any.color(
 fun Context.toast(message: String, duration: Int = 1) =
     Toast.makeText(this, message, duration).show()
 
+/** A string resource as a long toast, from a fragment that is attached. */
+fun androidx.fragment.app.Fragment.toast(messageRes: Int) = requireContext().toast(getString(messageRes))
+
 inline fun <reified T> Context.launchActivity(block: Intent.() -> Unit = {}) {
     Intent(this, T::class.java).apply { block() }.also {
         startActivity(it)

@@ -375,7 +375,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
                             if (!castInfo.failed) {
                                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                                 canNavigate = false
-                                this@MainActivity.binding.cast.updateCastBottomSheetUI(castInfo)
+                                this@MainActivity.binding.castController.refreshPlayState()
                             } else {
                                 if (UserSession.userLoggedIn) {
                                     canNavigate = false
@@ -394,27 +394,27 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     when (newState) {
                         BottomSheetBehavior.STATE_EXPANDED -> {
-                            cast.show()
+                            castController.binding.footer.makeGone()
                         }
 
                         // The alpha is the player view height over the sheet layout height, e.g.
                         // 300 / 600 gives 0.5; a zero layout height gives a non-finite value.
                         BottomSheetBehavior.STATE_DRAGGING, BottomSheetBehavior.STATE_SETTLING -> {
 
-                            val ratio = cast.youtubePlayerView.height.toFloat() /
-                                    bottomSheetMainLayout.height.toFloat()
-                            bottomSheetRoot.alpha = ratio
-                            bottomSheetRoot.isVisible = false
+                            val ratio = castController.binding.panel.height.toFloat() /
+                                    castController.height.toFloat()
+                            castController.binding.footer.alpha = ratio
+                            castController.binding.footer.isVisible = false
                         }
 
                         BottomSheetBehavior.STATE_COLLAPSED -> {
                             canNavigate = true
-                            cast.pause()
+                            castController.binding.footer.makeVisible()
                         }
 
                         BottomSheetBehavior.STATE_HIDDEN -> {
                             canNavigate = false
-                            cast.close()
+                            castController.makeGone()
                         }
                     }
                 }
@@ -423,7 +423,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
                     // slideOffset runs from -1 to 1, so alpha is 0 when hidden and 1 at collapsed;
                     // the bottom navigation gets the opposite opacity.
                     val alpha = (1f + slideOffset)
-                    cast.alpha = alpha
+                    castController.alpha = alpha
                     bottomNavigation.alpha = 1f - alpha
                 }
             })
@@ -457,10 +457,10 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
                     pendingAction = {
                         allCast.startCastProgressListener()
                         allCast.castStatusListener = this@MainActivity
-                        cast.updateCastButtonCheckedState()
-                        prepareCastMenu(allCast.connectedTargets)
+                        castController.restore()
+                        castController.prepareCastMenu(allCast.connectedTargets)
                         allCast.fetch()
-                        notifyCastVideoInfo()
+                        castController.notifyCastVideoInfo()
                         pendingAction = null
                     }
                 else updateCastControllerVisibility(false)
@@ -469,23 +469,9 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
         // BIND_AUTO_CREATE starts the service if needed. The binding is released in onDestroy.
         bindService(Intent(this, DownloadingService::class.java), this, BIND_AUTO_CREATE)
 
-        observeResults(
-            downloadViewModel.cancel,
-            {
-            },
-            onFail = {
-            })
-
         observeResults(downloadViewModel.downloadStarted, {
         })
 
-        observeResults(mainViewModel.trackEvents, {
-
-        },
-        onFail = {
-
-        })
-        mainViewModel.fetchTrackEvents()
 
         // Player usage is weighted five times clips usage; the review prompt needs the weighted
         // sum above 50, e.g. 10 player uses give 50 alone and one clip use more crosses it.

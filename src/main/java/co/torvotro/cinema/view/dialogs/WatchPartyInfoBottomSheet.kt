@@ -23,7 +23,7 @@ import co.torvotro.cinema.view_model.WatchPartyChatState
 import co.torvotro.cinema.view_model.WatchPartyViewModel
 import app.ui.binding.BaseListBinding
 import androidx.databinding.DataBindingUtil
-import widgets.ConfirmDialog
+import androidx.appcompat.app.AlertDialog as ConfirmDialog
 
 class WatchPartyInfoBottomSheet : BaseDialogFragment<BaseListBinding>(R.layout.bottom_sheet_watch_party_info) {
 
@@ -38,6 +38,9 @@ class WatchPartyInfoBottomSheet : BaseDialogFragment<BaseListBinding>(R.layout.b
      */
     var pendingKickUserId: Int? = null
     var followStatusLoaded = false
+
+    /** Runs when the user confirms closing the party (DialogClickHandler kind 4). */
+    var onLeaveClicked: (() -> Any?)? = null
     private var kickConfirmDialog: ConfirmDialog? = null
 
     override fun onSaveInstanceState(outState: Bundle) {

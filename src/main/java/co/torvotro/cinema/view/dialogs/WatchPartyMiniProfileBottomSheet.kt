@@ -22,7 +22,7 @@ class WatchPartyMiniProfileBottomSheet : BaseDialogFragment<DetailBinding2>(
     R.layout.bottom_sheet_watch_party_mini_profile
 ) {
 
-    private var profileId: Int = 0
+    var profileId: Int = 0
     var isOwnProfile: Boolean = false
     var canKick: Boolean = false
 
@@ -41,7 +41,7 @@ class WatchPartyMiniProfileBottomSheet : BaseDialogFragment<DetailBinding2>(
     var onFollowChange: ((userId: Int, nowFollowing: Boolean) -> Unit)? = null
 
     private val profileViewModel: ProfileViewModel by viewModels()
-    private val watchPartyViewModel: WatchPartyViewModel by viewModels()
+    val watchPartyViewModel: WatchPartyViewModel by viewModels()
 
     companion object {
         private const val PROFILE_ID = "PROFILE_ID"

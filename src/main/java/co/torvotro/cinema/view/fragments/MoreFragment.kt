@@ -17,7 +17,7 @@ import unnamed.setTextSafe
  * Settings screen whose visible entries depend on offline and kid status.
  */
 class MoreFragment : BaseFragment<SettingsScreenBinding>(R.layout.fragment_more) {
-    private val viewModelDelegate: AuthViewModel by viewModels()
+    val viewModelDelegate: AuthViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -42,7 +42,7 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
     val authViewModel: AuthViewModel by viewModels()
 
     var isEditingProfile = false
-    private var isEditingAdditionalData = false
+    var isEditingAdditionalData = false
     var isLoadingAvatar = false
     var isSavingProfile = false
     private var isOldPasswordValid = false
@@ -52,9 +52,9 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
     private var isGenderValid = false
     private var isBirthDateValid = false
     var selectedGender: String? = null
-    private var selectedBirthDate: Long? = null
+    var selectedBirthDate: Long? = null
 
-    private var pickedAvatarFile: File? = null
+    var pickedAvatarFile: File? = null
     val mainHandler = Handler(Looper.getMainLooper())
     var progressDialog: Runnable? = null
 
