@@ -27,7 +27,7 @@ public final class WatchPartyRoomsAction implements kotlin.jvm.functions.Functio
             }
             default: {
                 int noValue = WatchPartyRoomsFragment.NO_VALUE;
-                HostCallback host = fragment.callback;
+                ActivityHost host = fragment.getCallback();
                 // No host means no navigation; the host is cast to BaseActivity.
                 if (host != null) {
                     ((BaseActivity) host).goBack();
