@@ -19,6 +19,9 @@ object AppConfig {
 
     val toolbarTopMargin: Int get() = statusBarHeight
 
+    /** Top offset of the controls over full-screen content (the clip pager's buttons). */
+    val defaultStyle: Int get() = toolbarTopMargin
+
     /** API of the ISP host, used while the ISP status says the device is on its network. */
     val primaryUrl: String get() = baseUrl
 

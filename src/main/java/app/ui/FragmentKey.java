@@ -78,4 +78,6 @@ public final class FragmentKey extends ValueType {
     public static final FragmentKey NEW_FEEDBACK = extended27;
     public static final FragmentKey DISCOVER_FIRST_OPTION = extended28;
     public static final FragmentKey DISCOVER_SECOND_OPTION = extended29;
+    /** The clip upload screen, which edits the clip its CLIP_ID argument names. */
+    public static final FragmentKey CLIP = extended30;
 }

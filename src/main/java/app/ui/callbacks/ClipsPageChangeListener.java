@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 // mode 0: clips feed fragment, 1: forwards to c2.d_2, 2: dispatches to a list of callbacks
-public final class ClipsPageChangeListener extends d2.i_2 {
+public final class ClipsPageChangeListener extends androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback {
     /**
      * Meaning of the delegate depends on mode: a ClipsFragment, a c2.d_2, or a list of d2.i_2.
      */

@@ -11,7 +11,7 @@ import co.torvotro.cinema.utilities.CommentType
 import co.torvotro.cinema.view.fragments.CommentsFragment
 import unnamed.makeVisible
 
-// Mode 0 handles focus on the comment input of CommentsFragment; any other mode forwards to the date picker's text fields.
+// Mode 0 handles focus on the comment input of CommentsFragment; any other mode (the date picker's, which nothing here builds) does nothing.
 class CommentFocusListener(
     val target: Any,
     val mode: Int,
@@ -20,7 +20,7 @@ class CommentFocusListener(
         view: View,
         hasFocus: Boolean,
     ) {
-        // Mode 0 requires target to be a CommentsFragment and mode 1 an Array<EditText>; any other
+        // Mode 0 requires target to be a CommentsFragment; any other
         // type throws ClassCastException at the cast.
         when (mode) {
             0 -> {
@@ -49,7 +49,7 @@ class CommentFocusListener(
                             // prefix followed by "sam".
                             val p1 = ViewUtils.concatPlain(
                                 commentsFragment.getString(R.string.reply_to_),
-                                if (commentsFragment.editingComment?.name != null && !commentsFragment.editingComment?.name.isNullOrBlank()) commentsFragment.editingComment?.name else if (commentsFragment.editingComment?.username != null && !commentsFragment.editingComment?.username.isNullOrBlank()) commentsFragment.editingComment?.username else commentsFragment.getString(R.string.anonymous),
+                                (if (commentsFragment.editingComment?.name != null && !commentsFragment.editingComment?.name.isNullOrBlank()) commentsFragment.editingComment?.name else if (commentsFragment.editingComment?.username != null && !commentsFragment.editingComment?.username.isNullOrBlank()) commentsFragment.editingComment?.username else commentsFragment.getString(R.string.anonymous)).orEmpty(),
                             )
                             cb.descriptionView.text = p1
                         }
@@ -91,10 +91,10 @@ class CommentFocusListener(
                             lp.makeVisible()
                         }
                     }
+                    else -> {}
                 }
             }
             else -> {
-                com.google.android.material.datepicker.c_2.b(target as Array<EditText>, view, hasFocus)
             }
         }
     }

@@ -17,12 +17,12 @@ class CommentMuteListener(
                 fragment.viewModel.muteComment(p1, fragment.isClipComment())
                 // Only the first item equal to comment is flagged, whatever the view model call
                 // does; no match leaves the list unchanged.
-                fragment.commentsAdapter.items.firstOrNull { it == comment }?.isMuted = true
+                (fragment.commentsAdapter.items.firstOrNull { it == comment } as Comment?)?.isMuted = true
             }
             else -> {
                 fragment.position = p1
                 fragment.viewModel.unmuteComment(p1, fragment.isClipComment())
-                fragment.commentsAdapter.items.firstOrNull { it == comment }?.isMuted = false
+                (fragment.commentsAdapter.items.firstOrNull { it == comment } as Comment?)?.isMuted = false
             }
         }
     }

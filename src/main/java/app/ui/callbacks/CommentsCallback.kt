@@ -32,7 +32,7 @@ class CommentsCallback(val fragment: CommentsFragment, val caseId: Int) : (Any?)
                     // The page count is recorded before the items are added. An empty or null list
                     // resets paging instead, which ends further loading.
                     fragment.onPagesLoaded(comments.pagination?.totalPages)
-                    fragment.commentsAdapter.addItems(comments.comments)
+                    fragment.commentsAdapter.setItems(ArrayList(comments.comments))
                     Objects.toString(comments.comments.lastOrNull())
                 } else fragment.resetPagination()
             }
@@ -45,8 +45,8 @@ class CommentsCallback(val fragment: CommentsFragment, val caseId: Int) : (Any?)
                 val comment = p1 as Comment
                 (fragment.binding as BaseToolbarBinding?)?.inputField?.editableText?.clear()
                 val adapter = fragment.commentsAdapter
-                val items = adapter.items
-                if (comment.isReply) {
+                val items = adapter.comments
+                if (comment.isReply()) {
                     val index = items.indexOfFirst { it.id == comment.replyToId }
                     if (index != -1) {
                         // A reply is updated only if both its parent and the reply are found;
@@ -75,7 +75,7 @@ class CommentsCallback(val fragment: CommentsFragment, val caseId: Int) : (Any?)
                 val comment = p1 as Comment
                 (fragment.binding as BaseToolbarBinding?)?.inputField?.editableText?.clear()
                 val adapter = fragment.commentsAdapter
-                val items = adapter.items
+                val items = adapter.comments
                 val index = items.indexOfFirst { it.id == comment.replyToId }
                 if (index != -1) {
                     // A new reply whose parent is not loaded is dropped, though the field is still
@@ -92,7 +92,7 @@ class CommentsCallback(val fragment: CommentsFragment, val caseId: Int) : (Any?)
             }
             6 -> {
                 val adapter = fragment.commentsAdapter
-                val items = adapter.items
+                val items = adapter.comments
                 val position = fragment.position
                 // The deleted top-level comment is matched by id through fragment.position, which
                 // holds an id here, not a list position.
@@ -111,10 +111,10 @@ class CommentsCallback(val fragment: CommentsFragment, val caseId: Int) : (Any?)
                 val results = (p1 as Replies)
 
                 val adapter = fragment.commentsAdapter
-                val items = adapter.items
+                val items = adapter.comments
                 // This is the same list object as items, not a copy, so appending through
                 // originalItems changes the adapter's own data.
-                val originalItems = adapter.items
+                val originalItems = adapter.comments
                 // The parent id comes from the returned comment, or else from the first reply; if
                 // both are null, no item matches and the handler returns.
                 val parentId: Int? = results.comment?.id ?: results.replies?.firstOrNull()?.replyToId
@@ -124,17 +124,14 @@ class CommentsCallback(val fragment: CommentsFragment, val caseId: Int) : (Any?)
                     // so a lone reply already shown is not listed twice.
                     if ((items[index].replies?.size ?: 0) <= 1) {
                         items[index].replies?.clear()
-                        adapter.repliesVisible = false
+                        adapter.autoLoad = false
                     }
 
                     if (!results.replies.isNullOrEmpty()) {
                         val totalPages = results.pagination?.totalPages
-                        adapter.isLoading = false
-                        adapter.pageCount = totalPages ?: adapter.initialPages
-                        adapter.nestedAdapter?.loadMore?.takeIf { it.shown }?.let {
-                            it.shown = false
-                            it.notifyDataSetChanged()
-                        }
+                        adapter.loading = false
+                        adapter.pageLimit = totalPages ?: adapter.currentPage
+                        adapter.repliesPaginator?.setHasMoreDataToLoad(false)
                         val receivedItems = results.replies
                         if (items[index].replies != null && receivedItems != null) {
                             // Only the newly received replies are appended; the diff result is
@@ -146,7 +143,7 @@ class CommentsCallback(val fragment: CommentsFragment, val caseId: Int) : (Any?)
                         // The last page is marked only when both page numbers are present and
                         // equal; if both are null they also compare equal and the flag is set.
                         if (results.pagination?.totalPages == results.pagination?.currentPage)
-                            items[index].lastRepliesPage = true
+                            items[index].isLastRepliesPage = true
                         adapter.notifyItemChanged(index)
                     }
                 } else return
@@ -161,7 +158,7 @@ class CommentsCallback(val fragment: CommentsFragment, val caseId: Int) : (Any?)
                 (fragment.binding as BaseToolbarBinding?)?.inputField?.editableText?.clear()
                 val adapter = fragment.commentsAdapter
                 // A new top-level comment goes to index 0 so it appears first.
-                adapter.addItem(0, comment)
+                adapter.insertItem(0, comment)
             }
             11 -> {
                 val errors = p1 as ErrorObj
@@ -173,7 +170,7 @@ class CommentsCallback(val fragment: CommentsFragment, val caseId: Int) : (Any?)
                 val parentId = fragment.pendingCommentId
                 if (parentId != null) {
                     val adapter = fragment.commentsAdapter
-                    val items = adapter.items
+                    val items = adapter.comments
                     val position = fragment.position
                     // pendingCommentId is converted with toInt(), so it must hold an integer id.
                     val index = items.indexOfFirst { it.id == parentId.toInt() }

@@ -9,4 +9,6 @@ interface CommentsClicksListener {
     /** Asks for the next page of replies of the comment; returns the comment id. */
     fun showMoreRepliesCallback(commentId: Int): Int
     fun longPressCallback(data: Comment, position: Int)
+    /** Opens the profile of the comment's author; a screen that shows no profiles ignores it. */
+    fun openProfile(userId: Int?) {}
 }

@@ -312,7 +312,7 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
 
     private fun loadingClickListener() {
         // Retrying clears the rows and resets paging so loading starts again from the first page.
-        binding.loadingView.onClickListener {
+        co.torvotro.cinema.view.LoadingView.bindActionButton(binding.loadingView) {
             binding.loadingView.setState(EnumLoading.LOADING)
             resetPages()
             commentsAdapter.removeItems()
@@ -433,7 +433,7 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
         // A comment seen for the first time starts at page 1; the stored value is always the next
         // page to request, so repeated taps walk 1, 2, 3 for that comment only.
         val page = commentsAndItsRepliesPage.getOrPut(commentId) { 1 }
-        commentsViewModel.fetchReplies(commentId, page)
+        commentsViewModel.fetchReplies(commentId, page, isClip())
         commentsAndItsRepliesPage[commentId] = page + 1
         // The adapter receives the page that the next tap will fetch, matching the value just
         // stored in the map.
@@ -446,18 +446,18 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
         if (UserSession.isLoggedIn()) {
             vibrate(1)
             commentBottomSheet.run {
-                setComment(data, isClip())
-                show(supportFragmentManager)
+                comment = data
+                showDialog(supportFragmentManager)
                 setOnMuteClickListener { commentIdl ->
                     commentId = commentIdl
-                    commentsViewModel.muteComment(commentId)
+                    commentsViewModel.muteComment(commentId, isClip())
                     // Matched by equality with the long-pressed item; the flag is set locally
                     // right after the request, without waiting for a response.
                     commentsAdapter.items.find { it == data }?.apply { isMuted = true }
                 }
                 setOnUnMuteClickListener { commentIdl ->
                     commentId = commentIdl
-                    commentsViewModel.unmuteComment(commentId)
+                    commentsViewModel.unmuteComment(commentId, isClip())
                     commentsAdapter.items.find { it == data }?.apply { isMuted = false }
                 }
                 setOnDeleteClickListener {

@@ -5,7 +5,7 @@ import unnamed.showAlertDialog
 import android.os.Bundle
 import kotlin.Function0 as ActionCallback
 import app.player.callbacks.CallbackDispatcher
-import app.ui.FragmentType
+import app.ui.FragmentKey as FragmentType
 import app.ui.binding.BasePagerBinding
 import co.torvotro.cinema.R
 import co.torvotro.cinema.view.activities.BaseActivity
@@ -13,12 +13,12 @@ import co.torvotro.cinema.view.dialogs.ReportsBottomSheet
 import co.torvotro.cinema.view.fragments.BaseFragment
 
 // action selects which of the ClipView callbacks this instance serves
-class ClipActionCallback(val owner: ClipsPagerAdapter, val index: Int, val action: Int) : ActionCallback<Any> {
-    override fun invoke(): Any {
+class ClipActionCallback(val owner: ClipsPagerAdapter, val index: Int, val action: Int) : ActionCallback<Unit> {
+    override fun invoke() {
         // action chooses the reaction for the clip at index; 5 reaches the else branch.
         when (action) {
             // A clip with no id records nothing.
-            0 -> owner.clips[index].id?.toInt()?.let { owner.fragment.clipsViewModel.recordClipView(it) }
+            0 -> owner.clips[index].id?.toInt()?.let { owner.fragment.clipsViewModel.markClipAsViewed(it) }
             // Smooth-scrolls the pager one page past this clip.
             1 -> (owner.fragment.binding as BasePagerBinding?)?.pager?.setCurrentItem(index.plus(1), true)
             2 -> {
@@ -29,7 +29,7 @@ class ClipActionCallback(val owner: ClipsPagerAdapter, val index: Int, val actio
                     fragment.arguments = fragBundle
                     // Nothing is pushed when the fragment has no callback; a callback that is not
                     // a BaseActivity throws.
-                    owner.fragment.callback?.let { (it as BaseActivity).pushFragmentWithBundle(fragment) }
+                    owner.fragment.callback?.let { (it as BaseActivity).pushFragment(fragment) }
                 }
             }
             3 -> {
@@ -48,13 +48,12 @@ class ClipActionCallback(val owner: ClipsPagerAdapter, val index: Int, val actio
                 ReportsBottomSheet(it, "CLIPS", "CLIPS").showDialog(owner.fragment.childFragmentManager)
             }
             else -> {
-                owner.fragment.clipsViewModel.toggleLike(owner.clips[index])
+                owner.fragment.clipsViewModel.likeDislikeClip(owner.clips[index])
                 // Flips the local flag after the view model call; a null flag stays null. The new
                 // value goes as the change payload.
                 owner.clips[index].isLiked = owner.clips[index].isLiked?.not()
                 owner.notifyItemChanged(index, owner.clips[index].isLiked)
             }
         }
-        return Unit
     }
 }

@@ -15,7 +15,7 @@ class ClipsPagerAdapter(parent: ClipsFragment, val clips: ArrayList<Clip>, val f
     override fun createFragment(i: Int): Fragment {
         // Clamps the index to the last clip. With an empty list, size - 1 is -1, getOrNull gives
         // null and a blank Clip is shown.
-        return ClipView.newInstance(clips.getOrNull(i.coerceAtMost(clips.size.minus(1))) ?: Clip(), ClipActionCallback(this, i, 0), ClipActionCallback(this, i, 1), ClipActionCallback(this, i, 2), ClipActionCallback(this, i, 3), ClipActionCallback(this, i, 4), FeedbackDetailAction(i, 3, this), i , ClipActionCallback(this, i, 5))
+        return ClipView.newInstance(clips.getOrNull(i.coerceAtMost(clips.size.minus(1))) ?: Clip(), ClipActionCallback(this, i, 0), ClipActionCallback(this, i, 1), ClipActionCallback(this, i, 2), ClipActionCallback(this, i, 3), ClipActionCallback(this, i, 4), { FeedbackDetailAction(i, 3, this)(it) }, i , ClipActionCallback(this, i, 5))
     }
 
     override fun getItemCount(): Int {

@@ -9,6 +9,7 @@ import co.torvotro.cinema.view.fragments.CommentsFragment
 import app.catalog.ShowViewHolder
 import com.paginate.Paginate
 import app.core.Tracker
+import co.torvotro.cinema.model.data_models.response_models.Comment
 
 class RepliesAdapter(
     /**
@@ -28,6 +29,10 @@ class RepliesAdapter(
     var pageLimit = 1
     var autoLoad: Boolean = true
 
+    /** The rows, which are all comments in this adapter. */
+    @Suppress("UNCHECKED_CAST")
+    val comments get() = items as ArrayList<Comment>
+
     /**
      * Requests the next page of replies for [commentId]
      */
@@ -37,7 +42,7 @@ class RepliesAdapter(
         host?.let { fragment ->
             val commentId = commentId
             val currentPage = (fragment as CommentsFragment).extraData.getOrPut(commentId) { 1 } as Int
-            (fragment).viewModel.loadReplies(commentId, currentPage, (fragment).isClipComment())
+            (fragment).viewModel.fetchReplies(commentId, currentPage, (fragment).isClipComment())
             fragment.extraData[commentId] = currentPage + 1
         }
     }

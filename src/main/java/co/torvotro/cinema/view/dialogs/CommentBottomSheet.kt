@@ -61,6 +61,7 @@ class CommentBottomSheet : BaseDialogFragment<ButtonBarBinding>(R.layout.bottom_
             }
 
             firstButton.setOnClickListener { v ->
+                deleteListener?.invoke(comment.id)
                 dismiss()
             }
 
@@ -68,14 +69,17 @@ class CommentBottomSheet : BaseDialogFragment<ButtonBarBinding>(R.layout.bottom_
             // handlers are built with the modes 1 and 0 and get the comment id.
             fourthButton.setOnClickListener { v ->
                 muteHandler?.invoke(comment.id)
+                unmuteListener?.invoke(comment.id)
             }
 
             secondButton.setOnClickListener { v ->
                 deleteHandler?.invoke(comment.id)
+                muteListener?.invoke(comment.id)
             }
 
             thirdButton.setOnClickListener { v ->
                 actionsHandler?.invoke(comment.id)
+                reportListener?.invoke(comment.id)
             }
         }
     }
@@ -97,6 +101,17 @@ class CommentBottomSheet : BaseDialogFragment<ButtonBarBinding>(R.layout.bottom_
      * UninitializedPropertyAccessException.
      */
     lateinit var comment: Comment
+
+    // Set by screens other than CommentsFragment (CommentsActivity); each gets the comment id.
+    private var muteListener: ((Int) -> Unit)? = null
+    private var unmuteListener: ((Int) -> Unit)? = null
+    private var deleteListener: ((Int) -> Unit)? = null
+    private var reportListener: ((Int) -> Unit)? = null
+
+    fun setOnMuteClickListener(listener: (Int) -> Unit) { muteListener = listener }
+    fun setOnUnMuteClickListener(listener: (Int) -> Unit) { unmuteListener = listener }
+    fun setOnDeleteClickListener(listener: (Int) -> Unit) { deleteListener = listener }
+    fun setOnReportClickListener(listener: (Int) -> Unit) { reportListener = listener }
 
     class MySheetViewModel : ViewModel()
 

@@ -53,6 +53,10 @@ class ClipsFragment : BaseFragment<BasePagerBinding>(R.layout.fragment_clips) {
 
     val deleteDialog by lazy(ClipsFragmentInitializer(this, 0))
 
+    /** The clips another screen handed over; they are all Clip rows. */
+    @Suppress("UNCHECKED_CAST")
+    val sharedClips get() = sharedClipViewModel.clips as ArrayList<Clip>
+
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
@@ -173,13 +177,13 @@ class ClipsFragment : BaseFragment<BasePagerBinding>(R.layout.fragment_clips) {
         } else {
             // Reuse the clips already loaded by another screen and jump to the selected one
             if (sharedClipViewModel.clip != null && sharedClipViewModel.clips.isNotEmpty() && isInitialLoad) {
-                showClips(clips = sharedClipViewModel.clips)
+                showClips(clips = sharedClips)
                 binding?.loadingView?.setState(EnumLoading.SUCCESS)
 
                 // If the selected clip is not in the list, indexOf(null) gives -1, and get(-1) on
                 // the adapter items would throw.
-                val currentClipIndex = sharedClipViewModel.clips.indexOf(
-                    sharedClipViewModel.clips.find { clip -> clip.id == sharedClipViewModel.clip?.id }
+                val currentClipIndex = sharedClips.indexOf(
+                    sharedClips.find { clip -> clip.id == sharedClipViewModel.clip?.id }
                 )
                 currentPosition = currentClipIndex
                 binding?.pager?.setCurrentItem(currentClipIndex, false)

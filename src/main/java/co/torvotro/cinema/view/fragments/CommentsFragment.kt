@@ -209,4 +209,16 @@ class CommentsFragment : BaseFragment<BaseToolbarBinding>(2131558429), VoteListe
         pendingCommentId = null
     }
 
+    /** Fills the input with the comment being edited; focusing it lets the focus listener show the edit state. */
+    fun startEditing(comment: Comment) {
+        binding?.agreeCheckBox?.isChecked = comment.isSpoiled == true
+        binding?.inputField?.requestFocus()
+        binding?.inputField?.setText(comment.comment ?: "")
+    }
+
+    /** Focuses the input, so the focus listener shows the reply state. */
+    fun focusReplyInput() {
+        binding?.inputField?.requestFocus()
+    }
+
 }
