@@ -2,6 +2,8 @@ package co.torvotro.cinema.view_model
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import co.torvotro.cinema.R
@@ -238,5 +240,11 @@ class PostViewModel(app: Application) : AndroidViewModel(app) {
             val result = mainRepository.removeSubscribe(id)
             removeSubscribeLiveData.postValue(result)
         }
+    }
+
+    /** The post or actor of the last successful fetch; loading and error results are skipped. */
+    val fetchedPost: LiveData<Post?> = MediatorLiveData<Post?>().apply {
+        addSource(postLiveData) { if (it is Results.Success<*>) value = it.data as Post? }
+        addSource(actorLiveData) { if (it is Results.Success<*>) value = it.data as Post? }
     }
 }

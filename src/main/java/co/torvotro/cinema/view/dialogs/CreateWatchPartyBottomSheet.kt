@@ -17,15 +17,17 @@ class CreateWatchPartyBottomSheet : BaseDialogFragment<ContentBaseBinding>(R.lay
 
     val viewModel by viewModels<WatchPartyViewModel>()
 
-    private var mediaType: String = "MOVIE"
+    var mediaType: String = "MOVIE"
     private var maxMembers: Int = 10
     var memberCountHint: Int = 0
     private var visibility: WatchPartyVisibility = WatchPartyVisibility.PRIVATE
     var aboutToCreate = false
-    private var pendingRoomId: Int? = null
-    private var initialName: String? = null
-    private var initialDescription: String? = null
-    private var ownsRoomLifecycle = false
+    var pendingRoomId: Int? = null
+    var initialName: String? = null
+    var initialDescription: String? = null
+    var ownsRoomLifecycle = false
+    /** The post the room is for; its media id when no pending room id is given. */
+    var postId: Int? = null
     var isDismissing = false
 
     var createInFlight = false
@@ -125,8 +127,8 @@ class CreateWatchPartyBottomSheet : BaseDialogFragment<ContentBaseBinding>(R.lay
             binding?.negativeButton?.setOnClickListener {
                 val name = messageView.text.toString().trim()
                 val description = descriptionView.text.toString().trim()
-                // Without a pending media id the tap is ignored and no request starts.
-                val mediaId = pendingRoomId ?: return@setOnClickListener
+                // Without a pending media id or post id the tap is ignored and no request starts.
+                val mediaId = pendingRoomId ?: postId ?: return@setOnClickListener
 
                 // Set before the request so that a save during the call records that it is
                 // pending.

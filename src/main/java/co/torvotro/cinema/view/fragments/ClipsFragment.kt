@@ -63,7 +63,7 @@ class ClipsFragment : BaseFragment<BasePagerBinding>(R.layout.fragment_clips) {
         // A configuration change drops the clips handed over by another screen, so the next view
         // falls back to loading the feed.
         sharedClipViewModel.clip = null
-        sharedClipViewModel.clips = arrayListOf()
+        sharedClipViewModel.clips = arrayListOf<Clip>()
         sharedClipViewModel.clipIndex = null
     }
 
@@ -149,7 +149,7 @@ class ClipsFragment : BaseFragment<BasePagerBinding>(R.layout.fragment_clips) {
         resetAdapter()
 
         sharedClipViewModel.clip = null
-        sharedClipViewModel.clips = arrayListOf()
+        sharedClipViewModel.clips = arrayListOf<Clip>()
         sharedClipViewModel.clipIndex = null
     }
 
@@ -244,7 +244,7 @@ class ClipsFragment : BaseFragment<BasePagerBinding>(R.layout.fragment_clips) {
         // this post is skipped.
         if (feedAdapter != null && sharedClipViewModel.clip == null) {
             binding?.run {
-                root.post(CommentExpandRunnable(18, this, this@ClipsFragment))
+                root.post { pager.adapter = feedAdapter; pager.setCurrentItem(currentPosition ?: DEFAULT_INDEX, false) }
             }
         }
     }

@@ -5,7 +5,9 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.ListDiffCallback
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.BaseClick
 import co.torvotro.cinema.model.data_models.response_models.Post
@@ -28,6 +30,7 @@ import app.ui.binding.CastPlayerBinding
 import co.torvotro.cinema.model.data_models.response_models.Section
 import unnamed.loadImage
 import unnamed.showSnackbar
+import unnamed.makeVisible
 
 class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), ItemActionListener {
 
@@ -68,7 +71,7 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
                     if (Hawk.contains("JWT")) {
                         FilesUtil.instance(requireContext()).requestStoragePermission {
                             isProcessing = true
-                            postViewModel.download(data.id)
+                            (activity as MainActivity).downloadViewModel.fetchDownload(data.id)
                         }
                     } else {
                         context?.startActivity(Intent(context, AuthActivity::class.java))
@@ -132,7 +135,7 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
                         FilesUtil.instance(requireContext()).requestStoragePermission {
                             currentPost?.let { post ->
                                 isProcessing = true
-                                postViewModel.postDownload(post)
+                                (activity as MainActivity).downloadViewModel.fetchDownload(post.postInfo?.episodeId ?: 0)
                             }
                         }
 
@@ -173,7 +176,7 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
             }
 
             "share" -> {
-                context?.let { AppUtils.shareShow(it, data.title, postId, selectedSeasonId) }
+                context?.let { AppUtils.shareShow(it, data.title ?: "", postId, selectedSeasonId) }
             }
 
             "seasonPoster" -> {
@@ -259,7 +262,7 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
                 if (sectionsAdapter.items.isEmpty() || post?.sections.isNullOrEmpty()) {
                     sectionsAdapter.setSections(post?.sections)
                 } else {
-                    postViewModel.updateLiveData(sectionsAdapter.items, post?.sections)
+                    sectionsAdapter.updateSections(post?.sections)
                 }
             }
 
@@ -283,8 +286,8 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
 
     fun bindPost(post: Post) {
         binding?.let { binding ->
-            val familyWatchIndicatorImageView = binding.familyWatchIndicatorImageView
-            val cover = binding.cover
+            val familyWatchIndicatorImageView = binding.logoImage
+            val cover = binding.posterImage
 
             // Family content shows the indicator
             if (post.postInfo?.contentControl == "FAMILY") {
@@ -325,7 +328,7 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
                     super.onScrolled(recyclerView, dx, dy)
                     scrolledY += dy
                     // Move the cover along with the list
-                    binding.cover.translationY = -scrolledY / 2f
+                    binding.posterImage.translationY = -scrolledY / 2f
                 }
             })
         }
@@ -352,7 +355,7 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
             this.postId          = this@PostFragment.postId
             // The post's own type takes precedence; the passed default is used only when the type
             // is missing.
-            this.mediaType       = post.postInfo?.type ?: defaultMediaType
+            this.mediaType       = post.postInfo?.type ?: defaultMediaType ?: mediaType
             this.pendingRoomId   = pendingRoomId
             this.initialName     = post.postInfo?.title
             this.initialDescription = initialDescription
@@ -370,4 +373,19 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
         const val DEFAULT_POSITION = 0
     }
 
+    /** Replaces every row with [sections]. */
+    private fun SectionsAdapter.setSections(sections: List<Section>?) {
+        items.clear()
+        sections?.let { items.addAll(it) }
+        notifyDataSetChanged()
+    }
+
+    /** Swaps the rows for [sections] through a diff, so rows that did not change keep their views. */
+    private fun SectionsAdapter.updateSections(sections: List<Section>?) {
+        val newItems = ArrayList<Any?>(sections ?: emptyList())
+        val diff = DiffUtil.calculateDiff(ListDiffCallback(ArrayList(items), newItems))
+        items.clear()
+        items.addAll(newItems)
+        diff.dispatchUpdatesTo(this)
+    }
 }
