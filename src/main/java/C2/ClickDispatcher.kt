@@ -149,7 +149,7 @@ class ClickDispatcher(
                 // Clicks on a row whose request is still in flight are ignored, which keeps a
                 // second request for the same list from being started.
                 if (viewHolder.state != AddShowToListAdapter.RowState.IN_FLIGHT) {
-                    this_.onFooterClick.invoke(customList)
+                    this_.onRowClick.invoke(customList)
                 }
             }
 

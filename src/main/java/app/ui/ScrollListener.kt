@@ -30,7 +30,7 @@ class ScrollListener(val target: Any?, val mode: Int) : RecyclerView.OnScrollLis
             }
             1 -> {
                 val repliesAdapter = this.target as RepliesAdapter
-                repliesAdapter.onListScrolled()
+                repliesAdapter.reset()
             }
             2 -> {
                 val discoverFragment = this.target as DiscoverFragment

@@ -68,7 +68,7 @@ class DiscoverCallback(
     fun invoke2(p1: Any?): Boolean {
         val binding = binding.toolBarView.binding
         binding.cast.refreshIcon()
-        binding.cast.binding.logo.setOnClickListener(
+        binding.cast.binding.button.setOnClickListener(
             ActionClickListener(
                 binding.cast,
                 10,

@@ -79,7 +79,7 @@ class DiscoverObserver(
         val toolbarView = binding.toolBarView
         toolbarView.bindFragment(fragment)
         toolbarView.binding.cast.refreshIcon()
-        toolbarView.binding.cast.binding.logo.setOnClickListener(
+        toolbarView.binding.cast.binding.button.setOnClickListener(
             ActionClickListener(
                 toolbarView.binding.cast,
                 10,
@@ -158,7 +158,7 @@ class DiscoverObserver(
         fragment.viewModel.fetchDiscover()
         AppUtils.observeResults(
             fragment,
-            fragment.viewModel.trending,
+            fragment.viewModel.trending as androidx.lifecycle.LiveData<co.torvotro.cinema.model.networking.Results<Int>>,
             DiscoverObserver(fragment, 0),
             DiscoverRetryAction(fragment, 1),
             DiscoverObserver(fragment, 1),
@@ -183,7 +183,7 @@ class DiscoverObserver(
         val _activity = fragment.getActivity()
         val activity = _activity as MainActivity
         // Lets MainActivity trigger this screen's refresh action later.
-        activity.pendingAction = DiscoverAction(binding, 1)
+        activity.pendingAction = { DiscoverAction(binding, 1).invoke() }
     }
     fun invoke4(logs: UpdateLogs) {
         // The dialog is shown only when both title and body are present; both are rendered as

@@ -11,6 +11,12 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import app.dispatch.TaskRunnable;
 import co.torvotro.cinema.utilities.AppUtils;
 import co.torvotro.cinema.view.adapters.SectionItemAdapter;
+import co.torvotro.cinema.view.adapters.ItemActionListener;
+import co.torvotro.cinema.model.data_models.response_models.Section;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
 
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import com.yarolegovich.discretescrollview.InfiniteScrollAdapter;
@@ -42,6 +48,31 @@ public final class AutoScrollCarousel extends ConstraintLayout {
         // Carousel spans the full screen width in pixels.
         this.carousel.getLayoutParams().width = AppUtils.getScreenWidth(ctx);
 
+    }
+
+    /**
+     * Shows the section's items in an endless carousel that moves one card on every
+     * autoScrollDelay ms; a rebind replaces the items and restarts the timer.
+     */
+    public void bind(Section section, ItemActionListener listener, RecyclerView.RecycledViewPool pool) {
+        itemAdapter = new SectionItemAdapter(listener != null ? listener : (index, action) -> { });
+        infiniteAdapter = InfiniteScrollAdapter.wrap(itemAdapter);
+        carousel.setRecycledViewPool(pool);
+        carousel.setAdapter(infiniteAdapter);
+        if (section.getData() != null) {
+            itemAdapter.setItems(new ArrayList<Object>(section.getData()));
+        }
+        position = infiniteAdapter.getClosestPosition(0);
+        carousel.scrollToPosition(position);
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!isAttachedToWindow() || itemAdapter.getItemCount() == 0) return;
+                carousel.smoothScrollToPosition(++position);
+                handler.postDelayed(this, autoScrollDelay);
+            }
+        }, autoScrollDelay);
     }
 
 }

@@ -11,6 +11,12 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat as ColorCompat
 import unnamed.makeGone
+import unnamed.makeVisible
+import co.torvotro.cinema.model.data_models.response_models.BaseClick
+import co.torvotro.cinema.model.data_models.response_models.Section
+import co.torvotro.cinema.utilities.setup
+import co.torvotro.cinema.utilities.toBaseClick
+import co.torvotro.cinema.view.adapters.ItemActionListener
 import unnamed.setTextSafe
 import androidx.core.content.res.ResourcesCompat as FontLoader
 import co.torvotro.cinema.R
@@ -95,5 +101,31 @@ class HorizontalCardsSection(context: Context) : ConstraintLayout(context, null)
             width = 0
             height = 0
         }
+    }
+
+    /**
+     * Title over a horizontal row of the section's cards; an empty section shows the empty
+     * message in place of the row.
+     */
+    fun bind(section: Section, listener: ItemActionListener?, viewPool: RecyclerView.RecycledViewPool) {
+        titleView.setTextSafe(section.title)
+        cardsAdapter = SectionItemAdapter(listener ?: ItemActionListener { _, _ -> })
+        recyclerView.setup(cardsAdapter, viewType = 0, recycledViewPool = viewPool)
+        val data = section.data
+        if (data.isNullOrEmpty()) emptyView.makeVisible() else emptyView.makeGone()
+        cardsAdapter.setItems(ArrayList<Any?>(data.orEmpty()))
+        val margin = AppUtils.dpToPxInt(context, 16)
+        constraintSet.clone(this)
+        constraintSet.connect(titleView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, margin)
+        constraintSet.connect(titleView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, margin)
+        constraintSet.connect(recyclerView.id, ConstraintSet.TOP, titleView.id, ConstraintSet.BOTTOM, margin / 2)
+        constraintSet.connect(emptyView.id, ConstraintSet.TOP, titleView.id, ConstraintSet.BOTTOM, margin / 2)
+        constraintSet.connect(emptyView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, margin)
+        constraintSet.applyTo(this)
+    }
+
+    /** A tap on the section's title reports [section]'s click to [callback]. */
+    fun setOnTaggedItemClickListener(callback: (BaseClick) -> Unit, section: Section) {
+        titleView.setOnClickListener { callback(section.toBaseClick()) }
     }
 }

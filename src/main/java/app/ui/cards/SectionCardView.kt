@@ -186,6 +186,16 @@ class SectionCardView(context: Context, flag: Int) : BaseSectionView(context, nu
         }
     }
 
+    /** The tick icon runs [action]. */
+    fun setOnSeeReportClick(action: () -> Unit) {
+        actionIcon.setOnClickListener { action() }
+    }
+
+    /** The download icon runs [action]. */
+    fun setOnDownloadReportClick(action: () -> Unit) {
+        statusIcon.setOnClickListener { action() }
+    }
+
     override fun bind(section: Section) {
         section.id
         val imagePath = section.style?.image

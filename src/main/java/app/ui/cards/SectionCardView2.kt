@@ -353,6 +353,24 @@ class SectionCardView2(context: Context) : BaseSectionView(context, null) {
         }
     }
 
+    /**
+     * Wires the card's buttons to [callback] for [section]: each toggle/action button gets its
+     * SectionClickListener mode, the report row and the download button a DownloadReportListener.
+     */
+    fun setOnThreeDotsClickListener(callback: co.torvotro.cinema.view.adapters.ClickCallback, section: Section) {
+        b.footerLayout.setOnClickListener(SectionClickListener(this, callback, section, SectionClickListener.BUTTON_LIKE))
+        b.row1Layout.setOnClickListener(SectionClickListener(this, callback, section, SectionClickListener.BUTTON_DISLIKE))
+        b.row3Layout.setOnClickListener(SectionClickListener(this, callback, section, SectionClickListener.BUTTON_LINK))
+        b.bottomLayout.setOnClickListener(SectionClickListener(this, callback, section, SectionClickListener.BUTTON_SUBSCRIBE))
+        b.extraLayout2.setOnClickListener(SectionClickListener(this, callback, section, SectionClickListener.BUTTON_SHARE))
+        b.headerLayout.setOnClickListener(SectionClickListener(this, callback, section, SectionClickListener.BUTTON_ADD))
+        b.secondaryButton.setOnClickListener(SectionClickListener(this, callback, section, SectionClickListener.BUTTON_PLAY))
+        b.bottomButton.setOnClickListener(SectionClickListener(this, callback, section, SectionClickListener.BUTTON_WATCH_PARTY))
+        b.titleView.setOnClickListener(SectionClickListener(this, callback, section, SectionClickListener.BUTTON_DESCRIPTION))
+        b.extraLayout.setOnClickListener(DownloadReportListener(this, callback, 0))
+        b.primaryButton.setOnClickListener(DownloadReportListener(this, callback, 1))
+    }
+
     @SuppressLint("SetTextI18n", "RtlHardcoded")
     override fun bind(section: Section) {
         val postInfo = section.postInfo

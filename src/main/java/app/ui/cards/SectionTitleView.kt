@@ -28,4 +28,9 @@ class SectionTitleView(context: Context) : BaseSectionView(context, null) {
     override fun bind(section: Section) {
         binding.title.setTextSafe(section.title)
     }
+
+    /** The row's filter button (fab) runs [action]. */
+    fun setOnFilterButtonClick(action: () -> Unit) {
+        binding.fab.setOnClickListener { action() }
+    }
 }

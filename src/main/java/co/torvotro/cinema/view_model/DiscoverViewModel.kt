@@ -29,6 +29,13 @@ class DiscoverViewModel : ViewModel() {
     @JvmField
     val continueWatching = MutableLiveData<Section?>()
 
+    /** The app store the Discover screen found on this device ("google" or "huawei"). */
+    var deviceStore: String? = null
+
+    fun setStore(store: String) {
+        deviceStore = store
+    }
+
     fun fetchDiscover() {
         // postValue is required because this runs off the main thread. Two quick posts may merge,
         // and observers then see only the last one.

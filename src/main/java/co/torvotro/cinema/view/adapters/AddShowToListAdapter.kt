@@ -22,8 +22,8 @@ import unnamed.makeVisible
  * An optional footer row follows the list rows.
  */
 class AddShowToListAdapter(
-    private val onFooterClick: () -> Unit,
-    private val onRowClick: (CustomList) -> Unit,
+    val onFooterClick: () -> Unit,
+    val onRowClick: (CustomList) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     enum class RowState { NOT_ADDED, IN_FLIGHT, ADDED }
@@ -123,7 +123,7 @@ class AddShowToListAdapter(
                 binding.subtitleText.text = list.name.orEmpty()
 
                 val visibilityLabel = row.context.getString(
-                    com.bumptech.glide.d_2.q(list.visibilityType),
+                    co.torvotro.cinema.model.data_models.response_models.customlist.CustomListVisibility.labelRes(list.visibilityType),
                 )
                 val count = row.resources.getQuantityString(
                     R.plurals.list_item_count, list.itemsCount, list.itemsCount,

@@ -24,7 +24,7 @@ open class ProfileViewHolder(val host: ProfilesAdapter, view: View) :
         binding.value.apply {
             caption.text = user.name
 
-            photo.loadImage(user.image, R.drawable.ic_profile, 4)
+            photo.loadImage(user.image, R.drawable.ic_profile)
             // A null isCurrentProfile leaves the stroke untouched, so a recycled view can keep the
             // previous row's ring.
             user.isCurrentProfile?.also {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.catalog.ShowViewHolder
 import app.ui.CacheTables
 import app.ui.cards.BannerItemView
-import app.ui.cards.BasicCardView
+import app.ui.cards.PosterCardView as BasicCardView
 import app.ui.cards.CardItemView
 import app.ui.cards.ClipItemView
 import app.ui.cards.CollectionCardView

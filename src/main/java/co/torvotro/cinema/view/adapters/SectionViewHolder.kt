@@ -10,7 +10,7 @@ import co.torvotro.cinema.utilities.toBaseClick
 
 import app.ui.cards.BaseSectionView
 import app.ui.cards.CardSectionView
-import sectionviews.CarouselSectionView
+import app.ui.cards.AutoScrollCarousel as CarouselSectionView
 import app.ui.cards.HorizontalCardsSection
 import app.ui.cards.ImageGroups
 import app.ui.cards.ProfileSectionView
@@ -64,7 +64,7 @@ class SectionViewHolder(val sectionsAdapter: SectionsAdapter, val container: Vie
                         // The view builds its own BaseClick here, so this callback forwards that
                         // click rather than model.toBaseClick().
                         view.setOnThreeDotsClickListener(
-                            { click: BaseClick -> sectionsAdapter.clickListener?.onItemAction(adapterPosition, click) },
+                            ClickCallback(sectionsAdapter, this@SectionViewHolder, 0),
                             model
                         )
                     }

@@ -9,9 +9,9 @@ import co.torvotro.cinema.model.data_models.response_models.Section
 import sectiontypes.SectionTypeRegistry
 import app.ui.cards.BannerSectionView
 import app.ui.cards.CardSectionView
-import sectionviews.CarouselSectionView
+import app.ui.cards.AutoScrollCarousel as CarouselSectionView
 import sectionviews.ExtraSectionView
-import sectionviews.GenericSectionView
+import app.ui.cards.SectionItemView as GenericSectionView
 import app.ui.cards.HorizontalCardsSection
 import app.ui.cards.ImageGroups
 import app.ui.cards.ProfileSectionView
@@ -27,6 +27,12 @@ class SectionsAdapter(
 ) : AbstractListAdapter(){
 
     companion object
+
+    /** Shared by the section rows' inner lists. */
+    val viewPool get() = dispatcher
+
+    /** The rows, for SectionUpdateRunnable. */
+    val sections get() = items
 
     /**
      * Section types missing from the registry fall back to 13, which onCreateViewHolder builds as
@@ -48,7 +54,7 @@ class SectionsAdapter(
                 val status = sectionData.postInfo?.downloadStatus
                 val bgColor = sectionData.postInfo?.backgroundColor
                 val percent = sectionData.postInfo?.downloadPercent ?: 0
-                customView.updateDownloadProgress(percent, status,bgColor)
+                customView.updateDownloadState(percent, status,bgColor)
                 return
             }
         }

@@ -28,7 +28,7 @@ class RegisterFragment : BaseFragment<FormBinding>(R.layout.form) {
     private var flag6 = false
     private var flag7 = false
     private var flag8 = false
-    private var text: String? = null
+    var gender: String? = null
     private var date: Long? = null
 
     val authViewModel: AuthViewModel by viewModels()
