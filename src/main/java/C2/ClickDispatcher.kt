@@ -278,12 +278,12 @@ class ClickDispatcher(
                     // An empty selection only hides the layout; selectedShowIds and selectedShows
                     // keep their previous values in that case.
                     if (selected.isEmpty()) {
-                        (fragment.binding as FilterPanelBinding2?)?.selectedShowsLayout?.makeGone()
+                        (fragment.binding as FilterPanelBinding2?)?.headerLayout?.makeGone()
                     } else {
-                        (fragment.binding as FilterPanelBinding2?)?.selectedShowsLayout?.makeVisible()
+                        (fragment.binding as FilterPanelBinding2?)?.headerLayout?.makeVisible()
                         // The same list instance is handed to the adapter and the fragment, so
                         // later toggles change what both hold.
-                        fragment.selectedShowsAdapter.setItems(selected)
+                        fragment.selectedShowsAdapter.setItems(ArrayList<Any?>(selected))
                         // The ids are taken in selection order, one per selected result.
                         fragment.selectedShowIds = selected.map { item -> (item as Result).id }.toMutableList()
                         fragment.selectedShows = selected

@@ -62,7 +62,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             5 -> Navigation.findNavController(view).navigate(target as NavDirections)
 
             6 -> {
-                (target as AddShowToListAdapter).onRowClick.invoke()
+                (target as AddShowToListAdapter).onFooterClick.invoke()
             }
 
             7 -> {

@@ -32,7 +32,8 @@ class SectionsAdapter(
     val viewPool get() = dispatcher
 
     /** The rows, for SectionUpdateRunnable. */
-    val sections get() = items
+    @JvmField
+    val sections = items
 
     /**
      * Section types missing from the registry fall back to 13, which onCreateViewHolder builds as

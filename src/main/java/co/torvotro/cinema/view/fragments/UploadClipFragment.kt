@@ -69,6 +69,11 @@ class UploadClipFragment : BaseFragment<SearchFragmentBinding>(R.layout.fragment
 
     var searchQuery: String = ""
     var selectedTags = ArrayList<String>()
+
+    /** The shows picked in the search list (C2.ClickDispatcher keeps them in step with it). */
+    val selectedShowsAdapter: SelectedShowAdapter get() = selectedShowAdapter()
+    var selectedShowIds: MutableList<Int> = mutableListOf()
+    var selectedShows: List<Any> = emptyList()
     private var selectedClips = ArrayList<Clip>()
 
     private val videoSetup = lazy(UploadClipActions(this, 3))

@@ -45,4 +45,9 @@ class MoviesPublicFragment : BaseFragment<RecyclerBinding>(R.layout.fragment_rec
         }
     }
 
+    companion object {
+        /** Read by PublicDataNavigator before it opens this screen; the value is unused. */
+        @JvmField
+        val initMarker = 0
+    }
 }

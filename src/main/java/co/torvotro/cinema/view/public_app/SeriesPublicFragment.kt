@@ -46,4 +46,9 @@ class SeriesPublicFragment : BaseFragment<RecyclerBinding>(R.layout.fragment_rec
         }
     }
 
+    companion object {
+        /** Read by PublicDataNavigator before it opens this screen; the value is unused. */
+        @JvmField
+        val initMarker = 0
+    }
 }
