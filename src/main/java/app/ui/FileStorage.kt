@@ -76,6 +76,7 @@ class FileStorage(val context: Context) {
 
     /** Where a stored file of that kind and name lives, e.g. (episodes, 12) -> <base>/episodes/12. */
     fun buildPath(type: String, name: String): String = File(resolveFile(type), name).absolutePath
+    fun getFilePath(type: String, name: String): String = buildPath(type, name)
 
     companion object {
         @JvmStatic

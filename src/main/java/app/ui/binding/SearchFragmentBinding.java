@@ -115,4 +115,12 @@ public final class SearchFragmentBinding extends FilterPanelBinding2 {
     @Override public void invalidateAll() {}
     @Override public boolean setVariable(int variableId, Object variable) { return true; }
     @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+
+    // fragment_upload_clip's views under their layout ids, as the upload screen reads them
+    public View getLayoutSuccess() { return bottomDivider; }
+    public View getLayoutLoadingUpload() { return topDivider; }
+    public NestedScrollView getUploadClipContainer() { return scrollContainer; }
+    public EditText getEtClipDescription() { return searchEdit; }
+    public ShapeableImageView getImageVideoPlaceholder() { return avatarImage; }
+    public LinearLayout getSelectedShowContainer() { return headerLayout; }
 }

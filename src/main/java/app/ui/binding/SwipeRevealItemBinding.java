@@ -81,4 +81,9 @@ public final class SwipeRevealItemBinding extends BaseSwipeRevealBinding {
     @Override public void invalidateAll() {}
     @Override public boolean setVariable(int variableId, Object variable) { return true; }
     @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+
+    // The episode row's views by the controls DownloadViewHolder wires (DownloadActionClickListener
+    // kinds 5 "download" and 6 "delete").
+    public FrameLayout getBackLayer() { return container; }
+    public MaterialButton getActionButton() { return button; }
 }

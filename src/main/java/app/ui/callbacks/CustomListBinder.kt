@@ -90,7 +90,7 @@ class CustomListBinder private constructor(
                     }
                     // Reassigned on every owner bind, so the adapter always holds a callback tied
                     // to this fragment.
-                    fragment.adapter.onItemChecked = CustomListDetailObserver(fragment, 12)
+                    fragment.adapter.observer = CustomListDetailObserver(fragment, 12)
                 } else {
                     // Hide Custom List Actions Here if not list owner
                     binding.content.makeGone()
@@ -115,7 +115,7 @@ class CustomListBinder private constructor(
             else -> {
                 val binding = bindingAny as BaseFormBinding
                 // Header data - set the title and subtitle
-                binding.toolbar.title = list.name.orEmpty()
+                binding.toolbar.setTitle(list.name.orEmpty())
                 // A null or blank cover URL is passed as null, so the placeholder drawable is
                 // shown instead of an empty request.
                 binding.cover.loadImage(list.coverUrl.takeUnless { it.isNullOrBlank() }, R.drawable.logo_placeholder)
@@ -124,7 +124,7 @@ class CustomListBinder private constructor(
                 binding.icCover.setImageResource(if (list.visibilityType == CustomListVisibility.PRIVATE) R.drawable.ic_view_private else R.drawable.ic_view_public)
                 // The label string resource is chosen from the visibility type, matching the icon
                 // set just above.
-                binding.rateTxt.setTextSafe(fragment.getString(com.bumptech.glide.d_2.q(list.visibilityType)))
+                binding.rateTxt.setTextSafe(fragment.getString(CustomListVisibility.labelRes(list.visibilityType)))
             }
         }
     }

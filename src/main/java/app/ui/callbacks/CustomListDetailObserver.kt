@@ -142,7 +142,7 @@ class CustomListDetailObserver(
                         val list = fragment.adapter.items
                         // The item is looked up by showId, not by position, because pages or
                         // reorders may have shifted positions since the request was sent.
-                        val index = list.indexOfFirst { it.showId == removedShowId }
+                        val index = list.indexOfFirst { (it as CustomListItem).showId == removedShowId }
                         if (index >= 0) {
                             list.removeAt(index)
                             fragment.adapter.notifyItemRemoved(index)
@@ -264,7 +264,7 @@ class CustomListDetailObserver(
                         ).invoke()
                     }
 
-                    toolbar.binding.micIcon.setOnClickListener(
+                    toolbar.binding.backImage.setOnClickListener(
                         CustomListClickListener(
                             fragment, 0
                         )
@@ -378,7 +378,7 @@ class CustomListDetailObserver(
                 val viewHolder = data as? CustomListItemViewHolder ?: return
 
                 val position = viewHolder.adapterPosition
-                val item = fragment.adapter.items.getOrNull(position) ?: return
+                val item = fragment.adapter.items.getOrNull(position) as? CustomListItem ?: return
 
                 // ---- Selection logic (list detail behavior) ----
                 fragment.selectedIndex = item.id
@@ -394,7 +394,7 @@ class CustomListDetailObserver(
                 // The value -1 means nothing was selected before. Otherwise the old row is redrawn
                 // to drop its highlight.
                 previousShowId.takeIf { it != -1 }?.let { oldShowId ->
-                    adapter.items.indexOfFirst { it.showId == oldShowId }
+                    adapter.items.indexOfFirst { (it as CustomListItem).showId == oldShowId }
                         .takeIf { it >= 0 }
                         ?.let(adapter::notifyItemChanged)
                 }
@@ -408,7 +408,7 @@ class CustomListDetailObserver(
                     if (boundItem != null && listener != null) {
                         viewHolder.imageView.makeVisible()
                         viewHolder.imageView.setOnClickListener(
-                            CustomListItemClickListener(listener, boundItem, 1)
+                            CustomListItemClickListener(listener, boundItem as CustomListItem, 1)
                         )
                     }
                 }

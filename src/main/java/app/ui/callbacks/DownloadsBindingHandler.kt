@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import co.torvotro.cinema.model.data_models.response_models.Download
 import co.torvotro.cinema.utilities.EnumLoading
-import co.torvotro.cinema.utilities.observeData
+import co.torvotro.cinema.utilities.AppUtils.observeData
 import co.torvotro.cinema.utilities.observeResults
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.fragments.DownloadsFragment
@@ -61,7 +61,7 @@ class DownloadsBindingHandler(
                     LiveDataObserver(DownloadsRemovalHandler(fragment, binding, 1), 1),
                 )
 
-                (fragment.activity as MainActivity).pendingAction = ActionLambda(binding, 15)
+                (fragment.activity as MainActivity).pendingAction = { ActionLambda(binding, 15)() }
             }
             else -> {
                 fragment.adapter.removeDownload(result as Download)

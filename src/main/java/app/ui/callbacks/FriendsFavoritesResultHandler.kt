@@ -8,12 +8,12 @@ import co.torvotro.cinema.view.fragments.FriendsFavoritesFragment
 class FriendsFavoritesResultHandler(
     val fragment: FriendsFavoritesFragment,
     val kind: Int
-) : Function1<Any, Unit> {
+) : Function1<Any?, Unit> {
 
     /**
      * kind 0 expects FriendsFavorites, any other kind ErrorObj.
      */
-    override fun invoke(p1: Any) {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 val dataList = p1 as FriendsFavorites

@@ -15,7 +15,10 @@ import co.torvotro.cinema.view.LoadingView
 import co.torvotro.cinema.view.activities.BaseActivity
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.fragments.OrdersFragment
-import co.torvotro.cinema.view.fragments.PostOrderFragment
+import E2.TaggedClickListener
+import co.torvotro.cinema.utilities.Constants
+import co.torvotro.cinema.utilities.runDelayed
+import co.torvotro.cinema.utilities.runSafely
 
 /**
  * kind 0 binds the screen, 1 handles delete results, 2 refreshes the title, and any other value
@@ -66,7 +69,7 @@ class OrdersBindingHandler(val fragment: OrdersFragment, val kind: Int) : (Any?)
 
                 // Retry from the loading view reloads orders without marking the load as initial.
                 LoadingView.bindActionButton(its.loadingView) {
-                    fragment.initCatch {
+                    fragment.runSafely {
                         fragment.orderViewModel.loadOrders(
                             "client",
                             false
@@ -74,18 +77,7 @@ class OrdersBindingHandler(val fragment: OrdersFragment, val kind: Int) : (Any?)
                     }
                 }
 
-                its.fab.setOnClickListener {
-                    fragment.callback?.let {
-                        (it as BaseActivity).openFragment(PostOrderFragment().apply {
-                            arguments = Bundle().apply {
-                                putSerializable(
-                                    Constants.KEY_ORDER_TYPE,
-                                    Constants.KEY_TYPE_CREATE
-                                )
-                            }
-                        })
-                    }
-                }
+                its.fab.setOnClickListener(TaggedClickListener(17, fragment, its))
 
                 // Pagination, items and page are reset before reloading so page 1 is not added
                 // after stale rows.
@@ -157,7 +149,7 @@ class OrdersBindingHandler(val fragment: OrdersFragment, val kind: Int) : (Any?)
 
                 // The title update is delayed by 300 ms through initRef; the Data value is cast
                 // but not otherwise used.
-                fragment.initRef(300L) {
+                fragment.runDelayed(300L) {
                     fragment.callback?.updateTitle(
                         fragment.getString(
                             R.string.orders

@@ -32,7 +32,7 @@ class SeeMoreCallback(
                 fragment.onPagesLoaded(seeMore.pagination?.totalPages)
                 // The adapter is appended to, never cleared, so each page extends the list already
                 // shown.
-                val adapter: HorizontalSectionAdapter = fragment.index.value
+                val adapter: HorizontalSectionAdapter = fragment.args as HorizontalSectionAdapter
                 val newResults = seeMore.results
                 if (newResults != null) {
                     adapter.items.addAll(newResults)

@@ -6,6 +6,8 @@ import co.torvotro.cinema.view.adapters.SelectableListAdapter
 import co.torvotro.cinema.view.fragments.UploadClipFragment
 import co.torvotro.cinema.view.dialogs.LoadingDialog as LoadingOverlay
 import app.ui.FileStorage as FilesUtil
+import co.torvotro.cinema.utilities.currentPage
+import co.torvotro.cinema.utilities.totalPages
 
 /**
  * Supplies lazily created helpers and one-shot actions for UploadClipFragment; kind picks which,

@@ -1,6 +1,8 @@
 package app.ui.callbacks
 
 import unnamed.showSnackbar
+import unnamed.makeGone
+import unnamed.makeVisible
 
 import android.os.Bundle
 import android.view.View
@@ -89,7 +91,7 @@ class UploadClipClickListener(
                                                     layoutLoadingUpload.makeVisible()
                                                     uploadClipContainer.makeGone()
                                                 }
-                                                fragment.viewModel.uploadClip(fragment.buildClipDto())
+                                                fragment.viewModel.uploadCip(fragment.buildClipDto())
                                             }
                                         }
                                     }
@@ -132,7 +134,7 @@ class UploadClipClickListener(
                                         layoutLoadingUpload.makeVisible()
                                         uploadClipContainer.makeGone()
                                     }
-                                    fragment.viewModel.updateClip(fragment.buildClipDto())
+                                    fragment.viewModel.editCip(fragment.buildClipDto())
                                 }
                             }
                         }
@@ -141,7 +143,7 @@ class UploadClipClickListener(
             }
 
 
-            1 -> fragment.lazyAdapter.value.requestStoragePermission(UploadClipActions(fragment,5))
+            1 -> (fragment.lazyAdapter.value as FileStorage).requestStoragePermission(UploadClipActions(fragment,5))
 
             else -> {
                 fragment.clip?.let { clip ->
@@ -171,9 +173,9 @@ class UploadClipClickListener(
                     fragment.pendingTags = ArrayList()
                     fragment.selectedTags = ArrayList()
                     fragment.clipsAdapter.items.clear()
-                    fragment.clipsAdapter.reset()
+                    fragment.clipsAdapter.clearSelection()
                     fragment.clipsAdapter.notifyDataSetChanged()
-                    fragment.selectedClipsAdapter.reset()
+                    fragment.selectedClipsAdapter.clearItems()
                     selectedShowContainer.makeGone()
                 }
             }

@@ -3,6 +3,10 @@ package app.ui.callbacks
 import unnamed.makeGone
 import unnamed.makeVisible
 import unnamed.showSnackbar
+import unnamed.setTextSafe
+import unnamed.loadImage
+import co.torvotro.cinema.utilities.currentPage
+import co.torvotro.cinema.utilities.totalPages
 
 import co.torvotro.cinema.model.data_models.response_models.Clip
 import co.torvotro.cinema.model.data_models.response_models.ErrorObj
@@ -14,13 +18,13 @@ import co.torvotro.cinema.view.fragments.UploadClipFragment
 class UploadClipResultHandler(
     val fragment: UploadClipFragment,
     val kind: Int
-) : Function1<Any, Unit> {
+) : Function1<Any?, Unit> {
 
     /**
      * kind fixes the meaning of p1: 0 String query, 1 Search, 3 and 5 Clip, 2, 4 and other kinds
      * ErrorObj; a mismatched type throws on the cast.
      */
-    override fun invoke(p1: Any) {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 val query = p1 as String
@@ -92,7 +96,7 @@ class UploadClipResultHandler(
                         fragment.selectedClipsAdapter.setItems(ArrayList(shows.asResultList()))
                         fragment.binding?.headerLayout?.makeVisible()
 
-                        fragment.selectedTags = tagIds.toIntArray()
+                        fragment.selectedTags = ArrayList(tagIds.map { it.toString() })
                     }
                 }
 

@@ -154,4 +154,12 @@ public abstract class CardDownloadBinding extends ViewDataBinding {
     // The general binding returned by the base bind is cast to this layout's type.
     return (CardDownloadBinding)bind(component, view, R.layout.card_download);
   }
+
+  // The row's views by the controls DownloadViewHolder wires (DownloadActionClickListener kinds
+  // 1 "download", 2 "viewPost", 3 "share", 4 "delete").
+  public SwipeRevealLayout getSwipeLayout() { return swipeContainer; }
+  public FrameLayout getBackLayer() { return downloadContainer; }
+  public MaterialButton getDeleteButton() { return viewPost; }
+  public MaterialButton getSecondButton() { return share; }
+  public MaterialButton getActionButton() { return delete; }
 }

@@ -345,6 +345,13 @@ object AppUtils {
     @JvmStatic fun dpToPxInt(context: Context, dp: Int): Int = context.dpToPxInt(dp)
     @JvmStatic fun dpToPx(context: Context, dp: Float): Float = context.dpToPx(dp)
     @JvmStatic fun dpToPx(context: Context, dp: Int): Int = context.dpToPx(dp)
+    @JvmStatic fun dpToPx(dp: Float): Int = CinemaBox.getContext().dpToPx(dp).toInt()
+    /** Whether the device shows an on-screen navigation bar. */
+    @JvmStatic val isNavigationBar: Boolean
+        get() = android.content.res.Resources.getSystem().let { res ->
+            val id = res.getIdentifier("config_showNavigationBar", "bool", "android")
+            id != 0 && res.getBoolean(id)
+        }
     @JvmStatic fun getScreenWidth(context: Context): Int = context.getScreenWidth()
     @JvmStatic fun getScreenHeight(context: Context): Int = context.getScreenHeight()
     @JvmStatic fun getDimension(context: Context, resId: Int): Int = context.resources.getDimensionPixelSize(resId)

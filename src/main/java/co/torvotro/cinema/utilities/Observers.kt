@@ -50,6 +50,11 @@ fun <T> Fragment.observeAll(liveData: LiveData<out Results<T>?>?, success: (T) -
 fun <T> Fragment.observeProfileData(liveData: LiveData<out Results<T>?>?, onSuccess: (T) -> Unit, onError: (ErrorObj) -> Unit = {}) =
     observeState(viewLifecycleOwner, liveData, onSuccess, {}, onError)
 
+/** Success data goes to onObserver and an error's value to onError while the fragment's view lives. */
+fun observeResults(owner: Fragment, liveData: LiveData<*>?, onObserver: (Any?) -> Unit, onError: (Any?) -> Any?) {
+    liveData?.observe(owner.viewLifecycleOwner, ResultObserver(onObserver, {}, { onError(it) }, 0))
+}
+
 /** onDone runs on every finished result (success or error), before onSuccess gets the data. */
 fun Fragment.observeWithLoading(liveData: LiveData<*>?, onDone: () -> Unit, onSuccess: (Any?) -> Unit) {
     liveData?.observe(viewLifecycleOwner, ResultObserver({ onDone(); onSuccess(it) }, {}, { onDone() }, 0))

@@ -39,6 +39,14 @@ class DownloadViewModel(app:Application) : AndroidViewModel(app) {
 
     val finishedEpisodes = MutableLiveData<Any?>()
 
+    /** Downloads to take off the downloads list. */
+    val bindingState = MutableLiveData<Download>()
+    /** The finished episodes deleteSeries posts, as the downloads screen observes them. */
+    @Suppress("UNCHECKED_CAST")
+    val removals: MutableLiveData<Any> get() = finishedEpisodes as MutableLiveData<Any>
+    /** Status changes of single downloads (null: the selected show's row is gone). */
+    val refreshEvents: MutableLiveData<Any?> get() = updateStatus
+
     fun fetchDownload(episodeId: Int) {
         // Posted before the coroutine starts, so observers see Loading before any result.
         downloadResult.postValue(Results.Loading)

@@ -24,6 +24,10 @@ class OrderViewModel: ViewModel() {
     val makeOrderResult = MutableLiveData<Any>()
     val deleteOrderResult = MutableLiveData<Any>()
     var order: Order? = null
+    /** The page loadOrders asks for; a refresh sets it back to 1. */
+    var page = 1
+
+    fun loadOrders(pagination: String, initialLoad: Boolean) = fetchOrders(page)
 
     fun deleteOrder(order: Order) {
         viewModelScope.launch(Dispatchers.IO){

@@ -26,6 +26,7 @@ open class BaseRepository {
         } catch (e: Exception) {
             null
         } ?: ErrorObj()
+        error.statusCode = response.code()
         error.loadingStatus = when (response.code()) {
             401, 403 -> EnumLoading.AUTHORIZATION
             in 500..599 -> EnumLoading.SERVER_ERROR

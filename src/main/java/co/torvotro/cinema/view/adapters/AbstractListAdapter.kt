@@ -32,7 +32,7 @@ abstract class AbstractListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
     override fun getItemId(position: Int): Long = position.toLong()
     override fun getItemCount(): Int = items.size
 
-    fun setItems(data: ArrayList<Any?>?) {
+    fun setItems(data: ArrayList<out Any?>?) {
         data?.let {
             // The diff is computed against the current items before the new data is appended.
             DiffUtil.calculateDiff(ListDiffCallback(items, it)).run {

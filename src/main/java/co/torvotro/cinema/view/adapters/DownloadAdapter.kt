@@ -105,6 +105,12 @@ class DownloadAdapter(val listener: ItemActionListener) :
         runDelayed(0, MoveDownloadAction(this, end, n)::run)
     }
 
+    fun addDownload(download: Download, position: Int) = addDownload(this, download, position)
+
+    fun removeDownload(download: Download) {
+        download.episodeId?.let(::indexOfEpisode)?.let(::removeAt)
+    }
+
     fun indexOfEpisode(n: Int): Int? {
         return items.withIndex().findLast {
             it.value.episodeId != null && it.value.episodeId == n

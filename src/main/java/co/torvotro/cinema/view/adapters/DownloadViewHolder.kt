@@ -10,6 +10,11 @@ import co.torvotro.cinema.model.data_models.response_models.Download
 import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.utilities.UserSession
 import com.liulishuo.okdownload.core.Util
+import unnamed.loadImage
+import unnamed.setTextSafe
+import unnamed.makeGone as gone
+import unnamed.makeVisible as visible
+import unnamed.makeInvisible as invisible
 
 class DownloadViewHolder(
     private val adapter: DownloadAdapter,
@@ -68,7 +73,7 @@ class DownloadViewHolder(
                     infoText.setTextSafe(download.title)
                     // A completed row loads its cover from a local file named by the download id
                     // plus "_IMG". Rows still downloading load download.image instead.
-                    downloadImage.loadImage(mainLayout.imageResolver.getFilePath("images", "${download.id}_IMG"), R.drawable.video_imagebackground,4)
+                    downloadImage.loadImage(mainLayout.imageResolver.getFilePath("images", "${download.id}_IMG"), R.drawable.video_imagebackground)
                     contentBinding.info3.gone()
                     if(download.type == "SERIES"){
                         series.visible()
@@ -117,7 +122,7 @@ class DownloadViewHolder(
                     val  downloadproc1 = contentBinding.progress
                     downloadproc1.invisible()
 
-                    downloadImage.loadImage(download.image,R.drawable.video_imagebackground,4)
+                    downloadImage.loadImage(download.image,R.drawable.video_imagebackground)
                     var pr = 0;
 
 
@@ -211,7 +216,7 @@ class DownloadViewHolder(
                 if(download.status == "COMPLETED"){
                     val image = contentBinding.cover
 
-                    image.loadImage(mainLayout.imageResolver.getFilePath("images", "${download.id}_IMG"), R.drawable.video_imagebackground,4)
+                    image.loadImage(mainLayout.imageResolver.getFilePath("images", "${download.id}_IMG"), R.drawable.video_imagebackground)
                     val info = contentBinding.info1
                     info.setTextSafe(mainLayout.context.getString(R.string.download_details_size) + Util.humanReadableBytes(download.fileSize, true))
                     val detail = contentBinding.info2

@@ -172,4 +172,8 @@ class DownloadCard @JvmOverloads constructor(context: Context, attributeSet: Att
     private fun open() {
         binding.swipeContainer.open(true)
     }
+
+    /** The card's views as DownloadViewHolder reads them. */
+    val contentBinding: CardDownloadBinding get() = binding
+    val imageResolver: FilesUtil get() = filesUtil
 }

@@ -62,4 +62,16 @@ class DownloadedEpisodeCard @JvmOverloads constructor(
     private fun open() {
         binding.swipeLayout.open(true)
     }
+
+    /** The card's views by the roles DownloadViewHolder reads them under. */
+    inner class Content {
+        val title get() = binding.type
+        val cover get() = binding.actionIcon
+        val info1 get() = binding.title
+        val info2 get() = binding.subtitle
+        val progress get() = binding.loading
+    }
+
+    val contentBinding: Content get() = Content()
+    val imageResolver: FilesUtil get() = filesUtil
 }

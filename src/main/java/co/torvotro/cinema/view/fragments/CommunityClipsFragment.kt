@@ -93,5 +93,14 @@ class CommunityClipsFragment: BaseFragment<ListLoadingBinding>(R.layout.fragment
         parentFragmentManager.setFragmentResultListener("clips update request key", this, FragmentResultListener { _, result-> if (result.getBoolean("clips update request key", false)) clipsAdapter.removeClip() })
     }
 
-
+    /** Drops the clip the clip screen changed (the shared clip) from the rows. */
+    private fun ClipAdapter.removeClip() {
+        sharedClipViewModel.clip?.let { clip ->
+            val index = items.indexOf(clip)
+            if (index >= 0) {
+                items.removeAt(index)
+                notifyItemRemoved(index)
+            }
+        }
+    }
 }

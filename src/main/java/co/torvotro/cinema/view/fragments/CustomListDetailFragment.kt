@@ -31,7 +31,6 @@ class CustomListDetailFragment: BaseFragment<BaseFormBinding>(R.layout.fragment_
     var scrollIndex = RecyclerView.NO_POSITION
 
     var selectedIndex= -1
-        private set
 
     val customListDetailViewModel: CustomListDetailViewModel by viewModels()
     val adapter: CustomListItemAdapter by lazy { CustomListItemAdapter(this) }

@@ -21,6 +21,9 @@ import app.ui.DeferredInstanceFactory
 import co.torvotro.cinema.utilities.Pagination
 import co.torvotro.cinema.utilities.currentPage
 import co.torvotro.cinema.utilities.totalPages
+import androidx.lifecycle.LiveData
+import app.ui.ResultObserver
+import co.torvotro.cinema.view.cast.CastController
 
 /**
  * Lists the user's orders and shows a tapped order's result in a bottom sheet.
@@ -74,7 +77,7 @@ class OrdersFragment : BaseFragment<ListScreenBaseBinding>(
             }
             (activity as MainActivity).canNavigate = false
             (activity as MainActivity).updateCastControllerVisibility(false)
-            (activity as MainActivity).pendingAction = OrdersAction(this, 0)
+            (activity as MainActivity).pendingAction = { OrdersAction(this, 0).invoke() }
             // Skipped while orders are loading, so a load in progress is not interrupted; a
             // non-empty list counts as already holding the orders.
             if (orderViewModel.orders.value !is Results.Loading) reloadOrders(orderAdapter.items.size > 0)
@@ -106,6 +109,18 @@ class OrdersFragment : BaseFragment<ListScreenBaseBinding>(
         resultSheet.showDialog(childFragmentManager)
         resultSheet.showAdapter = OrdersBindingHandler(this, 2)
         resultSheet.sheetAdapter = OrdersBindingHandler(this, 3)
+    }
+
+    /** Set when the list reloads from its first page (pull to refresh). */
+    var isInitialLoad = true
+
+    /** True while the cast controller casts (state ON). */
+    val isCastConnected: Boolean
+        get() = (activity as? MainActivity)?.binding?.castController?.state == CastController.ON
+
+    /** Success data and the ErrorObj of an error of a result live data go to their handlers. */
+    fun observe(liveData: LiveData<*>?, success: (Any?) -> Unit, error: (Any?) -> Unit) {
+        liveData?.observe(viewLifecycleOwner, ResultObserver(success, {}, error, 0))
     }
 
     companion object {

@@ -37,6 +37,7 @@ import app.ui.cards.CheckedChangeHandler
 import unnamed.makeGone
 import app.ui.listeners2.TextChangeWatcher
 import java.io.File
+import co.torvotro.cinema.view.dialogs.LoadingDialog
 import co.torvotro.cinema.utilities.AppUtils.observeResults
 
 /**
@@ -62,16 +63,21 @@ class UploadClipFragment : BaseFragment<SearchFragmentBinding>(R.layout.fragment
     private var mediaPlayer: MediaPlayer? = null
 
     val lazyAdapter = lazy(UploadClipActions(this, 0))
-    val clipsAdapter = lazy(UploadClipActions(this, 1))
-    val selectedClipsAdapter = lazy(UploadClipActions(this, 2))
+    val clipsAdapter by lazy { UploadClipActions(this, 1)() as ShowSearchAdapter }
+    val selectedClipsAdapter by lazy { UploadClipActions(this, 2)() as SelectedShowAdapter }
 
     private val viewModelDelegate by viewModels<UploadClipViewModel>()
+    val viewModel: UploadClipViewModel get() = viewModelDelegate
 
     var searchQuery: String = ""
     var selectedTags = ArrayList<String>()
     private var selectedClips = ArrayList<Clip>()
 
     private val videoSetup = lazy(UploadClipActions(this, 3))
+    val loadingOverlay: LoadingDialog get() = videoSetup.value as LoadingDialog
+
+    /** Tags picked in the form before they are sent; the form's reset empties them. */
+    var pendingTags = ArrayList<String>()
 
     val pickVideoLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent(), ActionDispatcher(this, 25))
@@ -123,7 +129,7 @@ class UploadClipFragment : BaseFragment<SearchFragmentBinding>(R.layout.fragment
         observeResults(
             this, viewModelDelegate.clipResult,
             UploadClipResultHandler(this, 3),
-            UploadClipActions(this, 7),
+            { UploadClipActions(this, 7)() },
             UploadClipResultHandler(this, 4),
         )
 
@@ -218,10 +224,10 @@ class UploadClipFragment : BaseFragment<SearchFragmentBinding>(R.layout.fragment
     }
 
     fun selectedShowAdapter(): SelectedShowAdapter =
-        selectedClipsAdapter.value as SelectedShowAdapter
+        selectedClipsAdapter
 
     fun showAdapter(): ShowSearchAdapter =
-        clipsAdapter.value as ShowSearchAdapter
+        clipsAdapter
 
     companion object {
         /**

@@ -13,5 +13,8 @@ data class ErrorObj(
     var loadingStatus: EnumLoading = EnumLoading.SERVER_ERROR
 ) {
     /** The first error's title, or fallback when the server sent none. */
+    /** HTTP status of the failed reply (0 when no reply came); set by the repository. */
+    @Transient var statusCode: Int = 0
+
     fun firstErrorTitle(fallback: String): String = errors?.firstOrNull()?.title ?: fallback
 }
