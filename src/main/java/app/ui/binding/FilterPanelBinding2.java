@@ -102,4 +102,7 @@ public abstract class FilterPanelBinding2 extends ViewDataBinding {
     this.toolBar = toolBar;
     this.scrollContainer = scrollContainer;
   }
+
+  /** The selected-shows strip of the upload form (selected_show_container). */
+  public LinearLayout getSelectedShowsLayout() { return headerLayout; }
 }

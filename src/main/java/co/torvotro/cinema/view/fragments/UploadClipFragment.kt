@@ -60,7 +60,7 @@ class UploadClipFragment : BaseFragment<SearchFragmentBinding>(R.layout.fragment
     var videoUri: Uri? = null
     var showId: Long? = null
     var clip: Clip? = null
-    private var mediaPlayer: MediaPlayer? = null
+    var mediaPlayer: MediaPlayer? = null
 
     val lazyAdapter = lazy(UploadClipActions(this, 0))
     val clipsAdapter by lazy { UploadClipActions(this, 1)() as ShowSearchAdapter }
@@ -78,6 +78,15 @@ class UploadClipFragment : BaseFragment<SearchFragmentBinding>(R.layout.fragment
 
     /** Tags picked in the form before they are sent; the form's reset empties them. */
     var pendingTags = ArrayList<String>()
+
+    /** The shows picked in the search list, in pick order; the selected-shows strip lists them. */
+    var selectedShows: ArrayList<Any> = ArrayList()
+    val selectedShowsAdapter: SelectedShowAdapter get() = selectedClipsAdapter
+
+    /** Ids of the picked shows; they are sent as the clip's tags. */
+    var selectedShowIds: List<Int?>
+        get() = selectedTags.map { it.toIntOrNull() }
+        set(value) { selectedTags = value.filterNotNull().mapTo(ArrayList()) { it.toString() } }
 
     val pickVideoLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent(), ActionDispatcher(this, 25))
