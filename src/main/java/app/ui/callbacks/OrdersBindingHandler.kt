@@ -147,7 +147,7 @@ class OrdersBindingHandler(val fragment: OrdersFragment, val kind: Int) : (Any?)
             2 -> {
                 val its = p1 as Data
 
-                // The title update is delayed by 300 ms through initRef; the Data value is cast
+                // The title update is delayed by 300 ms through runDelayed; the Data value is cast
                 // but not otherwise used.
                 fragment.runDelayed(300L) {
                     fragment.callback?.updateTitle(

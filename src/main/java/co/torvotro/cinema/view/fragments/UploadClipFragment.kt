@@ -76,7 +76,7 @@ class UploadClipFragment : BaseFragment<SearchFragmentBinding>(R.layout.fragment
     private val videoSetup = lazy(UploadClipActions(this, 3))
     val loadingOverlay: LoadingDialog get() = videoSetup.value as LoadingDialog
 
-    /** Tags picked in the form before they are sent; the form's reset empties them. */
+    /** Emptied with the rest of the form when the upload screen resets. */
     var pendingTags = ArrayList<String>()
 
     /** The shows picked in the search list, in pick order; the selected-shows strip lists them. */
