@@ -37,6 +37,7 @@ import app.ui.cards.CheckedChangeHandler
 import unnamed.makeGone
 import app.ui.listeners2.TextChangeWatcher
 import java.io.File
+import co.torvotro.cinema.view.dialogs.LoadingDialog
 import co.torvotro.cinema.utilities.AppUtils.observeResults
 
 /**
@@ -59,13 +60,14 @@ class UploadClipFragment : BaseFragment<SearchFragmentBinding>(R.layout.fragment
     var videoUri: Uri? = null
     var showId: Long? = null
     var clip: Clip? = null
-    private var mediaPlayer: MediaPlayer? = null
+    var mediaPlayer: MediaPlayer? = null
 
     val lazyAdapter = lazy(UploadClipActions(this, 0))
-    val clipsAdapter = lazy(UploadClipActions(this, 1))
-    val selectedClipsAdapter = lazy(UploadClipActions(this, 2))
+    val clipsAdapter by lazy { UploadClipActions(this, 1)() as ShowSearchAdapter }
+    val selectedClipsAdapter by lazy { UploadClipActions(this, 2)() as SelectedShowAdapter }
 
     private val viewModelDelegate by viewModels<UploadClipViewModel>()
+    val viewModel: UploadClipViewModel get() = viewModelDelegate
 
     var searchQuery: String = ""
     var selectedTags = ArrayList<String>()
@@ -77,6 +79,19 @@ class UploadClipFragment : BaseFragment<SearchFragmentBinding>(R.layout.fragment
     private var selectedClips = ArrayList<Clip>()
 
     private val videoSetup = lazy(UploadClipActions(this, 3))
+    val loadingOverlay: LoadingDialog get() = videoSetup.value as LoadingDialog
+
+    /** Emptied with the rest of the form when the upload screen resets. */
+    var pendingTags = ArrayList<String>()
+
+    /** The shows picked in the search list, in pick order; the selected-shows strip lists them. */
+    var selectedShows: ArrayList<Any> = ArrayList()
+    val selectedShowsAdapter: SelectedShowAdapter get() = selectedClipsAdapter
+
+    /** Ids of the picked shows; they are sent as the clip's tags. */
+    var selectedShowIds: List<Int?>
+        get() = selectedTags.map { it.toIntOrNull() }
+        set(value) { selectedTags = value.filterNotNull().mapTo(ArrayList()) { it.toString() } }
 
     val pickVideoLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent(), ActionDispatcher(this, 25))
@@ -128,7 +143,7 @@ class UploadClipFragment : BaseFragment<SearchFragmentBinding>(R.layout.fragment
         observeResults(
             this, viewModelDelegate.clipResult,
             UploadClipResultHandler(this, 3),
-            UploadClipActions(this, 7),
+            { UploadClipActions(this, 7)() },
             UploadClipResultHandler(this, 4),
         )
 
@@ -223,10 +238,10 @@ class UploadClipFragment : BaseFragment<SearchFragmentBinding>(R.layout.fragment
     }
 
     fun selectedShowAdapter(): SelectedShowAdapter =
-        selectedClipsAdapter.value as SelectedShowAdapter
+        selectedClipsAdapter
 
     fun showAdapter(): ShowSearchAdapter =
-        clipsAdapter.value as ShowSearchAdapter
+        clipsAdapter
 
     companion object {
         /**
