@@ -49,7 +49,7 @@ class KidProfileCallback : (Any?) -> Unit {
                 val errorObj = t as ErrorObj
                 // Here the error goes to the form's error view instead of the bottom navigation,
                 // and nothing is shown when the binding or view is absent.
-                val errorView = (fragment.binding as SearchFormBinding?)?.errorView
+                val errorView = (fragment.binding as SearchFormBinding?)?.searchLayout
                 if (null != errorView) {
                     errorView.showSnackbar(
                             errorObj.errors?.firstOrNull()?.message ?: fragment.getString(R.string.something_went_wrong))

@@ -98,10 +98,10 @@ class KidProfileClickListener : View.OnClickListener {
                     ) else null
                     val dto = KidProfileDto(
                             name = namePart,
-                            ageGroup = birthDatePart,
-                            birthDateMillis = birthMillisPart,
+                            username = birthDatePart,
+                            birthDate = birthMillisPart,
                             gender = genderPart,
-                            imageFile = imagePart
+                            profilePicture = imagePart
                     )
                     // An existing profile means update, and its id is added only to the copy sent
                     // for update; a new profile is created without an id.
@@ -109,9 +109,9 @@ class KidProfileClickListener : View.OnClickListener {
                         val idPart = fragment.createTextPart(
                                 fragment.userProfile!!.id.toString()
                         )
-                        fragment.profileViewModel.updateProfile(dto.copy(id = idPart))
+                        fragment.profileViewModel.updateKidProfile(dto.copy(profileId = idPart))
                     } else {
-                        fragment.profileViewModel.createProfile(dto)
+                        fragment.profileViewModel.createKidProfile(dto)
                     }
                 }
             }

@@ -10,7 +10,7 @@ import co.torvotro.cinema.view.fragments.SubCategoriesFragment
  * - `0`: creates the [SectionsAdapter]
  * - `1`: the `SUBCATEGORY_ID` int argument, 1 without arguments
  * - `2`: the `SECTION_TITLE` string argument, else a default title
- * - other: hides the loading indicator of the host [BaseActivity]
+ * - other: goes back in the host [BaseActivity] (the toolbar's navigation click)
  */
 class SubCategoriesProvider(
     private val fragment: SubCategoriesFragment,
@@ -25,7 +25,7 @@ class SubCategoriesProvider(
         2 -> fragment.arguments?.getString("SECTION_TITLE")
             ?: fragment.getString(2132017975)
         else -> {
-            (fragment.callback as BaseActivity?)?.hideLoading()
+            (fragment.callback as BaseActivity?)?.goBack()
             // Returns Unit so the provider always yields a non-null value.
             Unit
         }

@@ -20,6 +20,11 @@ import com.onesignal.OneSignal
 import com.orhanobut.hawk.Hawk
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.io.File
 
 /**
  * Each operation reports through its own LiveData, except the link and profile edits, which share
@@ -154,6 +159,20 @@ class AuthViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val results = repository.resendEmailActivation()
             resendActivationResult.postValue(results)
+        }
+    }
+
+    /**
+     * Register form: the name and national id, with the photo when one was taken; the result goes
+     * to signUpResult.
+     */
+    fun registerWithImageFile(fullName: RequestBody, nationalId: RequestBody, imageFile: File?) {
+        signUpResult.postValue(Results.Loading)
+        viewModelScope.launch(Dispatchers.IO) {
+            val photo = imageFile?.let {
+                MultipartBody.Part.createFormData("profile_picture", it.name, it.asRequestBody("image/*".toMediaTypeOrNull()))
+            }
+            signUpResult.postValue(repository.register(fullName, nationalId, photo))
         }
     }
 

@@ -6,6 +6,9 @@ import androidx.lifecycle.viewModelScope
 import co.torvotro.cinema.model.data_models.dto_models.KidProfileDto
 import co.torvotro.cinema.model.data_models.dto_models.KidRequestDto
 import co.torvotro.cinema.model.data_models.response_models.Auth
+import co.torvotro.cinema.model.data_models.response_models.Connection
+import co.torvotro.cinema.model.data_models.response_models.More
+import co.torvotro.cinema.model.data_models.response_models.UserProfile
 import co.torvotro.cinema.model.data_models.response_models.User
 import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.model.repositories.AuthRepository
@@ -22,16 +25,16 @@ class ProfileViewModel : ViewModel() {
     private val mainRepository: MainRepository = MainRepository.instance()
     private val authRepository: AuthRepository = AuthRepository.instance()
 
-    val profileSectionsLiveData = MutableLiveData<Any?>()
-    val userProfileLiveData = MutableLiveData<Any?>()
+    val profileSectionsLiveData = MutableLiveData<Results<More>>()
+    val userProfileLiveData = MutableLiveData<Results<UserProfile>>()
     val followLiveData = MutableLiveData<Any?>()
     val unfollowLiveData = MutableLiveData<Any?>()
-    val userFollowersLiveData = MutableLiveData<Any?>()
-    val followingUsersLiveData = MutableLiveData<Any?>()
+    val userFollowersLiveData = MutableLiveData<Results<Connection>>()
+    val followingUsersLiveData = MutableLiveData<Results<Connection>>()
     val profilesLiveData = MutableLiveData<Any?>()
-    val createKidProfileLiveData = MutableLiveData<Any?>()
-    val updateKidProfileLiveData = MutableLiveData<Any?>()
-    val deleteKidProfileLiveData = MutableLiveData<Any?>()
+    val createKidProfileLiveData = MutableLiveData<Results<*>>()
+    val updateKidProfileLiveData = MutableLiveData<Results<*>>()
+    val deleteKidProfileLiveData = MutableLiveData<Results<*>>()
     val switchProfileLiveData = MutableLiveData<Any?>()
     val pinCodeLiveData = MutableLiveData<Any?>()
     val deletePinCodeLiveData = MutableLiveData<Any?>()

@@ -12,6 +12,8 @@ import co.torvotro.cinema.model.data_models.dto_models.YoutubeLinkDto
 import co.torvotro.cinema.model.data_models.response_models.Auth
 import co.torvotro.cinema.model.networking.AuthApiServices
 import co.torvotro.cinema.model.networking.NetworkFactory
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 /**
  * Repository for the auth and profile endpoints on AuthApiServices; every call returns the
@@ -24,6 +26,10 @@ class AuthRepository : BaseRepository() {
     }
 
     suspend fun login(dto: LoginDto) = makeCall(apiServices.loginAsync(dto))
+
+    /** The register form on the sign-up endpoint: name, national id (as the username) and photo. */
+    suspend fun register(name: RequestBody, nationalId: RequestBody, photo: MultipartBody.Part?) =
+        makeCall(apiServices.signUpAsync(photo, nationalId, name, null, null, null, null))
 
     suspend fun signUp(dto: SignUpDto) = makeCall(
         apiServices.signUpAsync(

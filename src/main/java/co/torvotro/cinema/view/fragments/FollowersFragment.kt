@@ -122,7 +122,7 @@ class FollowersFragment :
 
             onPagesLoaded(connection.pagination?.totalPages)
             // The adapter receives the list as returned, including null or empty.
-            adapter.setItems(connection.followers)
+            adapter.setItems(connection.followers?.let { ArrayList<Any?>(it) })
         }
     }
 

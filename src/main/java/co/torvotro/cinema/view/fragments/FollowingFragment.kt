@@ -110,7 +110,7 @@ class FollowingFragment : BaseFragment<LoadingListBaseBinding>(R.layout.fragment
             // Total pages are reported before items are set, so the pager knows when to stop
             // requesting pages.
             onPagesLoaded(connection.pagination?.totalPages)
-            adapter.setItems(connection.following)
+            adapter.setItems(connection.following?.let { ArrayList<Any?>(it) })
         }
     }
 

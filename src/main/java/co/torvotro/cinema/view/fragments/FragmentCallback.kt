@@ -22,6 +22,12 @@ import app.ui.callbacks.ProfileObserver
 
 import extensions.setupList
 
+import androidx.viewpager2.widget.ViewPager2
+import co.torvotro.cinema.model.data_models.response_models.Clip
+import co.torvotro.cinema.view.LoadingView
+import co.torvotro.cinema.view.adapters.ClipsPagerAdapter
+import com.orhanobut.hawk.Hawk
+
 /**
  * Shared callback for two fragments: kind 0 reacts to a deleted clip in [ClipsFragment],
  * any other kind sets up the views and observers of [ProfileFragment] on its binding.
@@ -40,7 +46,7 @@ class FragmentCallback(val fragment: BaseFragment<*>, val kind: Int) :
                 // fragment's lifecycle is already destroyed.
                 lifecycleScope.launch {
                     requireContext().showToast("Clip Deleted Successfully")
-                    binding?.clipsPager?.updateCurrentItem(selectedClip, getCurrIndex())
+                    binding?.pager?.updateCurrentItem(clip, currentPosition)
                 }
             }
 
@@ -74,15 +80,27 @@ class FragmentCallback(val fragment: BaseFragment<*>, val kind: Int) :
                         ProfileCallbacks(this, 2)
                     )
                 binding?.loadingView?.setupButtons(ProfileActions(this, 0), ProfileActions(this, 1))
-                binding?.toolBarView?.binding?.button
+                binding?.toolBar?.binding?.button
                     ?.setOnClickListener(ActionClickListener(this, 23))
                 // This listener is on the fragment's own manager with no owner argument, unlike
                 // the child listeners above.
                 setFragmentResultListener(
                     "clips update request key",
-                    CallbackDispatcher2(this, 7)
+                    { key, bundle -> CallbackDispatcher2(this, 7)(key, bundle) }
                 )
             }
         }
     }
 }
+
+/** Drops the deleted [clip] from the pager's clips and stays at [index], or at the last clip left. */
+private fun ViewPager2.updateCurrentItem(clip: Clip?, index: Int?) {
+    val clips = (adapter as? ClipsPagerAdapter)?.clips ?: return
+    clips.remove(clip)
+    adapter?.notifyDataSetChanged()
+    if (clips.isNotEmpty()) setCurrentItem(minOf(index ?: 0, clips.size - 1), false)
+}
+
+/** The loading view's action button signs in while no session is stored, and retries otherwise. */
+private fun LoadingView.setupButtons(signIn: () -> Any?, retry: () -> Any?) =
+    binding.countView.setOnClickListener { if (Hawk.contains("JWT")) retry() else signIn() }

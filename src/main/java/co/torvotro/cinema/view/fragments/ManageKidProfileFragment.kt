@@ -48,6 +48,10 @@ class ManageKidProfileFragment : BaseFragment<SearchScreenBinding>(R.layout.frag
     var userProfile: UserProfile? = null
 
     var imageFile: File? = null
+
+    /** Wraps [text] as a multipart/form-data part for the profile form. */
+    fun createTextPart(text: String) = text.createTextPart()
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 

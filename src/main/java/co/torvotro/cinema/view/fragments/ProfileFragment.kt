@@ -28,6 +28,9 @@ import co.torvotro.cinema.view_model.SharedClipViewModel
 import com.orhanobut.hawk.Hawk
 import app.ui.binding.RefreshListBinding
 import app.ui.FragmentKey
+import app.ui.binding.BaseToolbarBinding2
+import unnamed.makeGone
+import unnamed.makeVisible
 
 class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
     ItemActionListener {
@@ -56,7 +59,7 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
             "FOLLOW_CLICK", "UNFOLLOW_CLICK" -> {
                 // Replaces the row with a rebuilt "profile" section before the network call, so
                 // the screen changes at once instead of waiting for the follow result.
-                val section = Section(sectionType = "profile", subtitle = "", user = clickType.user)
+                val section = Section(sectionType = "profile", description = "", user = clickType.user)
                 adapter.updateItem(position, section)
                 if (clickType.clickType == "FOLLOW_CLICK")
                     profileViewModel.followUser(clickType.user?.id)
@@ -83,7 +86,7 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
                 profileId?.let {
                     // Attaches this fragment's profile id to the click's user, creating an empty
                     // UserProfile when none is set, so the handler gets the viewed profile's id.
-                    clickType.user = (clickType.user ?: UserProfile()).copy(profileId = it)
+                    clickType.user = (clickType.user ?: UserProfile()).copy(id = it)
                 }
             }
             "addCustomList" -> {
@@ -167,7 +170,7 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
         }
     }
 
-    private fun handleError(errorObj: ErrorObj) {
+    fun handleError(errorObj: ErrorObj) {
         binding {
             refreshLayout.isRefreshing = false
         }
@@ -201,15 +204,15 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
         if (list.isEmpty() && !canAddMore) return null
         val items = list.map { custom ->
             Data(
-                sectionId = custom.id,
-                sectionType = "customList",
+                id = custom.id,
+                cardType = "customList",
                 customList = custom
             )
         }.toMutableList()
         if (canAddMore) {
             items.add(
                 Data(
-                    sectionType = "addCustomList"
+                    cardType = "addCustomList"
                 )
             )
         }
@@ -217,7 +220,7 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
         // non-blank one, otherwise with the generic title.
         val header = if (isOwnProfile()) getString(R.string.custom_lists) else {
             val userName =
-                (profileViewModel.userProfileLiveData.value as? Results.Success)?.data?.username?.takeIf {
+                ((profileViewModel.userProfileLiveData.value as? Results.Success<*>)?.data as? UserProfile)?.username?.takeIf {
                     it.isNotBlank()
                 }
             userName?.let {
@@ -225,10 +228,10 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
             } ?: getString(R.string.custom_lists)
         }
         return Section(
-            header = header,
+            title = header,
             sectionType = "customLists",
-            subtitle = "",
-            data = items
+            description = "",
+            data = ArrayList(items)
         )
     }
 
@@ -275,7 +278,7 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
         }
         adapter.clearItems()
 
-        profileViewModel.loadSections(profileId)
+        profileViewModel.fetchProfileSections(profileId)
     }
 
     fun setupToolbar() {
@@ -299,3 +302,6 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
 
 
 }
+
+/** The toolbar's settings button, bound as its [BaseToolbarBinding2.button]. */
+private val BaseToolbarBinding2.profileSettings get() = button

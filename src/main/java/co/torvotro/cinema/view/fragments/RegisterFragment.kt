@@ -10,14 +10,14 @@ import androidx.fragment.app.viewModels
 import co.torvotro.cinema.R
 import co.torvotro.cinema.view_model.AuthViewModel
 import com.github.dhaval2404.imagepicker.ImagePicker
-import databinding.FormBinding
+import app.ui.binding.LoginFormBinding2
 import java.io.File
 import unnamed.loadImage
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-class RegisterFragment : BaseFragment<FormBinding>(R.layout.form) {
+class RegisterFragment : BaseFragment<LoginFormBinding2>(R.layout.fragment_register) {
 
     var photoFile: File? = null
     private var flag1 = false
@@ -102,3 +102,10 @@ class RegisterFragment : BaseFragment<FormBinding>(R.layout.form) {
         }
     }
 }
+
+// The register form's fields in the layout's binding: the national-id field and its layout, the
+// name field's layout and the register button.
+private val LoginFormBinding2.idInput get() = countryInput
+private val LoginFormBinding2.topLayout get() = countryLayout
+private val LoginFormBinding2.bottomLayout get() = nameLayout
+private val LoginFormBinding2.register get() = submitButton

@@ -11,16 +11,25 @@ import co.torvotro.cinema.model.data_models.response_models.BaseClick
 import co.torvotro.cinema.view.adapters.ItemActionListener
 import co.torvotro.cinema.view_model.DiscoverViewModel
 import app.ui.binding.RefreshListBinding2
+import app.ui.callbacks.SubCategoriesProvider
+import app.ui.callbacks.SubCategoriesResultHandler
+import android.content.Context
+import android.graphics.Rect
+import androidx.annotation.DimenRes
+import co.torvotro.cinema.utilities.observeState
+import co.torvotro.cinema.view.adapters.SectionsAdapter
 
 class SubCategoriesFragment : BaseFragment<RefreshListBinding2>(R.layout.fragment_refresh_list2), ItemActionListener {
 
     val discoverViewModel by viewModels<DiscoverViewModel>()
+    /** The category shown: the SUBCATEGORY_ID argument. */
+    val fragid = lazy { SubCategoriesProvider(this, 1)() as Int }
+    val categoryId get() = fragid.value
     /**
-     * suiteAlone and isCircleCategory select this screen's list layout variant of the shared
-     * adapter.
+     * The sections of the loaded category, in the shared sections adapter.
      */
     val categoryAdapter by lazy {
-        DiscoverCategoryAdapter(this , suiteAlone = true , isCircleCategory = false)
+        SectionsAdapter(this)
     }
     private val linearLayoutManager by lazy {
         LinearLayoutManager(requireContext() , LinearLayoutManager.VERTICAL , false)
@@ -54,16 +63,11 @@ class SubCategoriesFragment : BaseFragment<RefreshListBinding2>(R.layout.fragmen
         // ALLOW lets the RecyclerView restore its scroll position as soon as the adapter is
         // attached, even before data arrives.
         binding?.recyclerView?.adapter = categoryAdapter.apply { stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.ALLOW }
-        discoverViewModel.setOnLoadingListener {
-            // The listener's flag hides the progress bar when true.
-            binding?.progressBar?.isGone = it
+        binding?.let {
+            // The handlers show the sections of the loaded category, or its error, on the binding.
+            observeState(viewLifecycleOwner, discoverViewModel.subCategory, SubCategoriesResultHandler(it, this, 0), {}, SubCategoriesResultHandler(it, this, 1))
         }
-
-        discoverViewModel.categories.observe(viewLifecycleOwner) {
-            // Items are appended on each emission, so repeated emissions add the categories again
-            // rather than replacing them.
-            categoryAdapter.addItems(it.subList(DEFAULT_INDEX , it.size))
-        }
+        discoverViewModel.fetchSubCategory(fragid.value)
     }
 
 
@@ -74,4 +78,19 @@ class SubCategoriesFragment : BaseFragment<RefreshListBinding2>(R.layout.fragmen
     override fun onItemAction(position: Int, data: Any?) {
         (data as BaseClick).handleClick()
     }
+}
+
+/** The screen's title goes to the toolbar. */
+private fun RefreshListBinding2.setTitle(title: String) = toolBarView.setTitle(title)
+
+/** The same padding, from a dimension resource, on every side. */
+private fun RecyclerView.setPaddingValues(@DimenRes all: Int) =
+    resources.getDimensionPixelSize(all).let { setPadding(it, it, it, it) }
+
+/** Spaces list items apart by a dimension resource on every side. */
+class ItemOffsetDecoration(context: Context, @DimenRes offsetId: Int) : RecyclerView.ItemDecoration() {
+    private val offset = context.resources.getDimensionPixelSize(offsetId)
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) =
+        outRect.set(offset, offset, offset, offset)
 }
