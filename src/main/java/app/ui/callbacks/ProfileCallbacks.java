@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import co.torvotro.cinema.model.data_models.response_models.customlist.CustomList;
 import co.torvotro.cinema.view.fragments.ProfileFragment;
@@ -10,11 +10,11 @@ import co.torvotro.cinema.view.fragments.ProfileFragment;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import T4.l_2;
-import W1.j_2;
+import kotlin.collections.CollectionsKt;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /** Refresh and custom list result callbacks of {@link ProfileFragment}. */
-public final class ProfileCallbacks implements p0_2, j_2 {
+public final class ProfileCallbacks implements FragmentResultListener, SwipeRefreshLayout.OnRefreshListener {
     /**
      * Picks the result handler of d(): 0 for a created list, any other value for an updated one.
      */
@@ -27,14 +27,14 @@ public final class ProfileCallbacks implements p0_2, j_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onRefresh() {
         int i = ProfileFragment.DEFAULT_VALUE;
         // Refresh callback; runs the same way whatever the action.
         this.fragment.refreshProfile();
     }
 
     @Override
-    public final void d(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         int i;
         ProfileFragment profileFragment = this.fragment;
         switch (this.action) {
@@ -44,7 +44,7 @@ public final class ProfileCallbacks implements p0_2, j_2 {
                 CustomList customList = (CustomList) bundle.getParcelable("custom_list_created");
                 if (customList != null) {
                     // The new list goes first
-                    ArrayList C = l_2.C(new CustomList[]{customList});
+                    ArrayList C = CollectionsKt.arrayListOf(new CustomList[]{customList});
                     // A new list is built rather than mutated, so the section update sees a fresh
                     // reference.
                     C.addAll(profileFragment.customLists);

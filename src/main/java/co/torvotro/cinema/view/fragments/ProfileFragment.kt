@@ -43,7 +43,7 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
     private val sharedClipViewModel: SharedClipViewModel by activityViewModels()
     private var profileId: Int? = null
     val clips = ArrayList<Clip>()
-    var customLists = ArrayList<CustomList>()
+    @JvmField var customLists = ArrayList<CustomList>()
 
     override fun onItemAction(
         position: Int,
