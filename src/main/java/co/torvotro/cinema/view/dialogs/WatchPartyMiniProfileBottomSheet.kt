@@ -188,6 +188,7 @@ class WatchPartyMiniProfileBottomSheet : BaseDialogFragment<DetailBinding2>(
         when (profileViewModel.userProfileLiveData.value) {
 
             null -> loadProfile()
+            else -> {}
         }
     }
 
