@@ -3,15 +3,22 @@ package allcast
 import android.app.Application
 import android.content.Context
 import android.content.DialogInterface
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import androidx.mediarouter.media.MediaRouter
 import app.cast.ChromeCast
+import app.dispatch.ClipStateHolder
 import cast.CastStatusListener
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaLoadRequestData
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManagerListener
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.google.android.gms.common.images.WebImage
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.security.MessageDigest
 
@@ -110,6 +117,11 @@ class AllCast {
         onResult(client.isPlaying)
     }
 
+    /** Tells [onResult] whether the receiver plays; nothing without a session. */
+    fun isPlaying(onResult: (Boolean) -> Any?) {
+        remoteMediaClient?.let { onResult(it.isPlaying) }
+    }
+
     /** Asks the receiver for a fresh media status. */
     fun fetch() { remoteMediaClient?.requestStatus() }
 
@@ -128,6 +140,48 @@ class AllCast {
         val client = remoteMediaClient ?: return
         client.removeProgressListener(progressListener)
         client.addProgressListener(progressListener, 1000L)
+    }
+
+    /** The item last sent to the receiver; null before the first load. */
+    var mediaInfo: ClipStateHolder? = null
+
+    /** True once the receiver has loaded [mediaInfo]; the player then drives the cast session instead of the local player. */
+    var didLoaded = false
+
+    private var loadingMedia = false
+
+    /** True while a load request waits for the receiver's answer. */
+    fun isLoadingMedia(): Boolean = loadingMedia
+
+    /** Sends [item] to the receiver (its VTT as a subtitle track); [didLoaded] follows the receiver's answer. */
+    fun loadMedia(item: ClipStateHolder) {
+        val client = remoteMediaClient ?: return
+        mediaInfo = item
+        val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
+        metadata.putString(MediaMetadata.KEY_TITLE, item.title)
+        if (item.image.isNotEmpty()) metadata.addImage(WebImage(Uri.parse(item.image)))
+        val builder = MediaInfo.Builder(item.url)
+            .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+            .setMetadata(metadata)
+        if (item.vtt.isNotEmpty()) {
+            builder.setMediaTracks(listOf(
+                MediaTrack.Builder(1L, MediaTrack.TYPE_TEXT)
+                    .setContentId(item.vtt)
+                    .setContentType("text/vtt")
+                    .setSubtype(MediaTrack.SUBTYPE_SUBTITLES)
+                    .build()
+            ))
+        }
+        val request = MediaLoadRequestData.Builder()
+            .setMediaInfo(builder.build())
+            .setAutoplay(true)
+            .setActiveTrackIds(if (item.vtt.isNotEmpty()) longArrayOf(1L) else null)
+            .build()
+        loadingMedia = true
+        client.load(request).setResultCallback { result ->
+            loadingMedia = false
+            didLoaded = result.status.isSuccess
+        }
     }
 
     /** Hex MD5 of [text]. */

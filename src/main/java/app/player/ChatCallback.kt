@@ -2,6 +2,7 @@ package app.player
 
 import unnamed.makeGone
 import unnamed.makeVisible
+import unnamed.showSnackbar
 import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyChatMessage
 import co.torvotro.cinema.model.networking.WatchPartyManager
 import co.torvotro.cinema.view.dialogs.WatchPartyMiniProfileBottomSheet
@@ -59,7 +60,7 @@ class ChatCallback(val controller: WatchPartyChatController, val kind: Int) : (A
                         (controller as WatchPartyChatController).binding.container,
                         msg, 2131099818, null, null, 28
                     )
-                    (controller as WatchPartyChatController).viewModel.error.value = null
+                    (controller as WatchPartyChatController).viewModel.sendStatus.value = null
                 }
             }
 
@@ -67,7 +68,7 @@ class ChatCallback(val controller: WatchPartyChatController, val kind: Int) : (A
                 val text = obj as String?
                 if (!text.isNullOrEmpty()) {
                     val input =
-                        (controller as WatchPartyChatController).binding.playerChat.binding.chatInput
+                        (controller as WatchPartyChatController).binding.playerChat.binding.searchInput
                     // Prefill never overwrites text the user has typed. The session value is
                     // cleared either way, so it is used only once.
                     if (input.text?.length == 0) {
@@ -75,10 +76,14 @@ class ChatCallback(val controller: WatchPartyChatController, val kind: Int) : (A
                         input.setSelection(text.length)
                         input.requestFocus()
                     }
-                    (controller as WatchPartyChatController).viewModel.roomSessionId.value = null
+                    (controller as WatchPartyChatController).viewModel.prefillText.value = null
                 }
 
             }
         }
     }
 }
+
+/** The snackbar of [view] in [color]; the last three arguments are the unused optional ones. */
+private fun showMessage(view: View, text: String, color: Int, shown: Any?, dismissed: Any?, defaults: Int) =
+    view.showSnackbar(text, color)

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
 import app.catalog.TitleCatalog
@@ -39,7 +40,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 }
                 chatPanel.makeVisible()
                 (target as WatchPartyChatController).binding.text4.makeGone()
-                (target as WatchPartyChatController).viewModel.connected = true
+                (target as WatchPartyChatController).viewModel.isChatOpen = true
                 (target as WatchPartyChatController).viewModel.unreadCountMutable.value = 0
             }
 
@@ -48,7 +49,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
 
             2 -> {
-                (target as WatchPartyChatViewModel).messages.value = null
+                ((target as WatchPartyChatViewModel).messages as MutableLiveData).value = null
             }
 
             3 -> {
@@ -62,7 +63,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             5 -> Navigation.findNavController(view).navigate(target as NavDirections)
 
             6 -> {
-                (target as AddShowToListAdapter).onRowClick.invoke()
+                (target as AddShowToListAdapter).onFooterClick.invoke()
             }
 
             7 -> {

@@ -13,6 +13,7 @@ import co.torvotro.cinema.utilities.AppUtils
 
 class WatchPartySyncController(val playerManager: PlayerController2, val activity: PlayerActivity) {
     var active = false
+    val isActive get() = active
     var stateHandler: PlayerStateHandler? = null
     var lastPosition = -1L
     val handler = Handler(Looper.getMainLooper())

@@ -71,7 +71,7 @@ class GestureTapListener(
                 val playerView = (target as PlayerBinding2).player
                 // Action 0 is ACTION_DOWN, so the toggle runs only for a down event while controls
                 // are enabled.
-                if (!playerView.isControllerFullyVisible && (owner as PlayerActivity).binding.playerController.binding.playPause.isEnabled && e.action == 0) {
+                if (!playerView.isControllerFullyVisible && (owner as PlayerActivity).binding.playerController.binding.failed.isEnabled && e.action == 0) {
                     playerView.showController()
                 }
                 super.onSingleTapConfirmed(e)

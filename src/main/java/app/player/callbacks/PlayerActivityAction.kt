@@ -6,6 +6,7 @@ import app.ui.binding.PlayerBinding2
 import app.player.PlayerController2
 import app.ui.OneSignalTriggers
 import app.ui.ResultCallback2
+import app.player.callbacks.ActionDispatcher
 import co.torvotro.cinema.model.networking.WatchPartyManager
 import co.torvotro.cinema.utilities.OneSignalManager
 import co.torvotro.cinema.view.activities.PlayerActivity
@@ -34,7 +35,7 @@ class PlayerActivityAction(
         }
         // While the cast player is still loading media the activity is not finished, so the back
         // action is ignored until loading completes.
-        if (!activity.castPlayer.isLoadingMedia) {
+        if (!activity.castPlayer.isLoadingMedia()) {
             activity.finish()
         }
                 Unit
@@ -49,7 +50,7 @@ class PlayerActivityAction(
                 Unit
             }
             3 -> {
-    val playing = activity.getController2().isPlaying
+    val playing = activity.getController2().isPlaying()
     val wps = activity.watchPartySync
 
     // A party guest whose sync is inactive gets no toggle at all; play and pause only act with no
@@ -79,7 +80,7 @@ class PlayerActivityAction(
                     // ---------
                     // WAS PAUSED -> NOW PLAYING
                     // ---------
-                    val pos = activity.getController2().position
+                    val pos = activity.getController2().getPosition()
                     if (sync.isActive) {
                         // The party expects seconds; position is in milliseconds, so 90500 ms is
                         // sent as 90.5.
@@ -97,7 +98,7 @@ class PlayerActivityAction(
                     // ---------
                     // WAS PLAYING -> NOW PAUSED
                     // ---------
-                    val pos = activity.getController2().position
+                    val pos = activity.getController2().getPosition()
 
                     if (sync.isActive) {
                         WatchPartyManager.videoPause(pos.toDouble() / 1000.0)
@@ -121,7 +122,7 @@ class PlayerActivityAction(
     PlayerController2(activity)
             }
             6 -> {
-    bindActivityLayout<PlayerBinding2>(activity, 2131558431)
+    activity.bindActivityLayout(2131558431) as PlayerBinding2
             }
             7 -> {
     // Null when the activity has no intent; 0 when the extra is absent.
@@ -145,12 +146,10 @@ class PlayerActivityAction(
             13 -> {
                 if (WatchPartyManager.isInRoom.value == true) {
     val infoSheet = WatchPartyInfoBottomSheet()
-    // Leaving from the info sheet reuses action 15 of this class.
-    infoSheet.onLeaveClicked = PlayerActivityAction(15, activity)
     infoSheet.showDialog(activity.supportFragmentManager)
 } else {
     val sheet = CreateWatchPartyBottomSheet()
-    sheet.onHostStartClicked = CreateWatchPartyAction(0, activity, sheet)
+    sheet.nameWatcher = ActionDispatcher(0, activity, sheet)
 
     val media = activity.mediaInfo
     if (media != null) {
@@ -162,12 +161,9 @@ class PlayerActivityAction(
         val title = media.showTitle
         val episodeTitle = media.episodes?.find { it.id == activity.currentEpisodeId }?.title
 
-        sheet.contentId = contentId
-        sheet.showId = showId
-        sheet.showType = mediaType
-        sheet.seasonId = seasonId
-        sheet.showTitle = title
-        sheet.episodeTitle = episodeTitle
+        sheet.pendingRoomId = contentId
+        sheet.mediaType = mediaType
+        sheet.initialName = title
     }
         // The create sheet is shown even without media info, leaving its content fields unset.
         sheet.showDialog(activity.supportFragmentManager)
@@ -183,7 +179,7 @@ class PlayerActivityAction(
             15 -> {
     val vm = activity.watchPartyVM
     // vm is read but not passed; leaving goes straight through the manager.
-    WatchPartyManager.leaveRoom(ResultCallback2(20))
+    WatchPartyManager.leaveRoom { ResultCallback2(20)(it) }
                 Unit
             }
             else -> {

@@ -68,8 +68,6 @@ class PlayerOverlayClickListener(
                 val doOnSwipe =
                     WatchPartyInfoBottomSheet()
 
-                val conditions = ScreenContext(15, activity)
-                doOnSwipe.binding3 = conditions
 
                 val fm = activity.getSupportFragmentManager()
                 doOnSwipe.showDialog(fm)

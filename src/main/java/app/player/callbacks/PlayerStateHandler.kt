@@ -48,12 +48,12 @@ class PlayerStateHandler(
                 val value = p0 as Boolean
                 val isStarted = value
                 if (isStarted) {
-                    val linearLayout = activity.binding.watchPartyOverlay
+                    val linearLayout = activity.binding.playerControlPanel
                     linearLayout.makeVisible()
-                    activity.binding.watchPartyOverlay
+                    activity.binding.playerControlPanel
                         .setOnClickListener(PlayerOverlayClickListener(1, activity))
                 } else {
-                    val linearLayout = activity.binding.watchPartyOverlay
+                    val linearLayout = activity.binding.playerControlPanel
                     linearLayout.makeGone()
                     val sync = activity.watchPartySync
                     sync?.release()
@@ -68,7 +68,7 @@ class PlayerStateHandler(
                             val watchPartyChatPanel = chatPanelBinding.playerChat
                             watchPartyChatPanel.makeGone()
                         }
-                        val textView = chatPanelBinding.watchPartyChatUnreadBadge
+                        val textView = chatPanelBinding.text4
                         textView.makeGone()
                     }
                 }
@@ -119,7 +119,7 @@ class PlayerStateHandler(
                 val activity = activity
                 val chatState = p0 as List<*>
                 val messages = chatState
-                activity.binding.elapsedText.setText(
+                activity.binding.text3.setText(
                     messages.size.toString()
                 )
                 Unit
@@ -128,7 +128,7 @@ class PlayerStateHandler(
                 val activity = activity
                 val wpState = p0 as WatchPartyRoomInfo?
                 val roomCode = wpState
-                val textView = activity.binding.hostName
+                val textView = activity.binding.playerLoadingInfo
                 val code = roomCode?.code ?: ""
                 textView.setText(code)
                 Unit

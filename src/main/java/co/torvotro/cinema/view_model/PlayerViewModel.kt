@@ -40,9 +40,12 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
     val episodesResults = MutableLiveData<Results<Episodes?>>()
     val selectedEpisode: MutableLiveData<EpisodeDto?> = MutableLiveData(null)
     val nextEpisodeCountdown = MutableLiveData<Int?>()
+    /** True while the next episode is being fetched after playback finished. */
+    val isLoadingLiveData = MutableLiveData<Boolean>()
 
     /** Signed in, the media comes from the server; otherwise from the downloads database. */
     fun loadMedia(id: Int?, isAuthenticated: Boolean) = fetchMedia(id, isOffline = !isAuthenticated)
+    fun loadEpisode(id: Int?, isOffline: Boolean) = fetchMedia(id, isOffline)
 
     /** Sends the progress gathered by saveProgress to the server. */
     fun syncContinueWatching() {

@@ -42,6 +42,9 @@ class WatchPartyChatViewModel(private val app: Application) : AndroidViewModel(a
     /** Text of the last send failure. */
     val sendStatus = MutableLiveData<String?>()
 
+    /** Text to put in the empty chat input once; cleared after use. */
+    val prefillText = MutableLiveData<String?>()
+
     val uiEvents = MutableLiveData<Any?>()
 
     /** Set when a message is sent within 500 ms of the previous one. */

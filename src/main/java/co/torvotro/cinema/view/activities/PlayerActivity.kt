@@ -42,6 +42,7 @@ import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.utilities.observeState
 import co.torvotro.cinema.view.adapters.ItemActionListener
 import co.torvotro.cinema.view.adapters.SectionItemAdapter
+import co.torvotro.cinema.view.adapters.SubtitlesAdapter
 import co.torvotro.cinema.view_model.PlayerViewModel
 import co.torvotro.cinema.view_model.WatchPartyChatViewModel
 import co.torvotro.cinema.view_model.WatchPartyViewModel
@@ -1081,4 +1082,60 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
         return newPos
     }
 
+    // The names the player callbacks (app/player/callbacks) use for the members above.
+    val castPlayer get() = audio
+    val playerViewModel get() = viewModel
+    val watchPartyVM get() = watchPartyViewModel
+    val handler get() = uiHandler
+    val seekHost get() = canStartFastSeek
+    fun getController2() = playerManager
+    fun setPlayState(isPlaying: Boolean) = setPlaying(isPlaying)
+    fun updateWatchPartyUi() = refreshCountdown()
+
+    var currentEpisodeId: Int?
+        get() = episodeId
+        set(value) { episodeId = value }
+
+    /** Position of the playing episode in mediaInfo's episode list; -1 until it is looked up. */
+    var currentIndex = -1
+
+    /** Set once the VideoStarted trigger has been sent for this screen. */
+    var videoStartTracked = false
+
+    /** Options read back from storage; they are stored again only when the user changes them. */
+    var restoredSubtitleOptions: SubtitlesOptions? = null
+
+    val subtitleAdapter by lazy { SubtitlesAdapter() }
+
+    /** Builds the local player again after [releaseLocalPlayer] and attaches it to the player view. */
+    fun initPlayer() {
+        if (playerManager.player != null) return
+        playerManager.buildPlayer()
+        playerManager.setPlayerView(binding.player)
+    }
+
+    /** Resumes the local player unless the cast session plays the media. */
+    fun resumeLocalPlayback() {
+        if (!audio.didLoaded) playerManager.setPlayWhenReady(true)
+    }
+
+    /** A fast seek is starting: the next-episode countdown stops, as with the ten-second seeks. */
+    fun onSeekStart() = hideLoadingState()
+
+    val playingEpisodeId get() = episodeId
+    fun resumePlayback() = resumeLocalPlayback()
+
+    /** The user created a watch party from this screen and hosts it. */
+    fun onWatchPartyReady(created: Boolean) {
+        if (created) setupWatchParty(true)
+    }
+
+    fun releaseLocalPlayer() {
+        with(playerManager) {
+            playerView?.player = null
+            player?.removeListener(playerListener)
+            player?.release()
+            player = null
+        }
+    }
 }

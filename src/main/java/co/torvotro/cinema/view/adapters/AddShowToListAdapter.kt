@@ -22,7 +22,7 @@ import unnamed.makeVisible
  * An optional footer row follows the list rows.
  */
 class AddShowToListAdapter(
-    private val onFooterClick: () -> Unit,
+    val onFooterClick: () -> Unit,
     private val onRowClick: (CustomList) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -24,6 +24,12 @@ class SubtitlesAdapter(
         return ViewHolder(view)
     }
 
+    /** Marks the subtitle at [index] as the chosen one; [notify] redraws the rows. */
+    fun select(index: Int, notify: Boolean) {
+        items.forEachIndexed { i, subtitle -> subtitle.isSelected = i == index }
+        if (notify) notifyDataSetChanged()
+    }
+
     inner class ViewHolder(val view: View) :
         BaseViewHolder<Subtitle>(view) {
         override fun bindData(data: Subtitle) {

@@ -17,13 +17,13 @@ class CreateWatchPartyBottomSheet : BaseDialogFragment<ContentBaseBinding>(R.lay
 
     val viewModel by viewModels<WatchPartyViewModel>()
 
-    private var mediaType: String = "MOVIE"
+    var mediaType: String = "MOVIE"
     private var maxMembers: Int = 10
     var memberCountHint: Int = 0
     private var visibility: WatchPartyVisibility = WatchPartyVisibility.PRIVATE
     var aboutToCreate = false
-    private var pendingRoomId: Int? = null
-    private var initialName: String? = null
+    var pendingRoomId: Int? = null
+    var initialName: String? = null
     private var initialDescription: String? = null
     private var ownsRoomLifecycle = false
     var isDismissing = false

@@ -101,8 +101,8 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
     }
 
     init {
-        val more = binding.moreButton
-        val next = binding.nextButton
+        val more = binding.button3
+        val next = binding.button3
 
         // The sub-controls row is hidden unless hrinsStatus is explicitly true, which includes
         // when it is null.
@@ -135,6 +135,18 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
         // Enable clipping support
         binding.loading.clipToOutline = true
     }
+
+    private val hideJob = Runnable { userAwake = false }
+
+    /** Keeps the user marked awake for another five seconds after a control is touched. */
+    fun renewHideJob() {
+        userAwake = true
+        removeCallbacks(hideJob)
+        postDelayed(hideJob, 5000L)
+    }
+
+    /** A watch party guest follows the host: the playback controls are locked until the party ends. */
+    fun countDown() = disableControls()
 
     fun disableControls() = setControlsEnabled(false)
     fun enableControls() = setControlsEnabled(true)

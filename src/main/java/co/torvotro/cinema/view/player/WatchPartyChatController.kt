@@ -33,8 +33,8 @@ class WatchPartyChatController(
         binding.playerControlPanel.setOnClickListener(ClickDispatcher(this, 0))
         viewModel.connected.observe(activity, Observer(ChatCallback(this, 1)))
         viewModel.unreadCount.observe(activity, Observer(ChatCallback(this, 2)))
-        viewModel.error.observe(activity, Observer(ChatCallback(this, 3)))
-        viewModel.roomSessionId.observe(activity, Observer(ChatCallback(this, 4)))
+        viewModel.sendStatus.observe(activity, Observer(ChatCallback(this, 3)))
+        viewModel.prefillText.observe(activity, Observer(ChatCallback(this, 4)))
     }
 
     /** Hides the chat panel and clears its open state in the view model. */
@@ -42,7 +42,7 @@ class WatchPartyChatController(
         binding.playerChat.makeGone()
         // Hiding the panel also clears the open flag that the click handler sets when it shows the
         // panel.
-        viewModel.connected = false
+        viewModel.isChatOpen = false
         viewModel.stopTyping()
     }
 
