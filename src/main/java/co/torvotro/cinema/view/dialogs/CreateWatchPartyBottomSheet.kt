@@ -24,8 +24,8 @@ class CreateWatchPartyBottomSheet : BaseDialogFragment<ContentBaseBinding>(R.lay
     var aboutToCreate = false
     var pendingRoomId: Int? = null
     var initialName: String? = null
-    private var initialDescription: String? = null
-    private var ownsRoomLifecycle = false
+    var initialDescription: String? = null
+    var ownsRoomLifecycle = false
     var isDismissing = false
 
     var createInFlight = false
