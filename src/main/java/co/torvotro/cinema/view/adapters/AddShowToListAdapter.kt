@@ -23,11 +23,7 @@ import unnamed.makeVisible
  */
 class AddShowToListAdapter(
     val onFooterClick: () -> Unit,
-<<<<<<< HEAD
     val onRowClick: (CustomList) -> Unit,
-=======
-    private val onRowClick: (CustomList) -> Unit,
->>>>>>> player
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     enum class RowState { NOT_ADDED, IN_FLIGHT, ADDED }

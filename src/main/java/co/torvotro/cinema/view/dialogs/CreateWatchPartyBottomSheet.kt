@@ -26,11 +26,8 @@ class CreateWatchPartyBottomSheet : BaseDialogFragment<ContentBaseBinding>(R.lay
     var initialName: String? = null
     var initialDescription: String? = null
     var ownsRoomLifecycle = false
-<<<<<<< HEAD
     /** The post the room is for; its media id when no pending room id is given. */
     var postId: Int? = null
-=======
->>>>>>> player
     var isDismissing = false
 
     var createInFlight = false
