@@ -472,20 +472,6 @@ class TaggedClickListener(
                 }
                 (payload as PlayerActivityAction).invoke()
             }
-            24 -> {
-                val controller = host as PlayerController
-                val button = controller.binding.toggleButton
-                // The button's own text records the current state, so the label toggles between
-                // the two strings and picks the matching icon.
-                if (button.text == controller.context.getString(2132017872)) {
-                    button.text = controller.context.getString(2132017638)
-                    button.setIconResource(2131231202)
-                } else {
-                    button.text = controller.context.getString(2132017872)
-                    button.setIconResource(2131231411)
-                }
-                (payload as ActionLambda).invoke()
-            }
             25 -> (host as PlayerController).setupEpisodesSliderAnimation(AppUtils.getScreenHeight(payload as Context))
             26 -> {
                 val panel = host as WatchPartyChatPanel

@@ -32,6 +32,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import unnamed.setTextSafe
 import unnamed.showSnackbar
+import co.torvotro.cinema.utilities.currentPage
+import co.torvotro.cinema.utilities.totalPages
 
 /**
  * Shared callback object; [index] selects which behaviour each callback runs for [instance].

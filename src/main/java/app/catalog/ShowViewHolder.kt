@@ -72,7 +72,7 @@ import co.torvotro.cinema.view.adapters.WatchPartyAdapter
 import co.torvotro.cinema.view.dialogs.CommentBottomSheet
 import co.torvotro.cinema.view.dialogs.SubtitleBottomSheet
 import co.torvotro.cinema.view.fragments.CommentsFragment
-import com.bumptech.glide.e_2
+import app.ui.cards.bindFavorite
 import com.orhanobut.hawk.Hawk
 import java.util.Locale
 
@@ -239,7 +239,7 @@ class ShowViewHolder : BindableViewHolder {
             5 -> {
                 val data = data as Data
                 val cast = binding as ItemCardFeedBinding
-                e_2.d(cast, data)
+                cast.bindFavorite(data)
                 val callback = callback as CardListAdapter
                 cast.root.setOnClickListener(TaggedClickListener(29, callback, data))
                 return

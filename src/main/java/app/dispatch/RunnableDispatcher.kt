@@ -45,7 +45,7 @@ class RunnableDispatcher : Runnable {
                 if (position < 5000) {
                     activity.binding.playerController.setNextEpisodeTimer(position + 50)
                     activity.onNextEpisodeTimer(position + 50)
-                } else activity.viewModel.nextEpisodeVisible.postValue(false)
+                } else activity.viewModel.nextEpisodeCountdown.postValue(null)
             }
             4 -> {
                 val ctrl = c as FastSeekController

@@ -103,6 +103,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.RefreshListBinding
 import co.torvotro.cinema.R
+import co.torvotro.cinema.utilities.observeState
 
 /**
  * Single-argument callback shared by many screens; [kind] selects which body runs on [target].
@@ -345,7 +346,7 @@ class LambdaDispatcher(
                 val toolbarView = binding.toolBarView
                 toolbarView.bindFragment(fragment)
                 toolbarView.setNavigationClickListener(SubCategoriesProvider(fragment, 3))
-                toolbarView.setTitle(fragment.categoryAdapter.value as String)
+                toolbarView.setTitle(fragment.getString(R.string.str_category))
                 val loadingView = binding.loadingView
                 // The loading state is set before the fetch starts, so the first frame never shows
                 // an empty list.
@@ -358,7 +359,7 @@ class LambdaDispatcher(
                 // fully expanded.
                 refreshLayout.bindRefreshToAppBar(appBarLayout)
                 val discoverViewModel = fragment.discoverViewModelDelegate
-                AppUtils.observeState(fragment, (discoverViewModel.value as DiscoverViewModel).subCategory, SubCategoriesResultHandler(binding, fragment, 0), SubCategoriesResultHandler(binding, fragment, 1), 4)
+                observeState(fragment, (discoverViewModel.value as DiscoverViewModel).subCategory, SubCategoriesResultHandler(binding, fragment, 0), {}, SubCategoriesResultHandler(binding, fragment, 1))
                 (discoverViewModel.value as DiscoverViewModel).fetchSubCategory((fragment.lazyBinding.value as Number).toInt())
                 LoadingView.bindActionButton(loadingView, CallbackDispatcher(15, binding, fragment))
                 Unit

@@ -66,4 +66,9 @@ public abstract class PlayerBinding2 extends ViewDataBinding {
         this.playerLoadingInfo = textView5;
         this.playerControlPanel = linearLayout;
     }
+
+    /** The skip-intro button and the fast-seek labels under the names the seek code reads. */
+    public MaterialButton getSkipButton() { return button3; }
+    public TextView getFastSeekForwardIndicator() { return text; }
+    public TextView getFastSeekBackwardIndicator() { return text2; }
 }

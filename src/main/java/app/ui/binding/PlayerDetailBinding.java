@@ -89,4 +89,8 @@ public abstract class PlayerDetailBinding extends ViewDataBinding {
         this.failed = imageView5;
         this.title = imageView6;
     }
+
+    /** The next-episode countdown text and its progress bar. */
+    public TextView getNextEpisodeTimerTextView() { return textView4; }
+    public ProgressBar getNextEpisodeTimerProgress() { return horizontal; }
 }

@@ -84,13 +84,16 @@ class ClipItemView(context: Context, variant: Int) : BaseCardLayout(context, nul
             
             else -> {
                 // A friend's favourite: the poster, then the friend's avatar and name below it.
-                (binding as HeaderBaseBinding).let {
-                    it.icon.loadImage(data.style?.image)
-                    it.icon.clipToOutline = true
-                    it.end.loadImage(data.favoritedBy?.image, R.drawable.rounded_bg_8)
-                    it.start.setTextSafe(data.favoritedBy?.username ?: data.favoritedBy?.name)
-                }
+                (binding as HeaderBaseBinding).bindFavorite(data)
             }
         }
     }
+}
+
+/** A friend's favourite card: the poster, then the friend's avatar and name below it. */
+fun HeaderBaseBinding.bindFavorite(data: Data) {
+    icon.loadImage(data.style?.image)
+    icon.clipToOutline = true
+    end.loadImage(data.favoritedBy?.image, R.drawable.rounded_bg_8)
+    start.setTextSafe(data.favoritedBy?.username ?: data.favoritedBy?.name)
 }

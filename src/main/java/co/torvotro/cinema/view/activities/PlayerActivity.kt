@@ -654,6 +654,11 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
         super.attachBaseContext(newBase?.let { AppUtils.withLocale(it, UserSession.language()) })
     }
 
+    /** The next-episode countdown goes on: the next 50 ms step is posted (RunnableDispatcher kind 2). */
+    fun onNextEpisodeTimer(position: Int) {
+        uiHandler.postDelayed(app.dispatch.RunnableDispatcher(position, this), 50)
+    }
+
     fun hideLoadingState() {
         // Cancels the next-episode countdown: it clears the observed id, stops the loading UI,
         // drops queued posts and lets the next trigger fire again.

@@ -26,6 +26,8 @@ class CommentBottomSheet : BaseDialogFragment<ButtonBarBinding>(R.layout.bottom_
     var adapter: CallbackDispatcher2? = null
 
     var actionsHandler: ActionDispatcher? = null
+    /** The screen's callback hub, set with the handlers by the comment row that opens the sheet. */
+    var callback: co.torvotro.cinema.view.fragments.FragmentCallback? = null
     var muteHandler: ClickHandler? = null
     var deleteHandler: ClickHandler? = null
 

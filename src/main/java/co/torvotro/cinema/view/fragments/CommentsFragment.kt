@@ -32,6 +32,8 @@ class CommentsFragment : BaseFragment<BaseToolbarBinding>(2131558429), VoteListe
     CommentListener {
     val viewModel: CommentsViewModel by viewModels()
     val commentsAdapter by lazy { RepliesAdapter(this, isClipComment()) }
+    /** The actions sheet a long-pressed comment opens (ShowViewHolder fills and shows it). */
+    val commentSheet = lazy { co.torvotro.cinema.view.dialogs.CommentBottomSheet() }
     val postInfo by lazy { arguments?.getParcelable<PostInfo>("POST_INFO") }
     val clipId by lazy { arguments?.getInt("CLIP_ID", DEFAULT_VALUE) }
     private val toolbarHidden by lazy { arguments?.getBoolean("HIDE_TOOLBAR", false) }

@@ -31,6 +31,10 @@ class SubCategoriesFragment : BaseFragment<RefreshListBinding2>(R.layout.fragmen
     val categoryAdapter by lazy {
         SectionsAdapter(this)
     }
+    /** The same members as lazies, the form the dispatcher hubs read them in. */
+    val discoverViewModelDelegate: Lazy<DiscoverViewModel> get() = lazyOf(discoverViewModel)
+    val lazyBinding: Lazy<Int> get() = fragid
+    val lazyListener: Lazy<SectionsAdapter> get() = lazyOf(categoryAdapter)
     private val linearLayoutManager by lazy {
         LinearLayoutManager(requireContext() , LinearLayoutManager.VERTICAL , false)
     }
