@@ -16,4 +16,14 @@ public abstract class RecyclerBinding extends ViewDataBinding {
         super((Object) null, view, 0);
         this.list = recyclerView;
     }
+
+    /** The list, under the name the public catalogue screens read it by. */
+    public RecyclerView getRecyclerView() {
+        return list;
+    }
+
+    /** This layout holds no loading/empty state view of its own, so there is none to show. */
+    public View getCustomStateView() {
+        return null;
+    }
 }

@@ -9,7 +9,7 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.view.fragments.BaseFragment
 import app.ui.binding.RecyclerBinding
 
-class MoviesPublicFragment : BaseFragment<RecyclerBinding>(R.layout.fragment_recycler) {
+class MoviesPublicFragment : BaseFragment<RecyclerBinding>(R.layout.fragment_public) {
 
     private lateinit var navigationHelper: CardLayout
     /** The rows of the public catalogue list, built when the list is set up. */

@@ -12,7 +12,7 @@ import app.ui.binding.BaseDetailBinding
 import unnamed.makeGone
 import unnamed.makeVisible
 
-class PostPublicFragment : BaseFragment<BaseDetailBinding>(R.layout.base_detail) {
+class PostPublicFragment : BaseFragment<BaseDetailBinding>(R.layout.fragment_post_public) {
     /**
      * Scoped to this fragment, so the view model is cleared when the fragment is destroyed.
      */

@@ -68,7 +68,7 @@ class PublicActivity : ScreenContext() {
 
         // If the host fragment is not found, navController stays unset and onBackPressed would
         // fail on first access.
-        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.findNavController()?.let { controller ->
+        supportFragmentManager.findFragmentById(R.id.publicNavHostFragment)?.findNavController()?.let { controller ->
             navController = controller
             // These two screens count as top level, so no up arrow is shown on them.
             val topLevelDestinations = setOf(R.id.moviesPublicFragment, R.id.seriesPublicFragment)
