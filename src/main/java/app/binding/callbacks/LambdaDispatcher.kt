@@ -88,7 +88,7 @@ import unnamed.loadImage
 import unnamed.makeGone
 import unnamed.makeVisible
 import app.player.ClickDispatcher
-import publicapp.PublicItemHandler
+import app.catalog.PublicDataNavigator as PublicItemHandler
 import app.catalog.SubtitleAdapter
 import app.catalog.TitleCatalog
 import co.torvotro.cinema.utilities.setup

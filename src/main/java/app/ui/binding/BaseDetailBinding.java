@@ -54,4 +54,7 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
         this.yearView = yearView;
         this.divider = divider;
     }
+
+    /** The text under the title that LambdaDispatcher's detail branch fills with the overview. */
+    public TextView getOverView() { return yearView; }
 }
