@@ -57,6 +57,7 @@ class PlayerController2(val context: Context) {
     var pendingCues          : CueGroup?                   = null
 
     // ── Views ─────────────────────────────────────────────────────────────
+    @set:JvmName("assignPlayerView")
     var playerView           : PlayerView?       = null
     var subtitlesOptions     : SubtitlesOptions? = null
 

@@ -75,8 +75,7 @@ class FileStorage(val context: Context) {
     fun resolveFile(type: String): File = File(getBaseDirPath(), type).apply { mkdirs() }
 
     /** Where a stored file of that kind and name lives, e.g. (episodes, 12) -> <base>/episodes/12. */
-    fun buildPath(type: String, name: String): String = File(resolveFile(type), name).absolutePath
-    fun getFilePath(type: String, name: String): String = buildPath(type, name)
+    fun getFilePath(type: String, name: String): String = File(resolveFile(type), name).absolutePath
 
     companion object {
         @JvmStatic

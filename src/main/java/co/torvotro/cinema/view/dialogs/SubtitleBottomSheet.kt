@@ -119,6 +119,7 @@ class SubtitleBottomSheet :
 
     var selectedTab = 0
 
+    @set:JvmName("assignOffset")
     var offset: Long = 0
     var hasChanges = false
     var onDestroyListener: ((SubtitlesOptions) -> Unit)? = null

@@ -14,9 +14,9 @@ import app.ui.callbacks.ClipMoreOptionsClickListener
 
 class ClipMoreOptionsBottomSheetFragment(
     val clip: Clip?,
-    val onClickEditClip: () -> Unit,
-    val onClickDeleteClip: () -> Unit,
-    val onClickReportClip: () -> Unit
+    @JvmField val onClickEditClip: () -> Unit,
+    @JvmField val onClickDeleteClip: () -> Unit,
+    @JvmField val onClickReportClip: () -> Unit
 ) : BaseDialogFragment<MaterialButtonsBinding>(R.layout.fragment_clip_more_options_bottom_sheet) {
     override fun onViewCreated(
         view: View,

@@ -85,7 +85,7 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
      * Null means the awake state has not been decided yet, which setNextEpisodeLoading treats like
      * not awake.
      */
-    var userAwake: Boolean? = null
+    private var userAwake: Boolean? = null
     val userIsAwake: Boolean? get() = userAwake
 
     /**
