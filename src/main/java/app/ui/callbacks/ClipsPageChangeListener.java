@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import co.torvotro.cinema.model.data_models.response_models.Clip;
 import co.torvotro.cinema.model.data_models.response_models.ClipsUser;
-import co.torvotro.cinema.view.adapters.ClipsAdapter;
+import co.torvotro.cinema.view.adapters.ClipsPagerAdapter;
 import co.torvotro.cinema.view.fragments.ClipsFragment;
 
 import java.util.ArrayList;
@@ -10,10 +10,10 @@ import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.List;
 
-// mode 0: clips feed fragment, 1: forwards to c2.d_2, 2: dispatches to a list of callbacks
+// mode 0: clips feed fragment, 2: dispatches to a list of callbacks
 public final class ClipsPageChangeListener extends androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback {
     /**
-     * Meaning of the delegate depends on mode: a ClipsFragment, a c2.d_2, or a list of d2.i_2.
+     * Meaning of the delegate depends on mode: a ClipsFragment or a list of page callbacks.
      */
     public final int mode;
     public final Object delegate;
@@ -27,19 +27,13 @@ public final class ClipsPageChangeListener extends androidx.viewpager2.widget.Vi
     public void onPageScrollStateChanged(int state) {
         // Mode 0 ignores scroll-state changes.
         switch (this.mode) {
-            case 1: {
-                c2.d_2 controller = (c2.d_2) this.delegate;
-                controller.b(false);
-                return;
-            }
-
             case 2: {
                 try {
                     // Callbacks are iterated live; adding or removing one during dispatch fails
                     // the iterator.
                     Iterator iterator = ((ArrayList) this.delegate).iterator();
                     while (iterator.hasNext()) {
-                        ((d2.i_2) iterator.next()).onPageScrollStateChanged(state);
+                        ((androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback) iterator.next()).onPageScrollStateChanged(state);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -61,7 +55,7 @@ public final class ClipsPageChangeListener extends androidx.viewpager2.widget.Vi
         switch (this.mode) {
             case 0: {
                 ClipsFragment fragment = (ClipsFragment) this.delegate;
-                ClipsAdapter feedAdapter = fragment.feedAdapter;
+                ClipsPagerAdapter feedAdapter = fragment.getFeedAdapter();
                 if (feedAdapter != null) {
                     List items = feedAdapter.getClips();
                     ((Clip) items.get(position)).setPlaying(false);
@@ -71,13 +65,13 @@ public final class ClipsPageChangeListener extends androidx.viewpager2.widget.Vi
                     int stop = items.size() - 5;
                     // The general feed loads more only when no single clip was picked and no load
                     // is running.
-                    if (position >= stop && !fragment.getClipsViewModel().isLoading && fragment.getSharedClipViewModel().selectedClip == null) {
+                    if (position >= stop && !fragment.getClipsViewModel().isLoading() && fragment.getSharedClipViewModel().clip == null) {
                         // isLoading is set after the call so repeat scroll events do not start a
                         // second load.
-                        fragment.getClipsViewModel().loadClips(null);
-                        fragment.getClipsViewModel().isLoading = true;
-                    } else if (position + 1 >= items.size() && !fragment.getClipsViewModel().isLoading && fragment.getSharedClipViewModel().selectedClip != null) {
-                        Clip currentClip = fragment.getSharedClipViewModel().selectedClip;
+                        fragment.getClipsViewModel().getFeedClips(null);
+                        fragment.getClipsViewModel().setLoading(true);
+                    } else if (position + 1 >= items.size() && !fragment.getClipsViewModel().isLoading() && fragment.getSharedClipViewModel().clip != null) {
+                        Clip currentClip = fragment.getSharedClipViewModel().clip;
                         if (currentClip != null) {
                             ClipsUser user = currentClip.getUser();
                             if (user != null) {
@@ -86,12 +80,12 @@ public final class ClipsPageChangeListener extends androidx.viewpager2.widget.Vi
                                     int userId = number.intValue();
                                     // The page counter advances before the call, so the request
                                     // asks for the next page.
-                                    fragment.restoredPosition++;
+                                    fragment.setRestoredPosition(fragment.getRestoredPosition() + 1);
                                     String status = currentClip.getStatus();
                                     // Without a status, a user id or a user the request is
                                     // skipped, but the counter has already advanced.
                                     if (status != null) {
-                                        fragment.getClipsViewModel().loadUserClips(userId, fragment.restoredPosition, status);
+                                        fragment.getClipsViewModel().getUserClips(userId, fragment.getRestoredPosition(), status);
                                     }
                                 }
                             }
@@ -104,7 +98,7 @@ public final class ClipsPageChangeListener extends androidx.viewpager2.widget.Vi
                 try {
                     Iterator iterator = ((ArrayList) this.delegate).iterator();
                     while (iterator.hasNext()) {
-                        d2.i_2 listener = (d2.i_2) iterator.next();
+                        androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback listener = (androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback) iterator.next();
                         listener.onPageScrolled(position, offset, pixels);
                     }
                     return;
@@ -126,8 +120,8 @@ public final class ClipsPageChangeListener extends androidx.viewpager2.widget.Vi
                 ClipsFragment fragment = (ClipsFragment) this.delegate;
                 // Negative positions are ignored so the list is never indexed below zero.
                 if (position >= 0) {
-                    fragment.currentPosition = position;
-                    ClipsAdapter feedAdapter = fragment.feedAdapter;
+                    fragment.setCurrentPosition(position);
+                    ClipsPagerAdapter feedAdapter = fragment.getFeedAdapter();
                     if (feedAdapter != null) {
                         // Reading the item assumes the position is within the adapter's items.
                         Clip item = (Clip) feedAdapter.getClips().get(position);
@@ -136,18 +130,13 @@ public final class ClipsPageChangeListener extends androidx.viewpager2.widget.Vi
                 }
                 return;
             }
-            case 1: {
-                c2.d_2 controller = (c2.d_2) this.delegate;
-                controller.b(false);
-                return;
-            }
-            // Any mode besides 0 and 1 dispatches to the callback list.
+            // Any mode besides 0 dispatches to the callback list.
             default: {
                 try {
                     ArrayList listeners = (ArrayList) this.delegate;
                     Iterator iterator = listeners.iterator();
                     while (iterator.hasNext()) {
-                        d2.i_2 listener = (d2.i_2) iterator.next();
+                        androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback listener = (androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback) iterator.next();
                         listener.onPageSelected(position);
                     }
                     return;

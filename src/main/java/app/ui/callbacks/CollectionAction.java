@@ -35,7 +35,7 @@ public final class CollectionAction implements kotlin.jvm.functions.Function0 {
             }
             default: {
                 int initialPage = CollectionFragment.INITIAL_PAGE;
-                ((CollectionViewModel) fragment.viewModel.getValue()).loadCollection(((Number) fragment.collectionId.getValue()).intValue(), 0);
+                fragment.getViewModel().fetchCollection(fragment.getCollectionId(), 0);
                 return kotlin.Unit.INSTANCE;
             }
         }

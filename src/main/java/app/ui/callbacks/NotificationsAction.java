@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import co.torvotro.cinema.utilities.PaginationKt;
 import co.torvotro.cinema.view.activities.BaseActivity;
 import co.torvotro.cinema.view.adapters.HeaderListAdapter;
 import co.torvotro.cinema.view.fragments.NotificationsFragment;
@@ -28,7 +29,7 @@ public final class NotificationsAction implements kotlin.jvm.functions.Function0
             }
             case 1: {
                 int defaultState = NotificationsFragment.defaultState;
-                HostCallback host = fragment.callback;
+                ActivityHost host = fragment.getCallback();
                 if (host != null) {
                     ((BaseActivity) host).goBack();
                 }
@@ -37,10 +38,10 @@ public final class NotificationsAction implements kotlin.jvm.functions.Function0
             default: {
                 int defaultState = NotificationsFragment.defaultState;
                 // Page 0 with totalPages 2 lets the next request load page one afresh.
-                fragment.currentPage = 0;
-                fragment.totalPages = 2;
+                PaginationKt.setCurrentPage(fragment, 0);
+                PaginationKt.setTotalPages(fragment, 2);
                 // The adapter is cleared so the reloaded items do not add to the old ones.
-                fragment.getNotificationAdapter().reset();
+                fragment.getNotificationAdapter().clearItems();
                 return unit;
             }
         }

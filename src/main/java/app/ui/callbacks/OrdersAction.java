@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import co.torvotro.cinema.utilities.PaginationKt;
 import co.torvotro.cinema.view.adapters.FooterListAdapter;
 import co.torvotro.cinema.view.fragments.OrdersFragment;
 
@@ -31,7 +32,7 @@ public final class OrdersAction implements kotlin.jvm.functions.Function0 {
                 int defaultState = OrdersFragment.defaultState;
                 // The binding is read and null-checked for each step, so a destroyed view skips
                 // both.
-                ListScreenBaseBinding recyclerBinding = (ListScreenBaseBinding) fragment.binding;
+                ListScreenBaseBinding recyclerBinding = (ListScreenBaseBinding) fragment.getBinding();
                 if (recyclerBinding != null) {
                     RecyclerView recyclerView = recyclerBinding.recyclerView;
                     if (recyclerView != null) {
@@ -40,7 +41,7 @@ public final class OrdersAction implements kotlin.jvm.functions.Function0 {
                         recyclerView.scrollToPosition(0);
                     }
                 }
-                ListScreenBaseBinding appBarBinding = (ListScreenBaseBinding) fragment.binding;
+                ListScreenBaseBinding appBarBinding = (ListScreenBaseBinding) fragment.getBinding();
                 if (appBarBinding != null) {
                     AppBarLayout appBar = appBarBinding.appBar;
                     if (appBar != null) {
@@ -57,9 +58,9 @@ public final class OrdersAction implements kotlin.jvm.functions.Function0 {
                 int defaultState = OrdersFragment.defaultState;
                 // Paging restarts at page 0 with two assumed pages, then the adapter is emptied
                 // before reload.
-                fragment.currentPage = 0;
-                fragment.totalPages = 2;
-                fragment.getOrderAdapter().reset();
+                PaginationKt.setCurrentPage(fragment, 0);
+                PaginationKt.setTotalPages(fragment, 2);
+                fragment.getOrderAdapter().clearItems();
                 return unit;
             }
         }

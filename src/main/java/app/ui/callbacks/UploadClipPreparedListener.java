@@ -16,9 +16,8 @@ public final class UploadClipPreparedListener implements MediaPlayer.OnPreparedL
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
-        int defaultIndex = UploadClipFragment.DEFAULT_INDEX;
         // Milliseconds are divided by 1000 with truncation, for example 90500 ms gives 90.
         Long duration = (long) mp.getDuration() / 1000;
-        fragment.showId = duration;
+        fragment.setShowId(duration);
     }
 }

@@ -25,7 +25,7 @@ class CollectionFragment : BaseFragment<BaseCollapsingBinding>(R.layout.fragment
     Pagination {
 
     companion object {
-        private const val INITIAL_PAGE = 0
+        const val INITIAL_PAGE = 0
     }
 
     val viewModel: CollectionViewModel by viewModels()
@@ -33,7 +33,7 @@ class CollectionFragment : BaseFragment<BaseCollapsingBinding>(R.layout.fragment
     /**
      * Read once on first use. A missing argument falls back to id 0.
      */
-    private val collectionId by lazy { arguments?.getInt("COLLECTION_ID") ?: 0 }
+    val collectionId by lazy { arguments?.getInt("COLLECTION_ID") ?: 0 }
     val adapter by lazy {
         // Lazy because requireContext() only works once the fragment is attached.
         PagerAdapter(requireContext(), this)
