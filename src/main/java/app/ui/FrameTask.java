@@ -6,11 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Choreographer;
 
+import androidx.profileinstaller.ProfileInstaller;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
-import profile.DelayedInstall;
-
 import java.util.Random;
+import java.util.concurrent.Executors;
 
 public final class FrameTask implements Choreographer.FrameCallback {
     public final int kind;
@@ -47,7 +47,8 @@ public final class FrameTask implements Choreographer.FrameCallback {
 
                 // The delay falls in 5000 to 5999 ms, since nextInt(1000) gives 0 to 999.
                 int jitter = (new Random()).nextInt(Math.max(1000, 1));
-                handler.postDelayed(new DelayedInstall(context, 0), jitter + 5000);
+                // The profile is then written off the main thread.
+                handler.postDelayed(() -> Executors.newSingleThreadExecutor().execute(() -> ProfileInstaller.writeProfile(context)), jitter + 5000);
                 break;
             default:
                 ((Runnable)this.payload).run();

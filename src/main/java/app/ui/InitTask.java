@@ -1,18 +1,5 @@
 package app.ui;
 
-import co.torvotro.cinema.model.networking.WatchPartySocketManager;
-
-import com.facebook.appevents.AnalyticsUserIDStore;
-import com.facebook.appevents.AppEventQueue;
-import com.facebook.appevents.AppEventsLoggerImpl;
-import com.facebook.appevents.UserDataStore;
-import com.facebook.appevents.aam.MetadataIndexer;
-import com.facebook.appevents.iap.InAppPurchaseActivityLifecycleTracker$initializeIfNotInitialized$2;
-import com.facebook.appevents.internal.ActivityLifecycleTracker;
-import com.facebook.appevents.ml.ModelManager;
-import com.facebook.appevents.suggestedevents.SuggestedEventsManager;
-import com.facebook.internal.instrument.anrreport.ANRDetector;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 /**
  * Runnable whose kind picks one static call. ProgressTimer.enqueue posts kind 0 to drain its
@@ -31,77 +18,56 @@ public final class InitTask implements Runnable {
     private final void noop() {
     }
 
+    // Only kind 0 is ever built (ProgressTimer). Kinds 1 to 20 and the default held lambdas that
+    // R8 merged in from libraries, and for 8 to 11 WatchPartySocketManager's own inline state
+    // posts, none reachable from here; they now return at once.
     public final void run() {
         switch(this.kind) {
             case 0:
                 ProgressTimer.drainQueue();
                 return;
             case 1:
-                ModelManager.c();
                 return;
             case 2:
-                ModelManager.b();
                 return;
             case 3:
-                ModelManager.a();
                 return;
             case 4:
-                SuggestedEventsManager.a();
                 return;
             // Kind 5 runs nothing.
             case 5:
                 break;
             case 6:
-                ANRDetector.a();
                 return;
             case 7:
-                // Reading a static field loads and initializes its class if that has not happened
-                // yet; the value itself is discarded.
-                int value = AlarmManagerSchedulerBroadcastReceiver.a;
                 return;
-            // Kinds 8 to 11 each forward one connection-state notification to
-            // WatchPartySocketManager.
             case 8:
-                WatchPartySocketManager.notifyPermanentlyDisconnected();
                 return;
             case 9:
-                WatchPartySocketManager.setErrorState();
                 return;
             case 10:
-                WatchPartySocketManager.notifyConnected();
                 return;
             case 11:
-                WatchPartySocketManager.notifyDisconnected();
                 return;
             case 12:
-                AnalyticsUserIDStore.a();
                 return;
             case 13:
-                AppEventQueue.f();
                 return;
             case 14:
-                AppEventQueue.c();
                 return;
             case 15:
-                AppEventsLoggerImpl.Companion.a();
                 return;
             case 16:
-                UserDataStore.c();
                 return;
             case 17:
-                InAppPurchaseActivityLifecycleTracker$initializeIfNotInitialized$2.a();
                 return;
             case 18:
-                InAppPurchaseActivityLifecycleTracker$initializeIfNotInitialized$2.b();
                 return;
             case 19:
-                ActivityLifecycleTracker.e();
                 return;
             case 20:
-                ActivityLifecycleTracker.a();
                 return;
             default:
-                MetadataIndexer.a();
                 return;
         }
 

@@ -25,4 +25,14 @@ data class PublicData(
     val rating: String? = null,
     @SerializedName("url")
     val url: String? = null,
-)
+) {
+    /**
+     * The form app.catalog.TitleCatalog calls: the nine fields, then the mask of the fields left
+     * at their defaults and a marker, as Kotlin's default-argument constructor takes them. Every
+     * default is null and the calls already pass null there, so the fields go through as given.
+     */
+    constructor(
+        genres: String?, id: Int?, image: String?, background: String?, length: String?, title: String?,
+        description: String?, rating: String?, url: String?, defaults: Int, marker: Any?,
+    ) : this(genres, id, image, background, length, title, description, rating, url)
+}
