@@ -30,7 +30,7 @@ public final class CreateFeedbackFunction implements Function0 {
         switch (this.kind) {
             case 0:
                 CreateFeedbackFragment.Companion companion = CreateFeedbackFragment.Companion;
-                ActivityHost activityHost = createFeedbackFragment.activityHost;
+                ActivityHost activityHost = createFeedbackFragment.getCallback();
                 if (activityHost != null) {
                     ((BaseActivity) activityHost).goBack();
                 }

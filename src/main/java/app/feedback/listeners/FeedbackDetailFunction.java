@@ -30,7 +30,7 @@ public final class FeedbackDetailFunction implements Function0 {
         switch (this.kind) {
             case 0:
                 FeedbackDetailFragment.Companion companion = FeedbackDetailFragment.Companion;
-                ActivityHost activityHost = feedbackDetailFragment.activityHost;
+                ActivityHost activityHost = feedbackDetailFragment.getCallback();
                 if (activityHost != null) {
                     ((BaseActivity) activityHost).goBack();
                 }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.github.curioustechizen.ago.RelativeTimeTextView;
 
-import app.compat.ColorCompat;
-import app.res.FontLoader;
+import androidx.core.content.ContextCompat;
+import app.ui.FontLoader;
 import co.torvotro.cinema.R;
 import co.torvotro.cinema.utilities.AppUtils;
 
@@ -42,7 +42,7 @@ public final class FeedItemView extends ConstraintLayout {
         this.cardParams = new ConstraintSet();
         this.subtitleParams = new ConstraintSet();
 
-        Typeface boldFont = FontLoader.loadTypeface(ctx, R.font.inter_bold);
+        Typeface boldFont = FontLoader.loadFontResource(ctx, R.font.inter_bold);
 
         this.card.setId(View.generateViewId());
         this.titleView.setId(View.generateViewId());
@@ -58,7 +58,7 @@ public final class FeedItemView extends ConstraintLayout {
         this.setPadding(padding, padding, padding, padding);
 
         this.card.setBackgroundResource(R.drawable.bg_feed_item);
-        this.card.getBackground().setTint(ColorCompat.getColor(ctx, R.color.body_color));
+        this.card.getBackground().setTint(ContextCompat.getColor(ctx, R.color.body_color));
         this.card.setClipToOutline(true);
         // Card is the screen width minus 32dp; at density 2 a 720 px screen gives 720 - 64 = 656
         // px.
@@ -82,7 +82,7 @@ public final class FeedItemView extends ConstraintLayout {
         this.titleView.setEllipsize(TextUtils.TruncateAt.END);
 
 
-        this.subtitleView.setTextColor(ColorCompat.getColor(ctx, R.color.semi_black_color));
+        this.subtitleView.setTextColor(ContextCompat.getColor(ctx, R.color.semi_black_color));
         this.subtitleView.setLineSpacing(subtitleView.getLetterSpacing(), 1.3f);
         this.subtitleView.setTypeface(boldFont);
         this.subtitleView.getLayoutParams().width = 0;
@@ -102,7 +102,7 @@ public final class FeedItemView extends ConstraintLayout {
 
         this.timeView.setTextSize(12);
         this.timeView.setLineSpacing(this.timeView.getLetterSpacing(), 1.3f);
-        this.timeView.setTextColor(ColorCompat.getColor(ctx, R.color.semi_black_color));
+        this.timeView.setTextColor(ContextCompat.getColor(ctx, R.color.semi_black_color));
         this.timeView.setTypeface(boldFont);
         this.timeView.setMaxLines(1);
     }

@@ -24,9 +24,9 @@ public final class MovieItemView3 extends ConstraintLayout
         // Swipe row is forced to the full screen width in pixels.
         this.binding.swipeLayout.getLayoutParams().width = AppUtils.getScreenWidth(ctx);
 
-        this.binding.icon.setClipToOutline(true);
+        this.binding.actionIcon.setClipToOutline(true);
         // Back-layer long clicks use ItemLongClickListener kind 0; ProfileItemView passes 1.
-        this.binding.backLayer.setOnLongClickListener(new ItemLongClickListener(this, 0));
+        this.binding.container.setOnLongClickListener(new ItemLongClickListener(this, 0));
 
     }
 

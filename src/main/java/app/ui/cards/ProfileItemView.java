@@ -25,9 +25,9 @@ public final class ProfileItemView extends ConstraintLayout {
         // Swipe row is forced to the full screen width in pixels.
         revealBinding.swipeLayout.getLayoutParams().width = AppUtils.getScreenWidth(ctx);
 
-        this.binding.icon.setClipToOutline(true);
+        this.binding.actionIcon.setClipToOutline(true);
         // Back-layer long clicks use ItemLongClickListener kind 1; MovieItemView3 passes 0.
-        this.binding.backLayer.setOnLongClickListener(new ItemLongClickListener(this, 1));
+        this.binding.container.setOnLongClickListener(new ItemLongClickListener(this, 1));
     }
 
     public final BaseSwipeRevealBinding getBinding() {

@@ -5,8 +5,8 @@ import android.graphics.Typeface;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.compat.ColorCompat;
-import app.res.FontLoader;
+import androidx.core.content.ContextCompat;
+import app.ui.FontLoader;
 import co.torvotro.cinema.R;
 import co.torvotro.cinema.utilities.AppUtils;
 import kotlin.text.Regex;
@@ -21,11 +21,11 @@ public final class ShowIconChip extends MaterialButton {
     public ShowIconChip(Context ctx) {
         super(ctx, null);
 
-        Typeface boldFont = FontLoader.loadTypeface(ctx, R.font.inter_bold);
-        Regex regex = AppUtils.regex;
+        Typeface boldFont = FontLoader.loadFontResource(ctx, R.font.inter_bold);
+        Regex regex = AppUtils.offsetPattern;
 
-        this.setTextColor(ColorCompat.getColor(ctx, R.color.colorPrimary));
-        this.setBackgroundColor(ColorCompat.getColor(ctx, R.color.body_color));
+        this.setTextColor(ContextCompat.getColor(ctx, R.color.colorPrimary));
+        this.setBackgroundColor(ContextCompat.getColor(ctx, R.color.body_color));
         this.setRippleColorResource(R.color.light_grey_color);
         this.setIconTintResource(R.color.colorPrimary);
         this.setStrokeColorResource(R.color.light_grey_color);

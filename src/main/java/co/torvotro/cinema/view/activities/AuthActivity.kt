@@ -16,7 +16,6 @@ class AuthActivity : AppCompatActivity() {
     private val binding: BaseFragmentHostBinding by lazy { AuthActivityAction(this, 1).invoke() as BaseFragmentHostBinding }
 
     private lateinit var navController: NavController
-    @JvmField
     var backPressedOnce = false
 
     /**

@@ -14,7 +14,7 @@ public final class ChatViewHolder extends RecyclerView.ViewHolder {
     public final IconButtonBinding binding;
 
     public ChatViewHolder(WatchPartyKickedUsersAdapter adapter, IconButtonBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

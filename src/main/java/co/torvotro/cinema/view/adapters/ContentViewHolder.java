@@ -13,7 +13,7 @@ public final class ContentViewHolder extends RecyclerView.ViewHolder {
     public final AddShowToListAdapter listener;
 
     public ContentViewHolder(AddShowToListAdapter listener, InfoBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.listener = listener;
         this.binding = binding;
     }

@@ -11,7 +11,7 @@ public final class MediaItemViewHolder extends RecyclerView.ViewHolder {
     public final AddShowToListAdapter listener;
 
     public MediaItemViewHolder(AddShowToListAdapter listener, EmptyLayoutBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.listener = listener;
     }
 

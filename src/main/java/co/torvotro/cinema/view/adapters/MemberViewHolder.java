@@ -13,7 +13,7 @@ public final class MemberViewHolder extends RecyclerView.ViewHolder {
     public final BaseProfileHeaderBinding binding;
 
     public MemberViewHolder(WatchPartyMembersAdapter adapter, BaseProfileHeaderBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

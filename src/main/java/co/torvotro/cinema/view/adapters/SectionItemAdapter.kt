@@ -29,7 +29,7 @@ import co.torvotro.cinema.model.data_models.response_models.Data
  * Every row is a Data item whose cardType picks one of the card views below; unlisted types fall
  * back to the default poster card.
  */
-class SectionItemAdapter(val listener: ItemActionListener) : AbstractListAdapter() {
+class SectionItemAdapter(@JvmField val listener: ItemActionListener) : AbstractListAdapter() {
 
     /**
      * The cast throws if items holds anything but Data. A null cardType is looked up under the

@@ -11,7 +11,7 @@ public final class WidgetViewHolder extends RecyclerView.ViewHolder {
     public final ShapeableImageBinding binding;
 
     public WidgetViewHolder(ShapeableImageBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 

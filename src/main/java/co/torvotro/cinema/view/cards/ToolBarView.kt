@@ -47,7 +47,7 @@ import unnamed.makeVisible
 class ToolBarView( context: Context, attrs:AttributeSet? ) : ConstraintLayout(context,attrs){
 
     companion object{
-        private const val NO_MARGIN=0
+        const val NO_MARGIN=0
     }
 
     /**
