@@ -32,14 +32,14 @@ public final class CollectionsActions implements Function0 {
                 return new ResultListAdapter(collectionsFragment);
             case 1:
                 int i2 = CollectionsFragment.INITIAL_PAGE;
-                HostCallback hostCallback = collectionsFragment.callback;
+                ActivityHost hostCallback = collectionsFragment.getCallback();
                 if (hostCallback != null) {
-                    ((BaseActivity) hostCallback).closeFragment();
+                    ((BaseActivity) hostCallback).closeScreen();
                 }
                 return unit;
             default:
                 int i3 = CollectionsFragment.INITIAL_PAGE;
-                ((SeeMoreViewModel) collectionsFragment.viewModel.getValue()).fetchCollectionsSeeMore(0);
+                ((SeeMoreViewModel) collectionsFragment.getViewModel()).fetchCollectionsSeeMore(0);
                 return unit;
         }
     }

@@ -34,7 +34,7 @@ public final class CustomListDetailActions implements Function0 {
                 return new CustomListItemAdapter(customListDetailFragment);
             case 1:
                 int i2 = CustomListDetailFragment.INVALID_INDEX;
-                BaseFormBinding binding = (BaseFormBinding) customListDetailFragment.binding;
+                BaseFormBinding binding = (BaseFormBinding) customListDetailFragment.getBinding();
                 if (binding != null) {
                     LoadingView loadingView = binding.loading;
                     if (loadingView != null) {
@@ -47,15 +47,15 @@ public final class CustomListDetailActions implements Function0 {
                 return Boolean.valueOf(!customListDetailFragment.isRefreshing);
             case 3:
                 int i3 = CustomListDetailFragment.INVALID_INDEX;
-                customListDetailFragment.getAdapter().clearDragState();
+                customListDetailFragment.getAdapter().clearSelection();
                 // -1 is the marker for no selected item, matched by the reorder handler.
                 customListDetailFragment.selectedIndex = -1;
                 return unit;
             default:
                 int i4 = CustomListDetailFragment.INVALID_INDEX;
-                HostCallback hostCallback = customListDetailFragment.callback;
+                ActivityHost hostCallback = customListDetailFragment.getCallback();
                 if (hostCallback != null) {
-                    ((BaseActivity) hostCallback).closeFragment();
+                    ((BaseActivity) hostCallback).closeScreen();
                 }
                 return unit;
         }

@@ -7,7 +7,7 @@ import co.torvotro.cinema.view.fragments.CustomListDetailFragment;
 import java.util.Iterator;
 
 import kotlin.Unit;
-import T4.k_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
 /** Moves an item of {@link CustomListDetailFragment} from one position to another. */
@@ -42,7 +42,7 @@ public final class CustomListReorderAction implements Function2 {
                     // Take the target position from the item with the selected id, if still present
                     AbstractListAdapter adapter = customListDetailFragment.getAdapter();
                     int i5 = customListDetailFragment.selectedIndex;
-                    Iterator<CustomListItem> it = adapter.items.iterator();
+                    Iterator<CustomListItem> it = (Iterator) adapter.getItems().iterator();
                     int i6 = 0;
                     while (true) {
                         if (it.hasNext()) {
@@ -73,10 +73,10 @@ public final class CustomListReorderAction implements Function2 {
                     customListDetailFragment.getAdapter().moveItem(i2, i);
                     customListDetailFragment.selectedIndex = -1;
                 } else {
-                    customListDetailFragment.getAdapter().clearDragState();
+                    customListDetailFragment.getAdapter().clearSelection();
                     // A target outside the items gives null, and the drag is dropped without an
                     // update.
-                    CustomListItem customListItem = (CustomListItem) k_2.U(i2, customListDetailFragment.getAdapter().items);
+                    CustomListItem customListItem = (CustomListItem) CollectionsKt.getOrNull(customListDetailFragment.getAdapter().getItems(), i2);
                     if (customListItem != null) {
                         int id = customListItem.getId();
                         customListDetailFragment.pendingClickIndex = i;
@@ -85,7 +85,7 @@ public final class CustomListReorderAction implements Function2 {
                         // indexes allow undoing it.
                         customListDetailFragment.isRefreshing = true;
                         customListDetailFragment.selectedIndex = -1;
-                        customListDetailFragment.getViewModel().updateItemPosition(id, i2);
+                        customListDetailFragment.getCustomListDetailViewModel().reorderItem(id, i2);
                     } else {
                         customListDetailFragment.selectedIndex = -1;
                     }

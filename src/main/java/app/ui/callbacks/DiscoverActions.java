@@ -33,7 +33,7 @@ public final class DiscoverActions implements View.OnClickListener {
                 Fragment nextFragment = BaseFragment.Companion.getFragment(FragmentKey.DISCOVER_FIRST_OPTION);
                 // An empty bundle is set so the opened fragment always has non-null arguments.
                 nextFragment.setArguments(new Bundle());
-                HostCallback hostCallback = discoverFragment.callback;
+                ActivityHost hostCallback = discoverFragment.getCallback();
                 if (hostCallback != null) {
                     ((BaseActivity) hostCallback).openFragment(nextFragment);
                 }
@@ -42,7 +42,7 @@ public final class DiscoverActions implements View.OnClickListener {
                 int i2 = DiscoverFragment.defaultIndex;
                 Fragment nextFragment2 = BaseFragment.Companion.getFragment(FragmentKey.DISCOVER_SECOND_OPTION);
                 nextFragment2.setArguments(new Bundle());
-                HostCallback hostCallback2 = discoverFragment.callback;
+                ActivityHost hostCallback2 = discoverFragment.getCallback();
                 if (hostCallback2 != null) {
                     ((BaseActivity) hostCallback2).openFragment(nextFragment2);
                 }

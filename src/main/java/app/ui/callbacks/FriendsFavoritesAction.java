@@ -30,7 +30,7 @@ public final class FriendsFavoritesAction implements kotlin.jvm.functions.Functi
             case 0: {
                 int defaultValue = FriendsFavoritesFragment.DEFAULT_VALUE;
                 // Navigation needs an attached host; without one the call is a no-op.
-                HostCallback host = fragment.callback;
+                ActivityHost host = fragment.getCallback();
                 if (host != null) {
                     ((BaseActivity) host).goBack();
                 }
@@ -44,7 +44,7 @@ public final class FriendsFavoritesAction implements kotlin.jvm.functions.Functi
                 int defaultValue = FriendsFavoritesFragment.DEFAULT_VALUE;
                 // The toolbar binding may be null when the view is gone; then loading is not
                 // shown.
-                BaseListToolbarBinding binding = (BaseListToolbarBinding) fragment.binding;
+                BaseListToolbarBinding binding = (BaseListToolbarBinding) fragment.getBinding();
                 if (binding != null) {
                     LoadingView loading = binding.loading;
                     if (loading != null) {

@@ -14,6 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import kotlin.Unit;
 import app.ui.binding.RefreshListBinding;
+import app.ui.binding.RefreshListBinding2;
 import kotlin.jvm.functions.Function0;
 
 /** Lazy values and callbacks of {@link ProfileFragment}, chosen by {@link #action}. */
@@ -44,7 +45,7 @@ public final class ProfileActions implements Function0 {
                 return unit;
             case 1:
                 int i2 = ProfileFragment.DEFAULT_VALUE;
-                RefreshListBinding binding = (RefreshListBinding) profileFragment.binding;
+                RefreshListBinding binding = (RefreshListBinding) profileFragment.getBinding();
                 if (binding != null) {
                     LoadingView loadingView = binding.loadingView;
                     if (loadingView != null) {
@@ -62,7 +63,7 @@ public final class ProfileActions implements Function0 {
                 return new SectionsAdapter(profileFragment);
             case 3:
                 int i4 = ProfileFragment.DEFAULT_VALUE;
-                RefreshListBinding refreshListBinding = (RefreshListBinding) profileFragment.binding;
+                RefreshListBinding2 refreshListBinding = (RefreshListBinding2) (Object) profileFragment.getBinding();
                 if (refreshListBinding != null && (appBarLayout = refreshListBinding.appBarLayout) != null) {
                     // Expands the header fully, for example after a scroll back to top.
                     appBarLayout.setExpanded(true);

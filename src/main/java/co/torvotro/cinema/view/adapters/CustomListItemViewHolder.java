@@ -37,7 +37,7 @@ public final class CustomListItemViewHolder extends BindableViewHolder {
         customListItem = (CustomListItem) item;
         // Show type falls back to an empty string when null; the last int is a bitmask of which
         // constructor arguments take their defaults.
-        posterCardView.bind(new Data(customListItem.getShowId(), customListItem.getShowType() == null ? "" : customListItem.getShowType(), null, "normalPoster", null, null, null, null, new Style(null, customListItem.getPosterUrl(), null, 5, null), customListItem.getTitle(), null, null, false, null, null, null, null, null, null, 523508, null));
+        posterCardView.bind(new Data(customListItem.getShowId(), customListItem.getShowType() == null ? "" : customListItem.getShowType(), null, "normalPoster", null, null, null, null, new Style(null, customListItem.getPosterUrl(), null), customListItem.getTitle(), null, null, false, null, null, null, null, null, null));
         // The poster click goes through the adapter with code 7.
         this.clickListener.setOnClickListener(new ClickDispatcher(adapter, customListItem, this, 7));
         CustomListDetailObserver customListDetailObserver = adapter.observer;

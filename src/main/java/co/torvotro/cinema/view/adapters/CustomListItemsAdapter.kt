@@ -18,10 +18,12 @@ import app.ui.callbacks.CustomListDetailObserver
  * reordering of items and highlighting of one show.
  */
 class CustomListItemAdapter(val listener: ItemActionListener) : AbstractListAdapter() {
+    @JvmField
     var observer: CustomListDetailObserver? = null
     /**
      * -1 means no show is highlighted.
      */
+    @JvmField
     var selectedShowId: Int = -1
 
     fun clearSelection() {

@@ -18,7 +18,7 @@ class CollectionsFragment : BaseFragment<ToolbarListBinding>(R.layout.fragment_c
     Pagination {
 
     companion object {
-        private const val INITIAL_PAGE = 0
+        const val INITIAL_PAGE = 0
     }
 
     val viewModel: SeeMoreViewModel by viewModels()

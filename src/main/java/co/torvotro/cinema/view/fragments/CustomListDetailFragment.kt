@@ -25,11 +25,15 @@ class CustomListDetailFragment: BaseFragment<BaseFormBinding>(R.layout.fragment_
     var scrollListener: ItemTouchHelper? = null
 
     var isUpdating = false
+    @JvmField
     var isRefreshing = false
+    @JvmField
     var pendingClickIndex = -1
 
+    @JvmField
     var scrollIndex = RecyclerView.NO_POSITION
 
+    @JvmField
     var selectedIndex= -1
 
     val customListDetailViewModel: CustomListDetailViewModel by viewModels()
