@@ -36,7 +36,7 @@ public final class DownloadedSeriesAction implements kotlin.jvm.functions.Functi
                 int defaultIndex = DownloadedSeriesFragment.defaultIndex;
                 // The binding is null outside the view's lifetime, so each step checks it and
                 // skips quietly.
-                AppBarRecyclerBinding recyclerBinding = (AppBarRecyclerBinding) fragment.binding;
+                AppBarRecyclerBinding recyclerBinding = (AppBarRecyclerBinding) fragment.getBinding();
                 if (recyclerBinding != null) {
                     RecyclerView recyclerView = recyclerBinding.recyclerView;
                     if (recyclerView != null) {
@@ -45,7 +45,7 @@ public final class DownloadedSeriesAction implements kotlin.jvm.functions.Functi
                 }
                 // The binding is read again rather than reused, so the app bar step is guarded on
                 // its own.
-                AppBarRecyclerBinding appBarBinding = (AppBarRecyclerBinding) fragment.binding;
+                AppBarRecyclerBinding appBarBinding = (AppBarRecyclerBinding) fragment.getBinding();
                 if (appBarBinding != null) {
                     AppBarLayout appBar = appBarBinding.appBar;
                     if (appBar != null) {
@@ -67,7 +67,7 @@ public final class DownloadedSeriesAction implements kotlin.jvm.functions.Functi
             }
             default: {
                 int defaultIndex = DownloadedSeriesFragment.defaultIndex;
-                HostCallback host = fragment.callback;
+                ActivityHost host = fragment.getCallback();
                 // Without an attached host nothing happens; the host is assumed to be a
                 // BaseActivity.
                 if (host != null) {

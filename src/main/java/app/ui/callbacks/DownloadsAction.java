@@ -33,7 +33,7 @@ public final class DownloadsAction implements kotlin.jvm.functions.Function0<Obj
             default: {
                 int defaultIndex = DownloadsFragment.defaultIndex;
                 // The binding is null when the view is gone, so both steps skip without error.
-                AppBarListBinding3 recyclerBinding = (AppBarListBinding3) fragment.binding;
+                AppBarListBinding3 recyclerBinding = (AppBarListBinding3) fragment.getBinding();
                 if (recyclerBinding != null) {
                     RecyclerView recyclerView = recyclerBinding.recyclerView;
                     if (recyclerView != null) {
@@ -42,7 +42,7 @@ public final class DownloadsAction implements kotlin.jvm.functions.Function0<Obj
                         recyclerView.scrollToPosition(0);
                     }
                 }
-                AppBarListBinding3 appBarBinding = (AppBarListBinding3) fragment.binding;
+                AppBarListBinding3 appBarBinding = (AppBarListBinding3) fragment.getBinding();
                 if (appBarBinding != null) {
                     AppBarLayout appBar = appBarBinding.appBar;
                     if (appBar != null) {

@@ -29,9 +29,9 @@ public final class AddDownloadAction implements Function0 {
         int position = this.position;
         Integer valueOf1 =  Integer.valueOf(position);
         Integer valueOf2 =  Integer.valueOf(position);
-        // Placeholder whose only set values are the position, in two fields; the last int is a
-        // bitmask of defaulted arguments.
-        Download download = new Download(null, null, null, valueOf1, null, null, null, null, null, null, null, null, null, null, null, 0L, 0, null, null, null, null, 0, 0L, 0, 0L, valueOf2, null, 100663287, null);
+        // Placeholder whose only set values are the position, in two fields, and count 0; the rest
+        // are the constructor's defaults.
+        Download download = new Download(null, null, null, valueOf1, null, null, null, null, null, null, null, null, null, null, null, 0L, 0, "", "", 0L, "", 0, 0L, 0, 0L, valueOf2, null);
         int i = 0;
         // A null index inserts at 0; otherwise one past it, so index 2 inserts at 3.
         if (!(this.index == null)) {

@@ -41,7 +41,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 SubtitleAdapter adapter = (SubtitleAdapter) receiver;
                 Data data = (Data) argument;
-                ((LambdaDispatcher) adapter.onItemClick).invoke(data);
+                ((Function1) adapter.getList()).invoke(data);
                 break;
             }
             case 1: {
@@ -52,19 +52,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 UploadClipFragment fragment = (UploadClipFragment) adapter.getListener();
                 fragment.selectedShowAdapter().getItems().remove(result);
                 fragment.selectedShowAdapter().notifyDataSetChanged();
-                fragment.selectedResults.remove(result);
-                // Selection is cleared and rebuilt from selectedResults, so the clips list shows
+                fragment.getSelectedShows().remove(result);
+                // Selection is cleared and rebuilt from selectedShows, so the clips list shows
                 // exactly the remaining picks.
                 fragment.showAdapter().clearSelection();
-                fragment.showAdapter().setSelection(fragment.selectedResults);
-                // Boxed to Integer so remove matches by value, not by list index.
-                fragment.selectedIds.remove(Integer.valueOf(result.getId()));
+                fragment.showAdapter().setSelection(fragment.getSelectedShows());
+                // The ids are kept as strings (the clip's tags), so the id is removed in that form.
+                fragment.getSelectedTags().remove(String.valueOf(result.getId()));
                 // Hides the selected-clips strip once the last pick is gone; a null binding or
                 // layout just skips hiding.
-                if (fragment.selectedResults.isEmpty()) {
-                    FilterPanelBinding2 binding = (FilterPanelBinding2) fragment.binding;
+                if (fragment.getSelectedShows().isEmpty()) {
+                    FilterPanelBinding2 binding = (FilterPanelBinding2) fragment.getBinding();
                     if (binding != null) {
-                        LinearLayout layout = binding.selectedClipsLayout;
+                        LinearLayout layout = binding.headerLayout;
                         if (layout != null) {
                             ViewExtensionsKt.makeGone(layout);
                         }
@@ -79,12 +79,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 adapter.getOnMemberClick().invoke(memberInfo);
                 break;
             }
-            // Kinds 4 to 6 forward to library static helpers with the clicked view.
-            case 4: Snackbar.a(
-                    (Snackbar) receiver, (View.OnClickListener) argument, view); break;
-            case 5: Balloon.h(
-                    (OnBalloonClickListener) receiver, (Balloon) argument, view); break;
-            default: Balloon.b((OnBalloonOverlayClickListener) receiver, (Balloon) argument, view);
         }
     }
 }

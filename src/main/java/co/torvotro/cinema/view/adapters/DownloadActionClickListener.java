@@ -2,8 +2,8 @@ package co.torvotro.cinema.view.adapters;
 
 import android.view.View;
 
-import cards.CompactDownloadCardView;
-import cards.DownloadCardView;
+import co.torvotro.cinema.view.cards.DownloadCard;
+import co.torvotro.cinema.view.cards.DownloadedEpisodeCard;
 import co.torvotro.cinema.model.data_models.response_models.Download;
 
 /**
@@ -26,11 +26,11 @@ public final class DownloadActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch(kind) {
-            // Kinds 0 to 4 expect a DownloadCardView in the holder; a CompactDownloadCardView
+            // Kinds 0 to 4 expect a DownloadCard in the holder; a DownloadedEpisodeCard
             // there throws ClassCastException.
             case 0: {
                 DownloadViewHolder holder = this.holder;
-                ((DownloadCardView) holder.cardView).binding.optionsLayout.close(true);
+                ((DownloadCard) holder.getRootView()).close();
                 ItemActionListener listener = adapter.listener;
                 if (listener != null) {
                     Download download = this.download;
@@ -45,7 +45,7 @@ public final class DownloadActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 DownloadViewHolder holder = this.holder;
-                ((DownloadCardView) holder.cardView).binding.optionsLayout.close(true);
+                ((DownloadCard) holder.getRootView()).close();
                 ItemActionListener listener = adapter.listener;
                 if (listener != null) {
                     Download download = this.download;
@@ -56,7 +56,7 @@ public final class DownloadActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 DownloadViewHolder holder = this.holder;
-                ((DownloadCardView) holder.cardView).binding.optionsLayout.close(true);
+                ((DownloadCard) holder.getRootView()).close();
                 ItemActionListener listener = adapter.listener;
                 if (listener != null) {
                     Download download = this.download;
@@ -67,7 +67,7 @@ public final class DownloadActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 DownloadViewHolder holder = this.holder;
-                ((DownloadCardView) holder.cardView).binding.optionsLayout.close(true);
+                ((DownloadCard) holder.getRootView()).close();
                 ItemActionListener listener = adapter.listener;
                 if (listener != null) {
                     Download download = this.download;
@@ -78,7 +78,7 @@ public final class DownloadActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 DownloadViewHolder holder = this.holder;
-                ((DownloadCardView) holder.cardView).binding.optionsLayout.close(true);
+                ((DownloadCard) holder.getRootView()).close();
                 ItemActionListener listener = adapter.listener;
                 if (listener != null) {
                     Download download = this.download;
@@ -90,7 +90,7 @@ public final class DownloadActionClickListener implements View.OnClickListener {
             // Kind 5 and the default use the compact card, which offers only download and delete.
             case 5: {
                 DownloadViewHolder holder = this.holder;
-                ((CompactDownloadCardView) holder.cardView).binding.optionsLayout.close(true);
+                ((DownloadedEpisodeCard) holder.getRootView()).close();
                 ItemActionListener listener = adapter.listener;
                 if (listener != null) {
                     Download download = this.download;
@@ -102,7 +102,7 @@ public final class DownloadActionClickListener implements View.OnClickListener {
             // Every kind above 5, not only 6, lands here and sends "delete".
             default: {
                 DownloadViewHolder holder = this.holder;
-                ((CompactDownloadCardView) holder.cardView).binding.optionsLayout.close(true);
+                ((DownloadedEpisodeCard) holder.getRootView()).close();
                 ItemActionListener listener = adapter.listener;
                 if (listener != null) {
                     Download download = this.download;

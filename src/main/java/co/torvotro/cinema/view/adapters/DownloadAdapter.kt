@@ -17,9 +17,10 @@ import com.liulishuo.okdownload.core.Util
 import androidx.core.content.res.ResourcesCompat as FontLoader
 import unnamed.setTextSafe
 
-class DownloadAdapter(val listener: ItemActionListener) :
+class DownloadAdapter(@JvmField val listener: ItemActionListener) :
     RecyclerView.Adapter<DownloadViewHolder>() {
 
+    @JvmField
     val items = ArrayList<Download>()
 
     override fun getItemCount(): Int {
