@@ -22,7 +22,7 @@ class SubtitleAdapter(
             0 -> {
                 // The cast fails with ClassCastException unless inflateBinding returns an
                 // InfoRowBinding2 for this layout.
-                val binding = parent.inflateBinding(R.layout.l_gnt_main, false) as InfoRowBinding2
+                val binding = parent.inflateBinding(R.layout.item_public, false) as InfoRowBinding2
                 return ShowViewHolder(this, binding)
             }
             1 -> {

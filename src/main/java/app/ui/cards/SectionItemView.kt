@@ -30,7 +30,7 @@ class SectionItemView : BaseSectionView {
         // This constructor always uses kind 1, the switch row, whatever type is passed.
         kind = 1
         binding =
-            (inflateBinding(R.layout.setting_switch_row_layout, true) as SwitchRowBinding).apply {
+            (inflateBinding(R.layout.card_parental_access, true) as SwitchRowBinding).apply {
                 // The row width is the screen width less 16dp. For example, a 1080px screen at
                 // density 3 gives 1080 - 48 = 1032px.
                 rootLayout.layoutParams.width =
@@ -59,7 +59,7 @@ class SectionItemView : BaseSectionView {
         binding = when (type) {
             2 ->
                 (inflateBinding(
-                    R.layout.item_text_feature_view_layout,
+                    R.layout.card_version,
                     true
                 ) as ConstraintCardBinding).apply {
                     container.layoutParams.width =
@@ -70,7 +70,7 @@ class SectionItemView : BaseSectionView {
 
             3 ->
                 (inflateBinding(
-                    R.layout.layout_two_lines_item_text,
+                    R.layout.item_title,
                     true
                 ) as LinearTextBaseBinding2).apply {
                     container.layoutParams.width =
@@ -84,7 +84,7 @@ class SectionItemView : BaseSectionView {
 
             else ->
                 (inflateBinding(
-                    R.layout.profile_item_view_layout,
+                    R.layout.card_language,
                     true
                 ) as ImageTextItemBindingBase).apply {
                     icon.layoutParams.width =

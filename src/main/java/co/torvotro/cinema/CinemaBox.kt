@@ -21,7 +21,7 @@ import notifications.NotificationClickListener
 import notificationsetup.NotificationChannelConfigurator
 import app.ui.OneSignalTriggers
 
-class CinemaBox: Application() {
+open class CinemaBox: Application() {
     override fun onCreate() {
         super.onCreate()
         // Cast setup only runs when Play Services reports SUCCESS; otherwise it is skipped.

@@ -23,7 +23,7 @@ import unnamed.makeVisible
 class LoadingView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     @JvmField
-    val binding = inflateBinding<BaseProgressBinding>(R.layout.base_progress, true)
+    val binding = inflateBinding<BaseProgressBinding>(R.layout.loading_view, true)
     @JvmField
     val fadeIn = AlphaAnimation(0.0f, 1.0f)
     @JvmField

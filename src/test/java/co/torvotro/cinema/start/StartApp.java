@@ -36,6 +36,7 @@ public class StartApp {
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");
         Intent next = main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        bindOwnServices();
         File dir = new File("target/screens");
         dir.mkdirs();
         for (int n = 1; next != null && n <= MAX_SCREENS; n++) {
@@ -53,6 +54,20 @@ public class StartApp {
                 System.out.println("== it starts an intent outside the app: " + next);
                 next = null;
             }
+        }
+    }
+
+    /** As Android does on bindService: the app's own services answer with their onBind binder. */
+    private static void bindOwnServices() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.ServiceInfo[] services = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_SERVICES).services;
+        for (android.content.pm.ServiceInfo info : services) {
+            if (!info.name.startsWith(app.getPackageName())) continue;
+            Intent intent = new Intent().setClassName(app, info.name);
+            Class<? extends android.app.Service> type = Class.forName(info.name).asSubclass(android.app.Service.class);
+            android.os.IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
         }
     }
 

@@ -54,7 +54,7 @@ class CastButton(context: Context, attrs:AttributeSet ? ) : LinearLayout(context
      */
     private val allCast: AllCast by lazy { AllCast() }
 
-    val binding: ButtonBaseBinding= inflateBinding(R.layout.button_base,true)
+    val binding: ButtonBaseBinding= inflateBinding(R.layout.custom_cast_button,true)
 
     fun refreshIcon(){
         if(allCast.isConnected()){

@@ -15,7 +15,7 @@ import app.ui.binding.LinearRowBaseBinding
 /**
  * Lists parental access levels as full-width buttons, with a check icon on the selected one.
  */
-class ParentalAccessBottomSheet : BaseDialogFragment<LinearRowBaseBinding>(R.layout.linear_row_base) {
+class ParentalAccessBottomSheet : BaseDialogFragment<LinearRowBaseBinding>(R.layout.bottom_sheet_quality) {
     var parentalAccess: ParentalAccess? = null
     var adapter: (() -> Unit)? = null
     override fun onDestroyView() {

@@ -18,7 +18,7 @@ import E2.TaggedClickListener
  * Lists playback speeds as full-width buttons, checking the selected one; speeds and listener must
  * be set before the view is created.
  */
-class PlaybackSpeedBottomSheet : BaseDialogFragment<SplitPanelBinding>(R.layout.layout_split_panel) {
+class PlaybackSpeedBottomSheet : BaseDialogFragment<SplitPanelBinding>(R.layout.bottom_sheet_playback_speed) {
     var speeds: ArrayList<PlaybackSpeed>? = null
     var listener: ((PlaybackSpeed, Int) -> Unit)? = null
 

@@ -18,7 +18,7 @@ import E2.TaggedClickListener
  * Lists video qualities as full-width buttons, checking the selected one; qualities and listener
  * must be set before the view is created.
  */
-class QualityBottomSheet : BaseDialogFragment<LinearRowBaseBinding>(R.layout.linear_row_base) {
+class QualityBottomSheet : BaseDialogFragment<LinearRowBaseBinding>(R.layout.bottom_sheet_quality) {
     var qualities: ArrayList<Video>? = null
     var listener: ((Video, Any?) -> Unit)? = null
 

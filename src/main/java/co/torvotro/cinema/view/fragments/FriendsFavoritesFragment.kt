@@ -16,7 +16,7 @@ import app.ui.binding.BaseListToolbarBinding
 import extensions.setupList
 import co.torvotro.cinema.utilities.Pagination as FragmentHost
 
-class FriendsFavoritesFragment : BaseFragment<BaseListToolbarBinding>(R.layout.base_list_toolbar_layout),
+class FriendsFavoritesFragment : BaseFragment<BaseListToolbarBinding>(R.layout.fragment_search),
     AdapterMarker, FragmentHost {
     private val viewModel: FriendsFavoritesViewModel by viewModels()
     /**

@@ -10,7 +10,7 @@ import co.torvotro.cinema.view_model.AuthViewModel
 import app.ui.binding.ButtonFormBaseBinding
 import co.torvotro.cinema.view.dialogs.LoadingDialog as LoadingOverlay
 
-class LoginFragment : BaseFragment<ButtonFormBaseBinding>(R.layout.button_form_base) {
+class LoginFragment : BaseFragment<ButtonFormBaseBinding>(R.layout.fragment_login) {
     val viewModel: AuthViewModel by viewModels()
     var isSubmitting = false
     /** The email field's last check; the password's result is not kept. */

@@ -29,7 +29,7 @@ import co.torvotro.cinema.view.cast.CastController
  * Lists the user's orders and shows a tapped order's result in a bottom sheet.
  */
 class OrdersFragment : BaseFragment<ListScreenBaseBinding>(
-    R.layout.fragment_list_screen_base
+    R.layout.fragment_orders
 ), ItemActionListener, Pagination {
     val orderAdapter: FooterListAdapter by lazy { OrdersAction(this, 1).invoke() as FooterListAdapter }
     val orderViewModel: OrderViewModel by viewModels()

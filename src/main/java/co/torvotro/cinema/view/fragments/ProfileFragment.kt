@@ -32,7 +32,7 @@ import app.ui.binding.BaseToolbarBinding2
 import unnamed.makeGone
 import unnamed.makeVisible
 
-class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.refresh_list),
+class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.fragment_notifications),
     ItemActionListener {
     companion object {
         const val DEFAULT_VALUE = 0

@@ -13,7 +13,7 @@ import co.torvotro.cinema.view_model.SeeMoreViewModel
 import app.binding.callbacks.LambdaDispatcher
 import co.torvotro.cinema.utilities.Pagination
 
-class SeeMoreFragment : BaseFragment<BaseListToolbarBinding>(R.layout.base_list_toolbar), ItemActionListener,
+class SeeMoreFragment : BaseFragment<BaseListToolbarBinding>(R.layout.fragment_search), ItemActionListener,
         Pagination {
 
     companion object {

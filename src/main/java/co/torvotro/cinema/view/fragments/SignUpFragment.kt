@@ -29,7 +29,7 @@ import unnamed.makeGone
 import unnamed.makeVisible
 import unnamed.showSnackbar
 
-class SignUpFragment : BaseFragment<BaseLoginBinding>(R.layout.fragment_auths) {
+class SignUpFragment : BaseFragment<BaseLoginBinding>(R.layout.fragment_signup) {
     lateinit var googleSignInClient: GoogleSignInClient
     lateinit var callbackManager: CallbackManager
     val authViewModel by viewModels<AuthViewModel>()

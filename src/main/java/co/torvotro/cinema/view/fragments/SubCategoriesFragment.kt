@@ -19,7 +19,7 @@ import androidx.annotation.DimenRes
 import co.torvotro.cinema.utilities.observeState
 import co.torvotro.cinema.view.adapters.SectionsAdapter
 
-class SubCategoriesFragment : BaseFragment<RefreshListBinding2>(R.layout.fragment_refresh_list2), ItemActionListener {
+class SubCategoriesFragment : BaseFragment<RefreshListBinding2>(R.layout.fragment_base), ItemActionListener {
 
     val discoverViewModel by viewModels<DiscoverViewModel>()
     /** The category shown: the SUBCATEGORY_ID argument. */

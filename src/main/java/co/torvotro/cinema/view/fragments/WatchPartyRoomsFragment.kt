@@ -17,7 +17,7 @@ import co.torvotro.cinema.utilities.Pagination
  * Paged list of watch-party rooms for one scope. All item actions go to the same click handler.
  */
 class WatchPartyRoomsFragment : BaseFragment<BaseListToolbarBinding>(
-    R.layout.watch_party_rooms_fragment
+    R.layout.fragment_search
 ), ItemActionListener, Pagination {
 
     /**

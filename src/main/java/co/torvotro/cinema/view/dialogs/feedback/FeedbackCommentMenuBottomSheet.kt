@@ -12,7 +12,7 @@ import app.ui.binding.TripleTextBindingBase
 /**
  * Bottom sheet with edit and delete actions for a feedback comment.
  */
-class FeedbackCommentMenuBottomSheet : BaseDialogFragment<TripleTextBindingBase>(R.layout.bottom_sheet_tagged) {
+class FeedbackCommentMenuBottomSheet : BaseDialogFragment<TripleTextBindingBase>(R.layout.bottom_sheet_feedback_action_menu) {
     var editCallback: FeedbackDetailTask? = null
     var deleteCallback: FeedbackDetailTask? = null
 

@@ -20,7 +20,7 @@ import feedback.FeedbackStatusFilters
 /**
  * Bottom sheet for feedback list filters: status chips and tags.
  */
-class FeedbackFiltersBottomSheet : BaseDialogFragment<ChipRowBindingBase>(R.layout.bottom_sheet_tags) {
+class FeedbackFiltersBottomSheet : BaseDialogFragment<ChipRowBindingBase>(R.layout.bottom_sheet_feedback_filters) {
     var filterAdapter: CallbackDispatcher2? = null
     /**
      * Shares the view model of the parent fragment, or of the activity when there is no parent, so

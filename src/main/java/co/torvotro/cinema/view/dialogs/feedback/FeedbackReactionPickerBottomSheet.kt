@@ -15,7 +15,7 @@ import feedback.FeedbackReactions
 /**
  * Bottom sheet showing the fixed set of feedback reactions as clickable emojis.
  */
-class FeedbackReactionPickerBottomSheet : BaseDialogFragment<FlexRowBinding>(R.layout.bottom_sheet_flex) {
+class FeedbackReactionPickerBottomSheet : BaseDialogFragment<FlexRowBinding>(R.layout.bottom_sheet_feedback_reactions) {
     var reactionCallback: FeedbackDetailAction? = null
 
     override fun onDestroyView() {

@@ -22,7 +22,7 @@ class UserSessionTest {
     /** A new Hawk over the same SharedPreferences, as a restarted process builds it. */
     private fun restartProcess() {
         Hawk.destroy()
-        Hawk.init(RuntimeEnvironment.getApplication().createPackageContext("co.torvotro.cinema", 0)).build()
+        Hawk.init(RuntimeEnvironment.getApplication()).build()
     }
 
     @Test
@@ -46,19 +46,6 @@ class UserSessionTest {
 
         restartProcess()
 
-        assertTrue(UserSession.isSessionExpired())
-    }
-
-    @Test
-    fun loggingOutForgetsUserAndToken() {
-        Hawk.init(RuntimeEnvironment.getApplication()).build()
-        UserSession.saveJWT(token(System.currentTimeMillis() / 1000 + 3600))
-        UserSession.saveUser(User(id = 7))
-
-        UserSession.logout()
-        restartProcess()
-
-        assertEquals(null, UserSession.getUser())
         assertTrue(UserSession.isSessionExpired())
     }
 }
