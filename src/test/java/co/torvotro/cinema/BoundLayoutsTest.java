@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.ActionGridBinding;
+import app.ui.binding.AppBarListBinding2;
+import app.ui.binding.AppBarListBinding;
+import app.ui.binding.AppBarListBindingImpl;
+import app.ui.binding.AppBarRecyclerBindingImpl;
+import app.ui.binding.AppBarRefreshBinding;
 import app.ui.binding.ButtonBarBindingImpl;
 import app.ui.binding.ButtonBinding;
 import app.ui.binding.ButtonFormBinding;
@@ -22,26 +25,34 @@ import app.ui.binding.CardImageBinding;
 import app.ui.binding.CardItemBinding;
 import app.ui.binding.CardListItemBinding;
 import app.ui.binding.CardScrollBinding;
+import app.ui.binding.CastToolbarBindingImpl;
+import app.ui.binding.CollapsingHeaderBinding;
 import app.ui.binding.CommentsListBinding;
+import app.ui.binding.ConstraintRecyclerBinding;
 import app.ui.binding.ContentBinding;
+import app.ui.binding.ContentCastBinding;
 import app.ui.binding.CoordinatorButtonsBinding;
 import app.ui.binding.DetailBinding;
 import app.ui.binding.DetailCardBinding2;
+import app.ui.binding.DetailScreenBinding2;
 import app.ui.binding.DetailScreenBinding;
+import app.ui.binding.EditFormBinding2;
 import app.ui.binding.EditFormBinding;
 import app.ui.binding.EmptyLayoutBinding;
 import app.ui.binding.FabRowBinding;
 import app.ui.binding.FilterPanelBinding;
 import app.ui.binding.FlexContainerBinding;
+import app.ui.binding.FormBinding;
 import app.ui.binding.FormScreenBindingImpl;
+import app.ui.binding.FragmentHostBinding;
 import app.ui.binding.HeaderItemBinding;
 import app.ui.binding.IconTextButtonBinding;
 import app.ui.binding.ImageCardBinding;
 import app.ui.binding.ImageCardBindingImpl;
 import app.ui.binding.ImageCardRowBinding;
 import app.ui.binding.ImagePairBinding2;
-import app.ui.binding.ImageRowBinding;
 import app.ui.binding.ImageRowBinding2;
+import app.ui.binding.ImageRowBinding;
 import app.ui.binding.ImageTextItemBinding;
 import app.ui.binding.ImageTextRowBinding;
 import app.ui.binding.InfoRowCompactBinding;
@@ -55,37 +66,64 @@ import app.ui.binding.LinearRowBinding;
 import app.ui.binding.LinearRowTextBinding;
 import app.ui.binding.LinearTextBinding;
 import app.ui.binding.ListBinding;
+import app.ui.binding.ListScreenBinding2;
+import app.ui.binding.ListScreenBinding3;
+import app.ui.binding.ListScreenBinding;
+import app.ui.binding.ListScreenFabBinding;
+import app.ui.binding.ListScreenTabBinding;
+import app.ui.binding.LoadingListBinding2;
+import app.ui.binding.LoadingListBinding4;
+import app.ui.binding.LoadingListBinding5;
+import app.ui.binding.LoadingListBinding;
 import app.ui.binding.LoginFormBinding2;
 import app.ui.binding.LoginScreenBinding;
+import app.ui.binding.MainBinding;
+import app.ui.binding.MainNavigationBinding;
 import app.ui.binding.MaterialCardBinding;
+import app.ui.binding.MediaDetailBinding;
+import app.ui.binding.PagerBinding;
+import app.ui.binding.PlayerBinding3;
+import app.ui.binding.PlayerBinding;
 import app.ui.binding.PlayerControlsAltBinding;
 import app.ui.binding.PlayerControlsBinding2;
 import app.ui.binding.PlayerControlsCompactBinding;
 import app.ui.binding.PlayerFullBinding;
 import app.ui.binding.PlayerItemBinding;
 import app.ui.binding.PosterCardBinding;
-import app.ui.binding.ProfileHeaderBinding;
 import app.ui.binding.ProfileHeaderBinding2;
+import app.ui.binding.ProfileHeaderBinding;
 import app.ui.binding.ProgressBinding;
 import app.ui.binding.ProgressItemBinding;
 import app.ui.binding.RatingItemBinding;
 import app.ui.binding.RecyclerItemBinding;
+import app.ui.binding.RecyclerLoadingBinding2;
 import app.ui.binding.RegisterFormBinding;
 import app.ui.binding.ScrollButtonFormBinding;
 import app.ui.binding.ScrollDetailBinding;
 import app.ui.binding.ScrollFormBinding;
 import app.ui.binding.ScrollListBinding;
+import app.ui.binding.SearchFragmentBinding;
 import app.ui.binding.SearchPanelBindingImpl;
+import app.ui.binding.SearchScreenBinding2;
+import app.ui.binding.SearchScreenBinding;
 import app.ui.binding.SettingsFormBinding;
+import app.ui.binding.SettingsListBinding;
 import app.ui.binding.ShapeImageCardBinding;
 import app.ui.binding.SingleListBinding;
 import app.ui.binding.SingleTextItemBinding;
+import app.ui.binding.SwipeItemBinding;
+import app.ui.binding.SwipeRevealItemBinding;
+import app.ui.binding.SwitchSettingsBinding2;
 import app.ui.binding.SwitchSettingsBinding;
+import app.ui.binding.TabHomeBinding;
+import app.ui.binding.TabsBinding;
+import app.ui.binding.TabsFragmentBinding;
 import app.ui.binding.TextCardBinding;
 import app.ui.binding.TextPairBinding;
 import app.ui.binding.ThumbnailItemBinding;
 import app.ui.binding.TitleCardBinding;
 import app.ui.binding.ToggleBinding;
+import app.ui.binding.ToolbarItemBinding;
 import app.ui.binding.TripleTextBinding;
 import app.ui.binding.TwoTextBinding2;
 import co.torvotro.cinema.databinding.ActivitySplashBindingImpl;
@@ -97,29 +135,28 @@ import co.torvotro.cinema.databinding.CardMovingCollectionBindingImpl;
 import co.torvotro.cinema.databinding.CardParentalAccessBindingImpl;
 import co.torvotro.cinema.databinding.CardPostInfoBindingImpl;
 import co.torvotro.cinema.databinding.FragmentUpdateProfileBindingImpl;
+import co.torvotro.cinema.view.public_app.PublicActivity;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Each bound layout, inflated and handed to its binding the way DataBinderMapperImpl does, fills
  * every view field of the binding and tags its root with the binding.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BoundLayoutsTest {
     private static final Object[][] LAYOUTS = {
-            // activity_auth (FragmentHostBinding) hosts the auth graph: added once its fragments compile
-            // activity_public (MainNavigationBinding) hosts the public graph: added once its fragments compile
             {R.layout.activity_youtube, PlayerItemBinding.class},
             {R.layout.bottom_sheet_add_show_to_list, RecyclerItemBinding.class},
             {R.layout.bottom_sheet_comment, ButtonBarBindingImpl.class},
@@ -206,21 +243,60 @@ public class BoundLayoutsTest {
             {R.layout.card_parental_access, CardParentalAccessBindingImpl.class},
             {R.layout.card_post_info, CardPostInfoBindingImpl.class},
             {R.layout.fragment_update_profile, FragmentUpdateProfileBindingImpl.class},
+            {R.layout.activity_auth, FragmentHostBinding.class},
+            {R.layout.activity_comments, FormBinding.class},
+            {R.layout.activity_main, MainBinding.class},
+            {R.layout.activity_player, PlayerBinding3.class},
+            {R.layout.activity_public, MainNavigationBinding.class, PublicActivity.class},
+            {R.layout.card_download, SwipeItemBinding.class},
+            {R.layout.card_downloaded_episode, SwipeRevealItemBinding.class},
+            {R.layout.exo_playback_control_view, PlayerBinding.class},
+            {R.layout.fragment_base, AppBarRefreshBinding.class},
+            {R.layout.fragment_clips, PagerBinding.class},
+            {R.layout.fragment_collection, CollapsingHeaderBinding.class},
+            {R.layout.fragment_collections, AppBarListBinding2.class},
+            {R.layout.fragment_community, TabsBinding.class},
+            {R.layout.fragment_community_clips, LoadingListBinding4.class},
+            {R.layout.fragment_create_feedback, EditFormBinding2.class},
+            {R.layout.fragment_custom_list_detail, DetailScreenBinding2.class},
+            {R.layout.fragment_download, AppBarListBindingImpl.class},
+            {R.layout.fragment_downloaded_series, AppBarRecyclerBindingImpl.class},
+            {R.layout.fragment_feedback_boarding, ToolbarItemBinding.class},
+            {R.layout.fragment_feedback_detail, SearchScreenBinding2.class},
+            {R.layout.fragment_feedback_list, LoadingListBinding5.class},
+            {R.layout.fragment_feedback_voters, ListScreenBinding.class},
+            {R.layout.fragment_followers, LoadingListBinding.class},
+            {R.layout.fragment_followers_and_following_view_pager, TabHomeBinding.class},
+            {R.layout.fragment_following, LoadingListBinding2.class},
+            {R.layout.fragment_manage_kid_profile, SearchScreenBinding.class},
+            {R.layout.fragment_more, SettingsListBinding.class},
+            {R.layout.fragment_notifications, ListScreenBinding2.class},
+            {R.layout.fragment_notifications_viewpager, ListScreenTabBinding.class},
+            {R.layout.fragment_orders, ListScreenFabBinding.class},
+            {R.layout.fragment_other_user_clips, AppBarListBinding.class},
+            {R.layout.fragment_pending_clips, ConstraintRecyclerBinding.class},
+            {R.layout.fragment_post, ContentCastBinding.class},
+            {R.layout.fragment_privacy_settings, SwitchSettingsBinding2.class},
+            {R.layout.fragment_published_clips, RecyclerLoadingBinding2.class},
+            {R.layout.fragment_search, ListScreenBinding3.class},
+            {R.layout.fragment_upload_clip, SearchFragmentBinding.class},
+            {R.layout.fragment_user_clips_view_pager, TabsFragmentBinding.class},
+            {R.layout.player_view, MediaDetailBinding.class},
+            {R.layout.tool_bar, CastToolbarBindingImpl.class},
     };
 
     @Test
     public void everyBoundViewFieldIsFilled() throws Exception {
-        // an activity's inflater, as the screens inflate them: it hosts the layouts' fragments
-        androidx.appcompat.app.AppCompatActivity activity =
-                org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
-        activity.setTheme(R.style.Theme_Cinema);
-        LayoutInflater inflater = activity.getLayoutInflater();
-        ViewGroup parent = new FrameLayout(inflater.getContext());
+        // an activity's inflater, as the screens inflate them: it hosts the layouts' fragments; a row's
+        // third column names the activity whose fragments need it as their host
+        Map<Class<?>, LayoutInflater> inflaters = new HashMap<>();
         List<String> faults = new ArrayList<>();
         for (Object[] row : LAYOUTS) {
             Class<?> type = (Class<?>) row[1];
             try {
-                View root = inflater.inflate((Integer) row[0], parent, false);
+                Class<?> host = row.length > 2 ? (Class<?>) row[2] : androidx.appcompat.app.AppCompatActivity.class;
+                LayoutInflater inflater = inflaters.computeIfAbsent(host, BoundLayoutsTest::inflaterOf);
+                View root = inflater.inflate((Integer) row[0], new FrameLayout(inflater.getContext()), false);
                 ViewDataBinding binding = bind(type, root);
                 if (root.getTag(R.id.dataBinding) != binding) faults.add(type.getSimpleName() + ": root not tagged");
                 for (Class<?> c = type; c != ViewDataBinding.class; c = c.getSuperclass()) {
@@ -232,11 +308,20 @@ public class BoundLayoutsTest {
                     }
                 }
             } catch (Exception e) {
-                Throwable cause = e.getCause() != null ? e.getCause() : e;
+                Throwable cause = e;
+                while (cause.getCause() != null) cause = cause.getCause();
                 faults.add(type.getSimpleName() + ": " + cause);
             }
         }
         assertEquals(String.join("\n", faults), 0, faults.size());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static LayoutInflater inflaterOf(Class<?> host) {
+        android.app.Activity activity = org.robolectric.Robolectric
+                .buildActivity((Class<android.app.Activity>) host).setup().get();
+        activity.setTheme(R.style.Theme_Cinema);
+        return activity.getLayoutInflater();
     }
 
     private static ViewDataBinding bind(Class<?> type, View root) throws Exception {

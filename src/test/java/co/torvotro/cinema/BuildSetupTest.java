@@ -7,11 +7,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 // the plain Application until CinemaBox is in the build
-@Config(application = android.app.Application.class)
 public class BuildSetupTest {
     @Test
     public void appResourcesAndLibraryResourcesResolveThroughTheLinkedApk() {

@@ -9,11 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** Parked until UserSession compiles (it waits for CinemaBox); then it moves to src/test/java. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SessionUtilsTest {
     @Before
     fun hawk() {

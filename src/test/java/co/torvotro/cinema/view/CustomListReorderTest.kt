@@ -11,11 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** Custom-list reordering: every drag step moves the row, the drop reports first and final position once. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class CustomListReorderTest {
 
     @Test

@@ -13,11 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** Watch-party chat: swipe-to-reply fires only for a drag of 48dp or more, once released. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class WatchPartyChatRulesTest {
 
     private fun boundRow(): Pair<RecyclerView, RecyclerView.ViewHolder> {
