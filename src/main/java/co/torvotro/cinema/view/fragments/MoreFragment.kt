@@ -10,6 +10,7 @@ import co.torvotro.cinema.utilities.logAnalyticsEnabled
 import co.torvotro.cinema.utilities.user
 import co.torvotro.cinema.view_model.AuthViewModel
 import app.ui.binding.SettingsScreenBinding
+import app.ui.callbacks.MoreClickListener
 import unnamed.makeGone
 import unnamed.setTextSafe
 
@@ -53,7 +54,7 @@ class MoreFragment : BaseFragment<SettingsScreenBinding>(R.layout.fragment_more)
             toggle.setOnCheckedChangeListener { _, isChecked ->
                 logAnalyticsEnabled = isChecked
             }
-            actionText.setOnClickListener { viewModelDelegate.logout() }
+            actionText.setOnClickListener(MoreClickListener(this@MoreFragment, 3))
             emailText.setOnClickListener {
                 findNavController().navigate(MoreFragmentDirections.actionMoreFragmentToFeedbackFragment())
             }

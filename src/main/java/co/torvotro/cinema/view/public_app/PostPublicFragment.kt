@@ -9,6 +9,7 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.view.fragments.BaseFragment
 import co.torvotro.cinema.view_model.PublicViewModel
 import app.ui.binding.BaseDetailBinding
+import app.binding.callbacks.LambdaDispatcher
 import unnamed.makeGone
 import unnamed.makeVisible
 
@@ -49,6 +50,7 @@ class PostPublicFragment : BaseFragment<BaseDetailBinding>(R.layout.fragment_pos
 
         // Runs only when the view binding is available
         binding {
+            LambdaDispatcher(this@PostPublicFragment, 18)(this)
         }
     }
 

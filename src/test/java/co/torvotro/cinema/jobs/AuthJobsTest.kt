@@ -1,0 +1,251 @@
+package co.torvotro.cinema.jobs
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import app.dispatch.DialogHolder
+import co.torvotro.cinema.R
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.nextStarted
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.storeCustomerStatus
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.token
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.waitUntil
+import co.torvotro.cinema.model.data_models.dto_models.SharedDto
+import co.torvotro.cinema.model.data_models.response_models.User
+import co.torvotro.cinema.utilities.Constants
+import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.view.activities.AuthActivity
+import co.torvotro.cinema.view.activities.MainActivity
+import co.torvotro.cinema.view.activities.SplashActivity
+import co.torvotro.cinema.view.fragments.ForgetPasswordFragment
+import co.torvotro.cinema.view.fragments.LoginFragment
+import co.torvotro.cinema.view.fragments.MoreFragment
+import co.torvotro.cinema.view.fragments.RegisterFragment
+import co.torvotro.cinema.view.fragments.SignUpFragment
+import co.torvotro.cinema.view_model.AuthViewModel
+import com.facebook.AccessToken
+import com.facebook.login.LoginResult
+import com.orhanobut.hawk.Hawk
+import config.AppConfig
+import java.net.InetAddress
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/** Section A of the jobs: start, sign-in and session. */
+@RunWith(RobolectricTestRunner::class)
+class AuthJobsTest {
+    private lateinit var api: SessionJobsHost
+
+    @Before
+    fun setUp() {
+        api = SessionJobsHost().start()
+        storeCustomerStatus()
+    }
+
+    @After
+    fun tearDown() = api.server.shutdown()
+
+    @Test
+    fun bootstrapStoresTheDeviceIdAndMakesBothNotificationChannels() {
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID), UserSession.deviceId())
+        assertEquals(2, app.getSystemService(NotificationManager::class.java).notificationChannels.size)
+    }
+
+    /** The status check answers on the host the Remote Config defaults name (remote_keys.xml). */
+    private fun statusCheck(answer: MockResponse) = MockWebServer().apply {
+        enqueue(answer)
+        start(InetAddress.getByName("127.0.0.1"), 8184)
+    }
+
+    @Test
+    fun splashAppliesTheConfigChecksTheStatusAndOpensTheSharedLinkForANonCustomer() {
+        val status = statusCheck(MockResponse().setBody("""{"status":false,"company":"other"}"""))
+        try {
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://media.example/show/42?season_id=3"))
+            val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+
+            var next: Intent? = null
+            waitUntil { next = nextStarted(splash); next != null }
+            assertEquals("/", status.takeRequest().path)
+            assertEquals("http://127.0.0.1:8181/", AppConfig.baseUrl)
+            assertEquals(MainActivity::class.java.name, next!!.component?.className)
+            val shared = next!!.getParcelableExtra<SharedDto>("SHARED_DATA")!!
+            assertEquals(42, shared.id)
+            assertEquals(3, shared.seasonId)
+            assertEquals("SHARE", shared.type)
+            assertTrue(splash.isFinishing)
+        } finally {
+            status.shutdown()
+        }
+    }
+
+    @Test
+    fun splashSendsACustomerWhoNeverSignedInToTheSignInHubWhenTheStatusCheckFails() {
+        val status = statusCheck(MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START))
+        try {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+            var next: Intent? = null
+            waitUntil { next = nextStarted(splash); next != null }
+            assertEquals(AuthActivity::class.java.name, next!!.component?.className)
+        } finally {
+            status.shutdown()
+        }
+    }
+
+    private fun authHost(): Pair<AuthActivity, NavHostFragment> {
+        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        return activity to activity.supportFragmentManager.findFragmentById(R.id.bottom_sheet_fragment) as NavHostFragment
+    }
+
+    private inline fun <reified T> NavHostFragment.current(): T {
+        waitUntil { childFragmentManager.primaryNavigationFragment is T }
+        return childFragmentManager.primaryNavigationFragment as T
+    }
+
+    @Test
+    fun skipOnTheSignInHubEntersAsAGuest() {
+        Hawk.put("JWT", token(7))
+        val (activity, host) = authHost()
+
+        host.current<SignUpFragment>().binding!!.fourthButton.performClick()
+
+        assertFalse(Hawk.contains("JWT"))
+        assertTrue(Hawk.get<Boolean>("IS_SKIPPED_AUTH"))
+        assertEquals(MainActivity::class.java.name, nextStarted(activity)!!.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun facebookSignInSendsItsTokenAndSignsTheUserIn() {
+        val jwt = token(9)
+        api.answer("POST", "/auth/oauth/facebook_signup", """{"jwt":"$jwt"}""")
+        api.answer("GET", "/auth/profile", """{"id":9,"name":"Rana","role":"user"}""")
+        val (activity, host) = authHost()
+        val hub = host.current<SignUpFragment>()
+
+        val facebookToken = AccessToken("fb-token", "app", "fb-user", null, null, null, null, null, null, null)
+        DialogHolder(hub, 24).onSuccess(LoginResult(facebookToken, null, emptySet(), emptySet()))
+
+        val sent = JSONObject(api.request("POST", "/auth/oauth/facebook_signup").body.readUtf8())
+        assertEquals("fb-token", sent.getString("access_token"))
+        waitUntil { nextStarted(activity)?.component?.className == MainActivity::class.java.name }
+        assertEquals(jwt, UserSession.getToken())
+        assertEquals(9, UserSession.getUser()?.id)
+    }
+
+    @Test
+    fun loginSendsTheTrimmedCredentialsThenLoadsTheProfileAndOpensMain() {
+        val jwt = token(7)
+        api.answer("POST", "/auth/login", """{"jwt":"$jwt"}""")
+        api.answer("GET", "/auth/profile", """{"id":7,"name":"Rana","role":"user"}""")
+        val (activity, host) = authHost()
+        host.current<SignUpFragment>().binding!!.firstButton.performClick()
+        val login = host.current<LoginFragment>().binding!!
+
+        login.inputLayout.editText!!.setText(" rana@example.com ")
+        login.secondInputLayout.editText!!.setText("secret1 ")
+        login.secondButton.performClick()
+
+        val sent = api.request("POST", "/auth/login")
+        val body = JSONObject(sent.body.readUtf8())
+        assertEquals("rana@example.com", body.getString("username_or_email"))
+        assertEquals("secret1", body.getString("password"))
+        assertEquals(jwt, api.request("GET", "/auth/profile").getHeader("Authorization"))
+        waitUntil { nextStarted(activity)?.component?.className == MainActivity::class.java.name }
+        assertEquals(7, UserSession.getUser()?.id)
+    }
+
+    @Test
+    fun registerSendsTheNameAndNationalIdAsASignUpForm() {
+        val (_, host) = authHost()
+        host.navController.navigate(R.id.registerFragment)
+        val form = host.current<RegisterFragment>().binding!!
+
+        form.nameInput.setText("Rana Adel")
+        form.countryInput.setText("29801011234567")
+        form.submitButton.performClick()
+
+        val sent = api.request("POST", "/auth/signup")
+        val body = sent.body.readUtf8()
+        assertTrue(sent.getHeader("Content-Type")!!.startsWith("multipart/form-data"))
+        assertTrue(body, Regex("name=\"name\"[\\s\\S]*Rana Adel").containsMatchIn(body))
+        assertTrue(body, Regex("name=\"username\"[\\s\\S]*29801011234567").containsMatchIn(body))
+    }
+
+    @Test
+    fun forgotPasswordSendsTheEmailAndReturnsToLogin() {
+        val (_, host) = authHost()
+        host.current<SignUpFragment>().binding!!.firstButton.performClick()
+        host.current<LoginFragment>().binding!!.thirdButton.performClick()
+        val form = host.current<ForgetPasswordFragment>().binding!!
+
+        form.email.editText!!.setText("rana@example.com")
+        form.primaryButton.performClick()
+
+        assertEquals("rana@example.com", JSONObject(api.request("POST", "/auth/forget_password").body.readUtf8()).getString("email"))
+        waitUntil { host.navController.currentDestination?.id == R.id.loginFragment }
+    }
+
+    @Test
+    fun resendActivationMailIsPostedWithTheSession() {
+        Hawk.put("JWT", "session.jwt")
+
+        AuthViewModel().resendEmailActivation()
+
+        assertEquals("session.jwt", api.request("POST", "/auth/resend_email_activation").getHeader("Authorization"))
+    }
+
+    @Test
+    fun signOutFromMoreAsksThenLogsOutAndClearsTheSession() {
+        val jwt = token(7)
+        Hawk.put("JWT", jwt)
+        Hawk.put("TOC_DATE", Constants.TOC_DATE)
+        UserSession.saveUser(User(id = 7, name = "Rana", role = "user"))
+        val main = launchMain()
+        val more = MoreFragment()
+        main.showFragment(more)
+        waitUntil { more.binding != null }
+
+        more.binding!!.actionText.performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        assertEquals(jwt, api.request("DELETE", "/auth/logout").getHeader("Authorization"))
+        assertFalse(Hawk.contains("JWT"))
+        assertNull(UserSession.getUser())
+    }
+
+    @Test
+    fun outdatedTermsAskTheSignedInUserToReadThemAgain() {
+        Hawk.put("JWT", token(7))
+        UserSession.saveUser(User(id = 7, name = "Rana", role = "user"))
+        val main = launchMain()
+
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .single { it.isShowing && !org.robolectric.Shadows.shadowOf(it).isCancelable }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val opened = generateSequence { nextStarted(main) }.first { it.action == Intent.ACTION_VIEW }
+        assertEquals(Constants.PRIVACY_POLICY_URL, opened.dataString)
+        assertFalse(UserSession.isTocDateExpired())
+    }
+}

@@ -1,0 +1,102 @@
+package co.torvotro.cinema.jobs
+
+import android.app.Activity
+import android.app.Service
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.util.Base64
+import co.torvotro.cinema.model.data_models.response_models.HrinsStatus
+import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.view.activities.MainActivity
+import com.orhanobut.hawk.Hawk
+import config.AppConfig
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The API as the start, auth, settings and public jobs meet it: a MockWebServer that records
+ * every request and answers "METHOD path" from [answers] (else `{}`), with the app pointed at it.
+ */
+internal class SessionJobsHost : Dispatcher() {
+    val server = MockWebServer()
+    val requests = CopyOnWriteArrayList<RecordedRequest>()
+    val answers = ConcurrentHashMap<String, MockResponse>()
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        requests.add(request)
+        return answers["${request.method} ${request.requestUrl?.encodedPath}"] ?: MockResponse().setBody("{}")
+    }
+
+    fun start(): SessionJobsHost {
+        server.dispatcher = this
+        server.start()
+        val url = server.url("/").toString()
+        AppConfig.baseUrl = url
+        AppConfig.hostUrl = url
+        AppConfig.publicBaseUrl = url
+        AppConfig.statusCheckUrl = url
+        return this
+    }
+
+    fun answer(method: String, path: String, body: String, code: Int = 200) {
+        answers["$method $path"] = MockResponse().setResponseCode(code).setBody(body)
+    }
+
+    /** The request [method] [path] the app sent, waiting for it while the main looper runs. */
+    fun request(method: String, path: String): RecordedRequest {
+        var found: RecordedRequest? = null
+        waitUntil { found = requests.firstOrNull { it.method == method && it.requestUrl?.encodedPath == path }; found != null }
+        return found!!
+    }
+
+    companion object {
+        /** Runs the main looper until [done] holds (the app's IO coroutines and OkHttp threads post to it). */
+        fun waitUntil(done: () -> Boolean) {
+            repeat(200) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return
+                Thread.sleep(25)
+            }
+            fail("timed out")
+        }
+
+        /** The ISP status as SplashActivity's status check stores it for a customer. */
+        fun storeCustomerStatus() {
+            UserSession.saveHrinsStatus(HrinsStatus(id = 3, status = true, company = "isp"))
+            Hawk.put("IS_HRINS", true)
+        }
+
+        /** A JWT with the integer "id" claim the app decodes, valid for an hour. */
+        fun token(id: Int): String {
+            fun part(json: String) =
+                Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+            val exp = System.currentTimeMillis() / 1000 + 3600
+            return part("""{"alg":"HS256","typ":"JWT"}""") + "." + part("""{"id":$id,"exp":$exp}""") + ".c2ln"
+        }
+
+        /** MainActivity as the launcher opens it, its own services answering bindService as Android would. */
+        fun launchMain(intent: Intent? = null): MainActivity {
+            val app = RuntimeEnvironment.getApplication()
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services
+                .filter { it.name.startsWith(app.packageName) }
+                .forEach { info ->
+                    val bind = Intent().setClassName(app, info.name)
+                    val type = Class.forName(info.name).asSubclass(Service::class.java)
+                    val binder = Robolectric.buildService(type, bind).create().get().onBind(bind)
+                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, binder)
+                }
+            return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        }
+
+        fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+    }
+}
