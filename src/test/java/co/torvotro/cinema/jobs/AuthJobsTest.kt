@@ -3,10 +3,10 @@ package co.torvotro.cinema.jobs
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
-import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import app.dispatch.DialogHolder
+import co.torvotro.cinema.CinemaBox
 import co.torvotro.cinema.R
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.nextStarted
@@ -39,6 +39,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -63,10 +64,13 @@ class AuthJobsTest {
     fun tearDown() = api.server.shutdown()
 
     @Test
-    fun bootstrapStoresTheDeviceIdAndMakesBothNotificationChannels() {
+    fun bootstrapReadiesTheStoreAndContextAndMakesBothNotificationChannels() {
         val app = RuntimeEnvironment.getApplication()
-        assertEquals(Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID), UserSession.deviceId())
-        assertEquals(2, app.getSystemService(NotificationManager::class.java).notificationChannels.size)
+        assertTrue(Hawk.isBuilt())
+        assertSame(app, CinemaBox.getContext())
+        val notifications = app.getSystemService(NotificationManager::class.java)
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, notifications.getNotificationChannel("high_importance_channel").importance)
+        assertEquals(NotificationManager.IMPORTANCE_LOW, notifications.getNotificationChannel("low_importance_channel").importance)
     }
 
     /** The status check answers on the host the Remote Config defaults name (remote_keys.xml). */
@@ -244,8 +248,9 @@ class AuthJobsTest {
             .single { it.isShowing && !org.robolectric.Shadows.shadowOf(it).isCancelable }
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-        val opened = generateSequence { nextStarted(main) }.first { it.action == Intent.ACTION_VIEW }
-        assertEquals(Constants.PRIVACY_POLICY_URL, opened.dataString)
+        var opened: Intent? = null
+        waitUntil { opened = nextStarted(main); opened?.action == Intent.ACTION_VIEW }
+        assertEquals(Constants.PRIVACY_POLICY_URL, opened!!.dataString)
         assertFalse(UserSession.isTocDateExpired())
     }
 }

@@ -44,6 +44,8 @@ internal class SessionJobsHost : Dispatcher() {
         AppConfig.hostUrl = url
         AppConfig.publicBaseUrl = url
         AppConfig.statusCheckUrl = url
+        // MainActivity repeats the status check on resume; it answers as storeCustomerStatus stored it.
+        answer("GET", "/", """{"id":3,"status":true,"company":"isp"}""")
         return this
     }
 
