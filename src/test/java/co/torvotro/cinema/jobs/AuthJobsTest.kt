@@ -10,6 +10,7 @@ import co.torvotro.cinema.CinemaBox
 import co.torvotro.cinema.R
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.nextStarted
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.shows
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.storeCustomerStatus
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.token
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.waitUntil
@@ -115,6 +116,30 @@ class AuthJobsTest {
         }
     }
 
+    @Test
+    fun splashRefetchesTheProfileOfAnUnverifiedUserBeforeOpeningMain() {
+        Hawk.put("IS_SKIPPED_AUTH", true)
+        Hawk.put("JWT", token(7))
+        UserSession.saveUser(User(id = 7, name = "Rana", role = "NotVerified"))
+        val status = statusCheck(MockResponse().setBody("""{"id":3,"status":true,"company":"isp"}"""))
+        val mainApi = MockWebServer().apply {
+            enqueue(MockResponse().setBody("""{"id":7,"name":"Rana","role":"User"}"""))
+            start(InetAddress.getByName("127.0.0.1"), 8181)
+        }
+        try {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+            var next: Intent? = null
+            waitUntil { next = nextStarted(splash); next != null }
+            assertEquals("/auth/profile", mainApi.takeRequest().path)
+            assertEquals(MainActivity::class.java.name, next!!.component?.className)
+            assertEquals("User", UserSession.getUser()?.role)
+        } finally {
+            status.shutdown()
+            mainApi.shutdown()
+        }
+    }
+
     private fun authHost(): Pair<AuthActivity, NavHostFragment> {
         val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
         return activity to activity.supportFragmentManager.findFragmentById(R.id.bottom_sheet_fragment) as NavHostFragment
@@ -176,6 +201,24 @@ class AuthJobsTest {
         assertEquals(jwt, api.request("GET", "/auth/profile").getHeader("Authorization"))
         waitUntil { nextStarted(activity)?.component?.className == MainActivity::class.java.name }
         assertEquals(7, UserSession.getUser()?.id)
+    }
+
+    @Test
+    fun aRefusedLoginShowsTheServersMessageAndKeepsTheFormOpen() {
+        api.answer("POST", "/auth/login", """{"errors":[{"code":"AUTH_2","message":"Wrong password"}]}""", 400)
+        val (activity, host) = authHost()
+        host.current<SignUpFragment>().binding!!.firstButton.performClick()
+        val login = host.current<LoginFragment>().binding!!
+
+        login.inputLayout.editText!!.setText("rana")
+        login.secondInputLayout.editText!!.setText("nope1")
+        login.secondButton.performClick()
+
+        api.request("POST", "/auth/login")
+        waitUntil { shows(activity.window.decorView, "Wrong password") }
+        assertTrue(login.secondButton.isEnabled)
+        assertFalse(Hawk.contains("JWT"))
+        assertNull(nextStarted(activity))
     }
 
     @Test

@@ -6,6 +6,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import co.torvotro.cinema.model.data_models.response_models.HrinsStatus
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.MainActivity
@@ -100,5 +103,12 @@ internal class SessionJobsHost : Dispatcher() {
         }
 
         fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+        /** Whether a view under [root] shows [text] (a snackbar's message, for one). */
+        fun shows(root: View, text: String): Boolean = when (root) {
+            is TextView -> root.text.toString() == text
+            is ViewGroup -> (0 until root.childCount).any { shows(root.getChildAt(it), text) }
+            else -> false
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.view.ContextThemeWrapper
 import androidx.appcompat.app.AppCompatActivity
 import co.torvotro.cinema.R
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.shows
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.storeCustomerStatus
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.token
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.waitUntil
@@ -82,7 +83,7 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun privacyScreenLoadsTheSettingsAndAChangeIsPut() {
+    fun privacyScreenLoadsTheSettingsAndASwitchPutsItsSetting() {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         val host = controller.get().apply { setTheme(R.style.Theme_Cinema) }
         controller.setup()
@@ -90,9 +91,11 @@ class SettingsJobsTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
 
         assertEquals(jwt, api.request("GET", "/users/profile/privacy_settings").getHeader("Authorization"))
-        screen.privacyViewModel.updatePrivacySetting("CLIPS", "PRIVATE")
+        val followers = screen.binding!!.switchB
+        followers.performClick()
+        assertTrue(followers.isChecked)
         val put = JSONObject(api.request("PUT", "/users/profile/privacy_settings").body.readUtf8())
-        assertEquals("PRIVATE", put.getString("CLIPS"))
+        assertEquals("PUBLIC", put.getString("FOLLOWERS"))
         assertEquals(1, put.length())
     }
 
@@ -115,6 +118,22 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun turningFamilyWatchBackOnHidesSensitiveContentAgain() {
+        Hawk.put("FAMILY_WATCH", false)
+        Hawk.put("SENSITIVE_CONTENT", false)
+        val card = ParentalAccessSection(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Cinema), null, 0)
+        card.bind(Section(title = "Family", sectionType = "PARENTAL_ACCESS"))
+        val sensitive = card.findViewById<SwitchMaterial>(R.id.sensitiveContentSwitch)
+        assertFalse(sensitive.isChecked)
+
+        card.findViewById<SwitchMaterial>(R.id.familyWatchSwitch).performClick()
+
+        assertTrue(sensitive.isChecked)
+        assertFalse(sensitive.isEnabled)
+        assertTrue(UserSession.hideSensitiveContent())
+    }
+
+    @Test
     fun parentalPinIsCreatedFromItsSheet() {
         val main = launchMain()
         val sheet = PinCodeBottomSheet.instance()
@@ -126,6 +145,21 @@ class SettingsJobsTest {
 
         assertEquals("1234", JSONObject(api.request("POST", "/auth/profiles/pincode/create").body.readUtf8()).getString("pincode"))
         waitUntil { UserSession.getUser()?.hasPinCode == true }
+    }
+
+    @Test
+    fun aRefusedPinShowsTheServersMessageAndLeavesTheUserWithoutOne() {
+        api.answer("POST", "/auth/profiles/pincode/create", """{"errors":[{"message":"PIN too short"}]}""", 422)
+        val main = launchMain()
+        val sheet = PinCodeBottomSheet.instance()
+        sheet.showDialog(main.supportFragmentManager)
+        waitUntil { sheet.binding != null }
+
+        sheet.binding!!.textCorreo.editText!!.setText("12")
+        sheet.binding!!.button.performClick()
+
+        waitUntil { shows(sheet.requireDialog().window!!.decorView, "PIN too short") }
+        assertEquals(false, UserSession.getUser()?.hasPinCode)
     }
 
     @Test
