@@ -194,8 +194,8 @@ class SettingsJobsTest {
         val sent = JSONObject(api.request("POST", "/auth/profiles/switch").body.readUtf8())
         assertEquals(8, sent.getInt("profile_id"))
         assertEquals("1234", sent.getString("pincode"))
-        waitUntil { UserSession.getToken() == kidJwt }
-        assertEquals(8, UserSession.getUser()?.id)
+        waitUntil { UserSession.getUser()?.id == 8 }
+        assertEquals(kidJwt, UserSession.getToken())
     }
 
     @Test
