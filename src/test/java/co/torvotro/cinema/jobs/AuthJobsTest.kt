@@ -222,6 +222,23 @@ class AuthJobsTest {
     }
 
     @Test
+    fun aLoginAnswerWithoutATokenIsAFailureAndNoProfileIsRequested() {
+        api.answer("POST", "/auth/login", """{"jwt":""}""")
+        val (activity, host) = authHost()
+        host.current<SignUpFragment>().binding!!.firstButton.performClick()
+        val login = host.current<LoginFragment>().binding!!
+
+        login.inputLayout.editText!!.setText("rana")
+        login.secondInputLayout.editText!!.setText("secret1")
+        login.secondButton.performClick()
+
+        api.request("POST", "/auth/login")
+        waitUntil { shows(activity.window.decorView, activity.getString(R.string.error_login)) }
+        assertFalse(Hawk.contains("JWT"))
+        assertTrue(api.requests.none { it.path == "/auth/profile" })
+    }
+
+    @Test
     fun registerSendsTheNameAndNationalIdAsASignUpForm() {
         val (_, host) = authHost()
         host.navController.navigate(R.id.registerFragment)
@@ -279,6 +296,25 @@ class AuthJobsTest {
         assertEquals(jwt, api.request("DELETE", "/auth/logout").getHeader("Authorization"))
         assertFalse(Hawk.contains("JWT"))
         assertNull(UserSession.getUser())
+    }
+
+    @Test
+    fun declinedSignOutKeepsTheSession() {
+        val jwt = token(7)
+        Hawk.put("JWT", jwt)
+        Hawk.put("TOC_DATE", Constants.TOC_DATE)
+        val main = launchMain()
+        val more = MoreFragment()
+        main.showFragment(more)
+        waitUntil { more.binding != null }
+
+        more.binding!!.actionText.performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        waitUntil { !confirm.isShowing }
+
+        assertEquals(jwt, UserSession.getToken())
+        assertTrue(api.requests.none { it.method == "DELETE" })
     }
 
     @Test

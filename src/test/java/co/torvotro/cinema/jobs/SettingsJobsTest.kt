@@ -184,6 +184,25 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun aKidUsernameShorterThanFiveLettersIsRefusedBeforeSending() {
+        val main = launchMain()
+        val form = ManageKidProfileFragment()
+        main.showFragment(form)
+        waitUntil { form.binding != null }
+        val screen = form.binding!!
+
+        screen.thirdFieldLayout.editText!!.setText("Lina")
+        screen.fourthFieldLayout.editText!!.setText("lin")
+        screen.secondFieldLayout.editText!!.setText("female")
+        screen.firstFieldLayout.editText!!.setText("2016-05-01")
+        screen.searchButton.performClick()
+
+        assertTrue(screen.fourthFieldLayout.error != null)
+        Thread.sleep(200)
+        assertTrue(api.requests.none { it.path == "/auth/profiles/create" })
+    }
+
+    @Test
     fun switchingProfileSendsThePinAndTakesTheNewSession() {
         val kidJwt = token(8)
         api.answer("POST", "/auth/profiles/switch", """{"jwt":"$kidJwt"}""")
