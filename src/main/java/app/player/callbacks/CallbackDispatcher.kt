@@ -313,9 +313,10 @@ class CallbackDispatcher(
                 val roomId = receiver as String
                 val viewModel = argument as WatchPartyViewModel
                 // Success is signalled only from the join callback, after the room has been
-                // joined.
-                WatchPartyManager.joinRoom(roomId) { ok, _ ->
+                // joined; a refusal shows the first error's message.
+                WatchPartyManager.joinRoom(roomId) { ok, response ->
                     if (ok) viewModel.resolveResumeEpisodeThenSignalSuccess(roomId)
+                    else viewModel.connectStateView.value = false to viewModel.getErrorMessage(response?.errors?.firstOrNull())
                 }
                 Unit
             }

@@ -31,7 +31,7 @@ class QualitySelectionListener(
             val baseDir =
                 activity.watchPartyFileStorage.value
 
-            val externalRootDir: File = File(baseDir.baseDirPath)
+            val externalRootDir: File = File(baseDir.getBaseDirPath())
 
             if (externalRootDir.freeSpace > diskSpaceInByte) {
                 // The resolution and START status are set before the view model starts the

@@ -16,6 +16,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.NavigationCastBinding
+import app.player.callbacks.DownloadHandler
+import app.ui.FileStorage
+import co.torvotro.cinema.view.dialogs.QualityBottomSheet
 import app.player.callbacks.InAppClickListener
 import app.player.callbacks.MainActivityAction
 import app.player.callbacks.NavigationTabListener
@@ -90,6 +93,9 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
     private val allCast: AllCast by lazy { AllCast() }
 
     val downloadViewModel: DownloadViewModel by viewModels()
+    /** The quality picker of a queued download and the storage it is checked against. */
+    val qualityBottomSheetLazy = lazy { QualityBottomSheet() }
+    val watchPartyFileStorage = lazy { FileStorage(this) }
     val mainViewModel: MainViewModel by viewModels()
     private val clipsViewModel: ClipsViewModel by viewModels()
     val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(this)
@@ -469,8 +475,9 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
         // BIND_AUTO_CREATE starts the service if needed. The binding is released in onDestroy.
         bindService(Intent(this, DownloadingService::class.java), this, BIND_AUTO_CREATE)
 
-        observeResults(downloadViewModel.downloadStarted, {
-        })
+        // A queued download offers its qualities (or shows its error); the chosen one is recorded and handed to the service.
+        observeResults(downloadViewModel.downloadResult, DownloadHandler(this, binding, 0), onFail = DownloadHandler(this, binding))
+        observeResults(downloadViewModel.downloadStarted, DownloadHandler(this, binding, 2))
 
 
         // Player usage is weighted five times clips usage; the review prompt needs the weighted

@@ -3,6 +3,7 @@ package co.torvotro.cinema.view.dialogs
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.databinding.DataBindingUtil
 import co.torvotro.cinema.R
@@ -31,10 +32,11 @@ class WatchPartyKickedUsersBottomSheet : BaseDialogFragment<ListBinding2>(R.layo
             adapter = kickedUsersAdapter
         }
 
-        // The kicked-user list arrives through errorStateView. Observing with viewLifecycleOwner
-        // drops the observer when the view is destroyed, so a late update never touches a released
-        // binding.
-        viewModel.errorStateView.observe(viewLifecycleOwner) { users -> showKickedUsers(users as List<WatchPartyMemberInfo>) }
+        // The kicked-user list arrives through kickedUsersResults, unkick results through
+        // errorStateView. Observing with viewLifecycleOwner drops the observer when the view is
+        // destroyed, so a late update never touches a released binding.
+        viewModel.kickedUsersResults.observe(viewLifecycleOwner, Observer(WatchPartyKickedUsersCallback(this, 1)))
+        viewModel.errorStateView.observe(viewLifecycleOwner, Observer(WatchPartyKickedUsersCallback(this, 2)))
         viewModel.chatStateView.observe(viewLifecycleOwner) { state ->
             if (state is Results.Loading) {
                 binding?.progress?.makeVisible()

@@ -1,9 +1,5 @@
 package co.torvotro.cinema.view
 
-// Pending: moves to src/test/java/co/torvotro/cinema/view/ once CreateWatchPartyBottomSheet and
-// JoinWatchPartyBottomSheet compile (they wait for WatchPartyViewModel, the unnamed view helpers and
-// E2/TaggedClickListener).
-
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -18,11 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Watch party: a room holds 2 to 50 members; a join code is exactly 10 characters. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class WatchPartySheetsTest {
 
     private fun <T : DialogFragment> shown(sheet: T): T {
@@ -36,13 +30,13 @@ class WatchPartySheetsTest {
     @Test
     fun theMemberLimitStaysBetweenTwoAndFifty() {
         val binding = shown(CreateWatchPartyBottomSheet()).binding!!
-        repeat(20) { binding.leftIcon.performClick() }
-        assertEquals("2", binding.detailView.text.toString())
-        assertFalse(binding.leftIcon.isEnabled)
-        repeat(60) { binding.badgeView.performClick() }
-        assertEquals("50", binding.detailView.text.toString())
-        assertFalse(binding.badgeView.isEnabled)
-        assertTrue(binding.leftIcon.isEnabled)
+        repeat(20) { binding.imageView.performClick() }
+        assertEquals("2", binding.subtitleText.text.toString())
+        assertFalse(binding.imageView.isEnabled)
+        repeat(60) { binding.playIcon.performClick() }
+        assertEquals("50", binding.subtitleText.text.toString())
+        assertFalse(binding.playIcon.isEnabled)
+        assertTrue(binding.imageView.isEnabled)
     }
 
     @Test
