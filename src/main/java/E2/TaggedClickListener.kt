@@ -241,7 +241,8 @@ class TaggedClickListener(
                 val binding = host as LinearRowBaseBinding
                 val sheet = payload as QualityBottomSheet
                 for (child in binding.topRow.children) {
-                    val index = binding.topRow.children.indexOf(child)
+                    // Counted among the buttons: the row also holds the sheet's title and bottom row.
+                    val index = binding.topRow.children.filter { it is MaterialButton }.indexOf(child)
                     if (child is MaterialButton) {
                         if (child.id == view.id) {
                             // Same rule as playback speeds: qualities must have an entry for every

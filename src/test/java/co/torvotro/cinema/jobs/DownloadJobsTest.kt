@@ -1,7 +1,9 @@
 package co.torvotro.cinema.jobs
 
+import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Download
@@ -15,6 +17,7 @@ import co.torvotro.cinema.model.repositories.DatabaseRepository
 import co.torvotro.cinema.model.services.DownloadingService
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.dialogs.ProfilesBottomSheet
+import co.torvotro.cinema.view.fragments.DownloadsFragment
 import co.torvotro.cinema.view_model.DownloadViewModel
 import com.google.android.material.button.MaterialButton
 import com.orhanobut.hawk.Hawk
@@ -85,12 +88,20 @@ class DownloadJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** MainActivity as Android starts it: binding the downloading service answers with its binder. */
+    private fun mainActivity(): MainActivity {
+        val intent = Intent(app, DownloadingService::class.java)
+        val binder = Robolectric.buildService(DownloadingService::class.java, intent).create().get().onBind(intent)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, binder)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
     private fun stored(fullId: String) = runBlocking { DatabaseRepository.instance(app).getEpisodeByFullId(fullId) }
 
     @Test
     fun queueingAnEpisodeAsksForItsDownloadOffersTheQualitiesAndHandsTheChoiceToTheService() {
         http["/shows/episodes/501/download"] = download.format(501)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = mainActivity()
 
         // What PostFragment's "download" action calls.
         activity.downloadViewModel.fetchDownload(501)
@@ -99,10 +110,10 @@ class DownloadJobsTest {
         assertEquals("/shows/episodes/501/download", request.path)
         assertEquals("GET", request.method)
         assertEquals("header.payload.sig", request.getHeader("Authorization"))
-        val row = activity.qualityBottomSheetLazy.value.binding!!.topRow
-        assertEquals(listOf("360p", "720p"), (0 until row.childCount).map { (row.getChildAt(it) as MaterialButton).text.toString() })
+        val buttons = activity.qualityBottomSheetLazy.value.binding!!.topRow.children.filterIsInstance<MaterialButton>().toList()
+        assertEquals(listOf("360p", "720p"), buttons.map { it.text.toString() })
 
-        row.getChildAt(1).performClick()
+        buttons[1].performClick()
         idleUntil("the episode row") { stored("501_42")?.let { runBlocking { DatabaseRepository.instance(app).getSubtitlesByEpisodeId(501) } }?.isNotEmpty() == true }
         val episode = stored("501_42")!!
         assertEquals("START", episode.state)
@@ -148,5 +159,30 @@ class DownloadJobsTest {
         assertNotNull(ShadowDialog.getLatestDialog())
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(requests.none { it.path == "/auth/profiles/switch" })
+    }
+
+    @Test
+    fun theDownloadsTabListsTheCompletedMoviesUnderTheirHeader() {
+        runBlocking { DatabaseRepository.instance(app).addToDb(Download(episodeId = 601, status = "COMPLETED", type = "MOVIE", title = "Done").toEpisodeEntity()) }
+        val activity = mainActivity()
+        val tab = DownloadsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+
+        idleUntil("the list") { tab.adapter.items.any { it.episodeId == 601 } }
+        val items = tab.adapter.items
+        val header = items.indexOfFirst { it.id == "1" }
+        val done = items.indexOfFirst { it.episodeId == 601 }
+        assertTrue("$header < $done", header in 0 until done)
+        assertEquals(2, items[done].recyclerViewCurrentSection)
+    }
+
+    @Test
+    fun theServiceRunsInTheForegroundAndTakesUpDownloadsThatFailedAsPaused() {
+        runBlocking { DatabaseRepository.instance(app).addToDb(Download(episodeId = 701, status = "ERROR").toEpisodeEntity()) }
+
+        val service = Robolectric.buildService(DownloadingService::class.java, Intent(app, DownloadingService::class.java)).create().startCommand(0, 1).get()
+
+        idleUntil("the failed row to be paused") { stored("701_42")?.state == "PAUSE" }
+        assertEquals(200, shadowOf(service).lastForegroundNotificationId)
     }
 }

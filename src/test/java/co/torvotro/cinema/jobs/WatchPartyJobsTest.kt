@@ -90,7 +90,6 @@ class WatchPartyJobsTest {
         WatchPartyManager.clearState()
         WatchPartyChatManager.clearState()
         shadowOf(Looper.getMainLooper()).idle()
-        socket?.cancel()
         server.shutdown()
     }
 
@@ -339,5 +338,26 @@ class WatchPartyJobsTest {
         assertEquals(9, WatchPartyManager.kicked.value?.byUserId)
         assertEquals(false, WatchPartyManager.isInRoom.value)
         WatchPartyManager.clearKicked()
+    }
+
+    @Test
+    fun aDroppedConnectionRejoinsTheRoomWhenItComesBack() {
+        joinAsGuest()
+        emittedEvent("join-room")
+
+        socket!!.close(1001, null)
+
+        assertEquals("ABCDE12345", (emittedEvent("join-room") as JSONObject).getString("code"))
+        assertEquals(true, WatchPartyManager.isInRoom.value)
+    }
+
+    @Test
+    fun aServerErrorThatEndsTheRoomClearsIt() {
+        joinAsGuest()
+
+        push("error", """{"type":"WATCH_PARTY_ERROR","errors":[{"code":"WP_32","message":"not active"}]}""")
+        idleUntil("the room to close") { WatchPartyManager.isInRoom.value == false }
+
+        assertEquals(null, WatchPartyManager.roomInfo.value)
     }
 }

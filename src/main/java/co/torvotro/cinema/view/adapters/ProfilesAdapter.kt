@@ -49,7 +49,7 @@ class ProfilesAdapter(val listener: ListItemMarker?) : AbstractListAdapter() {
             // ProfileViewHolder.
             UserViewHolder(this, view)
         } else {
-            val view = inflater.inflate(R.layout.view_profile_small, parent, false)
+            val view = inflater.inflate(R.layout.item_profile, parent, false)
             ProfileViewHolder(this, view)
         }
     }

@@ -13,6 +13,7 @@ import co.torvotro.cinema.model.data_models.response_models.Download
 import co.torvotro.cinema.model.services.DownloadingService
 import co.torvotro.cinema.utilities.shareShow
 import co.torvotro.cinema.view.activities.BaseActivity
+import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.activities.PlayerActivity
 import co.torvotro.cinema.view.adapters.DownloadAdapter
 import co.torvotro.cinema.view.adapters.ItemActionListener
@@ -33,6 +34,7 @@ class DownloadsFragment : BaseFragment<AppBarListBinding3>(R.layout.fragment_dow
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.let(DownloadsBindingHandler(this, 0))
+        (activity as MainActivity).downloadViewModel.fetchDownloads()
     }
 
     override fun onItemAction(position: Int, action: Any?) {
