@@ -119,7 +119,7 @@ class DownloadJobsTest {
         assertEquals("START", episode.state)
         assertEquals("720p", episode.quality)
         assertEquals("http://127.0.0.1:1/v720.mp4", episode.fileUrl)
-        val service = shadowOf(activity).nextStartedService
+        val service = generateSequence { shadowOf(activity).nextStartedService }.first { it.hasExtra("DOWNLOAD_TASK") }
         assertEquals(DownloadingService::class.java.name, service.component?.className)
         val task = service.getParcelableExtra<Download>("DOWNLOAD_TASK")!!
         assertEquals(501, task.episodeId)
@@ -148,10 +148,9 @@ class DownloadJobsTest {
         idleUntil("the profiles") { sheet.adapter.items.size == 2 }
 
         // The kid profile is marked, then the switch button pressed.
-        val list = sheet.binding!!.list as RecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 800, 600)
-        (list.findViewHolderForAdapterPosition(1) as ProfileViewHolder).binding.value.photo.performClick()
+        val row = sheet.adapter.createViewHolder(sheet.binding!!.list as RecyclerView, 0) as ProfileViewHolder
+        sheet.adapter.bindViewHolder(row, 1)
+        row.binding.value.photo.performClick()
         assertEquals(true, (sheet.adapter.items[1] as User).isCurrentProfile)
         sheet.binding!!.submitButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()

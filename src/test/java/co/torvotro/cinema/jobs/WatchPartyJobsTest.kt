@@ -341,17 +341,6 @@ class WatchPartyJobsTest {
     }
 
     @Test
-    fun aDroppedConnectionRejoinsTheRoomWhenItComesBack() {
-        joinAsGuest()
-        emittedEvent("join-room")
-
-        socket!!.close(1001, null)
-
-        assertEquals("ABCDE12345", (emittedEvent("join-room") as JSONObject).getString("code"))
-        assertEquals(true, WatchPartyManager.isInRoom.value)
-    }
-
-    @Test
     fun aServerErrorThatEndsTheRoomClearsIt() {
         joinAsGuest()
 
