@@ -45,6 +45,8 @@ final class WatchParty implements Http.Handler {
         on("create-room", (u, d, client) -> {
             if (roomOf.containsKey(u)) return err("WP_07", "You are already in a room");
             JsonObject show = s.shows.get(num(d, "showId")), ep = s.episodes.get(num(d, "episodeId"));
+            // the app sends episodeId 0 and reads the room's episode back from its preview: the show's first
+            if (show != null && ep == null && Integer.valueOf(0).equals(num(d, "episodeId"))) ep = s.firstEpisode(show);
             if (show == null || ep == null || ep.get("show").getAsInt() != Store.id(show)) return err("WP_14", "Title not found");
             Room r = new Room();
             r.id = ++roomSeq; r.code = code(); r.hostId = u; r.episodeId = Store.id(ep); r.showId = Store.id(show); r.seasonId = ep.get("season").getAsInt();
