@@ -43,8 +43,8 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
     /** True while the next episode is being fetched after playback finished. */
     val isLoadingLiveData = MutableLiveData<Boolean>()
 
-    /** Signed in, the media comes from the server; otherwise from the downloads database. */
-    fun loadMedia(id: Int?, isAuthenticated: Boolean) = fetchMedia(id, isOffline = !isAuthenticated)
+    /** Offline (no network), the media comes from the downloads database; otherwise from the server. */
+    fun loadMedia(id: Int?, isOffline: Boolean) = fetchMedia(id, isOffline)
     fun loadEpisode(id: Int?, isOffline: Boolean) = fetchMedia(id, isOffline)
 
     /** Sends the progress gathered by saveProgress to the server. */

@@ -87,8 +87,8 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
 
     val playerManager by lazy { PlayerController2(this) }
     val binding by lazy { DataBindingUtil.setContentView<PlayerBinding2>(this, R.layout.activity_player) }
-    val playerIdForLiveData by lazy { intent.extras?.getInt("mediaId") }
-    val isAuthenticated: Boolean by lazy { UserSession.isLoggedIn() }
+    val playerIdForLiveData by lazy { intent.extras?.getInt("POST_ID") }
+    val isAuthenticated: Boolean by lazy { UserSession.isOfflineMode() }
 
     val viewModel: PlayerViewModel by viewModels()
     val watchPartyViewModel: WatchPartyViewModel by viewModels()
@@ -455,6 +455,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
             button4.setOnClickListener {
                 PlayerController.showPlaybackSpeeds(controller, fragmentManager) { speed: Float ->
                     playerManager.setPlaybackSpeed(speed)
+                    Hawk.put("PLAYBACK_SPEED", speed)
                     watchPartySync?.setSpeed(speed)
                 }
             }

@@ -17,6 +17,7 @@ import app.ui.binding.CommentsBinding
 import co.torvotro.cinema.utilities.setup
 import app.ui.callbacks.OrdersBindingHandler
 import unnamed.makeGone
+import app.animation.ActionClickListener
 import unnamed.makeVisible
 import unnamed.setTextSafe
 
@@ -82,9 +83,7 @@ class OrderResultBottomSheet : BaseDialogFragment<CommentsBinding>(R.layout.bott
                 null -> {}
             }
         }
-        binding?.leftImage?.setOnClickListener {
-            dismiss()
-        }
+        binding?.leftImage?.setOnClickListener(ActionClickListener(this, 16))
     }
 
 

@@ -19,6 +19,7 @@ import co.torvotro.cinema.view_model.CollectionViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.binding.BaseCollapsingBinding
 import co.torvotro.cinema.utilities.Pagination
+import app.binding.callbacks.LambdaDispatcher
 
 class CollectionFragment : BaseFragment<BaseCollapsingBinding>(R.layout.fragment_collection),
     ItemActionListener,
@@ -50,6 +51,7 @@ class CollectionFragment : BaseFragment<BaseCollapsingBinding>(R.layout.fragment
             itemList.layoutManager = LinearLayoutManager(requireContext())
             applyCollectionColors()
         }
+        binding?.let { LambdaDispatcher(this, 4).invoke(it) }
     }
 
     override fun onLoadMorePages(page: Int) = viewModel.fetchCollection(collectionId, page)

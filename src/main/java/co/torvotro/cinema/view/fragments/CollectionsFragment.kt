@@ -12,6 +12,7 @@ import co.torvotro.cinema.view_model.SeeMoreViewModel
 import app.ui.binding.ToolbarListBinding
 import app.ui.FragmentKey
 import co.torvotro.cinema.utilities.Pagination
+import app.binding.callbacks.LambdaDispatcher
 
 class CollectionsFragment : BaseFragment<ToolbarListBinding>(R.layout.fragment_collections),
     ItemActionListener,
@@ -34,6 +35,7 @@ class CollectionsFragment : BaseFragment<ToolbarListBinding>(R.layout.fragment_c
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
+        binding?.let { LambdaDispatcher(this, 5).invoke(it) }
     }
 
     override fun onLoadMorePages(page: Int) = viewModel.fetchCollectionsSeeMore(page)

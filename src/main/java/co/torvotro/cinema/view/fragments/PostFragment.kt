@@ -24,6 +24,7 @@ import co.torvotro.cinema.view.adapters.SectionsAdapter
 import co.torvotro.cinema.view.dialogs.AddShowToListBottomSheet
 import co.torvotro.cinema.view.dialogs.CreateWatchPartyBottomSheet
 import co.torvotro.cinema.view.dialogs.ReportsBottomSheet
+import co.torvotro.cinema.view.dialogs.ReadMoreBottomSheet
 import co.torvotro.cinema.view_model.PostViewModel
 import com.orhanobut.hawk.Hawk
 import app.ui.binding.CastPlayerBinding
@@ -174,6 +175,11 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
                     )
                 }
             }
+
+            "description" -> ReadMoreBottomSheet().apply {
+                overview = data.description
+                imageUrl = data.backgroundImage
+            }.showDialog(childFragmentManager)
 
             "share" -> {
                 context?.let { AppUtils.shareShow(it, data.title ?: "", postId, selectedSeasonId) }
