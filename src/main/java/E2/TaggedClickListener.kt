@@ -240,8 +240,8 @@ class TaggedClickListener(
             10 -> {
                 val binding = host as LinearRowBaseBinding
                 val sheet = payload as QualityBottomSheet
-                for (child in binding.topRow.children) {
-                    val index = binding.topRow.children.indexOf(child)
+                for (child in binding.bottomRow.children) {
+                    val index = binding.bottomRow.children.indexOf(child)
                     if (child is MaterialButton) {
                         if (child.id == view.id) {
                             // Same rule as playback speeds: qualities must have an entry for every

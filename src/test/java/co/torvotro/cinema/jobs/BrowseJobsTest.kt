@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.ConcurrentHashMap
@@ -107,6 +108,12 @@ internal class K2Api : Dispatcher() {
     }
 }
 
+/**
+ * The placeholder tool_bar layout stacks its ~20 views (about 1000dp): on a phone-sized screen the
+ * list under a ToolBarView gets no height and paging never starts; paged screens run on this one.
+ */
+internal const val TALL = "w400dp-h2000dp"
+
 @RunWith(RobolectricTestRunner::class)
 class BrowseJobsTest {
     private val api = K2Api()
@@ -138,6 +145,7 @@ class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = TALL)
     fun seeMoreOfAHomeSectionPagesThroughThatSection() {
         api.reply("home/section/12/more", """{"results":[{"card_type":"normalPoster","id":3,"title":"A","type":"show"}],"pagination":{"current_page":1,"total_pages":1}}""")
         val activity = api.mainActivity()
@@ -149,6 +157,7 @@ class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = TALL)
     fun seeMoreOfMyFavoritesAsksForTheSignedInUsersOwnList() {
         val activity = api.mainActivity()
         api.open(activity, SeeMoreFragment(), Bundle().apply { putString("SEE_MORE_TYPE", "FAVORITES") })
@@ -158,6 +167,7 @@ class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = TALL)
     fun collectionsListTheCollectionsPageByPage() {
         val activity = api.mainActivity()
         api.open(activity, CollectionsFragment())
@@ -174,6 +184,7 @@ class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = TALL)
     fun searchSendsTheTypedTermAndLoadsTheFilters() {
         val activity = api.mainActivity()
         val search = api.open(activity, SearchFragment())
@@ -188,6 +199,7 @@ class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = TALL)
     fun friendsFavoritesAsksForTheFirstPage() {
         val activity = api.mainActivity()
         api.open(activity, FriendsFavoritesFragment(), Bundle().apply { putString("SECTION_TITLE", "Friends") })

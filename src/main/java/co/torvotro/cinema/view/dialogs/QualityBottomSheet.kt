@@ -52,7 +52,7 @@ class QualityBottomSheet : BaseDialogFragment<LinearRowBaseBinding>(R.layout.bot
                 if (quality.isSelected) setIconResource(R.drawable.ic_check)
                 else icon = null
             }
-            v.topRow.addView(button)
+            v.bottomRow.addView(button)
             // Width is set after addView because layoutParams are assigned only once the button
             // joins the parent.
             button.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
