@@ -82,7 +82,7 @@ class CardItemView(context: Context, private val viewType: Int) : BaseCardLayout
                 )
 
                 text.apply {
-                    with(text as TextView) {
+                    with(this as TextView) {
                         textSize = 14f
                         // MATCH_CONSTRAINT lets the title's size come from the constraints set in
                         // bind(). Gravity BOTTOM then places the text at the lower edge of the

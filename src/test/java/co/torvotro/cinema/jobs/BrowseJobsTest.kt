@@ -7,6 +7,12 @@ import androidx.fragment.app.Fragment
 import co.torvotro.cinema.model.data_models.response_models.Updater
 import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.view.activities.MainActivity
+import co.torvotro.cinema.view.activities.AuthActivity
+import co.torvotro.cinema.model.data_models.response_models.BaseClick
+import app.ui.listeners2.DialogClickListener
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.google.gson.JsonParser
 import co.torvotro.cinema.view.dialogs.UpdateDialog
 import co.torvotro.cinema.view.fragments.CollectionFragment
 import co.torvotro.cinema.view.fragments.CollectionsFragment
@@ -189,11 +195,13 @@ class BrowseJobsTest {
         val activity = api.mainActivity()
         val search = api.open(activity, SearchFragment())
         api.await("GET", "search/settings")
+        // The first (empty) page has been answered before the user types.
+        assertTrue(api.settle { search.viewModelDelegate.searchLiveData.value != null })
 
         search.binding!!.toolBar.binding.searchBar.setQuery("dune", true)
 
         var typed: RecordedRequest? = null
-        assertTrue(api.settle { typed = api.seen.firstOrNull { it.requestUrl!!.encodedPath == "/search" && it.requestUrl!!.queryParameter("term") == "dune" }; typed != null })
+        assertTrue(api.seen.map { it.path }.toString(), api.settle { typed = api.seen.firstOrNull { it.requestUrl!!.encodedPath == "/search" && it.requestUrl!!.queryParameter("term") == "dune" }; typed != null })
         assertEquals("25", typed!!.requestUrl!!.queryParameter("page_size"))
         assertEquals("1", typed!!.requestUrl!!.queryParameter("page_number"))
     }
@@ -220,5 +228,42 @@ class BrowseJobsTest {
 
         val shown = ShadowDialog.getLatestDialog()
         assertTrue(shown != null && shown.isShowing)
+    }
+
+    @Test
+    fun homeOnAnExpiredSessionClearsItAndOpensSignIn() {
+        Hawk.put("JWT", "header.payload.sig")
+        api.reply("home", """{"errors":[{"code":"AUTH_58","message":"login required"}]}""", code = 401)
+        val activity = api.mainActivity()
+
+        api.await("GET", "home")
+        assertTrue(api.settle {
+            generateSequence { Shadows.shadowOf(activity).nextStartedActivity }.any { it.component?.className == AuthActivity::class.java.name }
+        })
+        assertTrue(!Hawk.contains("JWT"))
+    }
+
+    @Test
+    fun removingAContinueWatchingEntrySendsItsProgressAsMinusOne() {
+        val activity = api.mainActivity()
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().single()
+
+        // The confirmation dialog's positive button.
+        DialogClickListener(2, home, BaseClick(id = 501)).onClick(AlertDialog.Builder(activity).create(), DialogInterface.BUTTON_POSITIVE)
+
+        val body = JsonParser.parseString(api.await("POST", "shows/episodes/watch").body.readUtf8()).asJsonObject
+        val entry = body["episodes"].asJsonArray.single().asJsonObject
+        assertEquals(501, entry["episode_id"].asInt)
+        assertEquals(-1, entry["progress"].asInt)
+    }
+
+    @Test
+    fun anUpdateNoNewerThanThisBuildIsNotOffered() {
+        val activity = api.mainActivity()
+        val updater = com.google.gson.Gson().fromJson("""{"android":[{"title":"Old","version_code":107,"type":"FORCE"}]}""", Updater::class.java)
+
+        UpdateDialog(activity, updater)
+
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
     }
 }

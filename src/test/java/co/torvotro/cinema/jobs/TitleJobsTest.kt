@@ -175,7 +175,7 @@ class TitleJobsTest {
         activity.binding.playerController.binding.button2.performClick()
         Shadows.shadowOf(Looper.getMainLooper()).idle()
         val quality = activity.supportFragmentManager.fragments.filterIsInstance<QualityBottomSheet>().single()
-        (quality.binding!!.topRow.children.filterIsInstance<MaterialButton>().first { it.text == "1080p" }).performClick()
+        (quality.binding!!.bottomRow.children.filterIsInstance<MaterialButton>().first { it.text == "1080p" }).performClick()
         assertEquals(1, activity.selectedVideoIndex)
         assertTrue(activity.playerManager.player!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/v1080.mp4"))
 
@@ -198,5 +198,32 @@ class TitleJobsTest {
         assertEquals(90000L, activity.seekAdjust(70000L, false))
         assertEquals(60000L, activity.seekAdjust(65000L, true))
         assertEquals(30000L, activity.seekAdjust(30000L, false))
+    }
+
+    @Test
+    fun aReasonThatNeedsANoteIsNotSentWithoutOne() {
+        api.reply("reports/get-choices", """[{"id":3,"name":"Other","noteRequired":true}]""")
+        val post = openSeries()
+        click(post, "report")
+        val sheet = post.childFragmentManager.fragments.filterIsInstance<ReportsBottomSheet>().single()
+        assertTrue(api.settle { sheet.binding?.optionGroup?.childCount == 1 })
+        (sheet.binding!!.optionGroup!!.getChildAt(0) as RadioButton).performClick()
+        sheet.binding!!.submitButton.performClick()
+        Thread.sleep(300); Shadows.shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(api.seen.none { it.method == "POST" && it.requestUrl!!.encodedPath == "/reports" })
+        assertTrue(sheet.binding!!.inputLayout.error != null)
+    }
+
+    @Test
+    fun offlineThePlayerTakesTheEpisodeFromDownloadsNotTheServer() {
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        Shadows.shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val intent = Intent(main, PlayerActivity::class.java).putExtra("POST_ID", 501)
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+
+        // Not downloaded: the downloads database has no row, so the player reports an error.
+        assertTrue(api.settle { activity.viewModel.mediaResults.value is co.torvotro.cinema.model.networking.Results.Error })
+        assertTrue(api.seen.none { it.requestUrl!!.encodedPath.startsWith("/shows/episodes/player") })
     }
 }
