@@ -9,6 +9,7 @@ import co.torvotro.cinema.model.data_models.response_models.BaseClick
 import co.torvotro.cinema.model.data_models.response_models.customlist.CustomList
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.dialogs.AddShowToListBottomSheet
+import co.torvotro.cinema.view.adapters.AddShowToListAdapter
 import co.torvotro.cinema.view.dialogs.CreateCustomListBottomSheet
 import co.torvotro.cinema.view.fragments.CustomListDetailFragment
 import co.torvotro.cinema.view.fragments.PostFragment
@@ -104,5 +105,21 @@ class CustomListJobsTest {
         api.open(main, CustomListDetailFragment(), Bundle().apply { putInt("CUSTOM_LIST_ID", 4) })
 
         assertEquals("1", api.await("GET", "users/custom_lists/4/items").requestUrl!!.queryParameter("page_number"))
+    }
+
+    @Test
+    fun aRefusedAddPutsTheRowBackAndKeepsTheCount() {
+        api.reply("users/custom_lists", """{"lists":[{"id":3,"name":"Weekend","visibility":"PUBLIC","items_count":1}]}""")
+        api.reply("users/custom_lists/3/items", """{"errors":[{"code":"CL_9","title":"List is full"}]}""", code = 400)
+        val sheet = AddShowToListBottomSheet.newInstance(31)
+        sheet.showDialog(main.supportFragmentManager)
+        idle()
+        assertTrue(api.settle { sheet.lists.size == 1 })
+
+        row(sheet.binding!!.recycler, 0).performClick()
+        api.await("POST", "users/custom_lists/3/items")
+
+        assertTrue(api.settle { sheet.adapter.stateOf(3) == AddShowToListAdapter.RowState.NOT_ADDED })
+        assertEquals(1, sheet.lists.single().itemsCount)
     }
 }

@@ -7,6 +7,7 @@ import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
 import co.torvotro.cinema.model.data_models.response_models.Order
 import co.torvotro.cinema.view.activities.MainActivity
+import co.torvotro.cinema.view.activities.AuthActivity
 import co.torvotro.cinema.view.dialogs.OrderBottomSheet
 import co.torvotro.cinema.view.dialogs.OrderResultBottomSheet
 import co.torvotro.cinema.view.fragments.OrdersFragment
@@ -109,5 +110,16 @@ class OrderJobsTest {
         Thread.sleep(200)
 
         assertTrue(api.seen.none { it.requestUrl!!.encodedPath.endsWith("/shows") })
+    }
+
+    @Test
+    fun aGuestAskingForANewRequestIsSentToSignIn() {
+        val fragment = orders()
+        Hawk.delete("JWT")
+        fragment.binding!!.fab.performClick()
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(fragment.childFragmentManager.fragments.none { it is OrderBottomSheet })
+        assertTrue(generateSequence { Shadows.shadowOf(main).nextStartedActivity }.any { it.component?.className == AuthActivity::class.java.name })
     }
 }

@@ -88,6 +88,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
     val playerManager by lazy { PlayerController2(this) }
     val binding by lazy { DataBindingUtil.setContentView<PlayerBinding2>(this, R.layout.activity_player) }
     val playerIdForLiveData by lazy { intent.extras?.getInt("POST_ID") }
+    /** True while offline: media then comes from the downloads, and no progress is sent. */
     val isAuthenticated: Boolean by lazy { UserSession.isOfflineMode() }
 
     val viewModel: PlayerViewModel by viewModels()
@@ -571,8 +572,8 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
             if (countdown != null) binding.playerController.setNextEpisodeLoading(true)
         }
         viewModel.loadMedia(playerIdForLiveData, isAuthenticated)
-        // Offers a host-mode watch party button only to users who are not authenticated but hold a
-        // stored "JWT".
+        // Offers a host-mode watch party button only online (not playing a download) to users who
+        // hold a stored "JWT".
         if (!isAuthenticated && Hawk.contains("JWT")) {
             binding.playerController.setWatchPartyButtonClickListener {
                 setupWatchParty(true)
@@ -922,8 +923,8 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
         if (chatOverlay.seeking) {
             chatOverlay.stopSeek()
         }
-        // Continue-watching progress is saved when playback leaves the foreground, and only on the
-        // branch where the user is not authenticated.
+        // Continue-watching progress is saved when playback leaves the foreground, and sent only
+        // while online.
         if (!isAuthenticated) {
             viewModel.saveProgress(episodeId, watchProgress)
             viewModel.syncContinueWatching()
