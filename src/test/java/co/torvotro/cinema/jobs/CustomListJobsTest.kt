@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class CustomListJobsTest {
@@ -101,10 +102,17 @@ class CustomListJobsTest {
     }
 
     @Test
-    fun aListsDetailLoadsItsFirstPageOfItems() {
-        api.open(main, CustomListDetailFragment(), Bundle().apply { putInt("CUSTOM_LIST_ID", 4) })
+    @Config(qualifiers = TALL)
+    fun aListsDetailShowsTheListItsItemsAndTakesALike() {
+        api.reply("users/custom_lists/4", """{"id":4,"user_id":77,"name":"Sci-fi","visibility":"PUBLIC","items_count":1,"likes_count":5,"is_liked":false}""")
+        val detail = api.open(main, CustomListDetailFragment(), Bundle().apply { putInt("CUSTOM_LIST_ID", 4) })
 
         assertEquals("1", api.await("GET", "users/custom_lists/4/items").requestUrl!!.queryParameter("page_number"))
+        api.await("GET", "users/custom_lists/4")
+        assertTrue(api.settle { detail.customList?.name == "Sci-fi" })
+        detail.binding!!.play.performClick()
+        api.await("POST", "users/custom_lists/4/like")
+        assertEquals(6, detail.customList!!.likesCount)
     }
 
     @Test

@@ -1,5 +1,7 @@
 package co.torvotro.cinema.view.fragments
 
+import app.ui.callbacks.CustomListDetailObserver
+
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -74,10 +76,9 @@ class CustomListDetailFragment: BaseFragment<BaseFormBinding>(R.layout.fragment_
             return
         }
 
-        binding?.run {
-            // Loading starts at page 1.
-            onLoadMorePages(1)
-        }
+        // The screen's setup (toolbar, list paging from page 1, the list's own fetch, like, delete,
+        // reorder and remove observers) is CustomListDetailObserver kind 13.
+        binding?.let { CustomListDetailObserver(this, 13).invoke(it) }
     }
 
     // Flips the like state and adjusts the like count, never below zero
