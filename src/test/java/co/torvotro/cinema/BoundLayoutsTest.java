@@ -129,6 +129,7 @@ import app.ui.binding.TwoTextBinding2;
 import co.torvotro.cinema.databinding.ActivitySplashBindingImpl;
 import co.torvotro.cinema.databinding.BottomSheetSocialMediaAccountsBindingImpl;
 import co.torvotro.cinema.databinding.CardChartBindingImpl;
+import co.torvotro.cinema.databinding.CardDownloadBindingImpl;
 import co.torvotro.cinema.databinding.CardExpandableTextBindingImpl;
 import co.torvotro.cinema.databinding.CardFeaturedBindingImpl;
 import co.torvotro.cinema.databinding.CardMovingCollectionBindingImpl;
@@ -237,6 +238,7 @@ public class BoundLayoutsTest {
             {R.layout.activity_splash, ActivitySplashBindingImpl.class},
             {R.layout.bottom_sheet_social_media_accounts, BottomSheetSocialMediaAccountsBindingImpl.class},
             {R.layout.card_chart, CardChartBindingImpl.class},
+            {R.layout.card_download, CardDownloadBindingImpl.class},
             {R.layout.card_expandable_text, CardExpandableTextBindingImpl.class},
             {R.layout.card_featured, CardFeaturedBindingImpl.class},
             {R.layout.card_moving_collection, CardMovingCollectionBindingImpl.class},

@@ -110,7 +110,7 @@ class DownloadJobsTest {
         assertEquals("/shows/episodes/501/download", request.path)
         assertEquals("GET", request.method)
         assertEquals("header.payload.sig", request.getHeader("Authorization"))
-        val buttons = activity.qualityBottomSheetLazy.value.binding!!.topRow.children.filterIsInstance<MaterialButton>().toList()
+        val buttons = activity.qualityBottomSheetLazy.value.binding!!.bottomRow.children.filterIsInstance<MaterialButton>().toList()
         assertEquals(listOf("360p", "720p"), buttons.map { it.text.toString() })
 
         buttons[1].performClick()

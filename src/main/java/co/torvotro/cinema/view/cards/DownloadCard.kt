@@ -1,6 +1,7 @@
 package co.torvotro.cinema.view.cards
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.util.AttributeSet
 import android.view.View
 
@@ -8,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import co.torvotro.cinema.R
 import co.torvotro.cinema.databinding.CardDownloadBinding
+import co.torvotro.cinema.databinding.CardDownloadBindingImpl
 import co.torvotro.cinema.model.data_models.response_models.Download
 import app.ui.FileStorage as FilesUtil
 import co.torvotro.cinema.utilities.UserUtils
@@ -30,7 +32,9 @@ import unnamed.makeVisible as visible
  */
 class DownloadCard @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) :
     ConstraintLayout(context, attributeSet) {
-    val binding: CardDownloadBinding = inflateView(R.layout.card_download)
+    // card_download's mapper binding is the R8 copy (SwipeItemBinding, as MovieItemView3 uses it); this
+    // card reads the named copy's fields, so it binds that one over its attached layout
+    val binding: CardDownloadBinding = CardDownloadBindingImpl(null, LayoutInflater.from(context).inflate(R.layout.card_download, this, false).also { addView(it) })
     private val filesUtil = FilesUtil.instance(context)
 
     init {
