@@ -50,7 +50,7 @@ fun Activity.bindActivityLayout(@LayoutRes layout: Int): LayoutBinding {
     return DataBindingUtil.bind<LayoutBinding>(window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
 }
 
-fun <T : LayoutBinding> ViewGroup.inflateBinding(@LayoutRes layout: Int, attachToParent: Boolean = false): T =
+fun <T : LayoutBinding> ViewGroup.inflateBinding(@LayoutRes layout: Int, attachToParent: Boolean = true): T =
     DataBindingUtil.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, layout, this, attachToParent)
 
 /**
