@@ -94,7 +94,8 @@ abstract class BaseFragment<T : ViewDataBinding>(@LayoutRes private val layoutId
         @JvmStatic
         fun getFragment(key: FragmentKey): Fragment = when (key) {
             FragmentKey.HOME -> DiscoverFragment()
-            FragmentKey.CLIPS, FragmentKey.SINGLE_CLIP, FragmentKey.TOP_CLIPS -> ClipsFragment()
+            FragmentKey.CLIPS, FragmentKey.SINGLE_CLIP, FragmentKey.TOP_CLIPS, FragmentKey.APPROVAL_CARD -> ClipsFragment()
+            FragmentKey.CLIP -> UploadClipFragment()
             FragmentKey.DOWNLOAD -> DownloadsFragment()
             FragmentKey.WATCH_PARTY -> WatchPartyRoomsFragment()
             FragmentKey.PROFILE -> ProfileFragment()
