@@ -50,7 +50,7 @@ class ClipsJobsTest : ServerJobsTest() {
         .map { "${it.method} ${it.path}" }.toList()
 
     /** The clips tab opened from a link to clip 5 (CLIP_ID), on its page. */
-    private fun openFeedOnClip5(): Pair<JobsHost, ClipView> {
+    private fun openFeedOnClip5(): Pair<JobsHost, () -> ClipView> {
         Hawk.put("CLIPS_SHOWS_STACK_TOUR_GUIDE_IS_SEEN", true)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
@@ -62,16 +62,17 @@ class ClipsJobsTest : ServerJobsTest() {
         host.pushFragment(clips)
         await(clips.clipsViewModel.feedClipsLiveData) { it is Results.Success }
         idle()
-        return host to clips.childFragmentManager.fragments.filterIsInstance<ClipView>().first { it.clip?.id == 5 }
+        // The page shown for clip 5 now (a changed item may get a new page).
+        return host to { clips.childFragmentManager.fragments.filterIsInstance<ClipView>().first { it.clip?.id == 5 && it.binding != null } }
     }
 
     @Test
     fun theFeedOpensOnTheLinkedClipAndItsHeartLikesThenUnlikesIt() {
         val (_, page) = openFeedOnClip5()
 
-        page.binding!!.favoriteIcon.performClick()
+        page().binding!!.favoriteIcon.performClick()
         idle()
-        page.binding!!.favoriteIcon.performClick()
+        page().binding!!.favoriteIcon.performClick()
         idle()
 
         val requests = sent()
@@ -84,7 +85,7 @@ class ClipsJobsTest : ServerJobsTest() {
     fun editOnAClipPageOpensTheUploadScreenOnThatClip() {
         val (host, page) = openFeedOnClip5()
 
-        page.binding!!.lockIcon.performClick()
+        page().binding!!.lockIcon.performClick()
         idle()
 
         val edit = host.fragNavController.currentFrag as UploadClipFragment

@@ -13,6 +13,7 @@ import co.torvotro.cinema.view_model.CommentsViewModel
 import com.orhanobut.hawk.Hawk
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +41,27 @@ class CommentsJobsTest : ServerJobsTest() {
         assertEquals("agreed", body.getString("comment"))
         assertEquals(true, body.getBoolean("is_spoiled"))
         assertEquals(4, (await(viewModel.addComment) as Results.Success).data!!.id)
+    }
+
+    @Test
+    fun aShowsCommunityOpensOnTheShowsCommentsUnderTheCommunityToolbar() {
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = okhttp3.mockwebserver.MockResponse().setBody(
+                if (request.path!!.contains("comments")) """{"comments":[{"id":3,"comment":"great"}]}""" else "{}"
+            )
+        }
+        val main = launchMain()
+        val community = co.torvotro.cinema.view.fragments.CommunityFragment().apply {
+            arguments = android.os.Bundle().apply { putParcelable("POST_INFO", co.torvotro.cinema.model.data_models.response_models.PostInfo(id = 12)) }
+        }
+        main.pushFragment(community)
+        idleMain()
+
+        val tab = community.childFragmentManager.fragments.filterIsInstance<co.torvotro.cinema.view.fragments.CommentsFragment>().single()
+        assertEquals(View.GONE, tab.binding!!.toolBar.visibility)
+        val sent = generateSequence { server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) }.map { it.path!! }.toList()
+        assertTrue(sent.toString(), sent.any { it.startsWith("/shows/shows/12/comments?") })
+        assertTrue(sent.toString(), sent.none { it.startsWith("/clips/comments") })
     }
 
     @Test

@@ -131,6 +131,20 @@ class FeedbackJobsTest {
     }
 
     @Test
+    fun theFeedbackLinkAsksFirstAndThenOpensTheBoardingScreenOnTheFirstVisit() {
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("cinemabox://feedback"),
+            RuntimeEnvironment.getApplication(), co.torvotro.cinema.view.activities.MainActivity::class.java)
+
+        Hawk.put("TOC_DATE", co.torvotro.cinema.utilities.Constants.TOC_DATE) // terms already accepted
+        val main = launchMain(link)
+        val prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idleMain()
+
+        assertTrue(main.fragNavController.currentFrag is FeedbackBoardingFragment)
+    }
+
+    @Test
     fun theListSearchesWithTheChosenSortAndTagsUnderTheBoardCookie() {
         val viewModel = FeedbackListViewModel()
         await(viewModel.pagesResult)

@@ -74,6 +74,21 @@ class NotificationsJobsTest : ServerJobsTest() {
     }
 
     @Test
+    fun aPushTheAppOpensWithRoutesToTheProfileItNamesAndMarksItRead() {
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = okhttp3.mockwebserver.MockResponse().setBody("{}")
+        }
+        val push = SharedDto(type = "PROFILE", parentId = 7, notificationId = 40)
+
+        val main = launchMain(android.content.Intent(app, co.torvotro.cinema.view.activities.MainActivity::class.java).putExtra("SHARED_DATA", push))
+
+        val shown = main.fragNavController.currentFrag as co.torvotro.cinema.view.fragments.ProfileFragment
+        assertEquals(7, shown.requireArguments().getInt("PROFILE_ID"))
+        val sent = generateSequence { server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) }.map { "${it.method} ${it.path}" }.toList()
+        assertTrue(sent.toString(), "POST /notifications/40" in sent)
+    }
+
+    @Test
     fun theInboxPagesNotificationsAndMarksOneSeen() {
         reply("""{"notifications":[{"id":5,"title":"New episode","parent_type":"SERIES"}],"pagination":{"current_page":1,"total_pages":3}}""")
         reply("""{"id":5}""")

@@ -73,3 +73,17 @@ class JobsHost : BaseActivity(android.R.id.content) {
 }
 
 fun idleMain() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+
+/**
+ * The app's main screen as the launcher or a push opens it, with the app's own services bound the
+ * way bindService would (as tools/start does).
+ */
+fun launchMain(intent: android.content.Intent? = null): co.torvotro.cinema.view.activities.MainActivity {
+    val app = RuntimeEnvironment.getApplication()
+    val service = android.content.Intent(app, co.torvotro.cinema.model.services.DownloadingService::class.java)
+    val binder = Robolectric.buildService(co.torvotro.cinema.model.services.DownloadingService::class.java, service).create().get().onBind(service)
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.component, binder)
+    val main = intent ?: android.content.Intent(app, co.torvotro.cinema.view.activities.MainActivity::class.java)
+    return Robolectric.buildActivity(co.torvotro.cinema.view.activities.MainActivity::class.java, main).setup().get()
+        .also { idleMain() }
+}

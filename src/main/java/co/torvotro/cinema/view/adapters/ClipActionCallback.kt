@@ -49,9 +49,8 @@ class ClipActionCallback(val owner: ClipsPagerAdapter, val index: Int, val actio
             }
             else -> {
                 owner.fragment.clipsViewModel.likeDislikeClip(owner.clips[index])
-                // Flips the local flag after the view model call; a null flag stays null. The new
-                // value goes as the change payload.
-                owner.clips[index].isLiked = owner.clips[index].isLiked?.not()
+                // The page has already flipped this clip's flag; the new value goes as the change
+                // payload.
                 owner.notifyItemChanged(index, owner.clips[index].isLiked)
             }
         }

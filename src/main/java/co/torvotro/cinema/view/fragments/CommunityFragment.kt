@@ -32,8 +32,9 @@ class CommunityFragment : BaseFragment<TabPagerBinding>(R.layout.fragment_commun
 
         val commentsFragment = CommentsFragment().apply {
             arguments = Bundle().apply {
-                putBoolean("SHOULD_HIDE_TOOLBAR", true)
+                putBoolean("HIDE_TOOLBAR", true)
                 putParcelable("POST_INFO", postInfo)
+                putInt("CLIP_ID", -1)
             }
         }
 

@@ -64,7 +64,7 @@ class FeedbackListFragment : BaseFragment<LoadingListBindingBase>(R.layout.fragm
         binding?.fab?.setOnClickListener { viewModel.loadTags() }
         binding?.loadingView?.let { LoadingView.bindActionButton(it) { viewModel.loadPage(UNSET_INDEX) } }
         // The retry callback requests page UNSET_INDEX (0), while the first load asks for page 1.
-        observeResults(this, viewModel.pagesResult, { showPosts(it?.items.orEmpty()) }, { viewModel.loadPage(UNSET_INDEX) }, { showError(null) })
+        observeResults(this, viewModel.pagesResult, { showPosts(it?.items.orEmpty()) }, { }, { showError(null) })
         // Tags and the first page load only on a fresh start; after recreation the view model
         // keeps its state and the observer delivers the existing result.
         savedInstanceState ?: apply {
