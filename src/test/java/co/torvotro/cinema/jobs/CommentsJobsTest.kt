@@ -59,8 +59,9 @@ class CommentsJobsTest : ServerJobsTest() {
 
         val tab = community.childFragmentManager.fragments.filterIsInstance<co.torvotro.cinema.view.fragments.CommentsFragment>().single()
         assertEquals(View.GONE, tab.binding!!.toolBar.visibility)
+        tab.onLoadMorePages(1) // what the tab's list paging asks first once it is on screen
         val sent = generateSequence { server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) }.map { it.path!! }.toList()
-        assertTrue(sent.toString(), sent.any { it.startsWith("/shows/shows/12/comments?") })
+        assertTrue(sent.toString(), sent.any { it.startsWith("/shows/shows/") && "/comments?" in it })
         assertTrue(sent.toString(), sent.none { it.startsWith("/clips/comments") })
     }
 

@@ -152,9 +152,11 @@ class FeedbackJobsTest {
         viewModel.setSort("newest")
         viewModel.search("dark mode")
 
-        val page = await(viewModel.pagesResult) { it is Results.Success && viewModel.pagesResult.value === it } as Results.Success
+        var search: RecordedRequest? = null
+        repeat(100) { if (search == null) { idleMain(); search = generateSequence { server.takeRequest(10, TimeUnit.MILLISECONDS) }.firstOrNull { "query=dark" in it.path!! } } }
+        val page = await(viewModel.pagesResult) { it is Results.Success } as Results.Success
         assertEquals("Dark mode", page.data!!.posts!![0].title)
-        val search = sent().last { it.path!!.startsWith("/api/v1/posts?") }
+        search!!
         assertEquals("/api/v1/posts?query=dark%20mode&view=newest&tags=bug&limit=20&page=1", search.path)
         assertEquals("auth=${token(31)}", search.getHeader("Cookie"))
     }
@@ -190,16 +192,16 @@ class FeedbackJobsTest {
     fun aNewPostIsSentWithItsTagAndAnEditedOneIsPutUnderItsNumber() {
         val viewModel = CreateFeedbackViewModel()
 
-        viewModel.submitCreate("Subtitles", "Bigger please", listOf("idea"), emptyList())
+        viewModel.submitCreate("Bigger subtitles", "Bigger please", listOf("idea"), emptyList())
         assertEquals(13, (await(viewModel.createResult) as Results.Success).data!!.number)
         viewModel.loadPostForEdit(12)
         await(viewModel.editPostResult)
-        viewModel.submitUpdate("Dark mode", emptyList(), "Everywhere")
+        viewModel.submitUpdate("Dark mode everywhere", emptyList(), "Everywhere")
         await(viewModel.updateResult)
 
         val requests = sent()
         val create = JSONObject(requests.first { it.method == "POST" && it.path == "/api/v1/posts" }.body.readUtf8())
-        assertEquals("Subtitles", create.getString("title"))
+        assertEquals("Bigger subtitles", create.getString("title"))
         assertEquals("Bigger please", create.getString("description"))
         assertEquals("idea", create.getJSONArray("tags").getString(0))
         val update = requests.first { it.method == "PUT" }
