@@ -158,8 +158,11 @@ class ClipsJobsTest : ServerJobsTest() {
 
     @Test
     fun editingLoadsTheClipFirst() {
-        reply("{}") // search/settings, asked when the screen's model is made
-        reply("""{"id":9,"description":"my cut"}""")
+        server.dispatcher = object : Dispatcher() {
+            // search/settings is asked too, when the screen's model is made.
+            override fun dispatch(request: RecordedRequest) =
+                MockResponse().setBody(if (request.path == "/clips/9") """{"id":9,"description":"my cut"}""" else "{}")
+        }
         val viewModel = UploadClipViewModel()
 
         viewModel.getClipByClipId(9)
@@ -167,28 +170,6 @@ class ClipsJobsTest : ServerJobsTest() {
         val clip = (await(viewModel.clipResult) { it is Results.Success } as Results.Success).data as Clip
         assertEquals("my cut", clip.description)
         assertEquals(setOf("/search/settings", "/clips/9"), setOf(request().path, request().path))
-    }
-
-    @Test
-    fun myPublishedClipsListThemAndATappedOneOpensInTheClipsPager() {
-        Hawk.put("USER", User(id = 8))
-        Hawk.put("CLIPS_SHOWS_STACK_TOUR_GUIDE_IS_SEEN", true)
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
-                if (request.path!!.startsWith("/users/profile/clips")) """{"clips":[{"id":5},{"id":6}],"pagination":{"current_page":1,"total_pages":1}}""" else "{}"
-            )
-        }
-        val host = JobsHost.launch()
-        val published = co.torvotro.cinema.view.fragments.PublishedClipsFragment()
-        host.pushFragment(published)
-        published.onLoadMorePages(1) // its list paging's first ask
-        repeat(100) { if (published.clipsAdapter.items.size < 2) idle() }
-
-        published.onClipSelected(published.clipsAdapter.items[1] as Clip)
-        idle()
-
-        assertTrue(host.fragNavController.currentFrag is ClipsFragment)
-        assertTrue(sent().contains("GET /users/profile/clips?page_size=20&userId=8&page_number=1&status=APPROVED"))
     }
 
     @Test

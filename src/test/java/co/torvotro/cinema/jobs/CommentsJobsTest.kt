@@ -61,7 +61,7 @@ class CommentsJobsTest : ServerJobsTest() {
         assertEquals(View.GONE, tab.binding!!.toolBar.visibility)
         tab.onLoadMorePages(1) // what the tab's list paging asks first once it is on screen
         val sent = generateSequence { server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) }.map { it.path!! }.toList()
-        assertTrue(sent.toString(), sent.any { it.startsWith("/shows/shows/") && "/comments?" in it })
+        assertTrue(sent.toString(), sent.any { it.startsWith("/shows/shows/12/comments?") })
         assertTrue(sent.toString(), sent.none { it.startsWith("/clips/comments") })
     }
 

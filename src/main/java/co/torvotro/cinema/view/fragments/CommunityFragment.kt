@@ -33,7 +33,7 @@ class CommunityFragment : BaseFragment<TabPagerBinding>(R.layout.fragment_commun
         val commentsFragment = CommentsFragment().apply {
             arguments = Bundle().apply {
                 putBoolean("HIDE_TOOLBAR", true)
-                putParcelable("POST_INFO", postInfo)
+                putParcelable("POST_INFO", this@CommunityFragment.postInfo)
                 putInt("CLIP_ID", -1)
             }
         }
