@@ -173,7 +173,7 @@ class ClipsJobsTest : ServerJobsTest() {
     }
 
     @Test
-    fun myPendingClipsAndAnotherUsersApprovedClipsComeFromTheProfileClipsList() {
+    fun myPendingClipsComeFromTheProfileClipsListByStatus() {
         reply("""{"clips":[{"id":1,"status":"PENDING"}],"pagination":{"current_page":1,"total_pages":1}}""")
         val viewModel = UserClipsViewModel()
 
