@@ -1,12 +1,14 @@
 package co.torvotro.cinema;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.ActionGridBinding;
@@ -79,6 +81,7 @@ import app.ui.binding.LoginFormBinding2;
 import app.ui.binding.LoginScreenBinding;
 import app.ui.binding.MainBinding;
 import app.ui.binding.MainNavigationBinding;
+import app.ui.binding.MaterialCardBaseBinding;
 import app.ui.binding.MaterialCardBinding;
 import app.ui.binding.MediaDetailBinding;
 import app.ui.binding.PagerBinding;
@@ -118,6 +121,7 @@ import app.ui.binding.SwitchSettingsBinding;
 import app.ui.binding.TabHomeBinding;
 import app.ui.binding.TabsBinding;
 import app.ui.binding.TabsFragmentBinding;
+import app.ui.binding.TextCardBaseBinding;
 import app.ui.binding.TextCardBinding;
 import app.ui.binding.TextPairBinding;
 import app.ui.binding.ThumbnailItemBinding;
@@ -316,6 +320,15 @@ public class BoundLayoutsTest {
             }
         }
         assertEquals(String.join("\n", faults), 0, faults.size());
+    }
+
+    @Test
+    public void adapterRowLayoutsBindThroughTheMapper() {
+        // ClipAdapter and ListAdapter rows: their holders bind the inflated row with DataBindingUtil.bind
+        LayoutInflater inflater = inflaterOf(androidx.appcompat.app.AppCompatActivity.class);
+        FrameLayout parent = new FrameLayout(inflater.getContext());
+        assertTrue(DataBindingUtil.bind(inflater.inflate(R.layout.material_card_base, parent, false)) instanceof MaterialCardBaseBinding);
+        assertTrue(DataBindingUtil.bind(inflater.inflate(R.layout.row_followers, parent, false)) instanceof TextCardBaseBinding);
     }
 
     @SuppressWarnings("unchecked")

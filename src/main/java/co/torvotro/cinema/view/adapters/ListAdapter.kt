@@ -8,8 +8,8 @@ import co.torvotro.cinema.R
 class ListAdapter(val host: FollowersAdapterListener) : AbstractListAdapter() {
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, n: Int): RecyclerView.ViewHolder {
-        // Each row inflates text_card_base (the layout ClipRowViewHolder binds for this adapter)
-        // against the parent without attaching it, so the RecyclerView can add it itself.
-        return ClipRowViewHolder(this, LayoutInflater.from(viewGroup.context).inflate(R.layout.text_card_base, viewGroup, false))
+        // Each row inflates row_followers against the parent without attaching it, so the
+        // RecyclerView can add it itself.
+        return ClipRowViewHolder(this, LayoutInflater.from(viewGroup.context).inflate(R.layout.row_followers, viewGroup, false))
     }
 }
