@@ -148,7 +148,7 @@ class ProfileViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
 
             if (reset == 1) {
-                AppUtils.setLoading(followingUsersLiveData)
+                AppUtils.setLoading(userFollowersLiveData)
             }
             userFollowersLiveData.postValue(
                 mainRepository.getUserFollowers(userId, list, reset)

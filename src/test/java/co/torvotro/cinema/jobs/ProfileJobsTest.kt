@@ -17,6 +17,7 @@ import co.torvotro.cinema.view_model.ProfileViewModel
 import com.orhanobut.hawk.Hawk
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -66,6 +67,8 @@ class ProfileJobsTest : ServerJobsTest() {
         assertEquals("[1,2]", followers.requestUrl!!.queryParameter("followerIds"))
         assertEquals("1", followers.requestUrl!!.queryParameter("page_number"))
         assertEquals(1, ((await(viewModel.userFollowersLiveData) as Results.Success).data as Connection).totalCount)
+        // the followers' loading state stays on the followers' list
+        assertNull(viewModel.followingUsersLiveData.value)
 
         viewModel.getFollowingUsers(7, 2)
         assertEquals("/users/follows/user_following/7?page_size=20&page_number=2", request().path)
