@@ -66,7 +66,7 @@ class ProfileJobsTest : ServerJobsTest() {
         assertEquals("/users/follows/user_followers/7", followers.requestUrl!!.encodedPath)
         assertEquals("[1,2]", followers.requestUrl!!.queryParameter("followerIds"))
         assertEquals("1", followers.requestUrl!!.queryParameter("page_number"))
-        assertEquals(1, ((await(viewModel.userFollowersLiveData) as Results.Success).data as Connection).totalCount)
+        assertEquals(1, ((await(viewModel.userFollowersLiveData) { it is Results.Success } as Results.Success).data as Connection).totalCount)
         // the followers' loading state stays on the followers' list
         assertNull(viewModel.followingUsersLiveData.value)
 
