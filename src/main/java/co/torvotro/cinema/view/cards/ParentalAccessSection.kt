@@ -25,7 +25,7 @@ import co.torvotro.cinema.utilities.AppUtils.dpToPx
 class ParentalAccessSection constructor(context: Context, attributeSet: AttributeSet? = null, type: Int) :
     BaseSection(context, attributeSet) {
 
-    private val binding: CardParentalAccessBinding = inflateView(R.layout.card_parental_access, true)
+    private val binding: CardParentalAccessBinding = inflateView(R.layout.card_parental_access)
 
     init {
 
