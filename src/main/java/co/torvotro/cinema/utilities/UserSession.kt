@@ -174,7 +174,10 @@ object UserSession {
     var needsProfileRefresh: Boolean = false
     var refreshOrders: Boolean = false
     var isContinueWatchingPending: Boolean = false
-    var isReturningFromPlayer: Boolean = false
+    /** The player sets this on leaving; the home reads it as isContinueWatchingPending. */
+    var isReturningFromPlayer: Boolean
+        get() = isContinueWatchingPending
+        set(value) { isContinueWatchingPending = value }
     var watchPartyStarted: Boolean = false
     var pendingOrderId: Int? = null
     var pendingProfileId: Int? = null

@@ -35,6 +35,7 @@ import co.torvotro.cinema.utilities.EnumPost
 import co.torvotro.cinema.utilities.OneSignalManager.Trigger
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.utilities.observeResults
+import co.torvotro.cinema.view.dialogs.UpdateDialog
 import co.torvotro.cinema.view.fragments.BaseFragment
 import co.torvotro.cinema.view.fragments.LockFragment
 import co.torvotro.cinema.view.fragments.ProfileFragment
@@ -478,6 +479,9 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
         // A queued download offers its qualities (or shows its error); the chosen one is recorded and handed to the service.
         observeResults(downloadViewModel.downloadResult, DownloadHandler(this, binding, 0), onFail = DownloadHandler(this, binding))
         observeResults(downloadViewModel.downloadStarted, DownloadHandler(this, binding, 2))
+        // The update prompt: UpdateDialog shows the server's entry for this device when it is newer than this build.
+        co.torvotro.cinema.utilities.observeState(this, mainViewModel.updaterCheck, { UpdateDialog(this, it) })
+        mainViewModel.fetchUpdaterCheck()
 
 
         // Player usage is weighted five times clips usage; the review prompt needs the weighted
@@ -756,6 +760,8 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
                     }
                 }
             }
+            // Series pushes and /show/{id} links (type SHARE) open the title on the season they name.
+            EnumNotification.SERIES, EnumNotification.SHARE,
             EnumNotification.SERIES_A,
             EnumNotification.SERIES_B -> {
                 // remember the last opened season

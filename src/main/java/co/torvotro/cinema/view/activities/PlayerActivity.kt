@@ -60,6 +60,9 @@ import app.player.WatchPartySyncController
 import unnamed.isTouchInside
 import unnamed.makeGone
 import unnamed.makeInvisible
+import unnamed.makeVisible
+import app.player.callbacks.PlayerOverlayClickListener
+import co.torvotro.cinema.utilities.toEpisode
 import unnamed.showSnackbar
 
 class PlayerActivity : AppCompatActivity(), ItemActionListener,
@@ -489,9 +492,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
         controller.draggingListener = {
             binding.button3.visibility = if (it == "Down") View.INVISIBLE else View.VISIBLE
         }
-        binding.button3.setOnClickListener {
-            playerManager.seekTo(seekAdjust(playerManager.getPosition(), false))
-        }
+        binding.button3.setOnClickListener(PlayerOverlayClickListener(0, this))
         playerView.setControllerVisibilityListener(PlayerView.ControllerVisibilityListener { visibility ->
             controllerWasHidden = visibility != View.VISIBLE
         })
@@ -518,7 +519,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
         }
         playerManager.addPlayerListener(
             { isPlaying: Boolean -> binding.container.keepScreenOn = isPlaying },
-            { position: Long -> watchProgress = position },
+            { position: Long -> onPlaybackProgress(position) },
             { loading: Boolean -> binding.playerController.setNextEpisodeLoading(loading) },
             { binding.playerController.binding.slider.isEnabled = true },
             { scheduleNextEpisode(episodeId ?: 0) }
@@ -548,7 +549,9 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
             viewModel.mediaResults,
             { info ->
                 mediaInfo = info
-                val ep = info?.episodes?.firstOrNull()
+                // The media are the episode itself (its videos, subtitles and access at the top
+                // level, online and offline); episodes lists its season for the episode chips.
+                val ep = info?.toEpisode()?.also { it.parentalAccess = info.parentalAccess }
                 episode = ep
                 episodeId = ep?.id
                 if (ep != null) {
@@ -556,6 +559,9 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
                     showSubtitleButton(ep)
                     applyParentalAccess(ep.parentalAccess)
                     binding.playerController.bindEpisodeInfo(chipsAdapter, mediaInfo, episodeId)
+                    // The first video plays from the stored progress, as onItemAction plays a chosen episode.
+                    selectedVideoIndex = 0
+                    playerManager.loadMedia(ep.videos?.firstOrNull()?.url, info.continueWatchingProgressMillis, ep.subtitles)
                 }
             },
             onError = { AppUtils.showToast(this, getString(R.string.text_error)) },
@@ -1030,6 +1036,29 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
             }
         }
         return position
+    }
+
+    /**
+     * A progress tick of the player (the kept-out PlayerLambda's branch 0, on this screen's
+     * members): a position inside a cut of the chosen level moves on to the cut's end, the skip
+     * button shows inside the intro (true) or outro (false), and the seek bar follows.
+     */
+    fun onPlaybackProgress(reported: Long) {
+        val position = seekAdjust(reported, false)
+        val access = parentalAccess
+        fun inside(start: Long?, end: Long?) = start != null && end != null && end > start && position in start..end
+        isHostFlag = when {
+            inside(access?.intro?.start, access?.intro?.end) -> true
+            inside(access?.outro?.start, access?.outro?.end) -> false
+            else -> null
+        }
+        if (isHostFlag == null) binding.button3.makeGone() else {
+            binding.button3.text = getString(if (isHostFlag == true) 2132018001 else 2132018002)
+            binding.button3.makeVisible()
+        }
+        if (position != reported) playerManager.seekTo(position)
+        watchProgress = position
+        binding.playerController.updateProgress(position, playerManager.getDuration())
     }
 
     fun rewindPosition(position: Long): Long {

@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingUtil
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Subtitle
 import co.torvotro.cinema.model.data_models.response_models.SubtitlesOptions
+import co.torvotro.cinema.view.activities.PlayerActivity
 import co.torvotro.cinema.utilities.AppUtils as DisplayUtils
 import co.torvotro.cinema.view.adapters.OnItemActionListener
 import com.google.android.material.button.MaterialButtonToggleGroup
@@ -399,6 +400,11 @@ class SubtitleBottomSheet :
                     // is null and the update is dropped.
                     activity?.runOnUiThread {
                         subtitlesOptions.hashId = content.hashCode().toString().takeLast(3)
+                        // The picked file joins the episode's subtitles as a track of its own and is
+                        // chosen as a listed one is (by its hash); the player takes the new track list.
+                        val picked = Subtitle(srt = uri.toString()).also { subtitles.add(it) }
+                        onItemAction(subtitles.size - 1, picked)
+                        (activity as? PlayerActivity)?.playerManager?.run { loadMedia(currentUrl, getPosition().toInt(), subtitles) }
                         applyStyle()
                     }
                 }

@@ -41,7 +41,7 @@ class CollectionsFragment : BaseFragment<ToolbarListBinding>(R.layout.fragment_c
     override fun onLoadMorePages(page: Int) = viewModel.fetchCollectionsSeeMore(page)
 
     override fun onItemAction(position: Int, action: Any) {
-        val data = action as Result
+        val data = adapter.items[position] as Result
         // The argument keys must match the ones CollectionFragment reads.
         val fragment = BaseFragment.getFragment(FragmentKey.COLLECTION)
         val bundle = Bundle()

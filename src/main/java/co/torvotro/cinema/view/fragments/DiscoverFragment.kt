@@ -7,6 +7,7 @@ import app.ui.DeferredInstanceFactory
 import app.ui.binding.RefreshListBinding2
 import app.ui.callbacks.DiscoverNotificationListener
 import app.ui.callbacks.DiscoverObserver
+import app.player.callbacks.ActionDispatcher
 import co.torvotro.cinema.view.dialogs.LoadingDialog as LoadingOverlay
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.BaseClick
@@ -35,7 +36,18 @@ class DiscoverFragment : BaseFragment<RefreshListBinding2>(R.layout.fragment_bas
     val emptyListProvider = lazy(DeferredInstanceFactory(4))
     private val notificationListener by lazy { DiscoverNotificationListener(this) }
 
-    override fun onItemAction(position: Int, action: Any?) = handleClick(action as BaseClick)
+    override fun onItemAction(position: Int, action: Any?) {
+        val click = action as BaseClick
+        // A continue-watching card's more button asks to take the title out of the row
+        // (ActionDispatcher kind 5, action 1: the confirmation, then progress -1).
+        if (click.clickType == "continueWatchingMore") ActionDispatcher(5, this, click)(1) else handleClick(click)
+    }
+
+    /** Back from the player, the continue-watching row is loaded again (the player sets the pending flag). */
+    override fun onResume() {
+        super.onResume()
+        viewModel.checkContinueWatching()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
