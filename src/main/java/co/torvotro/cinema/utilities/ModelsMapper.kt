@@ -58,6 +58,7 @@ fun Data.toBaseClick(): BaseClick  {
         continueWatchingProgress = continueWatchingProgress,
         logo = style?.logo,
         image = style?.image,
+        clickType = cardType,
         clip = clip,
     )
 }

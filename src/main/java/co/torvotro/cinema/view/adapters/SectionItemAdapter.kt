@@ -33,15 +33,15 @@ class SectionItemAdapter(@JvmField val listener: ItemActionListener) : AbstractL
 
     /**
      * The cast throws if items holds anything but Data. A null cardType is looked up under the
-     * empty key, and a type missing from cacheB becomes 20.
+     * empty key, and a type missing from ViewParser.cardsMap becomes 20.
      */
     override fun getItemViewType(position: Int): Int {
-        return CacheTables.cacheB[(items[position] as Data).cardType ?: ""] as Int? ?: 20
+        return co.torvotro.cinema.utilities.ViewParser.getCardId((items[position] as Data).cardType ?: "")
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
-        // The numbers here must match the values stored in cacheB. Several types reuse one view
+        // The numbers here must match the values stored in ViewParser.cardsMap. Several types reuse one view
         // class with a different constructor argument, such as 25 and 30 for MovieItemView.
         val view = when (viewType) {
             6 -> BasicCardView(context, 0)

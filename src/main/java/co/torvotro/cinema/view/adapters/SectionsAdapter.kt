@@ -41,7 +41,7 @@ class SectionsAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         val item = items[position] as Section
-       return SectionTypeRegistry.typeMap[item.sectionType] ?: 13
+       return co.torvotro.cinema.utilities.ViewParser.getSectionId(item.sectionType)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
@@ -66,7 +66,7 @@ class SectionsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
-        // Keys must match the values in SectionTypeRegistry.typeMap; 8, 13 and unknown types fall
+        // Keys must match the values in ViewParser.sectionsMap; 8, 13 and unknown types fall
         // to else. Types 10 to 12 share one view class.
         val sectionView = when (viewType) {
             0 -> SectionHeaderView(context)

@@ -112,6 +112,12 @@ abstract class BaseFragment<T : ViewDataBinding>(@LayoutRes private val layoutId
             FragmentKey.FEEDBACK_DETAIL -> FeedbackDetailFragment()
             FragmentKey.FEEDBACK_VOTERS -> FeedbackVotersFragment()
             FragmentKey.NEW_FEEDBACK, FragmentKey.FEEDBACK_EDIT -> CreateFeedbackFragment()
+            FragmentKey.FEEDBACK_RESULT -> FeedbackDetailFragment()
+            FragmentKey.PROFILE_SETTINGS -> MoreFragment()
+            FragmentKey.SETTINGS -> PrivacySettingsFragment()
+            FragmentKey.PROFILES -> ManageKidProfileFragment()
+            FragmentKey.DISCOVER_FIRST_OPTION -> SearchFragment()
+            FragmentKey.DISCOVER_SECOND_OPTION -> NotificationsViewpagerFragment()
             else -> throw IllegalArgumentException("no screen for this key")
         }
     }
