@@ -60,8 +60,20 @@ abstract class BaseFragment<T : ViewDataBinding>(@LayoutRes private val layoutId
      * a click that names no screen opens nothing.
      */
     fun handleClick(click: BaseClick) {
-        val (key, args) = when (click.type) {
+        // Clicks that name their own screen by click type (the profile header's actions).
+        val byClickType = when (click.clickType) {
+            "editProfile" -> FragmentKey.EDIT_PROFILE to Bundle().apply { putParcelable("USER", click.user) }
+            "SELF_USER_CLIPS" -> FragmentKey.USER_CLIPS to Bundle()
+            else -> null
+        }
+        val (key, args) = byClickType ?: when (click.type) {
             "show" -> FragmentKey.POST to Bundle().apply { putInt("POST_ID", click.id) }
+            // Cards, search results and custom-list items carry the title's own type, which the
+            // title page reads to load a movie, a series (its last season) or an actor.
+            "MOVIE", "SERIES", "ACTOR" -> FragmentKey.POST to Bundle().apply {
+                putInt("POST_ID", click.id)
+                putString("POST_TYPE", click.type)
+            }
             "USER_PROFILE" -> FragmentKey.PROFILE to Bundle().apply { putInt("PROFILE_ID", click.id) }
             "clipsComments" -> FragmentKey.CLIP_COMMENTS to Bundle().apply { putInt("CLIP_ID", click.id) }
             "COLLECTION" -> FragmentKey.COLLECTION to Bundle().apply {

@@ -204,10 +204,9 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
                 }
             }
 
-            else -> {}
+            // Only clicks this page does not handle itself (cards of other titles ...) open a screen.
+            else -> handleClick(data)
         }
-        // Runs for every click type, including those handled above and unknown ones.
-        handleClick(data)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
