@@ -29,7 +29,7 @@ public final class EpisodeMenuAction implements Function0 {
         switch(kind) {
             // Kind 0 tags the click "episodeMore"; any other kind tags it "episodeWatchParty".
             case 0: {
-                ItemActionListener listener = adapter.listener;
+                ItemActionListener listener = adapter.getClickListener();
                 // With no listener set the action does nothing, but still returns Unit as
                 // Function0 requires.
                 if (listener != null) {
@@ -42,7 +42,7 @@ public final class EpisodeMenuAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                ItemActionListener listener = adapter.listener;
+                ItemActionListener listener = adapter.getClickListener();
                 if (listener != null) {
                     BaseClick click = BaseClickMapper.fromSection(section);
                     click.setClickType("episodeWatchParty");

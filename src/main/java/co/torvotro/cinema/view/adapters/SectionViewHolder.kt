@@ -49,15 +49,11 @@ class SectionViewHolder(val sectionsAdapter: SectionsAdapter, val container: Vie
                     }
 
                     is SectionCardView -> {
-                        itemView.setOnClickListener {
-                            sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
-                        }
-                        view.setOnSeeReportClick {
-                            sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
-                        }
-                        view.setOnDownloadReportClick {
-                            sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
-                        }
+                        // An episode row plays its episode; its icons start a watch party on it
+                        // and download it.
+                        itemView.setOnClickListener(SectionClickListener(model, sectionsAdapter, this, 1))
+                        view.setOnSeeReportClick(EpisodeMenuAction(sectionsAdapter, model, this, 1)::invoke)
+                        view.setOnDownloadReportClick(EpisodeMenuAction(sectionsAdapter, model, this, 0)::invoke)
                     }
 
                     is SectionCardView2 -> {
@@ -70,31 +66,21 @@ class SectionViewHolder(val sectionsAdapter: SectionsAdapter, val container: Vie
                     }
 
                     is ProfileSectionView -> {
-                        itemView.setOnClickListener {
-                            sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
-                        }
+                        // The title page's comments section.
+                        itemView.setOnClickListener(SectionClickListener(model, sectionsAdapter, this, 4))
                     }
 
                     is CardSectionView -> {
-                        itemView.setOnClickListener {
-                            sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
-                        }
+                        // The title page's community section.
+                        itemView.setOnClickListener(SectionClickListener(model, sectionsAdapter, this, 5))
                     }
 
                     is UserProfileView -> {
                         // profile buttons clicks
-                        view.editProfileBtn.setOnClickListener {
-                            sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
-                        }
-                        view.followBtn.setOnClickListener {
-                            sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
-                        }
-                        view.unfollowBtn.setOnClickListener {
-                            sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
-                        }
-                        view.moreSocialMediaAccountsBtn.setOnClickListener {
-                            sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
-                        }
+                        view.editProfileBtn.setOnClickListener(SectionClickListener(model, sectionsAdapter, this, 6))
+                        view.followBtn.setOnClickListener(SectionClickListener(model, sectionsAdapter, this, 7))
+                        view.unfollowBtn.setOnClickListener(SectionClickListener(model, sectionsAdapter, this, 8))
+                        view.moreSocialMediaAccountsBtn.setOnClickListener(SectionClickListener(model, sectionsAdapter, this, 9))
                         // Label and count share one handler, so tapping either gives the same
                         // click.
                         view.followersLabel.setOnClickListener { onFollowersClick(model) }
@@ -104,9 +90,7 @@ class SectionViewHolder(val sectionsAdapter: SectionsAdapter, val container: Vie
                         view.followingCountLabel.setOnClickListener { onFollowingClick(model) }
                         view.clipsLabel.setOnClickListener { onClipsClick(model) }
                         view.clipsCount.setOnClickListener { onClipsClick(model) }
-                        view.profilesBtn.setOnClickListener {
-                            sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
-                        }
+                        view.profilesBtn.setOnClickListener(ProfileClickListener2(this, model, 0))
                         // avatarImage is nullable, so with no avatar view no listener is set.
                         view.avatarImage?.setOnClickListener {
                             sectionsAdapter.clickListener?.onItemAction(adapterPosition, model.toBaseClick())
