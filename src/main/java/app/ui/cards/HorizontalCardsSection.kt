@@ -124,8 +124,12 @@ class HorizontalCardsSection(context: Context) : ConstraintLayout(context, null)
         constraintSet.applyTo(this)
     }
 
-    /** A tap on the section's title reports [section]'s click to [callback]. */
+    /**
+     * A tap on the section's title reports [section]'s click to [callback]; a section that links to
+     * its whole list reports "seeMore" with its linker (TaggedClickListener kind 2).
+     */
     fun setOnTaggedItemClickListener(callback: (BaseClick) -> Unit, section: Section) {
-        titleView.setOnClickListener { callback(section.toBaseClick()) }
+        if (section.linker != null) titleView.setOnClickListener(E2.TaggedClickListener(2, callback, section))
+        else titleView.setOnClickListener { callback(section.toBaseClick()) }
     }
 }

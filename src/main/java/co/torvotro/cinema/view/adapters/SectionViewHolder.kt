@@ -123,7 +123,7 @@ class SectionViewHolder(val sectionsAdapter: SectionsAdapter, val container: Vie
             }
             is HorizontalCardsSection -> {
                 view.setOnTaggedItemClickListener(
-                    { click: BaseClick -> sectionsAdapter.clickListener?.onItemAction(adapterPosition, click) },
+                    ClickCallback(sectionsAdapter, this@SectionViewHolder, 0),
                     model
                 )
                 view.bind(model, clickListener, poolPlus)

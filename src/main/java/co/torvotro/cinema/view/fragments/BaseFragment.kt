@@ -60,6 +60,7 @@ abstract class BaseFragment<T : ViewDataBinding>(@LayoutRes private val layoutId
      * a click that names no screen opens nothing.
      */
     fun handleClick(click: BaseClick) {
+        listScreen(click)?.let { callback?.showFragment(it); return }
         // Clicks that name their own screen by click type (the profile header's actions).
         val byClickType = when (click.clickType) {
             "editProfile" -> FragmentKey.EDIT_PROFILE to Bundle().apply { putParcelable("USER", click.user) }
@@ -85,6 +86,34 @@ abstract class BaseFragment<T : ViewDataBinding>(@LayoutRes private val layoutId
             else -> return
         }
         callback?.showFragment(getFragment(key).apply { arguments = args })
+    }
+
+    /**
+     * The list screens that have no screen key, with the arguments each reads: a section's "see
+     * more" (its linker's id and type, the section's title, a profile's id) opens friends'
+     * favourites, the collections or the see-more list of that type; a category card its
+     * subcategories. Null for any other click.
+     */
+    private fun listScreen(click: BaseClick): Fragment? = when {
+        click.clickType == "seeMore" -> when (click.type) {
+            "FRIENDS_FAVORITES" -> FriendsFavoritesFragment()
+            "COLLECTIONS" -> CollectionsFragment()
+            else -> SeeMoreFragment()
+        }.apply {
+            arguments = Bundle().apply {
+                putInt("SEE_MORE_ID", click.id)
+                putString("SEE_MORE_TYPE", click.type)
+                putString("SECTION_TITLE", click.title)
+                click.user?.id?.let { putInt("PROFILE_ID", it) }
+            }
+        }
+        click.type == "CATEGORY" -> SubCategoriesFragment().apply {
+            arguments = Bundle().apply {
+                putInt("SUBCATEGORY_ID", click.id)
+                putString("SECTION_TITLE", click.title)
+            }
+        }
+        else -> null
     }
 
     @JvmName("handleOwnClick")
