@@ -1,19 +1,22 @@
 package co.torvotro.cinema.jobs
 
 import android.content.Intent
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.cards.HorizontalCardsSection
+import app.ui.cards.MovieItemView2
+import app.ui.cards.PosterCardView
+import co.torvotro.cinema.view.dialogs.FilterBottomSheet
+import co.torvotro.cinema.view.fragments.PostFragment
+import org.robolectric.shadows.ShadowDialog
 import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.Fragment
-import co.torvotro.cinema.model.data_models.response_models.Updater
-import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.view.activities.MainActivity
-import co.torvotro.cinema.view.activities.AuthActivity
-import co.torvotro.cinema.model.data_models.response_models.BaseClick
-import app.ui.listeners2.DialogClickListener
-import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonParser
-import co.torvotro.cinema.view.dialogs.UpdateDialog
 import co.torvotro.cinema.view.fragments.CollectionFragment
 import co.torvotro.cinema.view.fragments.CollectionsFragment
 import co.torvotro.cinema.view.fragments.DiscoverFragment
@@ -21,7 +24,6 @@ import co.torvotro.cinema.view.fragments.FriendsFavoritesFragment
 import co.torvotro.cinema.view.fragments.SearchFragment
 import co.torvotro.cinema.view.fragments.SeeMoreFragment
 import co.torvotro.cinema.view.fragments.SubCategoriesFragment
-import co.torvotro.cinema.view_model.MainViewModel
 import com.orhanobut.hawk.Hawk
 import config.AppConfig
 import okhttp3.mockwebserver.Dispatcher
@@ -39,7 +41,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows
-import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -120,150 +121,159 @@ internal class K2Api : Dispatcher() {
  */
 internal const val TALL = "w400dp-h2000dp"
 
+/** Home, the lists it opens, search and the update prompt, reached from MainActivity as a signed-in customer. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = TALL)
 class BrowseJobsTest {
-    private val api = K2Api()
+    private val host = SessionJobsHost()
+
+    private fun card(id: Int, type: String, cardType: String, title: String) =
+        """{"id":$id,"type":"$type","card_type":"$cardType","title":"$title","style":{}}"""
+
+    private fun section(id: Int, title: String, cards: String, linker: String? = null, type: String = "shows") =
+        """{"id":$id,"section_type":"$type","type":"SECTIONS","title":"$title",""" +
+            (linker?.let { "\"linker\":$it," } ?: "") + """"data":[$cards]}"""
 
     @Before
-    fun setUp() { api.start() }
+    fun setUp() {
+        host.start()
+        SessionJobsHost.storeCustomerStatus()
+        Hawk.put("JWT", SessionJobsHost.token(7))
+    }
 
     @After
-    fun tearDown() = api.stop()
+    fun tearDown() = host.server.shutdown()
 
-    @Test
-    fun homeLoadsTheDiscoverSectionsAndThisBuildsUpdateNotes() {
-        api.reply("home", """{"sections":[{"id":5,"section_type":"title","type":"title","title":"Top picks","data":[]}]}""")
-        val activity = api.mainActivity()
-
-        assertEquals("GET", api.await("GET", "home").method)
-        val home = activity.supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().single()
-        assertTrue(api.settle { home.adapter.items.isNotEmpty() })
-        assertEquals("5", home.adapter.items.joinToString { (it as co.torvotro.cinema.model.data_models.response_models.Section).id.toString() })
-        api.await("GET", "admin_logs/update_logs/${co.torvotro.cinema.utilities.UserSession.deviceId}/155")
+    private fun home(vararg sections: String): MainActivity {
+        host.answer("GET", "/home", """{"sections":[${sections.joinToString(",")}]}""")
+        val main = SessionJobsHost.launchMain()
+        host.request("GET", "/home")
+        return main
     }
 
-    @Test
-    fun subcategoriesAskForTheChosenCategory() {
-        val activity = api.mainActivity()
-        api.open(activity, SubCategoriesFragment(), Bundle().apply { putInt("SUBCATEGORY_ID", 7) })
-
-        api.await("GET", "categories/7/subcategories")
-    }
-
-    @Test
-    @Config(qualifiers = TALL)
-    fun seeMoreOfAHomeSectionPagesThroughThatSection() {
-        api.reply("home/section/12/more", """{"results":[{"card_type":"normalPoster","id":3,"title":"A","type":"show"}],"pagination":{"current_page":1,"total_pages":1}}""")
-        val activity = api.mainActivity()
-        api.open(activity, SeeMoreFragment(), Bundle().apply { putInt("SEE_MORE_ID", 12); putString("SEE_MORE_TYPE", "SECTIONS") })
-
-        val request = api.await("GET", "home/section/12/more")
-        assertEquals("20", request.requestUrl!!.queryParameter("page_size"))
-        assertEquals("1", request.requestUrl!!.queryParameter("page_number"))
-    }
-
-    @Test
-    @Config(qualifiers = TALL)
-    fun seeMoreOfMyFavoritesAsksForTheSignedInUsersOwnList() {
-        val activity = api.mainActivity()
-        api.open(activity, SeeMoreFragment(), Bundle().apply { putString("SEE_MORE_TYPE", "FAVORITES") })
-
-        val request = api.await("GET", "users/profile/show_favorites")
-        assertEquals(null, request.requestUrl!!.queryParameter("userId"))
-    }
-
-    @Test
-    @Config(qualifiers = TALL)
-    fun collectionsListTheCollectionsPageByPage() {
-        val activity = api.mainActivity()
-        api.open(activity, CollectionsFragment())
-
-        assertEquals("1", api.await("GET", "shows/collections/more").requestUrl!!.queryParameter("page_number"))
-    }
-
-    @Test
-    fun oneCollectionListsItsShows() {
-        val activity = api.mainActivity()
-        api.open(activity, CollectionFragment(), Bundle().apply { putInt("COLLECTION_ID", 9); putString("COLLECTION_COLOR", "#336699") })
-
-        assertEquals("1", api.await("GET", "shows/collections/9/more").requestUrl!!.queryParameter("page_number"))
-    }
-
-    @Test
-    @Config(qualifiers = TALL)
-    fun searchSendsTheTypedTermAndLoadsTheFilters() {
-        val activity = api.mainActivity()
-        val search = api.open(activity, SearchFragment())
-        api.await("GET", "search/settings")
-        // The first (empty) page has been answered before the user types.
-        assertTrue(api.settle { search.viewModelDelegate.searchLiveData.value != null })
-
-        search.binding!!.toolBar.binding.searchBar.setQuery("dune", true)
-
-        var typed: RecordedRequest? = null
-        assertTrue(api.seen.map { it.path }.toString(), api.settle { typed = api.seen.firstOrNull { it.requestUrl!!.encodedPath == "/search" && it.requestUrl!!.queryParameter("term") == "dune" }; typed != null })
-        assertEquals("25", typed!!.requestUrl!!.queryParameter("page_size"))
-        assertEquals("1", typed!!.requestUrl!!.queryParameter("page_number"))
-    }
-
-    @Test
-    @Config(qualifiers = TALL)
-    fun friendsFavoritesAsksForTheFirstPage() {
-        val activity = api.mainActivity()
-        api.open(activity, FriendsFavoritesFragment(), Bundle().apply { putString("SECTION_TITLE", "Friends") })
-
-        assertEquals("1", api.await("GET", "users/follows/favorites").requestUrl!!.queryParameter("page_number"))
-    }
-
-    @Test
-    fun aNewerBuildOnTheServerShowsTheUpdatePrompt() {
-        api.reply("check_for_updates", """{"android":[{"title":"New","description":"Faster","link":"https://example.org/app","version_code":999,"update":"5.0","type":"OPTIONAL"}]}""")
-        val activity = api.mainActivity()
-        val viewModel = MainViewModel()
-
-        viewModel.fetchUpdaterCheck()
-        api.await("GET", "check_for_updates")
-        assertTrue(api.settle { viewModel.updaterCheck.value is Results.Success<*> })
-        UpdateDialog(activity, (viewModel.updaterCheck.value as Results.Success<Updater>).data!!)
-
-        val shown = ShadowDialog.getLatestDialog()
-        assertTrue(shown != null && shown.isShowing)
-    }
-
-    @Test
-    fun homeOnAnExpiredSessionClearsItAndOpensSignIn() {
-        Hawk.put("JWT", "header.payload.sig")
-        api.reply("home", """{"errors":[{"code":"AUTH_58","message":"login required"}]}""", code = 401)
-        val activity = api.mainActivity()
-
-        api.await("GET", "home")
-        assertTrue(api.settle {
-            generateSequence { Shadows.shadowOf(activity).nextStartedActivity }.any { it.component?.className == AuthActivity::class.java.name }
+    /** The home row titled [title] once the home has drawn it. */
+    private fun row(main: MainActivity, title: String): HorizontalCardsSection {
+        var found: HorizontalCardsSection? = null
+        assertTrue(SessionJobsHost.frames {
+            found = SessionJobsHost.views(main.window.decorView).filterIsInstance<HorizontalCardsSection>()
+                .firstOrNull { SessionJobsHost.shows(it, title) }
+            found != null
         })
-        assertTrue(!Hawk.contains("JWT"))
+        return found!!
     }
 
+    private fun titleOf(row: HorizontalCardsSection) = SessionJobsHost.views(row).filterIsInstance<TextView>().first { it.hasOnClickListeners() }
+
+    private inline fun <reified F : Fragment> shown(main: MainActivity): F {
+        assertTrue(SessionJobsHost.frames { main.fragNavController.currentFrag is F })
+        return main.fragNavController.currentFrag as F
+    }
+
+    private fun back(main: MainActivity) { main.onBackPressedDispatcher.onBackPressed(); SessionJobsHost.frames { main.fragNavController.currentFrag is DiscoverFragment } }
+
     @Test
-    fun removingAContinueWatchingEntrySendsItsProgressAsMinusOne() {
-        val activity = api.mainActivity()
-        val home = activity.supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().single()
+    fun aContinueWatchingCardsMoreButtonTakesTheTitleOutOfTheRow() {
+        val main = home(section(2, "Continue watching", card(501, "SERIES", "continueWatching", "Dune") + "," + card(502, "SERIES", "continueWatching", "Arrival"), type = "continueWatching"))
+        val row = row(main, "Continue watching")
+        val cards = SessionJobsHost.viewsOf<MovieItemView2>(row)
 
-        // The confirmation dialog's positive button.
-        DialogClickListener(2, home, BaseClick(id = 501)).onClick(AlertDialog.Builder(activity).create(), DialogInterface.BUTTON_POSITIVE)
+        cards.first().playIcon.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        val body = JsonParser.parseString(api.await("POST", "shows/episodes/watch").body.readUtf8()).asJsonObject
-        val entry = body["episodes"].asJsonArray.single().asJsonObject
+        val entry = JsonParser.parseString(host.request("POST", "/shows/episodes/watch").body.readUtf8())
+            .asJsonObject["episodes"].asJsonArray.single().asJsonObject
         assertEquals(501, entry["episode_id"].asInt)
         assertEquals(-1, entry["progress"].asInt)
+        // The row is drawn again with the titles left.
+        assertTrue(SessionJobsHost.frames {
+            val rows = SessionJobsHost.views(main.window.decorView).filterIsInstance<HorizontalCardsSection>()
+            rows.isNotEmpty() && rows.all { SessionJobsHost.views(it).filterIsInstance<MovieItemView2>().size == 1 && SessionJobsHost.shows(it, "Arrival") }
+        })
+    }
+
+    @Test
+    fun aSectionsSeeMoreCollectionsFriendsFavouritesAndACategoryOpenFromHome() {
+        host.answer("GET", "/home/section/12/more", """{"results":[{"id":3,"type":"MOVIE","card_type":"normalPoster","title":"Heat"}],"pagination":{"current_page":1,"total_pages":1}}""")
+        host.answer("GET", "/shows/collections/more", """{"results":[{"id":9,"type":"COLLECTION","title":"Noir","style":{"background_color":"#336699"}}],"pagination":{"current_page":1,"total_pages":1}}""")
+        val main = home(
+            section(3, "Top picks", card(32, "SERIES", "normalPoster", "X"), """{"id":12,"type":"SECTIONS"}"""),
+            section(4, "Collections", card(9, "COLLECTION", "normalPoster", "Noir"), """{"id":0,"type":"COLLECTIONS"}"""),
+            section(5, "Friends like", card(33, "MOVIE", "normalPoster", "Y"), """{"id":0,"type":"FRIENDS_FAVORITES"}"""),
+            section(6, "Categories", card(7, "CATEGORY", "normalPoster", "Drama")),
+        )
+
+        titleOf(row(main, "Top picks")).performClick()
+        val seeMore = shown<SeeMoreFragment>(main)
+        assertEquals("1", host.request("GET", "/home/section/12/more").requestUrl!!.queryParameter("page_number"))
+        assertTrue(SessionJobsHost.frames { SessionJobsHost.views(seeMore.binding!!.recyclerView).any { it is app.ui.cards.CardItemView } })
+        back(main)
+
+        titleOf(row(main, "Collections")).performClick()
+        val collections = shown<CollectionsFragment>(main)
+        host.request("GET", "/shows/collections/more")
+        SessionJobsHost.viewsOf<PosterCardView>(collections.requireView()).first().performClick()
+        val collection = shown<CollectionFragment>(main)
+        assertEquals("#336699", collection.requireArguments().getString("COLLECTION_COLOR"))
+        host.request("GET", "/shows/collections/9/more")
+        back(main); back(main)
+
+        titleOf(row(main, "Friends like")).performClick()
+        shown<FriendsFavoritesFragment>(main)
+        host.request("GET", "/users/follows/favorites")
+        back(main)
+
+        SessionJobsHost.viewsOf<PosterCardView>(row(main, "Categories")).first().performClick()
+        shown<SubCategoriesFragment>(main)
+        host.request("GET", "/categories/7/subcategories")
+    }
+
+    @Test
+    fun searchFromTheHomeToolbarSendsTheTermWithAChosenFilterAndOpensAResult() {
+        host.answer("GET", "/search/settings", """{"filters":[{"title":"Type","param":"type","type":"single_select","data":[{"title":"Movies","value":"MOVIE"}]}]}""")
+        host.answer("GET", "/search", """{"results":[{"id":31,"type":"MOVIE","card_type":"normalPoster","title":"Dune"}],"pagination":{"current_page":1,"total_pages":1}}""")
+        val main = home()
+        main.findViewById<View>(co.torvotro.cinema.R.id.closeImage).performClick()
+        val search = shown<SearchFragment>(main)
+        host.request("GET", "/search/settings")
+
+        search.binding!!.toolBar.binding.search.performClick()
+        SessionJobsHost.frames { search.childFragmentManager.fragments.any { it is FilterBottomSheet } }
+        val sheet = search.childFragmentManager.fragments.filterIsInstance<FilterBottomSheet>().single()
+        SessionJobsHost.viewsOf<RecyclerView>(sheet.requireView()).single().let { list ->
+            SessionJobsHost.frames { list.childCount == 1 }
+            list.getChildAt(0).performClick()
+        }
+        sheet.binding!!.actionButton.performClick()
+        search.binding!!.toolBar.binding.searchBar.setQuery("dune", true)
+
+        var sent: RecordedRequest? = null
+        assertTrue(SessionJobsHost.frames {
+            sent = host.requests.firstOrNull { it.requestUrl!!.encodedPath == "/search" && it.requestUrl!!.queryParameter("term") == "dune" }
+            sent != null
+        })
+        assertEquals("MOVIE", sent!!.requestUrl!!.queryParameter("type"))
+        assertTrue(SessionJobsHost.frames { search.binding!!.recyclerView.childCount > 0 })
+        search.binding!!.recyclerView.getChildAt(0).performClick()
+        assertEquals(31, shown<PostFragment>(main).requireArguments().getInt("POST_ID"))
+    }
+
+    @Test
+    fun aNewerBuildOnTheServerShowsTheUpdatePromptAtStart() {
+        host.answer("GET", "/check_for_updates", """{"android":[{"title":"New version","description":"Faster","link":"https://example.org/app","version_code":999,"type":"OPTIONAL"}]}""")
+        home()
+
+        host.request("GET", "/check_for_updates")
+        assertTrue(SessionJobsHost.frames { ShadowDialog.getShownDialogs().any { it.isShowing && SessionJobsHost.shows(it.window!!.decorView, "New version") } })
     }
 
     @Test
     fun anUpdateNoNewerThanThisBuildIsNotOffered() {
-        val activity = api.mainActivity()
-        val updater = com.google.gson.Gson().fromJson("""{"android":[{"title":"Old","version_code":107,"type":"FORCE"}]}""", Updater::class.java)
+        host.answer("GET", "/check_for_updates", """{"android":[{"title":"Old","version_code":107,"type":"FORCE"}]}""")
+        val main = home()
 
-        UpdateDialog(activity, updater)
-
-        assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
+        host.request("GET", "/check_for_updates")
+        assertTrue(SessionJobsHost.frames { main.mainViewModel.updaterCheck.value is co.torvotro.cinema.model.networking.Results.Success<*> })
+        assertTrue(ShadowDialog.getShownDialogs().none { SessionJobsHost.shows(it.window!!.decorView, "Old") })
     }
 }

@@ -104,6 +104,26 @@ internal class SessionJobsHost : Dispatcher() {
 
         fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
 
+        /** Runs the main looper frame by frame (16 ms of its clock, so layout passes run) until [done] holds. */
+        fun frames(done: () -> Boolean = { false }): Boolean {
+            repeat(250) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+                if (done()) return true
+                Thread.sleep(15)
+            }
+            return false
+        }
+
+        /** Every view under [root], [root] first. */
+        fun views(root: View): List<View> =
+            listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+        /** The views of type [T] under [root] once one is there (layout frames run while waiting). */
+        inline fun <reified T : View> viewsOf(root: View): List<T> {
+            frames { views(root).any { it is T } }
+            return views(root).filterIsInstance<T>()
+        }
+
         /** Whether a view under [root] shows [text] (a snackbar's message, for one). */
         fun shows(root: View, text: String): Boolean = when (root) {
             is TextView -> root.text.toString() == text

@@ -28,6 +28,8 @@ class SearchFragment : BaseFragment<BaseListToolbarBinding>(R.layout.fragment_se
     val adapter: HorizontalSectionAdapter by lazy(SearchCaseSupplier(this, 2))
     val viewModelDelegate by viewModels<SearchViewModel>()
     private val pageSize by lazy(DeferredInstanceFactory(25))
+    /** The filter sheet (DeferredInstanceFactory 25) that pageSize holds; its choices go with every search. */
+    val filterSheet get() = pageSize as co.torvotro.cinema.view.dialogs.FilterBottomSheet
     var query         = ""
 
     /**
