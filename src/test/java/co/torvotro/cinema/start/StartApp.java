@@ -37,6 +37,9 @@ public class StartApp {
         if (found.isEmpty()) throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");
         Intent next = main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
         bindOwnServices();
+        // The feedback board's host: the code's own initialize, with the URL tools/start passes (the stand-in's by default).
+        co.torvotro.cinema.model.networking.feedback.FeedbackNetworkFactory.INSTANCE.initialize(
+                System.getProperty("feedback.url", "http://127.0.0.1:8182/"));
         File dir = new File("target/screens");
         dir.mkdirs();
         for (int n = 1; next != null && n <= MAX_SCREENS; n++) {

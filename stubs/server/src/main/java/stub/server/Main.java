@@ -27,8 +27,8 @@ public final class Main {
         WatchParty wp = new WatchParty(s);
         CatalogueApi cat = new CatalogueApi(s, wp);
         Media media = new Media(s);
-        List<String> networks = new ArrayList<>(Arrays.asList(cfg.getProperty("customer.networks", "").split("\\s*,\\s*")));
-        networks.removeIf(String::isBlank);
+        // Customer networks: none at start; only a test's own PUT /_test/customer-networks sets them (no setting does).
+        List<String> networks = new ArrayList<>();
 
         start(bind, cfg, "api.internal.port", Http.serve("/", r -> { synchronized (s) { return media.handle(r); } },
                 r -> { synchronized (s) { return new AuthApi(s).handle(r); } },
@@ -47,7 +47,7 @@ public final class Main {
             String ip = r.header("X-Forwarded-For") != null && InetAddress.getByName(r.ip()).isLoopbackAddress() ? r.header("X-Forwarded-For").trim() : r.ip();
             String match;
             synchronized (networks) { match = networks.stream().filter(n -> inNetwork(ip, n)).findFirst().orElse(null); }
-            return o("id", match == null ? null : networks.indexOf(match) + 1, "ip", ip, "company", match == null ? null : (cfg.getProperty("customer.company", "").isBlank() ? "Customer network" : cfg.getProperty("customer.company")),
+            return o("id", match == null ? null : networks.indexOf(match) + 1, "ip", ip, "company", match == null ? null : "Customer network",
                     "status", match != null, "country", null, "city", null);
         }));
         wp.start(bind, Integer.parseInt(cfg.getProperty("socket.internal.port")), cfg.getProperty("socket.path"));
