@@ -102,7 +102,7 @@ class DiscoverObserver(
                 2,
             ),
         )
-        toolbarView.binding.closeImage.setOnClickListener(
+        toolbarView.binding.search.setOnClickListener(
             DiscoverActions(fragment, 0),
         )
         toolbarView.binding.constraint.setOnClickListener(
