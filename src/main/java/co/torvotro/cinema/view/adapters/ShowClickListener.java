@@ -27,7 +27,7 @@ public final class ShowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch(kind) {
-            // Kind 0 and the default send the click with no type set; kind 1 adds
+            // Kind 0 and the default send the click as mapped from the card; kind 1 adds
             // "watchPartyJoin".
             case 0: {
                 ItemActionListener listener = adapter.listener;
