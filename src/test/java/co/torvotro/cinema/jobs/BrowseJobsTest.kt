@@ -233,7 +233,7 @@ class BrowseJobsTest {
         host.answer("GET", "/search/settings", """{"filters":[{"title":"Type","param":"type","type":"single_select","data":[{"title":"Movies","value":"MOVIE"}]}]}""")
         host.answer("GET", "/search", """{"results":[{"id":31,"type":"MOVIE","card_type":"normalPoster","title":"Dune"}],"pagination":{"current_page":1,"total_pages":1}}""")
         val main = home()
-        main.findViewById<View>(co.torvotro.cinema.R.id.closeImage).performClick()
+        main.supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().single().binding!!.toolBarView.binding.search.performClick()
         val search = shown<SearchFragment>(main)
         host.request("GET", "/search/settings")
 

@@ -89,7 +89,10 @@ internal class SessionJobsHost : Dispatcher() {
         }
 
         /** MainActivity as the launcher opens it, its own services answering bindService as Android would. */
-        fun launchMain(intent: Intent? = null): MainActivity {
+        fun launchMain(intent: Intent? = null): MainActivity = launchMainController(intent).get()
+
+        /** [launchMain]'s MainActivity with its controller, for jobs that leave the app's screen and come back (the player). */
+        fun launchMainController(intent: Intent? = null): org.robolectric.android.controller.ActivityController<MainActivity> {
             val app = RuntimeEnvironment.getApplication()
             app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services
                 .filter { it.name.startsWith(app.packageName) }
@@ -99,7 +102,7 @@ internal class SessionJobsHost : Dispatcher() {
                     val binder = Robolectric.buildService(type, bind).create().get().onBind(bind)
                     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, binder)
                 }
-            return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+            return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         }
 
         fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity

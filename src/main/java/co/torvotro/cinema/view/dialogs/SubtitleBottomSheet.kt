@@ -402,7 +402,7 @@ class SubtitleBottomSheet :
                         subtitlesOptions.hashId = content.hashCode().toString().takeLast(3)
                         // The picked file joins the episode's subtitles as a track of its own and is
                         // chosen as a listed one is (by its hash); the player takes the new track list.
-                        val picked = Subtitle(srt = uri.toString()).also { subtitles.add(it) }
+                        val picked = Subtitle(language = "LOCAL_SUBTITLE", srt = uri.toString()).also { subtitles.add(it) }
                         onItemAction(subtitles.size - 1, picked)
                         (activity as? PlayerActivity)?.playerManager?.run { loadMedia(currentUrl, getPosition().toInt(), subtitles) }
                         applyStyle()
