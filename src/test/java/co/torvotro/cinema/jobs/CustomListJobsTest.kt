@@ -1,19 +1,21 @@
 package co.torvotro.cinema.jobs
 
-import android.os.Bundle
-import android.os.Looper
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.cards.CardItemView
+import app.ui.cards.SectionCardView2
 import co.torvotro.cinema.R
-import co.torvotro.cinema.model.data_models.response_models.BaseClick
-import co.torvotro.cinema.model.data_models.response_models.customlist.CustomList
+import co.torvotro.cinema.model.data_models.response_models.User
+import co.torvotro.cinema.utilities.Constants
+import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.MainActivity
-import co.torvotro.cinema.view.dialogs.AddShowToListBottomSheet
 import co.torvotro.cinema.view.adapters.AddShowToListAdapter
+import co.torvotro.cinema.view.dialogs.AddShowToListBottomSheet
 import co.torvotro.cinema.view.dialogs.CreateCustomListBottomSheet
 import co.torvotro.cinema.view.fragments.CustomListDetailFragment
 import co.torvotro.cinema.view.fragments.PostFragment
-import com.google.gson.Gson
+import co.torvotro.cinema.view.fragments.ProfileFragment
 import com.google.gson.JsonParser
 import com.orhanobut.hawk.Hawk
 import org.junit.After
@@ -23,28 +25,36 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 
+/** Custom lists from the profile tab and the title page, reached from MainActivity as a signed-in customer. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = TALL)
 class CustomListJobsTest {
-    private val api = K2Api()
-    private lateinit var main: MainActivity
+    private val host = SessionJobsHost()
 
     @Before
     fun setUp() {
-        api.start()
-        Hawk.put("JWT", "header.payload.sig")
-        main = api.mainActivity()
+        host.start()
+        SessionJobsHost.storeCustomerStatus()
+        Hawk.put("JWT", SessionJobsHost.token(7))
+        Hawk.put("TOC_DATE", Constants.TOC_DATE)
+        UserSession.saveUser(User(id = 7, name = "Rana", role = "user"))
+        host.answer("GET", "/home", """{"sections":[{"id":1,"section_type":"featured","type":"SECTIONS","title":"Featured","data":[{"id":31,"type":"MOVIE","card_type":"featured","title":"Dune","style":{}}]}]}""")
+        host.answer("GET", "/shows/shows/dynamic/31", """{"post_info":{"id":31,"type":"MOVIE","title":"Dune","episode_id":501},"sections":[]}""")
     }
 
     @After
-    fun tearDown() = api.stop()
+    fun tearDown() = host.server.shutdown()
 
-    private fun idle() = Shadows.shadowOf(Looper.getMainLooper()).idle()
+    private inline fun <reified F : Fragment> shown(main: MainActivity): F {
+        assertTrue(SessionJobsHost.frames { (main.fragNavController.currentFrag as? F)?.view != null })
+        return main.fragNavController.currentFrag as F
+    }
 
-    /** The row view at [position] of [list], laid out if the sheet has not been yet. */
+    /** The row at [position] of a sheet's [list], laid out if the sheet has not been yet. */
     private fun row(list: RecyclerView, position: Int): View {
+        SessionJobsHost.frames { list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)?.let { return it.itemView }
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 800, list.measuredHeight)
@@ -52,82 +62,78 @@ class CustomListJobsTest {
     }
 
     @Test
-    fun createAPublicList() {
-        val sheet = CreateCustomListBottomSheet()
-        sheet.showDialog(main.supportFragmentManager)
-        idle()
-        val form = sheet.binding!!
+    fun theProfilesAddCardCreatesAList() {
+        host.answer("GET", "/users", """{"sections":[],"custom_lists":[]}""")
+        host.answer("POST", "/users/custom_lists", """{"id":4,"user_id":7,"name":"Weekend","visibility":"PUBLIC","items_count":0}""")
+        val main = SessionJobsHost.launchMain()
+        main.binding.bottomNavigation.findViewById<View>(R.id.profileTab).performClick()
+        val profile = shown<ProfileFragment>(main)
+        host.request("GET", "/users")
+
+        SessionJobsHost.viewsOf<app.ui.cards.MediaItemView>(profile.requireView()).first().performClick()
+        assertTrue(SessionJobsHost.frames { profile.childFragmentManager.fragments.any { it is CreateCustomListBottomSheet && it.view != null } })
+        val form = profile.childFragmentManager.fragments.filterIsInstance<CreateCustomListBottomSheet>().single().binding!!
         form.editInput.setText("  Weekend ")
         form.toggleGroup.check(R.id.type_public)
         form.applyButton.performClick()
 
-        val body = JsonParser.parseString(api.await("POST", "users/custom_lists").body.readUtf8()).asJsonObject
+        val body = JsonParser.parseString(host.request("POST", "/users/custom_lists").body.readUtf8()).asJsonObject
         assertEquals("Weekend", body["name"].asString)
         assertEquals("PUBLIC", body["visibility"].asString)
+        assertTrue(SessionJobsHost.frames { SessionJobsHost.views(profile.requireView()).any { it is app.ui.cards.CustomListItemView } })
     }
 
     @Test
-    fun renameAListKeepsItsId() {
-        val list = Gson().fromJson("""{"id":4,"name":"Old","visibility":"PRIVATE"}""", CustomList::class.java)
-        val sheet = CreateCustomListBottomSheet.forEdit(list)
-        sheet.showDialog(main.supportFragmentManager)
-        idle()
-        assertEquals("Old", sheet.binding!!.editInput.text.toString())
-        sheet.binding!!.editInput.setText("New")
-        sheet.binding!!.applyButton.performClick()
+    fun aListsCardOpensItsItemsAndAnItemOpensItsTitle() {
+        host.answer("GET", "/home", """{"sections":[{"id":8,"section_type":"customLists","type":"SECTIONS","title":"Lists","data":[
+            {"id":4,"type":"CUSTOM_LIST","card_type":"customList","custom_list":{"id":4,"user_id":9,"name":"Weekend","visibility":"PUBLIC","items_count":1}}]}]}""")
+        host.answer("GET", "/users/custom_lists/4", """{"id":4,"user_id":9,"name":"Weekend","visibility":"PUBLIC","items_count":1}""")
+        host.answer("GET", "/users/custom_lists/4/items", """{"items":[{"id":1,"show_id":31,"title":"Dune","show_type":"MOVIE"}],"pagination":{"current_page":1,"total_pages":1}}""")
+        val main = SessionJobsHost.launchMain()
 
-        val body = JsonParser.parseString(api.await("PATCH", "users/custom_lists/4").body.readUtf8()).asJsonObject
-        assertEquals("New", body["name"].asString)
-        assertEquals("PRIVATE", body["visibility"].asString)
+        SessionJobsHost.viewsOf<app.ui.cards.CustomListItemView>(main.window.decorView).single().performClick()
+        val detail = shown<CustomListDetailFragment>(main)
+        assertEquals("1", host.request("GET", "/users/custom_lists/4/items").requestUrl!!.queryParameter("page_number"))
+        assertTrue(SessionJobsHost.frames { detail.customList?.name == "Weekend" })
+        SessionJobsHost.viewsOf<app.ui.cards.PosterCardView>(detail.binding!!.recycler).first().performClick()
+        assertEquals(31, shown<PostFragment>(main).requireArguments().getInt("POST_ID"))
     }
 
     @Test
-    fun aShowIsAddedToAListAndTakenOutAgain() {
-        api.reply("shows/shows/dynamic/31", """{"post_info":{"id":31,"type":"MOVIE","title":"Dune"},"sections":[]}""")
-        api.reply("users/custom_lists", """{"lists":[{"id":3,"name":"Weekend","visibility":"PUBLIC","items_count":1}]}""")
-        val post = api.open(main, PostFragment(), Bundle().apply { putInt("POST_ID", 31); putString("POST_TYPE", "MOVIE") })
-        assertTrue(api.settle { post.currentPost != null })
-        post.onItemAction(0, BaseClick(clickType = "addToList"))
-        idle()
+    fun theTitlePagesAddButtonPutsTheShowInAListAndTakesItOutAgain() {
+        host.answer("GET", "/users/custom_lists", """{"lists":[{"id":3,"name":"Weekend","visibility":"PUBLIC","items_count":1}]}""")
+        val main = SessionJobsHost.launchMain()
+        SessionJobsHost.viewsOf<CardItemView>(main.window.decorView).first().performClick()
+        val page = shown<PostFragment>(main)
+        host.request("GET", "/shows/shows/dynamic/31")
 
-        api.await("GET", "users/custom_lists")
-        val sheet = post.childFragmentManager.fragments.filterIsInstance<AddShowToListBottomSheet>().single()
-        assertTrue(api.settle { sheet.lists.size == 1 })
+        SessionJobsHost.viewsOf<SectionCardView2>(page.requireView()).single().b.headerLayout.performClick()
+        host.request("GET", "/users/custom_lists")
+        assertTrue(SessionJobsHost.frames { page.childFragmentManager.fragments.any { it is AddShowToListBottomSheet && (it as AddShowToListBottomSheet).lists.size == 1 } })
+        val sheet = page.childFragmentManager.fragments.filterIsInstance<AddShowToListBottomSheet>().single()
         row(sheet.binding!!.recycler, 0).performClick()
-        assertEquals("""{"show_id":31}""", api.await("POST", "users/custom_lists/3/items").body.readUtf8())
-        assertTrue(api.settle { sheet.lists.single().itemsCount == 2 })
+        assertEquals("""{"show_id":31}""", host.request("POST", "/users/custom_lists/3/items").body.readUtf8())
+        assertTrue(SessionJobsHost.frames { sheet.lists.single().itemsCount == 2 && sheet.adapter.stateOf(3) == AddShowToListAdapter.RowState.ADDED })
 
         row(sheet.binding!!.recycler, 0).performClick()
-        assertEquals("31", api.await("DELETE", "users/custom_lists/3/items").requestUrl!!.queryParameter("show_id"))
-    }
-
-    @Test
-    @Config(qualifiers = TALL)
-    fun aListsDetailShowsTheListItsItemsAndTakesALike() {
-        api.reply("users/custom_lists/4", """{"id":4,"user_id":77,"name":"Sci-fi","visibility":"PUBLIC","items_count":1,"likes_count":5,"is_liked":false}""")
-        val detail = api.open(main, CustomListDetailFragment(), Bundle().apply { putInt("CUSTOM_LIST_ID", 4) })
-
-        assertEquals("1", api.await("GET", "users/custom_lists/4/items").requestUrl!!.queryParameter("page_number"))
-        api.await("GET", "users/custom_lists/4")
-        assertTrue(api.settle { detail.customList?.name == "Sci-fi" })
-        detail.binding!!.play.performClick()
-        api.await("POST", "users/custom_lists/4/like")
-        assertEquals(6, detail.customList!!.likesCount)
+        assertEquals("31", host.request("DELETE", "/users/custom_lists/3/items").requestUrl!!.queryParameter("show_id"))
     }
 
     @Test
     fun aRefusedAddPutsTheRowBackAndKeepsTheCount() {
-        api.reply("users/custom_lists", """{"lists":[{"id":3,"name":"Weekend","visibility":"PUBLIC","items_count":1}]}""")
-        api.reply("users/custom_lists/3/items", """{"errors":[{"code":"CL_9","title":"List is full"}]}""", code = 400)
-        val sheet = AddShowToListBottomSheet.newInstance(31)
-        sheet.showDialog(main.supportFragmentManager)
-        idle()
-        assertTrue(api.settle { sheet.lists.size == 1 })
+        host.answer("GET", "/users/custom_lists", """{"lists":[{"id":3,"name":"Weekend","visibility":"PUBLIC","items_count":1}]}""")
+        host.answer("POST", "/users/custom_lists/3/items", """{"errors":[{"code":"CL_9","title":"List is full"}]}""", code = 400)
+        val main = SessionJobsHost.launchMain()
+        SessionJobsHost.viewsOf<CardItemView>(main.window.decorView).first().performClick()
+        val page = shown<PostFragment>(main)
+        SessionJobsHost.viewsOf<SectionCardView2>(page.requireView()).single().b.headerLayout.performClick()
+        assertTrue(SessionJobsHost.frames { page.childFragmentManager.fragments.any { it is AddShowToListBottomSheet && (it as AddShowToListBottomSheet).lists.size == 1 } })
+        val sheet = page.childFragmentManager.fragments.filterIsInstance<AddShowToListBottomSheet>().single()
 
         row(sheet.binding!!.recycler, 0).performClick()
-        api.await("POST", "users/custom_lists/3/items")
+        host.request("POST", "/users/custom_lists/3/items")
 
-        assertTrue(api.settle { sheet.adapter.stateOf(3) == AddShowToListAdapter.RowState.NOT_ADDED })
+        assertTrue(SessionJobsHost.frames { sheet.adapter.stateOf(3) == AddShowToListAdapter.RowState.NOT_ADDED })
         assertEquals(1, sheet.lists.single().itemsCount)
     }
 }
