@@ -106,6 +106,8 @@ class DialogClickHandler(
             7 -> {
                 val moreFragment = target as MoreFragment
                 moreFragment.viewModelDelegate.logout()
+                // The session is cleared once the logout call answers, so the call carries its token.
+                moreFragment.viewModelDelegate.logoutResult.observe(moreFragment.viewLifecycleOwner) {
                 // Refresh flags are set around clearing the session so the home, profile and user
                 // screens reload without the signed-out user's data.
                 UserSession.needsUserRefresh = true
@@ -119,6 +121,7 @@ class DialogClickHandler(
                 // Leaves the screen only after the snackbar is queued on the activity's bottom
                 // navigation, which outlives this fragment.
                 moreFragment.activity?.onBackPressed()
+                }
             }
 
             // Submit the edited profile

@@ -163,20 +163,6 @@ class AuthViewModel : ViewModel() {
     }
 
     /**
-     * Register form: the name and national id, with the photo when one was taken; the result goes
-     * to signUpResult.
-     */
-    fun registerWithImageFile(fullName: RequestBody, nationalId: RequestBody, imageFile: File?) {
-        signUpResult.postValue(Results.Loading)
-        viewModelScope.launch(Dispatchers.IO) {
-            val photo = imageFile?.let {
-                MultipartBody.Part.createFormData("profile_picture", it.name, it.asRequestBody("image/*".toMediaTypeOrNull()))
-            }
-            signUpResult.postValue(repository.register(fullName, nationalId, photo))
-        }
-    }
-
-    /**
      * Signup
      */
     fun signUp(dto: SignUpDto) {

@@ -27,10 +27,6 @@ class AuthRepository : BaseRepository() {
 
     suspend fun login(dto: LoginDto) = makeCall(apiServices.loginAsync(dto))
 
-    /** The register form on the sign-up endpoint: name, national id (as the username) and photo. */
-    suspend fun register(name: RequestBody, nationalId: RequestBody, photo: MultipartBody.Part?) =
-        makeCall(apiServices.signUpAsync(photo, nationalId, name, null, null, null, null))
-
     suspend fun signUp(dto: SignUpDto) = makeCall(
         apiServices.signUpAsync(
             dto.profile_picture, dto.username, dto.name, dto.email, dto.birth_date, dto.gender,

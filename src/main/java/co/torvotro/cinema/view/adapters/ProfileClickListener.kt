@@ -42,7 +42,7 @@ class ProfileClickListener(
                 d.cancelDialog()
                 // The dialog is cancelled first, then the editor opens through the parent
                 // fragment's host if there is one, otherwise through the activity.
-                val fragment = BaseFragment.getFragment(FragmentKey.EDIT_PROFILE)
+                val fragment = BaseFragment.getFragment(FragmentKey.PROFILES)
                 fragment.setArguments(Bundle().apply {
                     putParcelable("USER", user.toUserProfile())
                 })

@@ -101,7 +101,8 @@ class PinCodeBottomSheet : BaseDialogFragment<InputFormBinding>(R.layout.pin_cod
         )
         // The listener captures hasPinCode as read now; a later change to the session does not
         // reach it until the view is recreated.
-        UserSession.user?.hasPinCode?.let { hasPinCode ->
+        // A user whose profile names no PIN has none: the button creates one.
+        (UserSession.user?.hasPinCode ?: false).let { hasPinCode ->
             binding?.run {
                 button.setOnClickListener(PinCodeClickListener(hasPinCode, this@PinCodeBottomSheet))
             }

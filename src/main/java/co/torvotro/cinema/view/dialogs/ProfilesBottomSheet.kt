@@ -68,6 +68,14 @@ class ProfilesBottomSheet : BaseDialogFragment<FormListBinding>(R.layout.profile
                 else -> {}
             }
         }
+        // The forgotten-PIN request's answer.
+        profileViewModel.pinCodeLiveData.observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is Results.Success<*> -> showMessage(R.color.snackbar_success, getString(R.string.code_sent))
+                is Results.Error -> showMessage(R.color.red, result.error?.errors?.firstOrNull()?.message ?: getString(R.string.failed))
+                else -> {}
+            }
+        }
         refreshProfiles(false)
     }
 

@@ -11,6 +11,7 @@ import android.widget.AutoCompleteTextView
 import app.ui.callbacks.KidProfileCallback
 import app.ui.callbacks.KidProfileClickListener
 import app.ui.callbacks.KidProfileSupplier
+import app.ui.listeners2.TextChangeWatcher
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.ui.binding.SearchScreenBinding
@@ -130,9 +131,8 @@ class ManageKidProfileFragment : BaseFragment<SearchScreenBinding>(R.layout.frag
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
                 override fun afterTextChanged(editable: Editable?) {
-                    // Stores the displayed caption text, not the "male"/"female" value read from
-                    // an existing profile, so after any edit the two forms can differ.
-                    gender = editable.toString()
+                    // The picked caption is stored as the "male"/"female" value the profile carries.
+                    TextChangeWatcher(this@ManageKidProfileFragment, 1).onTextChanged(editable, 0, 0, 0)
                 }
             })
 

@@ -3,7 +3,8 @@ package co.torvotro.cinema.view.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
+import app.ui.FragmentKey
+import com.google.firebase.analytics.FirebaseAnalytics
 import co.torvotro.cinema.R
 import co.torvotro.cinema.utilities.isOfflineUser
 import co.torvotro.cinema.utilities.logAnalyticsEnabled
@@ -47,19 +48,22 @@ class MoreFragment : BaseFragment<SettingsScreenBinding>(R.layout.fragment_more)
         }
 
         binding?.apply {
-            toolBar.setNavigationClickListener { findNavController().navigateUp() }
-            helpIcon.setOnClickListener { findNavController().navigate(MoreFragmentDirections.actionMoreFragmentToSettingsSubFragment()) }
-            nameText.setOnClickListener { findNavController().navigate(MoreFragmentDirections.actionMoreFragmentToProfileDetailsFragment()) }
+            toolBar.setNavigationClickListener { callback?.goBack() }
+            helpIcon.setOnClickListener(MoreClickListener(this@MoreFragment, 4))
+            subtitleText.setOnClickListener { callback?.showFragment(BaseFragment.getFragment(FragmentKey.SETTINGS)) }
+            nameText.setOnClickListener(MoreClickListener(this@MoreFragment, 0))
             // Writes straight through to the stored analytics preference on every toggle.
             toggle.setOnCheckedChangeListener { _, isChecked ->
                 logAnalyticsEnabled = isChecked
+                // Firebase keeps the choice and reads it whenever the app logs (the ISP user property).
+                FirebaseAnalytics.getInstance(requireContext()).setAnalyticsCollectionEnabled(isChecked)
             }
             actionText.setOnClickListener(MoreClickListener(this@MoreFragment, 3))
             emailText.setOnClickListener {
-                findNavController().navigate(MoreFragmentDirections.actionMoreFragmentToFeedbackFragment())
+                MoreClickListener(this@MoreFragment, 1).onClick(it)
             }
             infoText.setOnClickListener {
-                findNavController().navigate(MoreFragmentDirections.actionMoreFragmentToHistoryFragment())
+                MoreClickListener(this@MoreFragment, 2).onClick(it)
             }
         }
     }

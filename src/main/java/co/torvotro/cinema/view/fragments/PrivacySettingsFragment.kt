@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 
 import app.ui.binding.BaseSettingsBinding
+import app.ui.callbacks.PrivacySettingsResultHandler
 
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.ErrorObj
@@ -44,14 +45,15 @@ class PrivacySettingsFragment :
                 callback?.goBack()
             }
         }
-        // Loading is shown while an update is in flight and hidden on any success, whatever the
-        // returned settings are.
+        // Loading is shown while the settings load; the loaded settings set the switches.
         withObserver(
             privacyViewModel.privacySettingsLiveData,
-            { _ -> hideLoading() },
+            PrivacySettingsResultHandler(this, 0),
             { showLoading() },
             { error -> showError(error) }
         )
+        // A saved change shows as loading until the server answers.
+        withObserver(privacyViewModel.updateResultLiveData, { _ -> hideLoading() }, { showLoading() }, { error -> showError(error) })
 
         binding?.apply {
             /*

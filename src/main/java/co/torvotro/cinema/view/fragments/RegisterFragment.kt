@@ -6,15 +6,25 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.widget.doOnTextChanged
+import android.widget.ArrayAdapter
 import androidx.fragment.app.viewModels
+import app.ui.listeners2.TextChangeWatcher
 import co.torvotro.cinema.R
+import co.torvotro.cinema.model.data_models.dto_models.SignUpDto
+import co.torvotro.cinema.model.data_models.response_models.ErrorObj
+import co.torvotro.cinema.utilities.withObserver
+import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view_model.AuthViewModel
 import com.github.dhaval2404.imagepicker.ImagePicker
 import app.ui.binding.LoginFormBinding2
 import java.io.File
 import unnamed.loadImage
+import com.google.android.material.textfield.TextInputLayout
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import unnamed.showSnackbar
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class RegisterFragment : BaseFragment<LoginFormBinding2>(R.layout.fragment_register) {
@@ -93,19 +103,35 @@ class RegisterFragment : BaseFragment<LoginFormBinding2>(R.layout.fragment_regis
 
             register.setOnClickListener {
                 // photoFile may be null when no image was picked, and it is passed on as null.
-                authViewModel.registerWithImageFile(
-                    fullName = nameInput.text.toString().createTextPart(),
-                    nationalId = idInput.text.toString().createTextPart(),
-                    imageFile = photoFile
-                    )
+                authViewModel.signUp(SignUpDto(
+                    nameField.text().createTextPart(), usernameField.text().createTextPart(),
+                    emailField.text().createTextPart(), nameInput.text.toString().createTextPart(),
+                    gender.orEmpty().createTextPart(), passwordField.text().createTextPart(),
+                    photoFile?.let { MultipartBody.Part.createFormData("profile_picture", it.name, it.asRequestBody("image/*".toMediaTypeOrNull())) }
+                ))
             }
+            // The gender is picked from the two the watcher reads; a new account is signed in as login signs in.
+            idInput.setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, listOf(getString(R.string.text_male), getString(R.string.text_female))))
+            idInput.addTextChangedListener(TextChangeWatcher(this@RegisterFragment, 2))
+            val refused = { error: ErrorObj -> root.showSnackbar(error.errors?.firstOrNull()?.message ?: getString(R.string.str_error), R.color.red) }
+            withObserver(authViewModel.signUpResult, {}, {}, refused)
+            withObserver(authViewModel.profileResult, { _ ->
+                startActivity(Intent(requireContext(), MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP))
+                activity?.finish()
+            }, {}, refused)
         }
     }
 }
 
-// The register form's fields in the layout's binding: the national-id field and its layout, the
-// name field's layout and the register button.
+// The register form's fields in the layout's binding (named after another form's): the gender
+// field and its layout, the birth date's layout, the name, username, email and password fields and
+// the register button.
 private val LoginFormBinding2.idInput get() = countryInput
 private val LoginFormBinding2.topLayout get() = countryLayout
 private val LoginFormBinding2.bottomLayout get() = nameLayout
 private val LoginFormBinding2.register get() = submitButton
+private val LoginFormBinding2.nameField get() = dateLayout
+private val LoginFormBinding2.usernameField get() = notesLayout
+private val LoginFormBinding2.emailField get() = phoneLayout
+private val LoginFormBinding2.passwordField get() = timeLayout
+private fun TextInputLayout.text() = editText?.text.toString()

@@ -77,6 +77,8 @@ class SignUpFragment : BaseFragment<BaseLoginBinding>(R.layout.fragment_signup) 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.let { ActionDispatcher(8, this, view).invoke(it) }
+        // The hub's one view without a field leads to the register form.
+        view.findViewById<View>(R.id.textView5).setOnClickListener { handleBottomClick(2) }
     }
 
     private fun handleBottomClick(index: Int) {

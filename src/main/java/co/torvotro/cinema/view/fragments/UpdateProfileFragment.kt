@@ -17,6 +17,9 @@ import co.torvotro.cinema.model.data_models.response_models.UserProfile
 import co.torvotro.cinema.model.data_models.response_models.UserSocialMediaLinks
 import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.utilities.withObserver
+import com.orhanobut.hawk.Hawk
+import java.util.Date
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.dialogs.LoadingDialog
 import co.torvotro.cinema.view_model.AuthViewModel
@@ -106,6 +109,22 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
             binding.seventhButton.setOnClickListener {
                 updateAdditionalDataVisibility(!isEditingAdditionalData)
             }
+            // The activation mail goes out at most once an hour (RESET_EMAIL_COUNTER), as the form's kept-out listener allows.
+            binding.primaryButton.setOnClickListener {
+                if (Hawk.get("RESET_EMAIL_COUNTER", 0L) + 3600000L <= Date().time) {
+                    additionalDataDialog.showDialog()
+                    authViewModel.resendEmailActivation()
+                }
+            }
+            withObserver(authViewModel.resendActivationResult, { _ ->
+                additionalDataDialog.dismissDialog()
+                Hawk.put("RESET_EMAIL_COUNTER", Date().time)
+                binding.primaryButton.isEnabled = false
+                binding.root.showSnackbar(getString(R.string.email_confirmation_sent))
+            }, {}, { error ->
+                additionalDataDialog.dismissDialog()
+                binding.root.showSnackbar(error.errors?.firstOrNull()?.message ?: getString(R.string.generic_error_message), R.color.red)
+            })
         }
     }
 
