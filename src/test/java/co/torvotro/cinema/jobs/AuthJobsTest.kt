@@ -7,6 +7,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import app.dispatch.DialogHolder
 import co.torvotro.cinema.CinemaBox
+import android.view.View
+import app.ui.binding.LoginFormBinding2
 import co.torvotro.cinema.R
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.nextStarted
@@ -140,8 +142,9 @@ class AuthJobsTest {
         }
     }
 
+    /** The sign-in hub the splash opens for a customer who never signed in, and its nav host. */
     private fun authHost(): Pair<AuthActivity, NavHostFragment> {
-        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val activity = api.signInHub()
         return activity to activity.supportFragmentManager.findFragmentById(R.id.bottom_sheet_fragment) as NavHostFragment
     }
 
@@ -238,21 +241,52 @@ class AuthJobsTest {
         assertTrue(api.requests.none { it.path == "/auth/profile" })
     }
 
-    @Test
-    fun registerSendsTheNameAndNationalIdAsASignUpForm() {
-        val (_, host) = authHost()
-        host.navController.navigate(R.id.registerFragment)
+    /** The register form the hub's register link opens, filled as a user fills it. */
+    private fun registerForm(): Pair<AuthActivity, LoginFormBinding2> {
+        val (activity, host) = authHost()
+        host.current<SignUpFragment>().binding!!.root.findViewById<View>(R.id.textView5).performClick()
         val form = host.current<RegisterFragment>().binding!!
+        form.dateLayout.editText!!.setText("Rana Adel")
+        form.notesLayout.editText!!.setText("rana_adel")
+        form.phoneLayout.editText!!.setText("rana@example.com")
+        form.nameInput.setText("2000-02-01")
+        form.countryInput.setText(activity.getString(R.string.text_female))
+        form.timeLayout.editText!!.setText("secret12")
+        return activity to form
+    }
 
-        form.nameInput.setText("Rana Adel")
-        form.countryInput.setText("29801011234567")
+    @Test
+    fun registerFromTheHubSendsTheSignUpFormAndSignsTheNewAccountIn() {
+        val jwt = token(11)
+        api.answer("POST", "/auth/signup", """{"jwt":"$jwt"}""")
+        api.answer("GET", "/auth/profile", """{"id":11,"name":"Rana Adel","role":"user"}""")
+        val (activity, form) = registerForm()
+
         form.submitButton.performClick()
 
         val sent = api.request("POST", "/auth/signup")
         val body = sent.body.readUtf8()
         assertTrue(sent.getHeader("Content-Type")!!.startsWith("multipart/form-data"))
-        assertTrue(body, Regex("name=\"name\"[\\s\\S]*Rana Adel").containsMatchIn(body))
-        assertTrue(body, Regex("name=\"username\"[\\s\\S]*29801011234567").containsMatchIn(body))
+        val fields = listOf("name", "username", "email", "birth_date", "gender", "password").associateWith { field ->
+            Regex("name=\"$field\"\r\n(?:.+\r\n)*\r\n(.*)\r\n").find(body)?.groupValues?.get(1)
+        }
+        assertEquals(mapOf("name" to "Rana Adel", "username" to "rana_adel", "email" to "rana@example.com",
+            "birth_date" to "2000-02-01", "gender" to "female", "password" to "secret12"), fields)
+        assertEquals(jwt, api.request("GET", "/auth/profile").getHeader("Authorization"))
+        waitUntil { nextStarted(activity)?.component?.className == MainActivity::class.java.name }
+        assertEquals(11, UserSession.getUser()?.id)
+    }
+
+    @Test
+    fun aRefusedRegisterShowsTheServersMessageAndSignsNobodyIn() {
+        api.answer("POST", "/auth/signup", """{"errors":[{"code":"AUTH_5","message":"Username taken"}]}""", 422)
+        val (activity, form) = registerForm()
+
+        form.submitButton.performClick()
+
+        waitUntil { shows(activity.window.decorView, "Username taken") }
+        assertFalse(Hawk.contains("JWT"))
+        assertNull(nextStarted(activity))
     }
 
     @Test

@@ -11,7 +11,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import co.torvotro.cinema.model.data_models.response_models.HrinsStatus
 import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.view.activities.AuthActivity
 import co.torvotro.cinema.view.activities.MainActivity
+import co.torvotro.cinema.view.activities.SplashActivity
+import java.net.InetAddress
 import com.orhanobut.hawk.Hawk
 import config.AppConfig
 import java.util.concurrent.ConcurrentHashMap
@@ -20,6 +23,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -42,6 +46,11 @@ internal class SessionJobsHost : Dispatcher() {
     fun start(): SessionJobsHost {
         server.dispatcher = this
         server.start()
+        return pointTheApp()
+    }
+
+    /** The app's API, host and status check all on this server. */
+    private fun pointTheApp(): SessionJobsHost {
         val url = server.url("/").toString()
         AppConfig.baseUrl = url
         AppConfig.hostUrl = url
@@ -54,6 +63,29 @@ internal class SessionJobsHost : Dispatcher() {
 
     fun answer(method: String, path: String, body: String, code: Int = 200) {
         answers["$method $path"] = MockResponse().setResponseCode(code).setBody(body)
+    }
+
+    /**
+     * The sign-in hub as the app's start opens it for a customer who never signed in: SplashActivity's
+     * status check, on the host the Remote Config defaults name, answers "customer" and the splash
+     * opens AuthActivity; the API is then this server.
+     */
+    fun signInHub(): AuthActivity {
+        val status = MockWebServer().apply {
+            enqueue(MockResponse().setBody("""{"id":3,"status":true,"company":"isp"}"""))
+            start(InetAddress.getByName("127.0.0.1"), 8184)
+        }
+        val next = try {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            var started: Intent? = null
+            waitUntil { started = nextStarted(splash); started != null }
+            started!!
+        } finally {
+            status.shutdown()
+        }
+        assertEquals(AuthActivity::class.java.name, next.component?.className)
+        pointTheApp()
+        return Robolectric.buildActivity(AuthActivity::class.java, next).setup().get()
     }
 
     /** The request [method] [path] the app sent, waiting for it while the main looper runs. */
