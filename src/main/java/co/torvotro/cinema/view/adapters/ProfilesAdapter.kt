@@ -9,18 +9,22 @@ import co.torvotro.cinema.utilities.UserSession
 
 class ProfilesAdapter(val listener: ListItemMarker?) : AbstractListAdapter() {
 
+    // Decided for the session the sheet opened in: a switch to a kid while the list is shown must
+    // not change the count under the list.
+    private val addsProfile = UserSession.currentUser()?.isKid == false
+
     /**
      * A null current user counts the same as a kid, so no extra "add profile" item is added; with
      * 3 profiles and a non-kid user the count is 4.
      */
     override fun getItemCount(): Int = (items.size +
-            if (UserSession.currentUser()?.isKid == false) 1 else 0)
+            if (addsProfile) 1 else 0)
 
     // Non-kid users get a trailing "add profile" item (view type 1).
     override fun getItemViewType(position: Int): Int {
         // Must agree with getItemCount: the extra item sits at index items.size only when
         // that count included it.
-        return if (UserSession.currentUser()?.isKid == false && position == items.size) 1 else 0
+        return if (addsProfile && position == items.size) 1 else 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

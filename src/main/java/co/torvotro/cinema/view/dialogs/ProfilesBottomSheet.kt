@@ -18,6 +18,7 @@ import co.torvotro.cinema.view_model.DownloadViewModel
 import co.torvotro.cinema.view_model.ProfileViewModel
 import unnamed.makeGone
 import unnamed.makeVisible
+import unnamed.showSnackbar
 
 /**
  * The account's profiles: tapping one marks it (ProfileClickListener), the button switches to it
@@ -71,8 +72,8 @@ class ProfilesBottomSheet : BaseDialogFragment<FormListBinding>(R.layout.profile
         // The forgotten-PIN request's answer.
         profileViewModel.pinCodeLiveData.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is Results.Success<*> -> showMessage(R.color.snackbar_success, getString(R.string.code_sent))
-                is Results.Error -> showMessage(R.color.red, result.error?.errors?.firstOrNull()?.message ?: getString(R.string.failed))
+                is Results.Success<*> -> binding?.root?.showSnackbar(getString(R.string.code_sent), R.color.snackbar_success)
+                is Results.Error -> binding?.root?.showSnackbar(result.error?.errors?.firstOrNull()?.message ?: getString(R.string.failed), R.color.red)
                 else -> {}
             }
         }
