@@ -10,7 +10,11 @@ import co.torvotro.cinema.CinemaBox
 import android.view.View
 import app.ui.binding.LoginFormBinding2
 import co.torvotro.cinema.R
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.findChild
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.openMore
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.openProfileTab
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.shown
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.nextStarted
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.shows
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.storeCustomerStatus
@@ -25,10 +29,12 @@ import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.activities.SplashActivity
 import co.torvotro.cinema.view.fragments.ForgetPasswordFragment
 import co.torvotro.cinema.view.fragments.LoginFragment
-import co.torvotro.cinema.view.fragments.MoreFragment
+import co.torvotro.cinema.view.fragments.UpdateProfileFragment
+import app.ui.cards.UserProfileView
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import co.torvotro.cinema.view.fragments.RegisterFragment
 import co.torvotro.cinema.view.fragments.SignUpFragment
-import co.torvotro.cinema.view_model.AuthViewModel
 import com.facebook.AccessToken
 import com.facebook.login.LoginResult
 import com.orhanobut.hawk.Hawk
@@ -142,7 +148,7 @@ class AuthJobsTest {
         }
     }
 
-    /** The sign-in hub the splash opens for a customer who never signed in, and its nav host. */
+    /** The sign-in hub a guest opens from the Profile tab, and its nav host. */
     private fun authHost(): Pair<AuthActivity, NavHostFragment> {
         val activity = api.signInHub()
         return activity to activity.supportFragmentManager.findFragmentById(R.id.bottom_sheet_fragment) as NavHostFragment
@@ -303,45 +309,58 @@ class AuthJobsTest {
         waitUntil { host.navController.currentDestination?.id == R.id.loginFragment }
     }
 
-    @Test
-    fun resendActivationMailIsPostedWithTheSession() {
-        Hawk.put("JWT", "session.jwt")
-
-        AuthViewModel().resendEmailActivation()
-
-        assertEquals("session.jwt", api.request("POST", "/auth/resend_email_activation").getHeader("Authorization"))
+    /** A signed-in user on MainActivity, with the Profile tab's header section answered. */
+    private fun signedIn(verified: Boolean = true): MainActivity {
+        Hawk.put("JWT", token(7))
+        Hawk.put("TOC_DATE", Constants.TOC_DATE)
+        UserSession.saveUser(User(id = 7, name = "Rana", role = if (verified) "user" else "NotVerified"))
+        val me = """{"id":7,"name":"Rana","username":"rana","email":"rana@example.com","is_verified":$verified,"role":"${if (verified) "user" else "NotVerified"}"}"""
+        api.answer("GET", "/users/profile", me)
+        api.answer("GET", "/auth/profile", me)
+        return launchMain()
     }
 
     @Test
-    fun signOutFromMoreAsksThenLogsOutAndClearsTheSession() {
+    fun resendActivationMailFromTheEditProfileFormIsPostedOnceAnHour() {
+        val main = signedIn(verified = false)
+        val profile = main.openProfileTab()
+        var header: UserProfileView? = null
+        waitUntil { header = profile.binding?.recyclerView?.findChild<UserProfileView>(); header != null }
+        header!!.editProfileBtn.performClick()
+        val form = main.shown<UpdateProfileFragment>().binding!!
+
+        form.primaryButton.performClick()
+
+        assertEquals(Hawk.get<String>("JWT"), api.request("POST", "/auth/resend_email_activation").getHeader("Authorization"))
+        waitUntil { shows(main.window.decorView, main.getString(R.string.email_confirmation_sent)) }
+        assertFalse(form.primaryButton.isEnabled)
+        form.primaryButton.isEnabled = true
+        form.primaryButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, api.requests.count { it.path == "/auth/resend_email_activation" })
+    }
+
+    @Test
+    fun signOutFromMoreAsksThenLogsOutWithTheSessionAndThenClearsIt() {
         val jwt = token(7)
-        Hawk.put("JWT", jwt)
-        Hawk.put("TOC_DATE", Constants.TOC_DATE)
-        UserSession.saveUser(User(id = 7, name = "Rana", role = "user"))
-        val main = launchMain()
-        val more = MoreFragment()
-        main.showFragment(more)
-        waitUntil { more.binding != null }
+        val main = signedIn()
+        val more = main.openMore()
 
         more.binding!!.actionText.performClick()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-        // the logout call runs on IO while the session is cleared on the main thread: its header may go either way
-        api.request("DELETE", "/auth/logout")
-        assertFalse(Hawk.contains("JWT"))
+        assertEquals(jwt, api.request("DELETE", "/auth/logout").getHeader("Authorization"))
+        waitUntil { !Hawk.contains("JWT") }
         assertNull(UserSession.getUser())
+        waitUntil { shows(main.window.decorView, main.getString(2132017679)) }
     }
 
     @Test
     fun declinedSignOutKeepsTheSession() {
         val jwt = token(7)
-        Hawk.put("JWT", jwt)
-        Hawk.put("TOC_DATE", Constants.TOC_DATE)
-        val main = launchMain()
-        val more = MoreFragment()
-        main.showFragment(more)
-        waitUntil { more.binding != null }
+        val main = signedIn()
+        val more = main.openMore()
 
         more.binding!!.actionText.performClick()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog

@@ -13,8 +13,10 @@ import co.torvotro.cinema.model.data_models.response_models.HrinsStatus
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.AuthActivity
 import co.torvotro.cinema.view.activities.MainActivity
-import co.torvotro.cinema.view.activities.SplashActivity
-import java.net.InetAddress
+import co.torvotro.cinema.R
+import co.torvotro.cinema.view.fragments.BaseFragment
+import co.torvotro.cinema.view.fragments.MoreFragment
+import co.torvotro.cinema.view.fragments.ProfileFragment
 import com.orhanobut.hawk.Hawk
 import config.AppConfig
 import java.util.concurrent.ConcurrentHashMap
@@ -46,11 +48,6 @@ internal class SessionJobsHost : Dispatcher() {
     fun start(): SessionJobsHost {
         server.dispatcher = this
         server.start()
-        return pointTheApp()
-    }
-
-    /** The app's API, host and status check all on this server. */
-    private fun pointTheApp(): SessionJobsHost {
         val url = server.url("/").toString()
         AppConfig.baseUrl = url
         AppConfig.hostUrl = url
@@ -66,25 +63,18 @@ internal class SessionJobsHost : Dispatcher() {
     }
 
     /**
-     * The sign-in hub as the app's start opens it for a customer who never signed in: SplashActivity's
-     * status check, on the host the Remote Config defaults name, answers "customer" and the splash
-     * opens AuthActivity; the API is then this server.
+     * The sign-in hub as a guest reaches it from the start: MainActivity's Profile tab shows a guest
+     * its sign-in state, whose button opens AuthActivity.
      */
     fun signInHub(): AuthActivity {
-        val status = MockWebServer().apply {
-            enqueue(MockResponse().setBody("""{"id":3,"status":true,"company":"isp"}"""))
-            start(InetAddress.getByName("127.0.0.1"), 8184)
-        }
-        val next = try {
-            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            var started: Intent? = null
-            waitUntil { started = nextStarted(splash); started != null }
-            started!!
-        } finally {
-            status.shutdown()
-        }
+        Hawk.put("IS_SKIPPED_AUTH", true)
+        Hawk.delete("JWT")
+        val main = launchMain()
+        val profile = main.openProfileTab()
+        waitUntil { profile.binding!!.loadingView.binding.countView.isShown }
+        profile.binding!!.loadingView.binding.countView.performClick()
+        val next = nextStarted(main)!!
         assertEquals(AuthActivity::class.java.name, next.component?.className)
-        pointTheApp()
         return Robolectric.buildActivity(AuthActivity::class.java, next).setup().get()
     }
 
@@ -135,6 +125,44 @@ internal class SessionJobsHost : Dispatcher() {
         }
 
         fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+        /** The screen of type [T] that MainActivity shows (its FragNav stack's top), once its view is bound. */
+        inline fun <reified T : BaseFragment<*>> MainActivity.shown(): T {
+            var found: T? = null
+            waitUntil {
+                found = supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { it.isResumed && it.binding != null }
+                found != null
+            }
+            return found!!
+        }
+
+        /** The Profile tab, as a user opens it from the bottom bar. */
+        fun MainActivity.openProfileTab(): ProfileFragment {
+            binding.bottomNavigation.findViewById<View>(R.id.profileTab).performClick()
+            return shown()
+        }
+
+        /** More, from the Profile tab's settings button. */
+        fun MainActivity.openMore(): MoreFragment {
+            openProfileTab().binding!!.toolBar.binding.button.performClick()
+            return shown()
+        }
+
+        /** The first view of type [type] in the tree under [root] (a list's rows included). */
+        fun <V : View> findIn(root: View, type: Class<V>): V? = when {
+            type.isInstance(root) -> type.cast(root)
+            root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findIn(root.getChildAt(it), type) }
+            else -> null
+        }
+
+        inline fun <reified V : View> View.findChild(): V? = findIn(this, V::class.java)
+
+        /** Lays this list out on a large screen, so each of its rows has a view (a user would scroll to it). */
+        fun View.layOutAll() {
+            val size = View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST)
+            measure(size, size)
+            layout(left, top, left + measuredWidth, top + measuredHeight)
+        }
 
         /** Whether a view under [root] shows [text] (a snackbar's message, for one). */
         fun shows(root: View, text: String): Boolean = when (root) {
