@@ -16,6 +16,7 @@ import co.torvotro.cinema.utilities.EnumLoading
 import co.torvotro.cinema.utilities.EnumPost
 import app.ui.FileStorage as FilesUtil
 import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.utilities.setup
 import co.torvotro.cinema.view.activities.AuthActivity
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.activities.PlayerActivity
@@ -204,10 +205,9 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
                 }
             }
 
-            else -> {}
+            // Only clicks this page does not handle itself (cards of other titles ...) open a screen.
+            else -> handleClick(data)
         }
-        // Runs for every click type, including those handled above and unknown ones.
-        handleClick(data)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -253,6 +253,8 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.let { binding ->
+            // The sections list, as the kept-out view setup (PostFragmentObserver 3) sets it up.
+            binding.recyclerView.setup(sectionsAdapter, 1, null, 0, false)
             postViewModel.fetchedPost.observe(viewLifecycleOwner) { post ->
                 binding.loadingView.setState(EnumLoading.SUCCESS)
                 currentPost = post // Cache it immediately
