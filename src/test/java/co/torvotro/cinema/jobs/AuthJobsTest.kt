@@ -8,9 +8,10 @@ import androidx.navigation.fragment.NavHostFragment
 import app.dispatch.DialogHolder
 import co.torvotro.cinema.CinemaBox
 import android.view.View
-import app.ui.binding.LoginFormBinding2
 import co.torvotro.cinema.R
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.findChild
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.field
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.labelled
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.openMore
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.openProfileTab
@@ -164,7 +165,7 @@ class AuthJobsTest {
         Hawk.put("JWT", token(7))
         val (activity, host) = authHost()
 
-        host.current<SignUpFragment>().binding!!.fourthButton.performClick()
+        host.current<SignUpFragment>().view!!.labelled(activity.getString(R.string.label_skip)).performClick()
 
         assertFalse(Hawk.contains("JWT"))
         assertTrue(Hawk.get<Boolean>("IS_SKIPPED_AUTH"))
@@ -196,12 +197,11 @@ class AuthJobsTest {
         api.answer("POST", "/auth/login", """{"jwt":"$jwt"}""")
         api.answer("GET", "/auth/profile", """{"id":7,"name":"Rana","role":"user"}""")
         val (activity, host) = authHost()
-        host.current<SignUpFragment>().binding!!.firstButton.performClick()
-        val login = host.current<LoginFragment>().binding!!
+        val login = loginForm(activity, host)
 
-        login.inputLayout.editText!!.setText(" rana@example.com ")
-        login.secondInputLayout.editText!!.setText("secret1 ")
-        login.secondButton.performClick()
+        login.field(activity.getString(R.string.label_username_or_email)).setText(" rana@example.com ")
+        login.field(activity.getString(R.string.label_password)).setText("secret1 ")
+        login.labelled(activity.getString(R.string.label_login)).performClick()
 
         val sent = api.request("POST", "/auth/login")
         val body = JSONObject(sent.body.readUtf8())
@@ -216,16 +216,15 @@ class AuthJobsTest {
     fun aRefusedLoginShowsTheServersMessageAndKeepsTheFormOpen() {
         api.answer("POST", "/auth/login", """{"errors":[{"code":"AUTH_2","message":"Wrong password"}]}""", 400)
         val (activity, host) = authHost()
-        host.current<SignUpFragment>().binding!!.firstButton.performClick()
-        val login = host.current<LoginFragment>().binding!!
+        val login = loginForm(activity, host)
 
-        login.inputLayout.editText!!.setText("rana")
-        login.secondInputLayout.editText!!.setText("nope1")
-        login.secondButton.performClick()
+        login.field(activity.getString(R.string.label_username_or_email)).setText("rana")
+        login.field(activity.getString(R.string.label_password)).setText("nope1")
+        login.labelled(activity.getString(R.string.label_login)).performClick()
 
         api.request("POST", "/auth/login")
         waitUntil { shows(activity.window.decorView, "Wrong password") }
-        assertTrue(login.secondButton.isEnabled)
+        assertTrue(login.labelled(activity.getString(R.string.label_login)).isEnabled)
         assertFalse(Hawk.contains("JWT"))
         assertNull(nextStarted(activity))
     }
@@ -234,12 +233,11 @@ class AuthJobsTest {
     fun aLoginAnswerWithoutATokenIsAFailureAndNoProfileIsRequested() {
         api.answer("POST", "/auth/login", """{"jwt":""}""")
         val (activity, host) = authHost()
-        host.current<SignUpFragment>().binding!!.firstButton.performClick()
-        val login = host.current<LoginFragment>().binding!!
+        val login = loginForm(activity, host)
 
-        login.inputLayout.editText!!.setText("rana")
-        login.secondInputLayout.editText!!.setText("secret1")
-        login.secondButton.performClick()
+        login.field(activity.getString(R.string.label_username_or_email)).setText("rana")
+        login.field(activity.getString(R.string.label_password)).setText("secret1")
+        login.labelled(activity.getString(R.string.label_login)).performClick()
 
         api.request("POST", "/auth/login")
         waitUntil { shows(activity.window.decorView, activity.getString(R.string.error_login)) }
@@ -247,17 +245,23 @@ class AuthJobsTest {
         assertTrue(api.requests.none { it.path == "/auth/profile" })
     }
 
+    /** The login form, from the hub's login button. */
+    private fun loginForm(activity: AuthActivity, host: NavHostFragment): View {
+        host.current<SignUpFragment>().view!!.labelled(activity.getString(R.string.label_login)).performClick()
+        return host.current<LoginFragment>().view!!
+    }
+
     /** The register form the hub's register link opens, filled as a user fills it. */
-    private fun registerForm(): Pair<AuthActivity, LoginFormBinding2> {
+    private fun registerForm(): Pair<AuthActivity, View> {
         val (activity, host) = authHost()
-        host.current<SignUpFragment>().binding!!.root.findViewById<View>(R.id.textView5).performClick()
-        val form = host.current<RegisterFragment>().binding!!
-        form.dateLayout.editText!!.setText("Rana Adel")
-        form.notesLayout.editText!!.setText("rana_adel")
-        form.phoneLayout.editText!!.setText("rana@example.com")
-        form.nameInput.setText("2000-02-01")
-        form.countryInput.setText(activity.getString(R.string.text_female))
-        form.timeLayout.editText!!.setText("secret12")
+        host.current<SignUpFragment>().view!!.labelled(activity.getString(R.string.create_account)).performClick()
+        val form = host.current<RegisterFragment>().view!!
+        form.field(activity.getString(R.string.label_name)).setText("Rana Adel")
+        form.field(activity.getString(R.string.label_username)).setText("rana_adel")
+        form.field(activity.getString(R.string.label_email)).setText("rana@example.com")
+        form.field(activity.getString(R.string.birth_date_title)).setText("2000-02-01")
+        form.field(activity.getString(R.string.label_gender)).setText(activity.getString(R.string.text_female))
+        form.field(activity.getString(R.string.label_password)).setText("secret12")
         return activity to form
     }
 
@@ -268,7 +272,7 @@ class AuthJobsTest {
         api.answer("GET", "/auth/profile", """{"id":11,"name":"Rana Adel","role":"user"}""")
         val (activity, form) = registerForm()
 
-        form.submitButton.performClick()
+        form.labelled(activity.getString(R.string.create_account)).performClick()
 
         val sent = api.request("POST", "/auth/signup")
         val body = sent.body.readUtf8()
@@ -288,7 +292,7 @@ class AuthJobsTest {
         api.answer("POST", "/auth/signup", """{"errors":[{"code":"AUTH_5","message":"Username taken"}]}""", 422)
         val (activity, form) = registerForm()
 
-        form.submitButton.performClick()
+        form.labelled(activity.getString(R.string.create_account)).performClick()
 
         waitUntil { shows(activity.window.decorView, "Username taken") }
         assertFalse(Hawk.contains("JWT"))
@@ -297,13 +301,12 @@ class AuthJobsTest {
 
     @Test
     fun forgotPasswordSendsTheEmailAndReturnsToLogin() {
-        val (_, host) = authHost()
-        host.current<SignUpFragment>().binding!!.firstButton.performClick()
-        host.current<LoginFragment>().binding!!.thirdButton.performClick()
-        val form = host.current<ForgetPasswordFragment>().binding!!
+        val (activity, host) = authHost()
+        loginForm(activity, host).labelled(activity.getString(R.string.label_forgot_password)).performClick()
+        val form = host.current<ForgetPasswordFragment>().view!!
 
-        form.email.editText!!.setText("rana@example.com")
-        form.primaryButton.performClick()
+        form.field(activity.getString(R.string.label_email)).setText("rana@example.com")
+        form.labelled(activity.getString(R.string.label_send)).performClick()
 
         assertEquals("rana@example.com", JSONObject(api.request("POST", "/auth/forget_password").body.readUtf8()).getString("email"))
         waitUntil { host.navController.currentDestination?.id == R.id.loginFragment }
@@ -346,7 +349,7 @@ class AuthJobsTest {
         val main = signedIn()
         val more = main.openMore()
 
-        more.binding!!.actionText.performClick()
+        more.view!!.labelled(main.getString(R.string.sign_out)).performClick()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
@@ -362,7 +365,7 @@ class AuthJobsTest {
         val main = signedIn()
         val more = main.openMore()
 
-        more.binding!!.actionText.performClick()
+        more.view!!.labelled(main.getString(R.string.sign_out)).performClick()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         waitUntil { !confirm.isShowing }

@@ -8,7 +8,10 @@ import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import co.torvotro.cinema.model.data_models.response_models.HrinsStatus
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.AuthActivity
@@ -162,6 +165,28 @@ internal class SessionJobsHost : Dispatcher() {
             val size = View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST)
             measure(size, size)
             layout(left, top, left + measuredWidth, top + measuredHeight)
+        }
+
+        /** The view under this one that shows [label] (a button, a row): what a user reads before tapping. */
+        fun View.labelled(label: String): TextView =
+            all(this).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == label }
+                ?: throw AssertionError("no control labelled \"$label\"")
+
+        /** The text field whose hint is [label]. */
+        fun View.field(label: String): EditText =
+            all(this).filterIsInstance<TextInputLayout>().firstOrNull { it.hint?.toString() == label }?.editText
+                ?: throw AssertionError("no field labelled \"$label\"")
+
+        /** The switch that follows the text [label] in its row. */
+        fun View.switchFor(label: String): CompoundButton {
+            val text = labelled(label)
+            val row = text.parent as ViewGroup
+            return (row.indexOfChild(text) + 1 until row.childCount).map { row.getChildAt(it) }.filterIsInstance<CompoundButton>().first()
+        }
+
+        private fun all(root: View): Sequence<View> = sequence {
+            yield(root)
+            if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
         }
 
         /** Whether a view under [root] shows [text] (a snackbar's message, for one). */

@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.cards.UserProfileView
 import co.torvotro.cinema.R
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.findChild
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.labelled
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.switchFor
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.layOutAll
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.openMore
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.openProfileTab
@@ -123,8 +125,9 @@ class SettingsJobsTest {
         val screen = more.binding!!
 
         assertEquals("Version 4.6.12", screen.footerText.text.toString())
-        assertTrue(screen.toggle.isChecked)
-        screen.toggle.performClick()
+        val analytics = more.view!!.switchFor(more.getString(R.string.label_usage_analytics))
+        assertTrue(analytics.isChecked)
+        analytics.performClick()
         assertFalse(Hawk.get<Boolean>("LOG_ANALYTICS_ENABLED"))
     }
 
@@ -132,17 +135,18 @@ class SettingsJobsTest {
     fun privacyFromMoreShowsTheLoadedSettingsAndASwitchSavesItsSetting() {
         api.answer("GET", "/users/profile/privacy_settings", """{"FOLLOWERS":"PUBLIC","FOLLOWING":"PRIVATE"}""")
         val (main, more) = more()
-        more.binding!!.subtitleText.performClick()
-        val screen = main.shown<PrivacySettingsFragment>().binding!!
+        more.view!!.labelled(main.getString(R.string.privacy)).performClick()
+        val screen = main.shown<PrivacySettingsFragment>().view!!
+        val followers = screen.switchFor(main.getString(R.string.followers))
 
         assertEquals(jwt, api.request("GET", "/users/profile/privacy_settings").getHeader("Authorization"))
-        waitUntil { screen.switchB.isChecked }
-        assertFalse(screen.switchC.isChecked)
-        screen.switchB.performClick()
+        waitUntil { followers.isChecked }
+        assertFalse(screen.switchFor(main.getString(R.string.following)).isChecked)
+        followers.performClick()
         val put = JSONObject(api.request("PUT", "/users/profile/privacy_settings").body.readUtf8())
         assertEquals("PRIVATE", put.getString("FOLLOWERS"))
         assertEquals(1, put.length())
-        assertFalse(screen.switchB.isChecked)
+        assertFalse(followers.isChecked)
     }
 
     /** The Profile tab showing the content-control card, and its family-watch and sensitive-content switches. */
@@ -166,7 +170,7 @@ class SettingsJobsTest {
 
         assertFalse(UserSession.isFamilyWatchEnabled)
         main.shown<ProfileFragment>().binding!!.toolBar.binding.button.performClick()
-        main.shown<MoreFragment>().binding!!.subtitleText.performClick()
+        main.shown<MoreFragment>().view!!.labelled(main.getString(R.string.privacy)).performClick()
         assertEquals("false", api.request("GET", "/users/profile/privacy_settings").getHeader("X-Hide-Sensitive-Content"))
     }
 
@@ -187,7 +191,7 @@ class SettingsJobsTest {
     @Test
     fun parentalPinIsCreatedFromMore() {
         val (main, more) = more()
-        more.binding!!.nameText.performClick()
+        more.view!!.labelled(more.getString(R.string.manage_pin)).performClick()
         val sheet = more.sheet<PinCodeBottomSheet>()
 
         sheet.binding!!.textCorreo.editText!!.setText("1234")
@@ -202,7 +206,7 @@ class SettingsJobsTest {
     fun aRefusedPinShowsTheServersMessageAndLeavesTheUserWithoutOne() {
         api.answer("POST", "/auth/profiles/pincode/create", """{"errors":[{"message":"PIN too short"}]}""", 422)
         val (_, more) = more()
-        more.binding!!.nameText.performClick()
+        more.view!!.labelled(more.getString(R.string.manage_pin)).performClick()
         val sheet = more.sheet<PinCodeBottomSheet>()
 
         sheet.binding!!.textCorreo.editText!!.setText("12")
@@ -216,7 +220,7 @@ class SettingsJobsTest {
     fun anExistingPinIsChangedThenRemovedFromItsSheet() {
         signedInAs(hasPinCode = true)
         val (main, more) = more()
-        more.binding!!.nameText.performClick()
+        more.view!!.labelled(more.getString(R.string.manage_pin)).performClick()
         val sheet = more.sheet<PinCodeBottomSheet>()
 
         sheet.binding!!.textCorreo.editText!!.setText("1234")
@@ -227,7 +231,7 @@ class SettingsJobsTest {
         assertEquals("5678", update.getString("pincode"))
         waitUntil { shows(main.window.decorView, main.getString(R.string.pin_set_successfully)) }
 
-        more.binding!!.nameText.performClick()
+        more.view!!.labelled(more.getString(R.string.manage_pin)).performClick()
         val again = more.sheet<PinCodeBottomSheet>()
         again.binding!!.icon.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
