@@ -28,7 +28,9 @@ import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.adapters.ProfileViewHolder
 import co.torvotro.cinema.view.adapters.UserViewHolder
 import app.ui.cards.SectionItemView
+import co.torvotro.cinema.view.dialogs.GeneralSelectorBottomSheet
 import co.torvotro.cinema.view.dialogs.PinCodeBottomSheet
+import co.torvotro.cinema.view.fragments.feedback.FeedbackBoardingFragment
 import co.torvotro.cinema.view.dialogs.ProfilesBottomSheet
 import co.torvotro.cinema.view.fragments.ManageKidProfileFragment
 import co.torvotro.cinema.view.fragments.MoreFragment
@@ -119,9 +121,9 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun moreOpensFromTheProfileTabShowsTheVersionAndItsToggleTurnsAnalyticsOff() {
+    fun moreOpensFromTheProfileTabShowsTheVersionItsToggleTurnsAnalyticsOffAndItsRowsOpenLanguageAndFeedback() {
         online()
-        val (_, more) = more()
+        val (main, more) = more()
         val screen = more.binding!!
 
         assertEquals("Version 4.6.12", screen.footerText.text.toString())
@@ -129,6 +131,11 @@ class SettingsJobsTest {
         assertTrue(analytics.isChecked)
         analytics.performClick()
         assertFalse(Hawk.get<Boolean>("LOG_ANALYTICS_ENABLED"))
+
+        more.view!!.labelled(more.getString(R.string.language)).performClick()
+        more.sheet<GeneralSelectorBottomSheet>()
+        more.view!!.labelled(more.getString(R.string.feedbacks)).performClick()
+        main.shown<FeedbackBoardingFragment>()
     }
 
     @Test

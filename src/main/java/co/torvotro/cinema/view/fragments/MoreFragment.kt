@@ -49,7 +49,6 @@ class MoreFragment : BaseFragment<SettingsScreenBinding>(R.layout.fragment_more)
 
         binding?.apply {
             toolBar.setNavigationClickListener { callback?.goBack() }
-            helpIcon.setOnClickListener(MoreClickListener(this@MoreFragment, 4))
             subtitleText.setOnClickListener { callback?.showFragment(BaseFragment.getFragment(FragmentKey.SETTINGS)) }
             nameText.setOnClickListener(MoreClickListener(this@MoreFragment, 0))
             // Writes straight through to the stored analytics preference on every toggle.
