@@ -8,10 +8,18 @@ import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import co.torvotro.cinema.model.data_models.response_models.HrinsStatus
 import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.view.activities.AuthActivity
 import co.torvotro.cinema.view.activities.MainActivity
+import co.torvotro.cinema.R
+import co.torvotro.cinema.view.fragments.BaseFragment
+import co.torvotro.cinema.view.fragments.MoreFragment
+import co.torvotro.cinema.view.fragments.ProfileFragment
 import com.orhanobut.hawk.Hawk
 import config.AppConfig
 import java.util.concurrent.ConcurrentHashMap
@@ -20,6 +28,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -54,6 +63,22 @@ internal class SessionJobsHost : Dispatcher() {
 
     fun answer(method: String, path: String, body: String, code: Int = 200) {
         answers["$method $path"] = MockResponse().setResponseCode(code).setBody(body)
+    }
+
+    /**
+     * The sign-in hub as a guest reaches it from the start: MainActivity's Profile tab shows a guest
+     * its sign-in state, whose button opens AuthActivity.
+     */
+    fun signInHub(): AuthActivity {
+        Hawk.put("IS_SKIPPED_AUTH", true)
+        Hawk.delete("JWT")
+        val main = launchMain()
+        val profile = main.openProfileTab()
+        waitUntil { profile.binding!!.loadingView.binding.countView.isShown }
+        profile.binding!!.loadingView.binding.countView.performClick()
+        val next = nextStarted(main)!!
+        assertEquals(AuthActivity::class.java.name, next.component?.className)
+        return Robolectric.buildActivity(AuthActivity::class.java, next).setup().get()
     }
 
     /** The request [method] [path] the app sent, waiting for it while the main looper runs. */
@@ -103,6 +128,66 @@ internal class SessionJobsHost : Dispatcher() {
         }
 
         fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+        /** The screen of type [T] that MainActivity shows (its FragNav stack's top), once its view is bound. */
+        inline fun <reified T : BaseFragment<*>> MainActivity.shown(): T {
+            var found: T? = null
+            waitUntil {
+                found = supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { it.isResumed && it.binding != null }
+                found != null
+            }
+            return found!!
+        }
+
+        /** The Profile tab, as a user opens it from the bottom bar. */
+        fun MainActivity.openProfileTab(): ProfileFragment {
+            binding.bottomNavigation.findViewById<View>(R.id.profileTab).performClick()
+            return shown()
+        }
+
+        /** More, from the Profile tab's settings button. */
+        fun MainActivity.openMore(): MoreFragment {
+            openProfileTab().binding!!.toolBar.binding.button.performClick()
+            return shown()
+        }
+
+        /** The first view of type [type] in the tree under [root] (a list's rows included). */
+        fun <V : View> findIn(root: View, type: Class<V>): V? = when {
+            type.isInstance(root) -> type.cast(root)
+            root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findIn(root.getChildAt(it), type) }
+            else -> null
+        }
+
+        inline fun <reified V : View> View.findChild(): V? = findIn(this, V::class.java)
+
+        /** Lays this list out on a large screen, so each of its rows has a view (a user would scroll to it). */
+        fun View.layOutAll() {
+            val size = View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST)
+            measure(size, size)
+            layout(left, top, left + measuredWidth, top + measuredHeight)
+        }
+
+        /** The view under this one that shows [label] (a button, a row): what a user reads before tapping. */
+        fun View.labelled(label: String): TextView =
+            all(this).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == label }
+                ?: throw AssertionError("no control labelled \"$label\"")
+
+        /** The text field whose hint is [label]. */
+        fun View.field(label: String): EditText =
+            all(this).filterIsInstance<TextInputLayout>().firstOrNull { it.hint?.toString() == label }?.editText
+                ?: throw AssertionError("no field labelled \"$label\"")
+
+        /** The switch that follows the text [label] in its row. */
+        fun View.switchFor(label: String): CompoundButton {
+            val text = labelled(label)
+            val row = text.parent as ViewGroup
+            return (row.indexOfChild(text) + 1 until row.childCount).map { row.getChildAt(it) }.filterIsInstance<CompoundButton>().first()
+        }
+
+        private fun all(root: View): Sequence<View> = sequence {
+            yield(root)
+            if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
+        }
 
         /** Whether a view under [root] shows [text] (a snackbar's message, for one). */
         fun shows(root: View, text: String): Boolean = when (root) {
