@@ -163,7 +163,7 @@ class LambdaDispatcher(
                 val tags2 = obj as List<FeedbackTag>
                 val binding = sheet.binding as ChipRowBindingBase?
                 if (binding != null) {
-                    val chipGroup = binding.chipsLayout
+                    val chipGroup = binding.tagsLayout
                     if (chipGroup != null) {
                         // Clearing first means a repeat delivery of the tag list replaces the
                         // chips instead of adding duplicates.

@@ -2,7 +2,7 @@ package app.feedback.listeners;
 
 import app.player.callbacks.CallbackDispatcher2;
 
-import app.ui.binding.FeedbackListBinding;
+import app.ui.binding.LoadingListBindingBase;
 import app.ui.callbacks.ActivityHost;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -37,7 +37,7 @@ public final class FeedbackListFunction implements Function0 {
         switch (this.kind) {
             case 0: {
                 int flags = FeedbackListFragment.FLAGS;
-                FeedbackListBinding binding = (FeedbackListBinding) fragment.binding;
+                LoadingListBindingBase binding = fragment.getBinding();
                 if (binding != null) {
                     LoadingView loadingView = binding.loadingView;
                     if (loadingView != null) {
@@ -52,12 +52,12 @@ public final class FeedbackListFunction implements Function0 {
                 int flags = FeedbackListFragment.FLAGS;
                 // When items are already shown, the list stays visible and no loading state is
                 // set.
-                if (fragment.getAdapter().differ.currentList.isEmpty()) {
-                    FeedbackListBinding binding = (FeedbackListBinding) fragment.binding;
+                if (fragment.getAdapter().getCurrentList().isEmpty()) {
+                    LoadingListBindingBase binding = fragment.getBinding();
                     if (binding != null) {
                         SwipeRefreshLayout layout = binding.swipeRefresh;
                         // A running pull-to-refresh already shows progress.
-                        if (layout != null && layout.c) {
+                        if (layout != null && layout.isRefreshing()) {
                             return unit;
                         }
                     }
@@ -72,7 +72,7 @@ public final class FeedbackListFunction implements Function0 {
             }
             case 2: {
                 int flags = FeedbackListFragment.FLAGS;
-                ActivityHost activityHost = fragment.activityHost;
+                ActivityHost activityHost = fragment.getCallback();
                 if (activityHost != null) {
                     ((BaseActivity) activityHost).goBack();
                 }
@@ -81,9 +81,9 @@ public final class FeedbackListFunction implements Function0 {
             default: {
                 int flags = FeedbackListFragment.FLAGS;
                 FeedbackFiltersBottomSheet sheet = FeedbackFiltersBottomSheet.Companion.newInstance(
-                        fragment.getViewModel().statusFilter, fragment.getViewModel().categoryFilter);
+                        fragment.getViewModel().getSelectedTags(), fragment.getViewModel().getSelectedGenres());
                 // The chosen filters are passed back to the fragment through dispatcher kind 9.
-                sheet.onFiltersSelected = new CallbackDispatcher2(fragment, 9);
+                sheet.setFilterAdapter(new CallbackDispatcher2(fragment, 9));
                 sheet.show(fragment.getChildFragmentManager(), "feedback-filters");
                 return unit;
             }

@@ -35,9 +35,10 @@ public final class SingleTextItemBinding extends ViewDataBinding {
     }
 
     public static SingleTextItemBinding inflateItem(LayoutInflater inflater, ViewGroup viewGroup) {
-        // Inflates item_single_text without attaching it to the parent; the cast assumes DataBindingUtil.inflate
+        // Inflates item_feedback_tag_chip (the mapper's layout for this binding) without attaching it to the
+        // parent; the cast assumes DataBindingUtil.inflate
         // returns this binding type for that layout.
-        return (SingleTextItemBinding) DataBindingUtil.inflate(inflater, R.layout.item_single_text, viewGroup, false);
+        return (SingleTextItemBinding) DataBindingUtil.inflate(inflater, R.layout.item_feedback_tag_chip, viewGroup, false);
     }
 
     // Clears the dirty flags.

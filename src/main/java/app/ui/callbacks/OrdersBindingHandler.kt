@@ -19,6 +19,7 @@ import E2.TaggedClickListener
 import co.torvotro.cinema.utilities.Constants
 import co.torvotro.cinema.utilities.runDelayed
 import co.torvotro.cinema.utilities.runSafely
+import co.torvotro.cinema.utilities.toBaseClick
 
 /**
  * kind 0 binds the screen, 1 handles delete results, 2 refreshes the title, and any other value
@@ -146,9 +147,10 @@ class OrdersBindingHandler(val fragment: OrdersFragment, val kind: Int) : (Any?)
 
             2 -> {
                 val its = p1 as Data
+                // The show tapped in the result sheet opens its title.
+                fragment.handleClick(its.toBaseClick())
 
-                // The title update is delayed by 300 ms through runDelayed; the Data value is cast
-                // but not otherwise used.
+                // The title update is delayed by 300 ms through runDelayed.
                 fragment.runDelayed(300L) {
                     fragment.callback?.updateTitle(
                         fragment.getString(

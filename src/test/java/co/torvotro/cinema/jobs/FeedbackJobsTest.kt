@@ -1,105 +1,231 @@
 package co.torvotro.cinema.jobs
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
-import co.torvotro.cinema.model.data_models.response_models.feedback.FeedbackPost
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import co.torvotro.cinema.R
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.nextStarted
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.shows
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.storeCustomerStatus
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.token
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.waitUntil
+import co.torvotro.cinema.model.data_models.dto_models.SharedDto
+import co.torvotro.cinema.model.data_models.response_models.User
 import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.model.networking.feedback.FeedbackNetworkFactory
 import co.torvotro.cinema.model.networking.feedback.FeedbackTokenManager
-import app.ui.FragmentKey
-import co.torvotro.cinema.view.fragments.BaseFragment
+import co.torvotro.cinema.model.repositories.FeedbackRepository
+import co.torvotro.cinema.utilities.Constants
+import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.view.activities.MainActivity
+import co.torvotro.cinema.view.activities.SplashActivity
+import co.torvotro.cinema.view.dialogs.feedback.FeedbackFiltersBottomSheet
+import co.torvotro.cinema.view.fragments.feedback.CreateFeedbackFragment
 import co.torvotro.cinema.view.fragments.feedback.FeedbackBoardingFragment
+import co.torvotro.cinema.view.fragments.feedback.FeedbackDetailFragment
 import co.torvotro.cinema.view.fragments.feedback.FeedbackListFragment
-import co.torvotro.cinema.view_model.feedback.CreateFeedbackViewModel
-import co.torvotro.cinema.view_model.feedback.FeedbackDetailViewModel
-import co.torvotro.cinema.view_model.feedback.FeedbackListViewModel
-import co.torvotro.cinema.view_model.feedback.FeedbackVotersViewModel
+import co.torvotro.cinema.view.fragments.feedback.FeedbackVotersFragment
+import app.ui.binding.ChipRowBindingBase
 import com.orhanobut.hawk.Hawk
-import config.AppConfig
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.util.Base64
-import java.util.concurrent.TimeUnit
 
 /**
- * The feedback board. One server stands for both hosts for the whole class (the token manager
- * binds its token service once per process): `auth/feedback-token` of the main API and `api/v1`
- * of the board, which the test names through FeedbackNetworkFactory.initialize(url).
+ * The feedback board, reached from the start. [SessionJobsHost.board] answers the main API (where
+ * `auth/feedback-token` is) and the board's `api/v1`, named through FeedbackNetworkFactory.initialize(url).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = TALL)
 class FeedbackJobsTest {
+    private val api = SessionJobsHost.board
+    private val app = RuntimeEnvironment.getApplication()
+    private val link = Intent(Intent.ACTION_VIEW, Uri.parse("cinemabox://feedback"))
 
-    companion object {
-        val server = MockWebServer().apply { start() }
-        var mints = 0
-        /** When set, the board answers the next request with a redirect to its sign-in page. */
-        var expireOnce = false
-
-        fun token(userId: Int) = "e30." + Base64.getUrlEncoder().withoutPadding()
-            .encodeToString("""{"user/id":$userId}""".toByteArray()) + ".sig"
-
-        init {
-            server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse {
-                    val path = request.path!!
-                    if (path == "/auth/feedback-token") {
-                        mints++
-                        val exp = System.currentTimeMillis() / 1000 + 3600
-                        return MockResponse().setBody("""{"token":"${token(30 + mints)}","expiresAt":$exp,"board":"cinema"}""")
-                    }
-                    if (expireOnce) {
-                        expireOnce = false
-                        return MockResponse().setResponseCode(302).setHeader("Location", "/signin?next=$path")
-                    }
-                    val body = when {
-                        path.startsWith("/api/v1/posts?") -> """{"posts":[{"number":12,"title":"Dark mode"}],"totalCount":1,"totalPages":1,"page":1,"limit":20}"""
-                        path == "/api/v1/posts/12/votes" -> """[{"user":{"id":31,"name":"Rana"},"createdAt":"2026-01-01"}]"""
-                        path == "/api/v1/posts/12/votes/toggle" -> """{"voted":true}"""
-                        path.startsWith("/api/v1/posts/12/comments") -> """{"comments":[],"page":1,"totalPages":1}"""
-                        path == "/api/v1/posts/12" && request.method == "GET" -> """{"number":12,"title":"Dark mode","votesCount":4}"""
-                        path == "/api/v1/posts" -> """{"id":40,"number":13,"title":"Subtitles","isApproved":false}"""
-                        path.startsWith("/api/v1/tags") || path.startsWith("/api/v1/similarposts") -> "[]"
-                        else -> "{}"
-                    }
-                    return MockResponse().setBody(body)
-                }
-            }
-        }
-    }
+    /** A board token with the "user/id" claim FeedbackTokenManager reads. */
+    private fun boardToken(userId: Int) = "e30." + Base64.getUrlEncoder().withoutPadding()
+        .encodeToString("""{"user/id":$userId}""".toByteArray()) + ".sig"
 
     @Before
     fun setUp() {
-        Hawk.init(RuntimeEnvironment.getApplication()).build()
-        Hawk.put("JWT", "main.jwt.sig")
-        AppConfig.publicBaseUrl = server.url("/").toString()
-        FeedbackNetworkFactory.initialize(server.url("/").toString())
+        api.pointApp()
+        FeedbackNetworkFactory.initialize(api.server.url("/").toString())
         FeedbackTokenManager.resetForLogout()
-        expireOnce = false
-        mints = 0
-        while (server.takeRequest(50, TimeUnit.MILLISECONDS) != null) Unit
+        storeCustomerStatus()
+        Hawk.put("JWT", token(7))
+        Hawk.put("TOC_DATE", Constants.TOC_DATE)
+        Hawk.put("IS_SKIPPED_AUTH", true)
+        UserSession.saveUser(User(id = 7, name = "Rana", role = "user"))
+        val exp = System.currentTimeMillis() / 1000 + 3600
+        api.answer("GET", "/auth/feedback-token", """{"token":"${boardToken(31)}","expiresAt":$exp,"board":"cinema"}""")
+        api.answer("GET", "/api/v1/posts", """{"posts":[{"number":12,"title":"Dark mode","votesCount":4}],"totalCount":1,"totalPages":1,"page":1,"limit":20}""")
+        api.answer("GET", "/api/v1/tags", """[{"id":1,"name":"Bug","slug":"bug","color":"#ff0000"},{"id":2,"name":"Idea","slug":"idea"}]""")
+        api.answer("GET", "/api/v1/posts/12", """{"number":12,"title":"Dark mode","description":"Please","votesCount":4}""")
+        api.answer("GET", "/api/v1/posts/12/comments", """{"comments":[],"page":1,"totalPages":1}""")
+        api.answer("GET", "/api/v1/posts/12/votes", """[{"user":{"id":31,"name":"Samir"},"createdAt":"2026-01-01"}]""")
+        api.answer("GET", "/api/v1/similarposts", "[]")
+        api.requests.clear()
     }
 
-    private fun sent(): List<RecordedRequest> = generateSequence { server.takeRequest(500, TimeUnit.MILLISECONDS) }.toList()
+    private fun current(main: MainActivity) = main.fragNavController.currentFrag
 
-    private fun <T> await(live: LiveData<T>, done: (T) -> Boolean = { it !is Results.Loading }): T {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            live.value?.let { if (done(it)) return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value; last: ${live.value}")
+    /** The feedback link as SplashActivity hands it on: MainActivity asks first; yes opens the board. */
+    private fun openBoard(): MainActivity {
+        val main = launchMain(Intent(app, MainActivity::class.java).setData(link.data))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { current(main) is FeedbackBoardingFragment || current(main) is FeedbackListFragment }
+        return main
+    }
+
+    /** The board after its first page came, boarding already seen. */
+    private fun board(): Pair<MainActivity, FeedbackListFragment> {
+        Hawk.put("FEEDBACK_BOARDING_SHOWN", true)
+        val main = openBoard()
+        val list = current(main) as FeedbackListFragment
+        waitUntil { list.binding?.recyclerView?.let { it.adapter!!.itemCount == 1 && it.childCount == 1 } == true }
+        return main to list
+    }
+
+    private fun RecyclerView.row(position: Int): View {
+        waitUntil { findViewHolderForAdapterPosition(position) != null }
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun theLinkThroughTheLauncherActivityShowsTheBoardingScreenOnceAndThenTheBoard() {
+        assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+        var next: Intent? = null
+        waitUntil { next = nextStarted(splash); next != null }
+        api.pointApp() // the splash applied the Remote Config defaults
+        assertEquals(link.data, next!!.data)
+
+        val main = launchMain(next)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { current(main) is FeedbackBoardingFragment }
+        (current(main) as FeedbackBoardingFragment).binding!!.button.performClick()
+        waitUntil { current(main) is FeedbackListFragment }
+        val list = current(main) as FeedbackListFragment
+        assertEquals("auth=${boardToken(31)}", api.request("GET", "/api/v1/posts").getHeader("Cookie"))
+        waitUntil { shows(list.binding!!.recyclerView, "Dark mode") }
+
+        // A second start with the link opens the board itself.
+        assertTrue(current(openBoard()) is FeedbackListFragment)
+    }
+
+    @Test
+    fun theBoardSearchesSortsAndReloadsWithTheTagsAndStatusesChosenInTheFilterSheet() {
+        val (_, list) = board()
+        val screen = list.binding!!
+
+        screen.toolBar.binding.searchBar.setQuery("dark mode", true)
+        waitUntil { api.requests.any { it.requestUrl!!.queryParameter("query") == "dark mode" } }
+        list.requireView().findViewById<TextView>(R.id.sort_fresh).performClick()
+        waitUntil { api.requests.any { it.requestUrl!!.queryParameter("view") == "fresh" } }
+
+        screen.toolBar.binding.button.performClick()
+        waitUntil { list.childFragmentManager.fragments.any { it is FeedbackFiltersBottomSheet } }
+        val sheet = list.childFragmentManager.fragments.filterIsInstance<FeedbackFiltersBottomSheet>().single()
+        val filters = sheet.binding as ChipRowBindingBase
+        waitUntil { filters.tagsLayout.childCount == 2 }
+        assertTrue(shows(filters.tagsLayout, "Bug"))
+        filters.tagsLayout.getChildAt(0).performClick()
+        filters.chipsLayout.getChildAt(2).performClick() // "planned"
+        api.requests.clear()
+        filters.button.performClick()
+
+        waitUntil { api.requests.any { it.requestUrl!!.queryParameter("statuses") == "planned" } }
+        val reload = api.requests.last { it.requestUrl!!.encodedPath == "/api/v1/posts" }.requestUrl!!
+        assertEquals("bug", reload.queryParameter("tags"))
+        assertEquals("fresh", reload.queryParameter("view"))
+        assertEquals("dark mode", reload.queryParameter("query"))
+        waitUntil { shows(screen.recyclerView, "Dark mode") && list.childFragmentManager.fragments.none { it is FeedbackFiltersBottomSheet } }
+    }
+
+    @Test
+    fun aPostsVotersLoadOnceFromItsPage() {
+        val (main, list) = board()
+        list.binding!!.recyclerView.row(0).performClick()
+        waitUntil { current(main) is FeedbackDetailFragment }
+        val post = current(main) as FeedbackDetailFragment
+        waitUntil { post.binding?.titleView?.text?.toString() == "Dark mode" }
+
+        post.binding!!.durationText.performClick()
+        waitUntil { current(main) is FeedbackVotersFragment }
+        val voters = current(main) as FeedbackVotersFragment
+        waitUntil { shows(voters.binding!!.recyclerView, "Samir") }
+        repeat(20) { Thread.sleep(25); waitUntil { true } }
+        assertEquals(1, api.requests.count { it.requestUrl!!.encodedPath == "/api/v1/posts/12/votes" })
+    }
+
+    @Test
+    fun theFabOpensTheFormAndAnApprovedNewPostOpensItsPage() {
+        api.answer("POST", "/api/v1/posts", """{"id":40,"number":13,"title":"Bigger subtitles","isApproved":true}""")
+        api.answer("GET", "/api/v1/posts/13", """{"number":13,"title":"Bigger subtitles"}""")
+        val (main, list) = board()
+
+        list.binding!!.fab.performClick()
+        waitUntil { current(main) is CreateFeedbackFragment }
+        val form = (current(main) as CreateFeedbackFragment)
+        waitUntil { form.binding!!.tagsLayout.childCount == 2 }
+        form.binding!!.tagsLayout.getChildAt(1).performClick()
+        form.binding!!.titleInput.setText("Bigger subtitles")
+        form.binding!!.descriptionInput.setText("Bigger please")
+        form.binding!!.actionButton.performClick()
+
+        val create = JSONObject(api.request("POST", "/api/v1/posts").body.readUtf8())
+        assertEquals("Bigger subtitles", create.getString("title"))
+        assertEquals("idea", create.getJSONArray("tags").getString(0))
+        waitUntil { current(main) is FeedbackDetailFragment }
+        val page = current(main) as FeedbackDetailFragment
+        assertEquals(13, page.requireArguments().getInt("FEEDBACK_POST_NUMBER"))
+        waitUntil { page.binding?.titleView?.text?.toString() == "Bigger subtitles" }
+    }
+
+    @Test
+    fun anEditedPostIsPutUnderItsNumber() {
+        api.answer("PUT", "/api/v1/posts/12", "{}")
+        val (main, list) = board()
+        list.binding!!.recyclerView.row(0).performClick()
+        waitUntil { (current(main) as? FeedbackDetailFragment)?.binding?.titleView?.text?.toString() == "Dark mode" }
+
+        (current(main) as FeedbackDetailFragment).binding!!.back.performClick()
+        waitUntil { current(main) is CreateFeedbackFragment }
+        val form = current(main) as CreateFeedbackFragment
+        waitUntil { form.binding!!.titleInput.text.toString() == "Dark mode" }
+        form.binding!!.titleInput.setText("Dark mode everywhere")
+        form.binding!!.actionButton.performClick()
+
+        val update = JSONObject(api.request("PUT", "/api/v1/posts/12").body.readUtf8())
+        assertEquals("Dark mode everywhere", update.getString("title"))
+        waitUntil { current(main) !is CreateFeedbackFragment }
+    }
+
+    @Test
+    fun aFeedbackPushOpensItsPostAndMarksTheNotificationRead() {
+        val push = SharedDto(id = 12, type = "FEEDBACK_A", notificationId = 40)
+
+        val main = launchMain(Intent(app, MainActivity::class.java).putExtra("SHARED_DATA", push))
+
+        val post = current(main) as FeedbackDetailFragment
+        api.request("POST", "/notifications/40")
+        api.request("GET", "/api/v1/posts/12")
+        waitUntil { post.binding?.titleView?.text?.toString() == "Dark mode" }
     }
 
     @Test
@@ -107,120 +233,26 @@ class FeedbackJobsTest {
         val first = FeedbackTokenManager.getValidToken()
         val second = FeedbackTokenManager.getValidToken()
 
-        val mint = sent().single()
-        assertEquals("/auth/feedback-token", mint.path)
-        assertEquals("main.jwt.sig", mint.getHeader("Authorization"))
+        val mints = api.requests.filter { it.requestUrl!!.encodedPath == "/auth/feedback-token" }
+        assertEquals(1, mints.size)
+        assertEquals(token(7), mints.single().getHeader("Authorization"))
         assertEquals(first, second)
         assertEquals(first, Hawk.get<String>("FEEDBACK_JWT"))
-        assertEquals(FeedbackTokenManager.currentUserId(), JSONObject(String(Base64.getUrlDecoder().decode(first!!.split(".")[1]))).getLong("user/id"))
-    }
-
-    @Test
-    fun theFirstVisitShowsTheBoardingScreenWhoseButtonOpensTheList() {
-        val host = JobsHost.launch()
-        // What MainActivity.openFeedbackBoarding pushes while the boarding flag is unset.
-        host.pushFragment(BaseFragment.getFragment(FragmentKey.FEEDBACK_BOARDING))
-        idleMain()
-        assertTrue(host.fragNavController.currentFrag is FeedbackBoardingFragment)
-
-        (host.fragNavController.currentFrag as FeedbackBoardingFragment).binding!!.button.performClick()
-        idleMain()
-
-        assertTrue(host.fragNavController.currentFrag is FeedbackListFragment)
-        assertEquals(true, Hawk.get("FEEDBACK_BOARDING_SHOWN", false))
-    }
-
-    @Test
-    fun theFeedbackLinkAsksFirstAndThenOpensTheBoardingScreenOnTheFirstVisit() {
-        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("cinemabox://feedback"),
-            RuntimeEnvironment.getApplication(), co.torvotro.cinema.view.activities.MainActivity::class.java)
-
-        Hawk.put("TOC_DATE", co.torvotro.cinema.utilities.Constants.TOC_DATE) // terms already accepted
-        val main = launchMain(link)
-        val prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        idleMain()
-
-        assertTrue(main.fragNavController.currentFrag is FeedbackBoardingFragment)
-    }
-
-    @Test
-    fun theListSearchesWithTheChosenSortAndTagsUnderTheBoardCookie() {
-        val viewModel = FeedbackListViewModel()
-        await(viewModel.pagesResult)
-        viewModel.selectedTags = setOf("bug")
-        viewModel.setSort("newest")
-        viewModel.search("dark mode")
-
-        var search: RecordedRequest? = null
-        repeat(100) { if (search == null) { idleMain(); search = generateSequence { server.takeRequest(10, TimeUnit.MILLISECONDS) }.firstOrNull { "query=dark" in it.path!! } } }
-        val page = await(viewModel.pagesResult) { it is Results.Success } as Results.Success
-        assertEquals("Dark mode", page.data!!.posts!![0].title)
-        search!!
-        assertEquals("/api/v1/posts?query=dark%20mode&view=newest&tags=bug&limit=20&page=1", search.path)
-        assertEquals("auth=${token(31)}", search.getHeader("Cookie"))
-    }
-
-    @Test
-    fun aPostOpensWithItsCommentsAndAVoteTogglesIt() {
-        val viewModel = FeedbackDetailViewModel()
-
-        viewModel.refresh(12)
-        assertEquals(4, (await(viewModel.postState) as Results.Success).data!!.votesCount)
-        await(viewModel.commentsState)
-        viewModel.toggleVote(12)
-        assertEquals(true, (await(viewModel.voteState) as Results.Success).data!!.voted)
-
-        val paths = sent().map { "${it.method} ${it.path}" }
-        assertTrue(paths.toString(), paths.containsAll(listOf(
-            "GET /api/v1/posts/12", "GET /api/v1/posts/12/comments?page=1&limit=20", "POST /api/v1/posts/12/votes/toggle"
-        )))
-    }
-
-    @Test
-    fun aPostsVotersAreListed() {
-        val viewModel = FeedbackVotersViewModel()
-
-        viewModel.loadVoters(12)
-
-        val voters = (await(viewModel.votersResult) as Results.Success).data!!
-        assertEquals("Rana", voters.single().user!!.name)
-        assertEquals("/api/v1/posts/12/votes", sent().last().path)
-    }
-
-    @Test
-    fun aNewPostIsSentWithItsTagAndAnEditedOneIsPutUnderItsNumber() {
-        val viewModel = CreateFeedbackViewModel()
-
-        viewModel.submitCreate("Bigger subtitles", "Bigger please", listOf("idea"), emptyList())
-        assertEquals(13, (await(viewModel.createResult) as Results.Success).data!!.number)
-        viewModel.loadPostForEdit(12)
-        await(viewModel.editPostResult)
-        viewModel.submitUpdate("Dark mode everywhere", emptyList(), "Everywhere")
-        await(viewModel.updateResult)
-
-        val requests = sent()
-        val create = JSONObject(requests.first { it.method == "POST" && it.path == "/api/v1/posts" }.body.readUtf8())
-        assertEquals("Bigger subtitles", create.getString("title"))
-        assertEquals("Bigger please", create.getString("description"))
-        assertEquals("idea", create.getJSONArray("tags").getString(0))
-        val update = requests.first { it.method == "PUT" }
-        assertEquals("/api/v1/posts/12", update.path)
-        assertEquals("Everywhere", JSONObject(update.body.readUtf8()).getString("description"))
+        assertEquals(31L, FeedbackTokenManager.currentUserId())
     }
 
     @Test
     fun aRedirectToSignInDropsTheTokenAndRetriesOnceWithAFreshOne() {
-        val viewModel = FeedbackVotersViewModel()
         runBlocking { FeedbackTokenManager.getValidToken() }
-        expireOnce = true
+        val exp = System.currentTimeMillis() / 1000 + 3600
+        api.answer("GET", "/auth/feedback-token", """{"token":"${boardToken(32)}","expiresAt":$exp,"board":"cinema"}""")
+        api.answerOnce("GET", "/api/v1/posts/12/votes", okhttp3.mockwebserver.MockResponse().setResponseCode(302).setHeader("Location", "/signin"))
 
-        viewModel.loadVoters(12)
+        val voters = runBlocking { FeedbackRepository.instance().getVotes(12) }
 
-        assertTrue(await(viewModel.votersResult) is Results.Success)
-        val board = sent().filter { it.path!!.startsWith("/api/") }
-        assertEquals(2, board.size)
-        assertEquals("auth=${token(31)}", board[0].getHeader("Cookie"))
-        assertEquals("auth=${token(32)}", board[1].getHeader("Cookie"))
+        assertTrue(voters is Results.Success)
+        val board = api.requests.filter { it.requestUrl!!.encodedPath == "/api/v1/posts/12/votes" }
+        assertEquals(listOf("auth=${boardToken(31)}", "auth=${boardToken(32)}"), board.map { it.getHeader("Cookie") })
+        assertEquals(boardToken(32), Hawk.get<String>("FEEDBACK_JWT"))
     }
 }

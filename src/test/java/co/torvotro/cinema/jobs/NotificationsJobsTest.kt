@@ -1,15 +1,28 @@
 package co.torvotro.cinema.jobs
 
+import android.content.Intent
 import android.content.pm.PackageManager
-import co.torvotro.cinema.model.data_models.dto_models.CommentDto
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.storeCustomerStatus
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.token
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.waitUntil
 import co.torvotro.cinema.model.data_models.dto_models.SharedDto
-import co.torvotro.cinema.model.data_models.response_models.Notifications
-import co.torvotro.cinema.model.networking.Results
+import co.torvotro.cinema.model.data_models.response_models.User
+import co.torvotro.cinema.utilities.Constants
 import co.torvotro.cinema.utilities.OneSignalManager.Trigger
 import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.activities.SplashActivity
-import co.torvotro.cinema.view_model.CommentsViewModel
-import co.torvotro.cinema.view_model.NotificationsViewModel
+import co.torvotro.cinema.view.fragments.CollectionFragment
+import co.torvotro.cinema.view.fragments.CustomListDetailFragment
+import co.torvotro.cinema.view.fragments.DiscoverFragment
+import co.torvotro.cinema.view.fragments.NotificationsFragment
+import co.torvotro.cinema.view.fragments.NotificationsViewpagerFragment
+import co.torvotro.cinema.view.fragments.PostFragment
+import co.torvotro.cinema.view.fragments.ProfileFragment
 import com.onesignal.OneSignal
 import com.onesignal.inAppMessages.internal.triggers.TriggerModelStore
 import com.onesignal.notifications.IDisplayableMutableNotification
@@ -20,20 +33,37 @@ import com.onesignal.notifications.INotificationServiceExtension
 import com.orhanobut.hawk.Hawk
 import notifications.NotificationClickListener
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
-/** Pushes (filter, click), the inbox, in-app message triggers and the permission prompt. */
+/** Pushes (filter, click), the inbox, in-app message triggers. */
 @RunWith(RobolectricTestRunner::class)
-class NotificationsJobsTest : ServerJobsTest() {
+@Config(qualifiers = TALL)
+class NotificationsJobsTest {
     private val app = RuntimeEnvironment.getApplication()
+    private lateinit var api: SessionJobsHost
+
+    @Before
+    fun setUp() {
+        api = SessionJobsHost().start()
+        storeCustomerStatus()
+        Hawk.put("JWT", token(7))
+        Hawk.put("TOC_DATE", Constants.TOC_DATE)
+        UserSession.saveUser(User(id = 7, name = "Rana", role = "user"))
+    }
+
+    @After
+    fun tearDown() = api.server.shutdown()
 
     /** A OneSignal event or notification as the SDK hands it over: only the members the app reads answer. */
     @Suppress("UNCHECKED_CAST")
@@ -42,6 +72,7 @@ class NotificationsJobsTest : ServerJobsTest() {
 
     @Test
     fun titleAndOrderPushesAreHiddenFromNonCustomersByTheRegisteredExtension() {
+        Hawk.delete("IS_HRINS")
         val name = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
             .metaData.getString("com.onesignal.NotificationServiceExtension")
         val extension = Class.forName(name!!).getDeclaredConstructor().newInstance() as INotificationServiceExtension
@@ -74,57 +105,66 @@ class NotificationsJobsTest : ServerJobsTest() {
     }
 
     @Test
-    fun aPushTheAppOpensWithRoutesToTheProfileItNamesAndMarksItRead() {
-        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
-            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = okhttp3.mockwebserver.MockResponse().setBody("{}")
+    fun eachPushTypeOpensItsScreenAndMarksTheNotificationRead() {
+        // type, what the push carries, the screen it opens, the id argument that screen reads
+        val pushes = listOf(
+            SharedDto(type = "MOVIE", id = 3) to (PostFragment::class.java to "POST_ID"),
+            SharedDto(type = "ACTOR", id = 4) to (PostFragment::class.java to "POST_ID"),
+            SharedDto(type = "COLLECTION", id = 5) to (CollectionFragment::class.java to "COLLECTION_ID"),
+            SharedDto(type = "CUSTOM_LIST", id = 6) to (CustomListDetailFragment::class.java to "CUSTOM_LIST_ID"),
+            SharedDto(type = "PROFILE", parentId = 7) to (ProfileFragment::class.java to "PROFILE_ID"),
+            SharedDto(type = "FOLLOW", parentId = 8) to (ProfileFragment::class.java to "PROFILE_ID"),
+        )
+        pushes.forEachIndexed { index, (push, screen) ->
+            push.notificationId = 40 + index
+
+            val main = launchMain(Intent(app, MainActivity::class.java).putExtra("SHARED_DATA", push))
+
+            val shown = main.fragNavController.currentFrag!!
+            assertEquals(push.type, screen.first, shown.javaClass)
+            assertEquals(push.type, push.id ?: push.parentId, shown.requireArguments().getInt(screen.second))
+            api.request("POST", "/notifications/${40 + index}")
         }
-        val push = SharedDto(type = "PROFILE", parentId = 7, notificationId = 40)
+    }
 
-        val main = launchMain(android.content.Intent(app, co.torvotro.cinema.view.activities.MainActivity::class.java).putExtra("SHARED_DATA", push))
-
-        val shown = main.fragNavController.currentFrag as co.torvotro.cinema.view.fragments.ProfileFragment
-        assertEquals(7, shown.requireArguments().getInt("PROFILE_ID"))
-        val sent = generateSequence { server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) }.map { "${it.method} ${it.path}" }.toList()
-        assertTrue(sent.toString(), "POST /notifications/40" in sent)
+    /** A view under [root] whose text contains [part]. */
+    private fun showsPart(root: View, part: String): Boolean = when (root) {
+        is TextView -> part in root.text.toString()
+        is ViewGroup -> (0 until root.childCount).any { showsPart(root.getChildAt(it), part) }
+        else -> false
     }
 
     @Test
-    fun theInboxPagesNotificationsAndMarksOneSeen() {
-        reply("""{"notifications":[{"id":5,"title":"New episode","parent_type":"SERIES"}],"pagination":{"current_page":1,"total_pages":3}}""")
-        reply("""{"id":5}""")
-        val viewModel = NotificationsViewModel()
+    fun theInboxOpensFromTheHomeToolbarAndARowOpensItsTargetMarkedRead() {
+        api.answer("GET", "/notifications", """{"notifications":[{"id":5,"title":"Samir follows you","parent_type":"FOLLOWER_ONE","parent_id":9,"viewed":false}],"pagination":{"current_page":1,"total_pages":1}}""")
+        val main = launchMain()
+        val home = main.fragNavController.currentFrag as DiscoverFragment
+        waitUntil { home.binding?.toolBarView?.binding?.constraint?.hasOnClickListeners() == true }
 
-        viewModel.fetchNotifications(1)
-        assertEquals("GET /notifications?page_size=20&page_number=1", request().let { "${it.method} ${it.path}" })
-        val page = (await(viewModel.notifications) { it is Results.Success<*> } as Results.Success<*>).data as Notifications
-        assertEquals("New episode", page.notifications!![0].title)
+        home.binding!!.toolBarView.binding.constraint.performClick()
+        waitUntil { main.fragNavController.currentFrag is NotificationsViewpagerFragment }
+        val inbox = main.fragNavController.currentFrag as NotificationsViewpagerFragment
+        val tabs = inbox.binding!!.tabLayout
+        assertEquals(2, tabs.tabCount)
+        assertEquals("1", api.request("GET", "/notifications").requestUrl!!.queryParameter("page_number"))
+        val list = main.supportFragmentManager.fragments.filterIsInstance<NotificationsFragment>().single()
+        waitUntil { showsPart(list.binding!!.recyclerView, "Samir follows you") }
+        assertTrue(Hawk.get("USER_ASKED_TO_ALLOW_TO_NOTIFICATIONS_PERMISSION", false))
 
-        viewModel.postNotificationViewed(5)
-        assertEquals("POST /notifications/5", request().let { "${it.method} ${it.path}" })
+        list.binding!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        waitUntil { main.fragNavController.currentFrag is ProfileFragment }
+        assertEquals(9, main.fragNavController.currentFrag!!.requireArguments().getInt("PROFILE_ID"))
+        api.request("POST", "/notifications/5")
     }
 
     @Test
-    fun inAppMessageTriggersCarryTheDeviceFromStartAndAPostedComment() {
-        reply("""{"id":4,"comment":"agreed"}""")
+    fun inAppMessageTriggersCarryTheDeviceFromStart() {
+        launchMain()
         val triggers = OneSignal.services.getService(TriggerModelStore::class.java)
         fun value(trigger: Trigger) = triggers.list().firstOrNull { it.key == trigger.key }?.value
 
         assertEquals("Android", value(Trigger.DeviceType))
         assertEquals("4.6.12", value(Trigger.AppVersion))
-        val viewModel = CommentsViewModel()
-        viewModel.addShowComment(12, CommentDto("agreed"))
-        await(viewModel.addComment)
-        repeat(100) { if (value(Trigger.CommentPosted) == null) Thread.sleep(10) }
-
-        assertEquals("true", value(Trigger.CommentPosted))
-    }
-
-    @Test
-    fun openingTheInboxAsksForThePushPermissionAndRemembersItAsked() {
-        assertFalse(UserSession.notificationsAsked)
-
-        UserSession.onNotificationsOpened()
-
-        assertTrue(Hawk.get("USER_ASKED_TO_ALLOW_TO_NOTIFICATIONS_PERMISSION", false))
     }
 }

@@ -1,17 +1,27 @@
 package co.torvotro.cinema.jobs
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
-import co.torvotro.cinema.model.data_models.response_models.Order
-import co.torvotro.cinema.view.activities.MainActivity
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.nextStarted
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.shows
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.storeCustomerStatus
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.token
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.waitUntil
+import co.torvotro.cinema.model.data_models.response_models.User
+import co.torvotro.cinema.utilities.Constants
+import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.AuthActivity
+import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.dialogs.OrderBottomSheet
 import co.torvotro.cinema.view.dialogs.OrderResultBottomSheet
+import co.torvotro.cinema.view.fragments.DiscoverFragment
+import co.torvotro.cinema.view.fragments.NotificationsViewpagerFragment
 import co.torvotro.cinema.view.fragments.OrdersFragment
-import com.google.gson.Gson
+import co.torvotro.cinema.view.fragments.PostFragment
 import com.google.gson.JsonParser
 import com.orhanobut.hawk.Hawk
 import org.junit.After
@@ -21,105 +31,112 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
+/** Content requests ("orders"), from the inbox's orders tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TALL)
 class OrderJobsTest {
-    private val api = K2Api()
+    private lateinit var api: SessionJobsHost
     private lateinit var main: MainActivity
 
     @Before
     fun setUp() {
-        api.start()
-        Hawk.put("JWT", "header.payload.sig")
-        api.reply("orders", """{"orders":[{"id":21,"title":"Dune","note":"please","status":"pending"},{"id":22,"title":"Up","status":"finished"}],"pagination":{"current_page":1,"total_pages":1}}""")
-        main = api.mainActivity()
+        api = SessionJobsHost().start()
+        storeCustomerStatus()
+        Hawk.put("JWT", token(7))
+        Hawk.put("TOC_DATE", Constants.TOC_DATE)
+        UserSession.saveUser(User(id = 7, name = "Rana", role = "user"))
+        api.answer("GET", "/orders", """{"orders":[{"id":21,"title":"Dune","note":"please","status":"pending"},{"id":22,"title":"Up","status":"finished"}],"pagination":{"current_page":1,"total_pages":1}}""")
     }
 
     @After
-    fun tearDown() = api.stop()
+    fun tearDown() = api.server.shutdown()
 
+    /** Home toolbar's notifications button -> inbox -> orders tab, its first page listed. */
     private fun orders(): OrdersFragment {
-        val fragment = api.open(main, OrdersFragment())
-        assertEquals("15", api.await("GET", "orders").requestUrl!!.queryParameter("page_size"))
-        assertTrue(api.settle { fragment.orderAdapter.items.size == 2 })
-        return fragment
+        main = launchMain()
+        val home = main.fragNavController.currentFrag as DiscoverFragment
+        waitUntil { home.binding?.toolBarView?.binding?.constraint?.hasOnClickListeners() == true }
+        home.binding!!.toolBarView.binding.constraint.performClick()
+        waitUntil { main.fragNavController.currentFrag is NotificationsViewpagerFragment }
+        val tabs = (main.fragNavController.currentFrag as NotificationsViewpagerFragment).binding!!.tabLayout
+        (tabs.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        waitUntil { main.supportFragmentManager.fragments.any { it is OrdersFragment && it.binding != null } }
+        val orders = main.supportFragmentManager.fragments.filterIsInstance<OrdersFragment>().single()
+        assertEquals("1", api.request("GET", "/orders").requestUrl!!.queryParameter("page_number"))
+        waitUntil { shows(orders.binding!!.recyclerView, "Dune") && shows(orders.binding!!.recyclerView, "Up") }
+        return orders
     }
 
-    @Test
-    fun myRequestsAreListedAndAPendingOneCanBeWithdrawn() {
-        val fragment = orders()
-        val pending = fragment.orderAdapter.items.first() as Order
-        assertEquals("1", api.seen.first { it.requestUrl!!.encodedPath == "/orders" }.requestUrl!!.queryParameter("page_number"))
+    private inline fun <reified T> OrdersFragment.sheet(): T {
+        waitUntil { childFragmentManager.fragments.any { it is T } }
+        return childFragmentManager.fragments.filterIsInstance<T>().single()
+    }
 
-        fragment.showOrderResult(pending)
-        Shadows.shadowOf(Looper.getMainLooper()).idle()
-        val sheet = fragment.childFragmentManager.fragments.filterIsInstance<OrderResultBottomSheet>().single()
-        assertEquals(View.VISIBLE, sheet.binding!!.leftImage.visibility)
+    private fun OrdersFragment.row(position: Int) = binding!!.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
+
+    @Test
+    fun aPendingRequestOpensWithoutShowsAndIsWithdrawn() {
+        val orders = orders()
+
+        orders.row(0).performClick()
+        val sheet = orders.sheet<OrderResultBottomSheet>()
+        waitUntil { sheet.binding?.leftImage?.visibility == View.VISIBLE }
+        assertTrue(shows(sheet.binding!!.root, "Dune"))
         sheet.binding!!.leftImage.performClick()
-        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        api.await("DELETE", "orders/user_order/21")
-        assertTrue(api.settle { fragment.orderAdapter.items.none { (it as Order).id == 21 } })
+        api.request("DELETE", "/orders/user_order/21")
+        waitUntil { !shows(orders.binding!!.recyclerView, "Dune") }
+        assertTrue(api.requests.none { it.requestUrl!!.encodedPath.endsWith("/shows") })
     }
 
     @Test
     fun aNewRequestSendsTitleNoteAndTheChosenCategory() {
-        api.reply("categories/more", """{"categories":[{"id":4,"title":"Movies"},{"id":5,"title":"Series"}]}""")
-        val fragment = orders()
-        fragment.binding!!.fab.performClick()
-        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        api.answer("GET", "/categories/more", """{"categories":[{"id":4,"title":"Movies"},{"id":5,"title":"Series"}]}""")
+        val orders = orders()
 
-        api.await("GET", "categories/more")
-        val sheet = fragment.childFragmentManager.fragments.filterIsInstance<OrderBottomSheet>().single()
-        val form = sheet.binding!!
-        assertTrue(api.settle { form.tagsLayout.childCount == 2 })
+        orders.binding!!.fab.performClick()
+        val form = orders.sheet<OrderBottomSheet>().binding!!
+        api.request("GET", "/categories/more")
+        waitUntil { form.tagsLayout.childCount == 2 }
         (form.tagsLayout.getChildAt(1) as RadioButton).performClick()
         form.secondaryInputLayout.editText!!.setText("Arrival")
         form.inputLayout.editText!!.setText("2016 film")
         form.submitButton.performClick()
 
-        val body = JsonParser.parseString(api.await("POST", "orders").body.readUtf8()).asJsonObject
+        val body = JsonParser.parseString(api.request("POST", "/orders").body.readUtf8()).asJsonObject
         assertEquals(5, body["category_id"].asInt)
         assertEquals("Arrival", body["title"].asString)
         assertEquals("2016 film", body["note"].asString)
     }
 
     @Test
-    fun aFinishedRequestShowsTheShowsItBrought() {
-        api.reply("orders/22/shows", """{"shows":[{"id":8,"title":"Up"}]}""")
-        val fragment = orders()
+    fun aFinishedRequestShowsTheShowsItBroughtAndOneOpensItsTitle() {
+        api.answer("GET", "/orders/22/shows", """{"shows":[{"id":8,"title":"Up","type":"show","card_type":"normalPoster"}]}""")
+        val orders = orders()
 
-        fragment.onItemAction(1, fragment.orderAdapter.items[1])
-        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        orders.row(1).performClick()
+        val sheet = orders.sheet<OrderResultBottomSheet>()
+        api.request("GET", "/orders/22/shows")
+        waitUntil { sheet.binding?.list?.findViewHolderForAdapterPosition(0) != null }
+        sheet.binding!!.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
-        api.await("GET", "orders/22/shows")
-        val sheet = fragment.childFragmentManager.fragments.filterIsInstance<OrderResultBottomSheet>().single()
-        assertTrue(api.settle { sheet.binding!!.loading.visibility == View.GONE })
-    }
-
-    @Test
-    fun aPendingRequestAsksForNoShows() {
-        val fragment = orders()
-        fragment.onItemAction(0, Gson().fromJson("""{"id":21,"status":"pending"}""", Order::class.java))
-        Shadows.shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(200)
-
-        assertTrue(api.seen.none { it.requestUrl!!.encodedPath.endsWith("/shows") })
+        waitUntil { main.fragNavController.currentFrag is PostFragment }
+        assertEquals(8, main.fragNavController.currentFrag!!.requireArguments().getInt("POST_ID"))
     }
 
     @Test
     fun aGuestAskingForANewRequestIsSentToSignIn() {
-        val fragment = orders()
+        val orders = orders()
         Hawk.delete("JWT")
-        fragment.binding!!.fab.performClick()
-        Shadows.shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(fragment.childFragmentManager.fragments.none { it is OrderBottomSheet })
-        assertTrue(generateSequence { Shadows.shadowOf(main).nextStartedActivity }.any { it.component?.className == AuthActivity::class.java.name })
+        orders.binding!!.fab.performClick()
+
+        assertTrue(orders.childFragmentManager.fragments.none { it is OrderBottomSheet })
+        assertTrue(generateSequence { nextStarted(main) }.any { it.component?.className == AuthActivity::class.java.name })
     }
 }

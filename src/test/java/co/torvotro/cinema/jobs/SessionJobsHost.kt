@@ -33,10 +33,13 @@ internal class SessionJobsHost : Dispatcher() {
     val server = MockWebServer()
     val requests = CopyOnWriteArrayList<RecordedRequest>()
     val answers = ConcurrentHashMap<String, MockResponse>()
+    /** Answers used once, before [answers]. */
+    val once = ConcurrentHashMap<String, MockResponse>()
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         requests.add(request)
-        return answers["${request.method} ${request.requestUrl?.encodedPath}"] ?: MockResponse().setBody("{}")
+        val key = "${request.method} ${request.requestUrl?.encodedPath}"
+        return once.remove(key) ?: answers[key] ?: MockResponse().setBody("{}")
     }
 
     fun start(): SessionJobsHost {
@@ -52,6 +55,19 @@ internal class SessionJobsHost : Dispatcher() {
         return this
     }
 
+    /** Points the app at this server again (another test's host, or the splash's Remote Config, moved it). */
+    fun pointApp() {
+        val url = server.url("/").toString()
+        AppConfig.baseUrl = url
+        AppConfig.hostUrl = url
+        AppConfig.publicBaseUrl = url
+        AppConfig.statusCheckUrl = url
+    }
+
+    fun answerOnce(method: String, path: String, response: MockResponse) {
+        once["$method $path"] = response
+    }
+
     fun answer(method: String, path: String, body: String, code: Int = 200) {
         answers["$method $path"] = MockResponse().setResponseCode(code).setBody(body)
     }
@@ -64,6 +80,12 @@ internal class SessionJobsHost : Dispatcher() {
     }
 
     companion object {
+        /**
+         * One host for every test that reaches the feedback board: FeedbackTokenManager binds its
+         * token service to the main API it first meets, once per process.
+         */
+        val board: SessionJobsHost by lazy { SessionJobsHost().start() }
+
         /** Runs the main looper until [done] holds (the app's IO coroutines and OkHttp threads post to it). */
         fun waitUntil(done: () -> Boolean) {
             repeat(200) {

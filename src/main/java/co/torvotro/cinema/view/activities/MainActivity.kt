@@ -774,6 +774,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
                 }
             }
             EnumNotification.COMMENT_GROUP -> {
+                data.notificationId?.let { mainViewModel.readNotification(it.toInt()) }
                 when (data.entityType) {
                     "DELETED", "REJECTED" -> {
                         BaseFragment.getFragment(userClips)
@@ -814,20 +815,24 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
                 BaseFragment.getFragment(post).also {
                     bundle.putInt("POST_ID", data.id ?: 0)
                     bundle.putString("POST_TYPE", EnumPost.ACTOR.type)
+                    data.notificationId?.let { mainViewModel.readNotification(it.toInt()) }
                 }
             }
             EnumNotification.PROFILE_LINK -> {
                 UserSession.pendingProfileId = data.id
                 binding.bottomNavigation.selectedItemId = R.id.communityTab
+                data.notificationId?.let { mainViewModel.readNotification(it.toInt()) }
                 null
             }
             EnumNotification.COLLECTIONS -> {
                 BaseFragment.getFragment(FragmentKey.COLLECTION).also {
                     bundle.putInt("COLLECTION_ID", data.id ?: 0)
+                    data.notificationId?.let { mainViewModel.readNotification(it.toInt()) }
                 }
             }
             EnumNotification.CUSTOM_LIST -> {
                 val customListId = data.id ?: 0
+                data.notificationId?.let { mainViewModel.readNotification(it.toInt()) }
                 // Ids of 0 or below, including a missing id, open nothing.
                 if (customListId > 0) {
                     BaseFragment.getFragment(FragmentKey.CUSTOM_LIST).also {

@@ -271,6 +271,8 @@ class SplashActivity : AppCompatActivity() {
 
         // dto is null when the launch intent has neither the extra nor data.
         mainIntent.putExtra("SHARED_DATA", dto)
+        // The link itself goes on too: MainActivity.onNewIntent reads the cinemabox://feedback link from it.
+        mainIntent.data = data
 
         startActivity(mainIntent)
         finish()

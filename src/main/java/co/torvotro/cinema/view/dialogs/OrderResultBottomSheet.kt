@@ -20,6 +20,7 @@ import unnamed.makeGone
 import app.animation.ActionClickListener
 import unnamed.makeVisible
 import unnamed.setTextSafe
+import app.binding.callbacks.LambdaDispatcher
 
 /**
  * Bottom sheet showing one order, styled by its status; shows are only fetched for failed or
@@ -44,10 +45,8 @@ class OrderResultBottomSheet : BaseDialogFragment<CommentsBinding>(R.layout.bott
             // One row: a third of the width left after 64dp, at a 1.5 ratio, plus 32dp
             layoutParams.height = ((((AppUtils.getScreenWidth(requireContext()) - AppUtils.dpToPxInt(requireContext(),64)) /3) * 1.5).toInt()) + AppUtils.dpToPxInt(requireContext(),32)
 
-            // The click callback does nothing, so rows in this list are display only.
-            adapter = SubtitleAdapter({ id: Int, type: String ->
-                return@SubtitleAdapter
-            }, 1)
+            // A tapped show goes to the orders screen (showAdapter) and the sheet closes.
+            adapter = SubtitleAdapter(LambdaDispatcher(this@OrderResultBottomSheet, 1), 1)
             list.setup(adapter!!)
             bodyText.movementMethod = LinkMovementMethod.getInstance()
 

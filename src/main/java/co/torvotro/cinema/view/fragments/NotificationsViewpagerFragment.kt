@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import co.torvotro.cinema.R
 import app.ui.binding.TabPagerBaseBinding
+import app.binding.callbacks.LambdaDispatcher
 
 class NotificationsViewpagerFragment : BaseFragment<TabPagerBaseBinding>(R.layout.fragment_notifications_viewpager) {
 
@@ -12,6 +13,8 @@ class NotificationsViewpagerFragment : BaseFragment<TabPagerBaseBinding>(R.layou
 
         // Runs only when the view binding is available
         binding {
+            // The pager with the notifications and orders tabs, and the toolbar.
+            LambdaDispatcher(this@NotificationsViewpagerFragment, 8)(this)
         }
     }
 

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.binding.ChipRowBindingBase
 import app.ui.binding.SingleTextItemBinding
 import app.player.callbacks.CallbackDispatcher2
+import app.binding.callbacks.LambdaDispatcher
 import feedback.FeedbackStatusFilters
 
 /**
@@ -115,10 +116,15 @@ class FeedbackFiltersBottomSheet : BaseDialogFragment<ChipRowBindingBase>(R.layo
     }
 
     private fun onTagsLoaded(tags: List<FeedbackTag>) {
+        // One chip per tag in the tags row, toggled by FilterChipClickListener.
+        LambdaDispatcher(this, 3)(tags)
     }
 
     private fun onTagClicked() {
 
+        // The chosen tags and statuses go back to the list (CallbackDispatcher2 9), which reloads.
+        filterAdapter?.invoke(selectedTags.toSet(), selectedStatuses.toSet())
+        dismiss()
     }
 
     companion object {

@@ -19,11 +19,14 @@ import co.torvotro.cinema.utilities.Pagination
 import co.torvotro.cinema.utilities.initPagination
 import app.ui.binding.LoadingListBindingBase
 import co.torvotro.cinema.utilities.AppUtils.observeResults
+import app.animation.ActionClickListener
+import app.feedback.listeners.FeedbackListFunction
+import app.ui.cards.FilterButtonAction
 
 class FeedbackListFragment : BaseFragment<LoadingListBindingBase>(R.layout.fragment_feedback_list),
     Pagination {
 
-    companion object { const val UNSET_INDEX = 0 }
+    companion object { const val UNSET_INDEX = 0; const val FLAGS = 0 }
 
     val viewModel: FeedbackListViewModel by viewModels()
     val adapter: FeedbackAdapter by lazy { FeedbackAdapter(::openPost) }
@@ -50,6 +53,9 @@ class FeedbackListFragment : BaseFragment<LoadingListBindingBase>(R.layout.fragm
             // Blank submissions clear the search rather than searching for an empty query.
             binding.searchBar.setOnQueryTextListener(queryTextListener())
             binding.closeImage.setOnClickListener { activity?.onBackPressed() }
+            // The toolbar's filter button opens the filter sheet (FeedbackListFunction's last kind).
+            FilterButtonAction(this, 0).invoke()
+            binding.button.setOnClickListener { FeedbackListFunction(this@FeedbackListFragment, 3).invoke() }
         }
         binding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(context)
@@ -61,7 +67,7 @@ class FeedbackListFragment : BaseFragment<LoadingListBindingBase>(R.layout.fragm
         }
         updateOptionBackgrounds(viewModel.sortOrder)
         binding?.swipeRefresh?.setOnRefreshListener { viewModel.refreshAfterMutation() }
-        binding?.fab?.setOnClickListener { viewModel.loadTags() }
+        binding?.fab?.setOnClickListener(ActionClickListener(this, 26))
         binding?.loadingView?.let { LoadingView.bindActionButton(it) { viewModel.loadPage(UNSET_INDEX) } }
         // The retry callback requests page UNSET_INDEX (0), while the first load asks for page 1.
         observeResults(this, viewModel.pagesResult, { showPosts(it?.items.orEmpty()) }, { }, { showError(null) })

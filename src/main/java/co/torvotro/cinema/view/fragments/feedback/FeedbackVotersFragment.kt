@@ -34,7 +34,7 @@ class FeedbackVotersFragment : BaseFragment<LoadingToolBarBindingBase>(R.layout.
         binding?.swipeRefresh?.setOnRefreshListener { viewModel.loadVoters(postNumberArg) }
         binding?.loadingView?.let { LoadingView.bindActionButton(it) { viewModel.loadVoters(postNumberArg) } }
         // On success the list is replaced and the refresh spinner stopped; the second callback
-        // reloads the same post, and on error only the spinner is stopped, leaving the current
+        // does nothing, and on error only the spinner is stopped, leaving the current
         // views as they are.
         observeResults(this, viewModel.votersResult, { users ->
             adapter.submitList(users)
@@ -43,7 +43,7 @@ class FeedbackVotersFragment : BaseFragment<LoadingToolBarBindingBase>(R.layout.
                 loadingView.visibility = View.GONE
                 recyclerView.visibility = View.VISIBLE
             }
-        }, { viewModel.loadVoters(postNumberArg) }, {
+        }, { }, {
             binding?.swipeRefresh?.isRefreshing = false
         })
         // This runs on every view creation, including after recreation, unlike the list screen.
