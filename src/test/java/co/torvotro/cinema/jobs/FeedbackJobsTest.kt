@@ -97,7 +97,7 @@ class FeedbackJobsTest {
         Hawk.put("FEEDBACK_BOARDING_SHOWN", true)
         val main = openBoard()
         val list = current(main) as FeedbackListFragment
-        waitUntil { list.binding?.recyclerView?.let { it.adapter!!.itemCount == 1 && it.childCount == 1 } == true }
+        waitUntil { list.binding?.recyclerView?.let { shows(it, "Dark mode") } == true }
         return main to list
     }
 
