@@ -44,6 +44,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.Shadows.shadowOf
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import java.util.Base64
 
 /**
@@ -126,6 +131,24 @@ class FeedbackJobsTest {
 
         // A second start with the link opens the board itself.
         assertTrue(current(openBoard()) is FeedbackListFragment)
+    }
+
+    @Test
+    fun aShakeOfTheDeviceAsksAndOpensTheBoard() {
+        Hawk.put("FEEDBACK_BOARDING_SHOWN", true)
+        val sensors = app.getSystemService(SensorManager::class.java)
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        shadowOf(sensors).addSensor(accelerometer)
+        val main = launchMain()
+
+        repeat(8) { // strong readings in a second: a shake
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(30f, 30f, 30f)).build())
+        }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitUntil { current(main) is FeedbackListFragment }
+        api.request("GET", "/api/v1/posts")
+        waitUntil { shows((current(main) as FeedbackListFragment).binding!!.recyclerView, "Dark mode") }
     }
 
     @Test
