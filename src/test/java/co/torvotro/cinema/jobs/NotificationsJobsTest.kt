@@ -125,6 +125,9 @@ class NotificationsJobsTest {
             assertEquals(push.type, push.id ?: push.parentId, shown.requireArguments().getInt(screen.second))
             api.request("POST", "/notifications/${40 + index}")
         }
+        // A watch-party push joins its room by code; it too is marked read.
+        launchMain(Intent(app, MainActivity::class.java).putExtra("SHARED_DATA", SharedDto(type = "WATCH_PARTY", code = "AB12", notificationId = 50)))
+        api.request("POST", "/notifications/50")
     }
 
     /** A view under [root] whose text contains [part]. */

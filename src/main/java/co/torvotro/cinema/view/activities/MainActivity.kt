@@ -731,6 +731,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
             // A blank or missing code ends routing. Without a stored JWT a snackbar is shown
             // instead of joining.
             val code = data?.code?.takeUnless { it.isBlank() } ?: return
+            data.notificationId?.let { mainViewModel.readNotification(it.toInt()) }
             if (!Hawk.contains("JWT")) {
                 binding.bottomNavigation.showSnackbar(getString(2132017682), 2131099818)
                 return
