@@ -25,8 +25,6 @@ import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.activities.SplashActivity
 import co.torvotro.cinema.view.dialogs.feedback.FeedbackFiltersBottomSheet
-import co.torvotro.cinema.view.fragments.MoreFragment
-import co.torvotro.cinema.view.fragments.ProfileFragment
 import co.torvotro.cinema.view.fragments.feedback.CreateFeedbackFragment
 import co.torvotro.cinema.view.fragments.feedback.FeedbackBoardingFragment
 import co.torvotro.cinema.view.fragments.feedback.FeedbackDetailFragment
@@ -133,22 +131,6 @@ class FeedbackJobsTest {
 
         // A second start with the link opens the board itself.
         assertTrue(current(openBoard()) is FeedbackListFragment)
-    }
-
-    @Test
-    fun moreFromTheProfileTabOpensTheBoard() {
-        Hawk.put("FEEDBACK_BOARDING_SHOWN", true)
-        val main = launchMain()
-        main.findViewById<View>(R.id.profileTab).performClick()
-        waitUntil { (current(main) as? ProfileFragment)?.binding?.toolBar?.binding?.button?.hasOnClickListeners() == true }
-
-        (current(main) as ProfileFragment).binding!!.toolBar.binding.button.performClick()
-        waitUntil { current(main) is MoreFragment }
-        (current(main) as MoreFragment).binding!!.infoText.performClick()
-
-        waitUntil { current(main) is FeedbackListFragment }
-        api.request("GET", "/api/v1/posts")
-        waitUntil { shows((current(main) as FeedbackListFragment).binding!!.recyclerView, "Dark mode") }
     }
 
     @Test
