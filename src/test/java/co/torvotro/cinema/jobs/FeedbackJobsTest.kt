@@ -158,8 +158,10 @@ class FeedbackJobsTest {
 
         screen.toolBar.binding.searchBar.setQuery("dark mode", true)
         waitUntil { api.requests.any { it.requestUrl!!.queryParameter("query") == "dark mode" } }
-        list.requireView().findViewById<TextView>(R.id.sort_fresh).performClick()
+        val fresh = list.requireView().findViewById<TextView>(R.id.sort_fresh)
+        fresh.performClick()
         waitUntil { api.requests.any { it.requestUrl!!.queryParameter("view") == "fresh" } }
+        assertEquals(list.requireContext().getDrawable(R.drawable.sort_option_background_accent)!!.constantState, fresh.background.constantState)
 
         screen.toolBar.binding.button.performClick()
         waitUntil { list.childFragmentManager.fragments.any { it is FeedbackFiltersBottomSheet } }

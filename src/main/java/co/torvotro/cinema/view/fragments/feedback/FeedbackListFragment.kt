@@ -63,7 +63,7 @@ class FeedbackListFragment : BaseFragment<LoadingListBindingBase>(R.layout.fragm
             initPagination(this)
         }
         optionViews.forEach { (id, tag) ->
-            this.view?.findViewById<TextView>(id)?.setOnClickListener { viewModel.setSort(tag) }
+            this.view?.findViewById<TextView>(id)?.setOnClickListener { viewModel.setSort(tag); updateOptionBackgrounds(tag) }
         }
         updateOptionBackgrounds(viewModel.sortOrder)
         binding?.swipeRefresh?.setOnRefreshListener { viewModel.refreshAfterMutation() }
