@@ -17,6 +17,7 @@ import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.activities.SplashActivity
 import co.torvotro.cinema.view.fragments.CollectionFragment
+import co.torvotro.cinema.view.fragments.CommentsFragment
 import co.torvotro.cinema.view.fragments.CustomListDetailFragment
 import co.torvotro.cinema.view.fragments.DiscoverFragment
 import co.torvotro.cinema.view.fragments.NotificationsFragment
@@ -114,6 +115,7 @@ class NotificationsJobsTest {
             SharedDto(type = "CUSTOM_LIST", id = 6) to (CustomListDetailFragment::class.java to "CUSTOM_LIST_ID"),
             SharedDto(type = "PROFILE", parentId = 7) to (ProfileFragment::class.java to "PROFILE_ID"),
             SharedDto(type = "FOLLOW", parentId = 8) to (ProfileFragment::class.java to "PROFILE_ID"),
+            SharedDto(type = "COMMENT_GROUP", entityType = "COMMENT", parentId = 9) to (CommentsFragment::class.java to "CLIP_ID"),
         )
         pushes.forEachIndexed { index, (push, screen) ->
             push.notificationId = 40 + index
