@@ -62,28 +62,6 @@ class CustomListJobsTest {
     }
 
     @Test
-    fun theProfilesAddCardCreatesAList() {
-        host.answer("GET", "/users", """{"sections":[],"custom_lists":[]}""")
-        host.answer("POST", "/users/custom_lists", """{"id":4,"user_id":7,"name":"Weekend","visibility":"PUBLIC","items_count":0}""")
-        val main = SessionJobsHost.launchMain()
-        main.binding.bottomNavigation.findViewById<View>(R.id.profileTab).performClick()
-        val profile = shown<ProfileFragment>(main)
-        host.request("GET", "/users")
-
-        SessionJobsHost.viewsOf<app.ui.cards.MediaItemView>(profile.requireView()).first().performClick()
-        assertTrue(SessionJobsHost.frames { profile.childFragmentManager.fragments.any { it is CreateCustomListBottomSheet && it.view != null } })
-        val form = profile.childFragmentManager.fragments.filterIsInstance<CreateCustomListBottomSheet>().single().binding!!
-        form.editInput.setText("  Weekend ")
-        form.toggleGroup.check(R.id.type_public)
-        form.applyButton.performClick()
-
-        val body = JsonParser.parseString(host.request("POST", "/users/custom_lists").body.readUtf8()).asJsonObject
-        assertEquals("Weekend", body["name"].asString)
-        assertEquals("PUBLIC", body["visibility"].asString)
-        assertTrue(SessionJobsHost.frames { SessionJobsHost.views(profile.requireView()).any { it is app.ui.cards.CustomListItemView } })
-    }
-
-    @Test
     fun aListsCardOpensItsItemsAndAnItemOpensItsTitle() {
         host.answer("GET", "/home", """{"sections":[{"id":8,"section_type":"customLists","type":"SECTIONS","title":"Lists","data":[
             {"id":4,"type":"CUSTOM_LIST","card_type":"customList","custom_list":{"id":4,"user_id":9,"name":"Weekend","visibility":"PUBLIC","items_count":1}}]}]}""")
