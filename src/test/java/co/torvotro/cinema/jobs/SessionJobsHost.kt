@@ -136,7 +136,10 @@ internal class SessionJobsHost : Dispatcher() {
         }
 
         /** MainActivity as the launcher opens it, its own services answering bindService as Android would. */
-        fun launchMain(intent: Intent? = null): MainActivity {
+        fun launchMain(intent: Intent? = null): MainActivity = launchMainController(intent).get()
+
+        /** [launchMain]'s MainActivity with its controller, for jobs that leave the app's screen and come back (the player). */
+        fun launchMainController(intent: Intent? = null): org.robolectric.android.controller.ActivityController<MainActivity> {
             val app = RuntimeEnvironment.getApplication()
             app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services
                 .filter { it.name.startsWith(app.packageName) }
@@ -146,10 +149,30 @@ internal class SessionJobsHost : Dispatcher() {
                     val binder = Robolectric.buildService(type, bind).create().get().onBind(bind)
                     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, binder)
                 }
-            return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+            return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         }
 
         fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+        /** Runs the main looper frame by frame (16 ms of its clock, so layout passes run) until [done] holds. */
+        fun frames(done: () -> Boolean = { false }): Boolean {
+            repeat(250) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+                if (done()) return true
+                Thread.sleep(15)
+            }
+            return false
+        }
+
+        /** Every view under [root], [root] first. */
+        fun views(root: View): List<View> =
+            listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+        /** The views of type [T] under [root] once one is there (layout frames run while waiting). */
+        inline fun <reified T : View> viewsOf(root: View): List<T> {
+            frames { views(root).any { it is T } }
+            return views(root).filterIsInstance<T>()
+        }
 
         /** The screen of type [T] that MainActivity shows (its FragNav stack's top), once its view is bound. */
         inline fun <reified T : BaseFragment<*>> MainActivity.shown(): T {
