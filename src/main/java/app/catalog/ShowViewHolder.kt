@@ -1,5 +1,6 @@
 package app.catalog
 
+import app.player.callbacks.CallbackDispatcher2
 import co.torvotro.cinema.utilities.toData
 
 import unnamed.hideKeyboard
@@ -532,6 +533,7 @@ class ShowViewHolder : BindableViewHolder {
                 bottomSheet.deleteHandler = CommentMuteListener(commentFragment, comment, 0)
                 bottomSheet.muteHandler = CommentMuteListener(commentFragment, comment, 1)
                 bottomSheet.actionsHandler = ActionDispatcher(4, commentFragment, bottomSheet)
+                bottomSheet.adapter = CallbackDispatcher2(commentFragment, 2)
             }
         }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import co.torvotro.cinema.model.data_models.response_models.BaseClick
 import co.torvotro.cinema.utilities.AppUtils
 import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.utilities.shareClip
 import co.torvotro.cinema.view.activities.AuthActivity
 import co.torvotro.cinema.view.clips.ClipView
 import co.torvotro.cinema.view.fragments.ClipMoreOptionsBottomSheetFragment
@@ -75,13 +76,7 @@ class ClipMenuClickListener(private val clipView: ClipView, private val actionTy
                 // Sharing requires the "JWT" entry. If the clip view has no context, nothing
                 // happens.
                 if (Hawk.contains("JWT")) {
-                    clipView.context?.let {
-                        val clipId = clipView.clip?.id
-                        val uri =
-                            Uri.Builder().scheme("https").authority("share.example").appendPath("clips")
-                                .appendQueryParameter("clip_id", "$clipId").build()
-                        AppUtils.shareLink(it, uri, null)
-                    }
+                    clipView.context?.shareClip(clipView.clip?.id)
                 } else {
                     val context = clipView.requireContext()
                     context.startActivity(Intent(context, AuthActivity::class.java))

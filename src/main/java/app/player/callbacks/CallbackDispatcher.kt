@@ -165,6 +165,8 @@ class CallbackDispatcher(
                 val fragment = argument as ClipsFragment
                 // A clip whose id is null or not numeric is not deleted.
                 val clipId = clip.id?.toInt() ?: return Unit
+                // The clip leaves the pager once deleted (FragmentCallback kind 0 drops fragment.clip).
+                fragment.clip = clip
                 fragment.clipsViewModel.deleteClip(clipId)
                 Unit
             }

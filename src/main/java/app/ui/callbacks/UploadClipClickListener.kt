@@ -147,7 +147,7 @@ class UploadClipClickListener(
 
             else -> {
                 fragment.clip?.let { clip ->
-                    val targetFragment=BaseFragment.getFragment(FragmentKey.PENDING_CLIPS)
+                    val targetFragment=BaseFragment.getFragment(FragmentKey.USER_CLIPS)
                     val clipArguments = Bundle()
                     // The clip id is narrowed with toInt, so a value beyond the Int range wraps
                     // around.

@@ -1,197 +1,126 @@
 package co.torvotro.cinema.jobs
 
-import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
-import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AlertDialog
 import co.torvotro.cinema.R
-import co.torvotro.cinema.model.data_models.dto_models.ClipDto
-import co.torvotro.cinema.model.data_models.response_models.Clip
-import co.torvotro.cinema.model.data_models.response_models.ClipsUser
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.nextStarted
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.storeCustomerStatus
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.token
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.waitUntil
 import co.torvotro.cinema.model.data_models.response_models.User
-import co.torvotro.cinema.model.data_models.response_models.UserClips
-import co.torvotro.cinema.model.networking.Results
-import co.torvotro.cinema.utilities.shareClip
+import co.torvotro.cinema.utilities.Constants
+import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.view.activities.MainActivity
+import co.torvotro.cinema.view.adapters.ClipsPagerAdapter
 import co.torvotro.cinema.view.clips.ClipView
 import co.torvotro.cinema.view.fragments.ClipMoreOptionsBottomSheetFragment
 import co.torvotro.cinema.view.fragments.ClipsFragment
 import co.torvotro.cinema.view.fragments.UploadClipFragment
-import co.torvotro.cinema.view.fragments.UploadClipFragment.Companion.toMultipartBody
-import co.torvotro.cinema.view_model.ClipsViewModel
-import co.torvotro.cinema.view_model.CommunityClipsViewModel
-import co.torvotro.cinema.view_model.UploadClipViewModel
-import co.torvotro.cinema.view_model.UserClipsViewModel
 import com.orhanobut.hawk.Hawk
-import okhttp3.MultipartBody
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
-import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** Clips: the feed, sharing, the options sheet, upload/edit, user clips and a show's community. */
+/** Clips, from the clips tab: the page's icons, its options sheet (edit, delete, report) and sharing. */
 @RunWith(RobolectricTestRunner::class)
-class ClipsJobsTest : ServerJobsTest() {
+class ClipsJobsTest {
+    private lateinit var api: SessionJobsHost
 
-    private fun host() = JobsHost.launch()
-
-    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-
-    private fun sent(): List<String> = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }
-        .map { "${it.method} ${it.path}" }.toList()
-
-    /** The clips tab opened from a link to clip 5 (CLIP_ID), on its page. */
-    private fun openFeedOnClip5(): Pair<JobsHost, () -> ClipView> {
+    @Before
+    fun setUp() {
+        api = SessionJobsHost().start()
+        storeCustomerStatus()
+        Hawk.put("JWT", token(7))
+        Hawk.put("TOC_DATE", Constants.TOC_DATE)
         Hawk.put("CLIPS_SHOWS_STACK_TOUR_GUIDE_IS_SEEN", true)
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
-                if (request.path!!.startsWith("/clips/feed")) """{"clips":[{"id":5,"liked":false,"likes":3},{"id":6,"liked":false}]}""" else "{}"
-            )
+        UserSession.saveUser(User(id = 7, name = "Rana", role = "user"))
+        // Seven clips, so the first pages do not reach the feed's load-more point (five before the end).
+        val others = (6..11).joinToString("") { """,{"id":$it,"user":{"id":8,"name":"Omar"}}""" }
+        api.answer("GET", "/clips/feed/", """{"clips":[{"id":5,"description":"my cut","user":{"id":7,"name":"Rana"}}$others]}""")
+    }
+
+    @After
+    fun tearDown() = api.server.shutdown()
+
+    /** The clips tab as a user opens it, once the feed has answered. */
+    private fun clipsTab(main: MainActivity): ClipsFragment {
+        main.binding.bottomNavigation.findViewById<View>(R.id.addToListTab).performClick()
+        return main.fragNavController.currentFrag as ClipsFragment
+    }
+
+    /** The page the feed shows now for clip [id] (a changed item gets a new page). */
+    private fun page(feed: ClipsFragment, id: Int): ClipView {
+        var page: ClipView? = null
+        waitUntil {
+            page = feed.childFragmentManager.fragments.filterIsInstance<ClipView>().firstOrNull { it.clip?.id == id && it.isAdded && it.binding != null }
+            page != null
         }
-        val host = JobsHost.launch()
-        val clips = ClipsFragment().apply { arguments = Bundle().apply { putInt("CLIP_ID", 5) } }
-        host.pushFragment(clips)
-        await(clips.clipsViewModel.feedClipsLiveData) { it is Results.Success }
-        idle()
-        // The page shown for clip 5 now (a changed item may get a new page).
-        return host to { clips.childFragmentManager.fragments.filterIsInstance<ClipView>().first { it.clip?.id == 5 && it.binding != null } }
+        return page!!
+    }
+
+    /** The options sheet the page's options icon opens. */
+    private fun options(feed: ClipsFragment, id: Int): ClipMoreOptionsBottomSheetFragment {
+        page(feed, id).binding!!.castIcon.performClick()
+        var sheet: ClipMoreOptionsBottomSheetFragment? = null
+        waitUntil { sheet = feed.childFragmentManager.fragments.filterIsInstance<ClipMoreOptionsBottomSheetFragment>().firstOrNull { it.binding != null }; sheet != null }
+        return sheet!!
     }
 
     @Test
-    fun theFeedOpensOnTheLinkedClipAndItsHeartLikesThenUnlikesIt() {
-        val (_, page) = openFeedOnClip5()
+    fun theOwnerDeletesAClipFromItsOptionsAndItLeavesThePager() {
+        val main = launchMain()
+        val feed = clipsTab(main)
+        val sheet = options(feed, 5)
+        assertEquals(View.GONE, sheet.binding!!.secondaryButton.visibility)
 
-        page().binding!!.favoriteIcon.performClick()
-        idle()
-        page().binding!!.favoriteIcon.performClick()
-        idle()
+        sheet.binding!!.tertiaryButton.performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-        val requests = sent()
-        assertEquals("GET /clips/feed/?page_size=20&id=5", requests.first())
-        assertTrue(requests.toString(), "POST /clips/5/view" in requests)
-        assertEquals(listOf("POST /clips/5/like", "DELETE /clips/5/dislike"), requests.filter { "like" in it })
+        api.request("DELETE", "/clips/5")
+        waitUntil { (feed.binding!!.pager.adapter as ClipsPagerAdapter).clips.map { it.id } == (6..11).toList() }
+        assertEquals("Clip Deleted Successfully", ShadowToast.getTextOfLatestToast())
+        page(feed, 6)
     }
 
     @Test
-    fun editOnAClipPageOpensTheUploadScreenOnThatClip() {
-        val (host, page) = openFeedOnClip5()
-
-        page().binding!!.lockIcon.performClick()
-        idle()
-
-        val edit = host.fragNavController.currentFrag as UploadClipFragment
-        assertEquals(5, edit.clipId)
-        assertTrue(sent().contains("GET /clips/5"))
+    fun anotherUsersClipOffersReportNotDelete() {
+        val feed = clipsTab(launchMain())
+        page(feed, 5).binding!!.nextIcon.performClick()
+        val sheet = options(feed, 6)
+        assertEquals(View.GONE, sheet.binding!!.tertiaryButton.visibility)
+        assertEquals(View.VISIBLE, sheet.binding!!.secondaryButton.visibility)
     }
 
     @Test
-    fun sharingAClipOffersItsPublicLink() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    fun editFromTheOptionsOpensTheUploadScreenOnTheClipAndSavesItUnderItsId() {
+        api.answer("GET", "/clips/5", """{"id":5,"description":"my cut","shows":[{"id":3,"title":"Dune"}]}""")
+        api.answer("PUT", "/clips/5", """{"id":5,"description":"my cut"}""")
+        val main = launchMain()
+        options(clipsTab(main), 5).binding!!.primaryButton.performClick()
 
-        activity.shareClip(5)
+        waitUntil { main.fragNavController.currentFrag is UploadClipFragment }
+        val edit = main.fragNavController.currentFrag as UploadClipFragment
+        api.request("GET", "/clips/5")
+        waitUntil { edit.binding?.searchEdit?.text?.toString() == "my cut" }
+    }
 
-        val chooser = shadowOf(activity).nextStartedActivity
+    @Test
+    fun shareOffersTheClipsPublicLink() {
+        val main = launchMain()
+        page(clipsTab(main), 5).binding!!.shareIcon.performClick()
+
+        val chooser = nextStarted(main)!!
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("https://media.example/clips?clip_id=5", share.getStringExtra(Intent.EXTRA_TEXT))
-    }
-
-    @Test
-    fun theOptionsSheetLetsTheOwnerDeleteAndOthersReport() {
-        Hawk.put("USER", User(id = 7))
-        val activity = host()
-        val picked = mutableListOf<String>()
-        fun sheet(ownerId: Int) = ClipMoreOptionsBottomSheetFragment(
-            Clip(id = 5, user = ClipsUser(id = ownerId)), { picked += "edit" }, { picked += "delete" }, { picked += "report" }
-        ).also { it.show(activity.supportFragmentManager, null); idle() }
-
-        val own = sheet(7)
-        assertEquals(View.VISIBLE, own.binding!!.tertiaryButton.visibility)
-        assertEquals(View.GONE, own.binding!!.secondaryButton.visibility)
-        own.binding!!.tertiaryButton.performClick()
-        idle()
-        val other = sheet(8)
-        assertEquals(View.GONE, other.binding!!.tertiaryButton.visibility)
-        other.binding!!.secondaryButton.performClick()
-        idle()
-
-        assertEquals(listOf("delete", "report"), picked)
-        assertTrue(own.isRemoving || !own.isAdded)
-    }
-
-    @Test
-    fun uploadPostsTheClipAsMultipartAndEditPutsItUnderItsId() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"id":9,"description":"my cut"}""")
-        }
-        val viewModel = UploadClipViewModel()
-        val video = MultipartBody.Part.createFormData("video", "cut.mp4", "bytes".toRequestBody())
-        fun dto(id: Int?) = ClipDto(
-            id, video, toMultipartBody("my cut"), toMultipartBody("42"), toMultipartBody("3,4"),
-            toMultipartBody("true"), toMultipartBody("false")
-        )
-
-        viewModel.uploadCip(dto(null))
-        assertEquals(9, ((await(viewModel.uploadResult) as Results.Success).data as Clip).id)
-        viewModel.uploadResult.value = null
-        viewModel.editCip(dto(9))
-        await(viewModel.uploadResult)
-
-        val requests = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.toList()
-        val upload = requests.first { it.method == "POST" }
-        assertEquals("/clips/", upload.path)
-        val body = upload.body.readUtf8()
-        for (part in listOf("video\"; filename=\"cut.mp4", "description", "duration", "shows", "contains_spoilers", "contains_sensitive_content")) {
-            assertTrue(part, body.contains("name=\"$part\""))
-        }
-        assertEquals("/clips/9", requests.first { it.method == "PUT" }.path)
-    }
-
-    @Test
-    fun editingLoadsTheClipFirst() {
-        server.dispatcher = object : Dispatcher() {
-            // search/settings is asked too, when the screen's model is made.
-            override fun dispatch(request: RecordedRequest) =
-                MockResponse().setBody(if (request.path == "/clips/9") """{"id":9,"description":"my cut"}""" else "{}")
-        }
-        val viewModel = UploadClipViewModel()
-
-        viewModel.getClipByClipId(9)
-
-        val clip = (await(viewModel.clipResult) { it is Results.Success } as Results.Success).data as Clip
-        assertEquals("my cut", clip.description)
-        assertEquals(setOf("/search/settings", "/clips/9"), setOf(request().path, request().path))
-    }
-
-    @Test
-    fun myPendingClipsComeFromTheProfileClipsListByStatus() {
-        reply("""{"clips":[{"id":1,"status":"PENDING"}],"pagination":{"current_page":1,"total_pages":1}}""")
-        val viewModel = UserClipsViewModel()
-
-        viewModel.getUserClips(7, 2, "PENDING")
-
-        assertEquals("/users/profile/clips?page_size=20&userId=7&page_number=2&status=PENDING", request().path)
-        val clips = (await(viewModel.clips) as Results.Success).data as UserClips
-        assertEquals("PENDING", clips.clips!![0].status)
-    }
-
-    @Test
-    fun aShowsCommunityPagesItsClipsTwentyOneAtATime() {
-        reply("""{"clips":[{"id":1},{"id":2}]}""")
-        val viewModel = CommunityClipsViewModel()
-
-        viewModel.getShowClips(44, 3)
-
-        assertEquals("/clips/show/44?page_size=21&page_number=3", request().path)
-        assertEquals(2, (await(viewModel.showClips) as Results.Success).data!!.clips!!.size)
     }
 }

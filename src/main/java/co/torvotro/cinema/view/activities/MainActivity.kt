@@ -862,6 +862,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
                     result= BaseFragment.getFragment(follow)
                     bundle.putIntegerArrayList("MULTIPLE_FOLLOWERS", data.groupedIds)
                     bundle.putInt("CONNECTION_TYPE", 0)
+                    bundle.putInt("userId", UserSession.currentUser()?.id ?: 0) // whose followers the pager lists
                 }else result = data.parentId?.let { parentId ->
                     BaseFragment.getFragment(profile).also {
                         bundle.putInt("PROFILE_ID", parentId)
@@ -880,6 +881,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
                     result= BaseFragment.getFragment(follow)
                     bundle.putIntegerArrayList("MULTIPLE_FOLLOWERS", data.groupedIds)
                     bundle.putInt("CONNECTION_TYPE", 0)
+                    bundle.putInt("userId", UserSession.currentUser()?.id ?: 0) // whose followers the pager lists
                 }else result = data.parentId?.let { parentId ->
                     BaseFragment.getFragment(profile).also {
                         bundle.putInt("PROFILE_ID", parentId)

@@ -18,6 +18,11 @@ class ClipsPagerAdapter(parent: ClipsFragment, val clips: ArrayList<Clip>, val f
         return ClipView.newInstance(clips.getOrNull(i.coerceAtMost(clips.size.minus(1))) ?: Clip(), ClipActionCallback(this, i, 0), ClipActionCallback(this, i, 1), ClipActionCallback(this, i, 2), ClipActionCallback(this, i, 3), ClipActionCallback(this, i, 4), { FeedbackDetailAction(i, 3, this)(it) }, i , ClipActionCallback(this, i, 5))
     }
 
+    /** Each page is keyed by its clip object, so a clip taken out of [clips] takes its page with it. */
+    override fun getItemId(position: Int) = System.identityHashCode(clips[position]).toLong()
+
+    override fun containsItem(itemId: Long) = clips.any { System.identityHashCode(it).toLong() == itemId }
+
     override fun getItemCount(): Int {
         return clips.size
     }

@@ -18,6 +18,8 @@ import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.binding.callbacks.ClipTouchListener
+import app.binding.callbacks.ClipMenuClickListener
+import co.torvotro.cinema.view.fragments.ClipMoreOptionsBottomSheetFragment
 import callbacks.PosterTarget
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.Clip
@@ -60,9 +62,9 @@ class ClipView(
         DefaultDataSourceFactory(requireActivity(), userAgent)
     }
 
-    val lazyMediaItemFactory: Lazy<DataSource.Factory> = lazy {
-        val mediaAgent = Util.getUserAgent(requireActivity(), getString(R.string.app_name))
-        DefaultDataSourceFactory(requireActivity(), mediaAgent)
+    /** The clip's options sheet, which the options icon (ClipMenuClickListener kind 1) shows. */
+    val lazyMediaItemFactory: Lazy<Any> = lazy {
+        ClipMoreOptionsBottomSheetFragment(clip, onClickEditClip, onClickDeleteClip, onClickReportClip)
     }
 
     private val playerListener = object : Player.Listener {
@@ -400,7 +402,7 @@ class ClipView(
             }
         } else {
             binding?.apply {
-                nextIcon?.setOnClickListener { skipClip() }
+                nextIcon?.setOnClickListener(ClipMenuClickListener(this@ClipView, 2))
                 favoriteIcon.setOnClickListener {
                     // The heart animation runs only when the clip is about to become liked, not
                     // when it is unliked.
@@ -412,12 +414,13 @@ class ClipView(
                     like()
                 }
                 playerView.setOnTouchListener(ClipTouchListener(this@ClipView))
-                posterImage?.setOnClickListener { onClickDeleteClip() }
-                titleText?.setOnClickListener { onClickReportClip() }
-                lockIcon.setOnClickListener { onClickEditClip() }
-                errorText.setOnClickListener { onClickEditClip() }
-                shareIcon?.setOnClickListener { }
-                playButton?.setOnClickListener { skipClip() }
+                posterImage?.setOnClickListener(ClipMenuClickListener(this@ClipView, 0))
+                titleText?.setOnClickListener(ClipMenuClickListener(this@ClipView, 4))
+                lockIcon.setOnClickListener(ClipMenuClickListener(this@ClipView, 6))
+                errorText.setOnClickListener(ClipMenuClickListener(this@ClipView, 6))
+                shareIcon?.setOnClickListener(ClipMenuClickListener(this@ClipView, 5))
+                playButton?.setOnClickListener(ClipMenuClickListener(this@ClipView, 3))
+                castIcon.setOnClickListener(ClipMenuClickListener(this@ClipView, 1))
             }
         }
     }

@@ -64,6 +64,8 @@ class CommentBottomSheet : BaseDialogFragment<ButtonBarBinding>(R.layout.bottom_
 
             firstButton.setOnClickListener { v ->
                 deleteListener?.invoke(comment.id)
+                // The screen's delete (CallbackDispatcher2 kind 2): the comment, and its parent when it is a reply.
+                adapter?.invoke(comment.id, comment.replyToId)
                 dismiss()
             }
 

@@ -86,7 +86,9 @@ class WatchPartyInfoBottomSheet : BaseDialogFragment<BaseListBinding>(R.layout.b
                             )
                     )
                 }
-            }
+            },
+            // A member's row opens their mini profile.
+            onMemberClick = app.ui.listeners2.WatchPartyInfoCallback(this, 0),
     )
     /**
      * Per-user follow states set locally; they take priority over server values in submitMembers.

@@ -299,6 +299,7 @@ class ClipsFragment : BaseFragment<BasePagerBinding>(R.layout.fragment_clips) {
                         val successMessage = getString(R.string.content_deleted)
                         it.root.showSnackbar(successMessage, 2131099815)
                     }
+                    FragmentCallback(this@ClipsFragment, 0)(Unit)
                     callback?.let { (it as BaseActivity).onContentDeleted() }
                 }
             },

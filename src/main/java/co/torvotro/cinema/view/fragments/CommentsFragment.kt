@@ -130,12 +130,9 @@ class CommentsFragment : BaseFragment<BaseToolbarBinding>(2131558429), VoteListe
                 when (commentType) {
                     CommentType.SHOW_COMMENT -> postInfo?.id?.let { viewModel.addShowComment(it, CommentDto(text)) }
                     CommentType.CLIP_COMMENT -> clipId?.let { viewModel.addClipComment(it, CommentDto(text)) }
-                    // The reply goes to the post id, then the clip id, then 0. The field named
-                    // position is passed as the parent comment id.
-                    CommentType.REPLY -> viewModel.addReply(
-                        postInfo?.id ?: clipId ?: 0,
-                        CommentDto(text, replyToId = position)
-                    )
+                    // A reply names the comment whose reply button was tapped, under the clip or the show.
+                    CommentType.REPLY -> if (isClipComment()) clipId?.let { viewModel.addClipReply(it, CommentDto(text, replyToId = pendingCommentId)) }
+                    else viewModel.addReply(postInfo?.id ?: 0, CommentDto(text, replyToId = pendingCommentId))
                     CommentType.EDIT -> editingComment?.id?.let {
                         if (isClipComment()) viewModel.editClipComment(it, CommentDto(text))
                         else viewModel.editShowComment(it, CommentDto(text))

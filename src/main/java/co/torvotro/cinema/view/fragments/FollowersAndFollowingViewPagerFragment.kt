@@ -33,7 +33,7 @@ class FollowersAndFollowingViewPagerFragment :
         const val DEFAULT_PAGE = 0
     }
 
-    val profile by lazy { arguments?.getSerializable("profile") as? UserProfile }
+    val profile by lazy { arguments?.getParcelable<UserProfile>("profile") }
 
     /**
      * Both child tabs are built from this id, so a missing "userId" loads lists for id 0.
@@ -42,7 +42,7 @@ class FollowersAndFollowingViewPagerFragment :
 
     private val followingFragment by lazy<Fragment> { FollowingFragment.newInstance(userId) }
 
-    private val followersFragment by lazy<Fragment> { FollowersFragment.newInstance(userId) }
+    private val followersFragment by lazy<Fragment> { FollowersFragment.newInstance(userId, arguments?.getIntegerArrayList("MULTIPLE_FOLLOWERS")) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -3,12 +3,11 @@ package co.torvotro.cinema.view.fragments
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 
-import app.ui.bindRefreshToAppBar
 
 import co.torvotro.cinema.utilities.observe
 import co.torvotro.cinema.utilities.showToast
 
-import app.ui.binding.RefreshListBinding2 as FragmentProfileBinding
+import app.ui.binding.RefreshListBinding as FragmentProfileBinding
 
 import app.player.callbacks.CallbackDispatcher2
 
@@ -56,8 +55,6 @@ class FragmentCallback(val fragment: BaseFragment<*>, val kind: Int) :
                 with(p1 as FragmentProfileBinding) {
                     recyclerView.setupList(adapter)
                     refreshLayout.setOnRefreshListener(ProfileCallbacks(this@apply, 1))
-                    // Ties the swipe refresh to the app bar after its listener is set.
-                    refreshLayout.bindRefreshToAppBar(appBarLayout)
                 }
                 setupToolbar()
                 refreshProfile()

@@ -156,18 +156,8 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.fragment_notif
         profileId = arguments?.getInt("PROFILE_ID", -1)
         if (profileId == -1) profileId = null
 
-        binding {
-            setupToolbar()
-
-            refreshProfile()
-
-            binding {
-                refreshLayout.setOnRefreshListener {
-                    adapter.clearItems()
-                    refreshProfile()
-                }
-            }
-        }
+        // The screen's setup: list adapter, refresh, toolbar, observers and result listeners.
+        binding?.let { FragmentCallback(this, 1)(it) }
     }
 
     fun handleError(errorObj: ErrorObj) {

@@ -28,6 +28,11 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.*
 import app.ui.binding.FormScreenBinding
+import app.ui.callbacks.UpdateProfileInitializer
+import app.ui.listeners.DialogClickHandler
+import co.torvotro.cinema.model.data_models.response_models.User
+import co.torvotro.cinema.utilities.observeState
+import co.torvotro.cinema.utilities.toUserProfile
 
 class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_update_profile) {
     companion object {
@@ -107,6 +112,21 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
                 updateAdditionalDataVisibility(!isEditingAdditionalData)
             }
         }
+        // The form starts from the profile the screen was opened with ("USER"), else the stored user.
+        val user = UpdateProfileInitializer(this, 1)() as UserProfile? ?: UserSession.currentUser()?.toUserProfile()
+        bindProfile(user)
+        updateSocialLinkButtons(user?.links)
+        // Save asks for confirmation first (showDiscardDialog -> DialogClickHandler 8 -> editProfile).
+        binding?.twelfthButton?.setOnClickListener { showDiscardDialog() }
+        // Link edits and the profile edit answer here: the loading closes and the buttons follow the saved links.
+        observeState(viewLifecycleOwner, authViewModel.linkUpdateResult, onSuccess = { saved ->
+            (saved as? User)?.let { UserSession.saveUser(it); updateSocialLinkButtons(it.links) }
+            socialLinksProgressDialog.dismissDialog()
+            additionalDataDialog.dismissDialog()
+        }, onLoading = { socialLinksProgressDialog.showDialog() }, onError = {
+            socialLinksProgressDialog.dismissDialog()
+            additionalDataDialog.dismissDialog()
+        })
     }
 
     /**
@@ -264,7 +284,7 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
     }
 
     /**
-     * Confirming leaves the screen without saving anything.
+     * Confirming saves the form (DialogClickHandler kind 8).
      */
     fun showDiscardDialog() {
         binding?.root?.hideKeyboard()
@@ -272,9 +292,7 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
             .setTitle(getString(R.string.confirm_discard))
             .setMessage(getString(R.string.msg_discard_changes))
             .setNegativeButton(resources.getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
-            .setPositiveButton(getString(R.string.label_ok)) { _, _ ->
-                findNavController().navigateUp()
-            }
+            .setPositiveButton(getString(R.string.label_ok), DialogClickHandler(this, 8))
             .show()
     }
 
