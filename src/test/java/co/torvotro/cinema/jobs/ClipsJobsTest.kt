@@ -18,6 +18,7 @@ import co.torvotro.cinema.view.clips.ClipView
 import co.torvotro.cinema.view.fragments.ClipMoreOptionsBottomSheetFragment
 import co.torvotro.cinema.view.fragments.ClipsFragment
 import co.torvotro.cinema.view.fragments.UploadClipFragment
+import co.torvotro.cinema.view.fragments.UserClipsViewPagerFragment
 import com.orhanobut.hawk.Hawk
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -101,7 +102,7 @@ class ClipsJobsTest {
     }
 
     @Test
-    fun editFromTheOptionsOpensTheUploadScreenOnTheClipAndSavesItUnderItsId() {
+    fun editFromTheOptionsSavesTheClipUnderItsIdAndDoneOpensMyPendingClips() {
         api.answer("GET", "/clips/5", """{"id":5,"description":"my cut","shows":[{"id":3,"title":"Dune"}]}""")
         api.answer("PUT", "/clips/5", """{"id":5,"description":"my cut"}""")
         val main = launchMain()
@@ -111,6 +112,17 @@ class ClipsJobsTest {
         val edit = main.fragNavController.currentFrag as UploadClipFragment
         api.request("GET", "/clips/5")
         waitUntil { edit.binding?.searchEdit?.text?.toString() == "my cut" }
+
+        edit.binding!!.actionButton.performClick()
+        val put = api.request("PUT", "/clips/5").body.readUtf8()
+        assertTrue(put, put.contains("name=\"description\"") && put.contains("my cut") && put.contains("name=\"shows\""))
+        waitUntil { edit.binding!!.bottomDivider.visibility == View.VISIBLE }
+        // Done opens my clips on the pending tab, which asks for the pending ones.
+        edit.binding!!.bottomDivider.findViewById<View>(R.id.view_button).performClick()
+        waitUntil { main.fragNavController.currentFrag is UserClipsViewPagerFragment }
+        val mine = main.fragNavController.currentFrag as UserClipsViewPagerFragment
+        waitUntil { mine.binding?.viewPager?.currentItem == 1 }
+        waitUntil { api.requests.any { it.requestUrl!!.encodedPath == "/users/profile/clips" && it.requestUrl!!.queryParameter("status") == "PENDING" } }
     }
 
     @Test
