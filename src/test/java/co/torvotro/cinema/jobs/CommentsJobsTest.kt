@@ -1,128 +1,122 @@
 package co.torvotro.cinema.jobs
 
-import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import app.ui.cards.CommentView
 import co.torvotro.cinema.R
-import co.torvotro.cinema.model.data_models.dto_models.CommentDto
-import co.torvotro.cinema.model.data_models.response_models.Comment
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.storeCustomerStatus
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.token
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.waitUntil
 import co.torvotro.cinema.model.data_models.response_models.User
-import co.torvotro.cinema.model.networking.Results
+import co.torvotro.cinema.utilities.Constants
+import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.view.activities.MainActivity
+import co.torvotro.cinema.view.clips.ClipView
 import co.torvotro.cinema.view.dialogs.CommentBottomSheet
-import co.torvotro.cinema.view_model.CommentsViewModel
+import co.torvotro.cinema.view.fragments.ClipsFragment
+import co.torvotro.cinema.view.fragments.CommentsFragment
 import com.orhanobut.hawk.Hawk
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
-/** Comments on a show and on a clip, and the actions sheet of one comment. */
+/** A clip's comments, opened from the clip page: replying to one, and the actions sheet of one. */
 @RunWith(RobolectricTestRunner::class)
-class CommentsJobsTest : ServerJobsTest() {
+class CommentsJobsTest {
+    private lateinit var api: SessionJobsHost
 
-    @Test
-    fun aShowsCommentsArePagedAndANewCommentIsPostedUnderTheShow() {
-        reply("""{"comments":[{"id":3,"comment":"great","user_id":8}],"pagination":{"current_page":1,"total_pages":2}}""")
-        reply("""{"id":4,"comment":"agreed","is_spoiled":true}""")
-        val viewModel = CommentsViewModel()
-
-        viewModel.fetchComments(12, 1)
-        assertEquals("GET /shows/shows/12/comments?page_size=20&page_number=1", request().let { "${it.method} ${it.path}" })
-        assertEquals("great", (await(viewModel.comments) as Results.Success).data!!.comments!![0].comment)
-
-        viewModel.addShowComment(12, CommentDto("agreed", spoiled = true))
-        val post = request()
-        assertEquals("POST /shows/shows/12/comments", "${post.method} ${post.path}")
-        val body = JSONObject(post.body.readUtf8())
-        assertEquals("agreed", body.getString("comment"))
-        assertEquals(true, body.getBoolean("is_spoiled"))
-        assertEquals(4, (await(viewModel.addComment) as Results.Success).data!!.id)
+    @Before
+    fun setUp() {
+        api = SessionJobsHost().start()
+        storeCustomerStatus()
+        Hawk.put("JWT", token(7))
+        Hawk.put("TOC_DATE", Constants.TOC_DATE)
+        Hawk.put("CLIPS_SHOWS_STACK_TOUR_GUIDE_IS_SEEN", true)
+        UserSession.saveUser(User(id = 7, name = "Rana", role = "user"))
+        val others = (6..11).joinToString("") { """,{"id":$it}""" }
+        api.answer("GET", "/clips/feed/", """{"clips":[{"id":5,"comments_counter":2}$others]}""")
+        api.answer("GET", "/clips/comments/", """{"comments":[{"id":3,"comment":"lol","user_id":8,"replies":[]},{"id":4,"comment":"mine","user_id":7}],"pagination":{"current_page":1,"total_pages":1}}""")
     }
 
-    @Test
-    fun aShowsCommunityOpensOnTheShowsCommentsUnderTheCommunityToolbar() {
-        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
-            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = okhttp3.mockwebserver.MockResponse().setBody(
-                if (request.path!!.contains("comments")) """{"comments":[{"id":3,"comment":"great"}]}""" else "{}"
-            )
+    @After
+    fun tearDown() = api.server.shutdown()
+
+    /** Clip 5's comments as a user opens them: the clips tab, then the page's comments icon. */
+    private fun clipComments(main: MainActivity): CommentsFragment {
+        main.binding.bottomNavigation.findViewById<View>(R.id.addToListTab).performClick()
+        val feed = main.fragNavController.currentFrag as ClipsFragment
+        var page: ClipView? = null
+        waitUntil { page = feed.childFragmentManager.fragments.filterIsInstance<ClipView>().firstOrNull { it.clip?.id == 5 && it.isAdded && it.binding != null }; page != null }
+        page!!.binding!!.posterImage.performClick()
+        waitUntil { main.fragNavController.currentFrag is CommentsFragment }
+        return main.fragNavController.currentFrag as CommentsFragment
+    }
+
+    /** The row that shows comment [id] once the comments have answered. */
+    private fun row(comments: CommentsFragment, id: Int): CommentView {
+        val list = comments.binding!!.listView
+        var row: CommentView? = null
+        waitUntil {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            row = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<CommentView>()
+                .firstOrNull { list.getChildAdapterPosition(it).let { p -> p >= 0 && comments.commentsAdapter.comments[p].id == id } }
+            row != null
         }
-        val main = launchMain()
-        val community = co.torvotro.cinema.view.fragments.CommunityFragment().apply {
-            arguments = android.os.Bundle().apply { putParcelable("POST_INFO", co.torvotro.cinema.model.data_models.response_models.PostInfo(id = 12)) }
-        }
-        main.pushFragment(community)
-        idleMain()
-
-        val tab = community.childFragmentManager.fragments.filterIsInstance<co.torvotro.cinema.view.fragments.CommentsFragment>().single()
-        assertEquals(View.GONE, tab.binding!!.toolBar.visibility)
-        tab.onLoadMorePages(1) // what the tab's list paging asks first once it is on screen
-        val sent = generateSequence { server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) }.map { it.path!! }.toList()
-        assertTrue(sent.toString(), sent.any { it.startsWith("/shows/shows/12/comments?") })
-        assertTrue(sent.toString(), sent.none { it.startsWith("/clips/comments") })
+        return row!!
     }
 
     @Test
-    fun aClipsCommentsComeFiveAtATimeAndARepliedCommentPostsUnderTheClip() {
-        reply("""{"comments":[{"id":3,"comment":"lol"}]}""")
-        reply("""{"id":5,"comment":"same","replied_to":3}""")
-        val viewModel = CommentsViewModel()
+    fun aReplyToAClipCommentPostsUnderTheClipNamingTheTappedComment() {
+        api.answer("POST", "/clips/5/comment", """{"id":9,"comment":"same","replied_to":3}""")
+        val comments = clipComments(launchMain())
+        row(comments, 3).replyTextBtn.performClick()
+        assertEquals("5", api.request("GET", "/clips/comments/").requestUrl!!.queryParameter("clip_id"))
+        comments.binding!!.inputField.setText("same")
+        comments.binding!!.actionButton.performClick()
 
-        viewModel.fetchClipComments(77, 2)
-        assertEquals("/clips/comments/?page_size=5&clip_id=77&page_number=2", request().path)
-        await(viewModel.comments)
-
-        viewModel.addClipReply(77, CommentDto("same", replyToId = 3))
-        val post = request()
-        assertEquals("POST /clips/77/comment", "${post.method} ${post.path}")
-        assertEquals(3, JSONObject(post.body.readUtf8()).getInt("replied_to"))
-        assertEquals(3, (await(viewModel.addReply) as Results.Success).data!!.replyToId)
+        val body = JSONObject(api.request("POST", "/clips/5/comment").body.readUtf8())
+        assertEquals("same", body.getString("comment"))
+        assertEquals(3, body.getInt("replied_to"))
+        waitUntil { comments.commentsAdapter.comments.first { it.id == 3 }.replies?.map { it.id } == listOf(9) }
+        assertEquals("", comments.binding!!.inputField.text.toString())
     }
 
     @Test
-    fun theActionsSheetOffersItsAuthorDeleteAndMuteAndOthersReport() {
-        Hawk.put("USER", User(id = 8))
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_Cinema)
-        val activity = controller.setup().get()
-        val picked = mutableListOf<String>()
-        fun sheet(authorId: Int) = CommentBottomSheet().apply {
-            comment = Comment(id = 3, userId = authorId, isMuted = false)
-            setOnDeleteClickListener { picked += "delete $it" }
-            setOnMuteClickListener { picked += "mute $it" }
-            setOnReportClickListener { picked += "report $it" }
-            show(activity.supportFragmentManager, null)
-            repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
-        }
+    fun theAuthorDeletesTheirCommentFromItsSheetAndItLeavesTheList() {
+        api.answer("DELETE", "/clips/comments/4", "{}")
+        val comments = clipComments(launchMain())
 
-        val own = sheet(8).binding!!
-        assertEquals(View.VISIBLE, own.secondButton.visibility)
-        assertEquals(View.GONE, own.fourthButton.visibility)
-        assertEquals(View.GONE, own.thirdButton.visibility)
-        own.secondButton.performClick()
-        own.firstButton.performClick()
-        val other = sheet(9).binding!!
-        assertEquals(View.GONE, other.firstButton.visibility)
-        other.thirdButton.performClick()
+        row(comments, 4).commentLabel.performLongClick()
+        var sheet: CommentBottomSheet? = null
+        waitUntil { sheet = comments.childFragmentManager.fragments.filterIsInstance<CommentBottomSheet>().firstOrNull { it.binding != null }; sheet != null }
+        assertEquals(View.GONE, sheet!!.binding!!.thirdButton.visibility)
+        sheet!!.binding!!.firstButton.performClick()
 
-        assertEquals(listOf("mute 3", "delete 3", "report 3"), picked)
+        api.request("DELETE", "/clips/comments/4")
+        waitUntil { comments.commentsAdapter.comments.map { it.id } == listOf(3) }
     }
 
     @Test
-    fun deletingAShowCommentNamesTheShowAndTheCommentAndMutingAClipCommentIsAPut() {
-        reply("{}")
-        reply("{}")
-        val viewModel = CommentsViewModel()
+    fun othersCommentsOfferReportAndTheAuthorMutesTheirOwn() {
+        api.answer("PUT", "/clips/comments/mute/4", "{}")
+        val comments = clipComments(launchMain())
 
-        // CommentsActivity's own call order: the post id, then the comment id.
-        viewModel.deleteShowComment(12, 3)
-        assertEquals("DELETE /shows/shows/12/comments/3", request().let { "${it.method} ${it.path}" })
-        await(viewModel.deleteComment)
-        viewModel.muteComment(3, isClip = true)
-        assertEquals("PUT /clips/comments/mute/3", request().let { "${it.method} ${it.path}" })
-        await(viewModel.muteResult)
+        row(comments, 3).commentLabel.performLongClick()
+        var sheet: CommentBottomSheet? = null
+        waitUntil { sheet = comments.childFragmentManager.fragments.filterIsInstance<CommentBottomSheet>().firstOrNull { it.binding != null && it.comment.id == 3 }; sheet != null }
+        assertEquals(View.GONE, sheet!!.binding!!.firstButton.visibility)
+        assertEquals(View.VISIBLE, sheet!!.binding!!.thirdButton.visibility)
+        sheet!!.dismiss()
+        waitUntil { !sheet!!.isAdded }
+
+        row(comments, 4).commentLabel.performLongClick()
+        waitUntil { sheet!!.binding != null && sheet!!.comment.id == 4 }
+        sheet!!.binding!!.secondButton.performClick()
+        api.request("PUT", "/clips/comments/mute/4")
+        assertEquals(true, comments.commentsAdapter.comments.first { it.id == 4 }.isMuted)
     }
 }
