@@ -2,134 +2,214 @@ package co.torvotro.cinema.jobs
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
-import co.torvotro.cinema.model.data_models.dto_models.UpdateProfileDto
-import co.torvotro.cinema.model.data_models.response_models.Connection
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.cards.UserProfileView
+import co.torvotro.cinema.R
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.nextStarted
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.storeCustomerStatus
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.token
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.waitUntil
+import co.torvotro.cinema.model.data_models.dto_models.SharedDto
 import co.torvotro.cinema.model.data_models.response_models.User
-import co.torvotro.cinema.model.data_models.response_models.UserProfile
-import co.torvotro.cinema.model.data_models.response_models.UserSocialMediaLinks
-import co.torvotro.cinema.model.networking.Results
+import co.torvotro.cinema.utilities.Constants
+import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.view.activities.MainActivity
+import co.torvotro.cinema.view.adapters.SectionViewHolder
+import co.torvotro.cinema.view.clips.ClipView
 import co.torvotro.cinema.view.dialogs.SocialMediaAccountsSheet
-import co.torvotro.cinema.view.dialogs.WatchPartyMiniProfileBottomSheet
-import co.torvotro.cinema.view.fragments.UpdateProfileFragment.Companion.createFormDataBody
-import co.torvotro.cinema.view_model.AuthViewModel
-import co.torvotro.cinema.view_model.ProfileViewModel
+import co.torvotro.cinema.view.fragments.ClipsFragment
+import co.torvotro.cinema.view.fragments.FollowersAndFollowingViewPagerFragment
+import co.torvotro.cinema.view.fragments.FollowersFragment
+import co.torvotro.cinema.view.fragments.OtherUserClipsFragment
+import co.torvotro.cinema.view.fragments.ProfileFragment
+import co.torvotro.cinema.view.fragments.UpdateProfileFragment
+import co.torvotro.cinema.view.fragments.UserClipsViewPagerFragment
+import com.google.android.material.textfield.TextInputLayout
 import com.orhanobut.hawk.Hawk
+import java.time.Duration
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowDialog
 
-/** Profiles: someone's profile and follow, followers/following, editing one's own, social links, the watch-party card. */
+/** Profiles from the start: the profile tab, someone else's, follow, followers, clips, editing one's own, social links. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileJobsTest : ServerJobsTest() {
+class ProfileJobsTest {
+    private lateinit var api: SessionJobsHost
 
     @Before
-    fun signedInAsUser8() {
-        Hawk.put("USER", User(id = 8))
+    fun setUp() {
+        api = SessionJobsHost().start()
+        storeCustomerStatus()
+        Hawk.put("JWT", token(7))
+        Hawk.put("TOC_DATE", Constants.TOC_DATE)
+        Hawk.put("CLIPS_SHOWS_STACK_TOUR_GUIDE_IS_SEEN", true)
+        UserSession.saveUser(User(id = 7, name = "Rana", username = "rana", role = "user"))
+        api.answer("GET", "/users", """{"sections":[],"custom_lists":[]}""")
+        api.answer("GET", "/users/profile", """{"id":7,"name":"Rana","username":"rana","followers":3,"following":1,"clips":2}""")
+        api.answer("GET", "/clips/feed/", """{"clips":[{"id":6,"user":{"id":8,"name":"Omar"}}${(10..15).joinToString("") { ",{\"id\":$it}" }}]}""")
     }
 
-    private fun sent() = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.map { "${it.method} ${it.path}" }.toList()
+    @After
+    fun tearDown() = api.server.shutdown()
+
+    /** Like waitUntil, with the main looper's clock moving a frame at a time, so lists lay out their rows. */
+    private fun frames(done: () -> Boolean) = waitUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        done()
+    }
+
+    private inline fun <reified T : Fragment> MainActivity.opened(): T {
+        frames { fragNavController.currentFrag is T && fragNavController.currentFrag!!.view != null }
+        return fragNavController.currentFrag as T
+    }
+
+    /** The profile header a profile screen shows once its profile has answered. */
+    private fun header(profile: ProfileFragment): UserProfileView {
+        val rows = profile.binding!!.recyclerView
+        frames { (rows.findViewHolderForAdapterPosition(0) as SectionViewHolder?)?.container is UserProfileView }
+        return (rows.findViewHolderForAdapterPosition(0) as SectionViewHolder).container as UserProfileView
+    }
+
+    private fun profileTab(main: MainActivity): ProfileFragment {
+        main.binding.bottomNavigation.findViewById<View>(R.id.profileTab).performClick()
+        return main.opened()
+    }
+
+    /** User 8's profile as a user reaches it: the clips tab, their clip's page (the feed's first), its avatar. */
+    private fun omarsProfile(main: MainActivity): ProfileFragment {
+        main.binding.bottomNavigation.findViewById<View>(R.id.addToListTab).performClick()
+        val feed = main.fragNavController.currentFrag as ClipsFragment
+        var page: ClipView? = null
+        frames { page = feed.childFragmentManager.fragments.filterIsInstance<ClipView>().firstOrNull { it.clip?.id == 6 && it.isAdded && it.binding != null }; page != null }
+        page!!.binding!!.lockIcon.performClick()
+        return main.opened()
+    }
+
+    private fun rowCount(list: RecyclerView) = list.adapter?.itemCount ?: 0
 
     @Test
-    fun anotherUsersProfileLoadsByIdAndCanBeFollowedWhileMyOwnLoadsWithoutOne() {
-        repeat(5) { reply("""{"id":7,"name":"Rana","followers":3}""") }
-        val viewModel = ProfileViewModel()
+    fun theProfileTabShowsTheHeaderAndItsFollowersOpenFromIt() {
+        api.answer("GET", "/users/follows/user_followers/7", """{"followers":[{"id":1,"name":"Lina"}],"total_count":1,"privacy_status":"PUBLIC"}""")
+        val main = launchMain()
+        val profile = profileTab(main)
 
-        viewModel.fetchProfileSections(7)
-        assertEquals("Rana", (await(viewModel.userProfileLiveData) as Results.Success).data!!.name)
-        await(viewModel.profileSectionsLiveData)
-        viewModel.followUser(7)
-        await(viewModel.followLiveData)
-        viewModel.fetchProfileSections(8)
+        val head = header(profile)
+        assertEquals("rana", profile.binding!!.toolBar.binding.toolbar.title)
+        assertEquals(View.VISIBLE, head.editProfileBtn.visibility)
+        head.followersLabel.performClick()
 
-        val requests = sent()
-        assertEquals(setOf("GET /users?userId=7", "GET /users/profile?userId=7"), requests.take(2).toSet())
-        assertEquals("POST /users/follows?following_id=7", requests[2])
-        assertEquals(setOf("GET /users", "GET /users/profile"), requests.drop(3).toSet())
+        val pager = main.opened<FollowersAndFollowingViewPagerFragment>()
+        api.request("GET", "/users/follows/user_followers/7")
+        assertEquals(0, pager.binding!!.viewPager.currentItem)
+        val followers = pager.childFragmentManager.fragments.filterIsInstance<FollowersFragment>().single()
+        frames { rowCount(followers.binding!!.recyclerView) == 1 }
     }
 
     @Test
-    fun followersAreAskedWithTheKnownIdsAndFollowingIsPaged() {
-        reply("""{"followers":[{"id":1}],"total_count":1,"privacy_status":"PUBLIC"}""")
-        reply("""{"following":[{"id":2},{"id":3}],"total_count":2}""")
-        val viewModel = ProfileViewModel()
+    fun anotherUsersProfileOpensFromTheirClipAndIsFollowed() {
+        api.answer("GET", "/users/profile", """{"id":8,"name":"Omar","username":"omar","is_following_him":false}""")
+        val main = launchMain()
+        val profile = omarsProfile(main)
+        waitUntil { api.requests.any { it.requestUrl!!.encodedPath == "/users/profile" && it.requestUrl!!.queryParameter("userId") == "8" } }
 
-        viewModel.getUserFollowers(arrayListOf(1, 2), 7, 1)
-        val followers = request()
-        assertEquals("/users/follows/user_followers/7", followers.requestUrl!!.encodedPath)
-        assertEquals("[1,2]", followers.requestUrl!!.queryParameter("followerIds"))
-        assertEquals("1", followers.requestUrl!!.queryParameter("page_number"))
-        assertEquals(1, ((await(viewModel.userFollowersLiveData) { it is Results.Success } as Results.Success).data as Connection).totalCount)
-        // the followers' loading state stays on the followers' list
-        assertNull(viewModel.followingUsersLiveData.value)
+        val head = header(profile)
+        assertEquals(View.VISIBLE, head.followBtn.visibility)
+        head.followBtn.performClick()
 
-        viewModel.getFollowingUsers(7, 2)
-        assertEquals("/users/follows/user_following/7?page_size=20&page_number=2", request().path)
-        assertEquals(2, (await(viewModel.followingUsersLiveData) { it is Results.Success } as Results.Success).data!!.following!!.size)
+        assertEquals("8", api.request("POST", "/users/follows").requestUrl!!.queryParameter("following_id"))
+        frames { header(profile).unfollowBtn.visibility == View.VISIBLE }
     }
 
     @Test
-    fun editingMyProfileSendsTheFormAndASocialLinkSendsItsNetworksKey() {
-        reply("""{"id":8,"name":"Rana B"}""")
-        reply("""{"id":8}""")
-        val viewModel = AuthViewModel()
-        fun part(value: String) = createFormDataBody(value)
+    fun aFollowersPushOpensTheFollowersOfItsGroup() {
+        api.answer("GET", "/users/follows/user_followers/7", """{"followers":[{"id":1},{"id":2}],"total_count":2}""")
+        val push = SharedDto(type = "FOLLOW", groupedIds = arrayListOf(1, 2))
+        val main = launchMain(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("SHARED_DATA", push))
 
-        viewModel.editProfile(UpdateProfileDto(part("Rana B"), part("rana"), part("new-pass"), part("old-pass"), part("hi"), part("2000-01-01"), part("F")))
-        val form = request()
-        assertEquals("PUT /auth/profile", "${form.method} ${form.path}")
-        val parts = form.body.readUtf8().split(Regex("--[^\r\n]+\r\n")).mapNotNull { part ->
-            Regex("name=\"([^\"]+)\"[\\s\\S]*?\r\n\r\n([\\s\\S]*)\r\n$").find(part)?.let { it.groupValues[1] to it.groupValues[2] }
-        }.toMap()
-        assertEquals(mapOf("name" to "Rana B", "username" to "rana", "bio" to "hi", "old_password" to "old-pass",
-            "new_password" to "new-pass", "birth_date" to "2000-01-01", "gender" to "F"), parts)
-        await(viewModel.linkUpdateResult) { it is Results.Success<*> }
-
-        viewModel.updateSocialMediaLinks("instagram", "https://instagram.com/rana")
-        val link = request()
-        assertEquals("PUT /auth/profile", "${link.method} ${link.path}")
-        assertEquals("https://instagram.com/rana", JSONObject(link.body.readUtf8()).getString("INSTAGRAM"))
+        val pager = main.opened<FollowersAndFollowingViewPagerFragment>()
+        val sent = api.request("GET", "/users/follows/user_followers/7").requestUrl!!
+        assertEquals("[1,2]", sent.queryParameter("followerIds"))
+        val followers = pager.childFragmentManager.fragments.filterIsInstance<FollowersFragment>().single()
+        frames { rowCount(followers.binding!!.recyclerView) == 2 }
     }
 
     @Test
-    fun someonesSocialLinksShowOnlyTheirNetworksAndOpenTheLink() {
-        val host = JobsHost.launch()
-        val sheet = SocialMediaAccountsSheet(UserSocialMediaLinks(instagram = "https://instagram.com/rana"))
-        sheet.show(host.supportFragmentManager, null)
-        idleMain()
+    fun myClipsAndAnotherUsersClipsOpenFromTheirProfiles() {
+        api.answer("GET", "/users/profile/clips", """{"clips":[{"id":5,"status":"APPROVED"}],"pagination":{"current_page":1,"total_pages":1}}""")
+        val main = launchMain()
+        header(profileTab(main)).clipsLabel.performClick()
+        main.opened<UserClipsViewPagerFragment>()
+        frames { api.requests.any { it.requestUrl!!.encodedPath == "/users/profile/clips" } }
 
-        assertEquals(View.GONE, sheet.binding!!.firstButton.visibility)
-        sheet.binding!!.secondButton.performClick()
+        api.answer("GET", "/users/profile", """{"id":8,"name":"Omar","username":"omar"}""")
+        header(omarsProfile(main)).clipsLabel.performClick()
+        val theirs = main.opened<OtherUserClipsFragment>()
+        frames { api.requests.any { it.requestUrl!!.encodedPath == "/users/profile/clips" && it.requestUrl!!.queryParameter("userId") == "8" } }
+        frames { rowCount(theirs.binding!!.recyclerView) == 1 }
+    }
 
-        val opened = shadowOf(host).nextStartedActivity
+    @Test
+    fun editingMyProfileStartsFilledAndSavesAfterTheConfirmation() {
+        api.answer("PUT", "/auth/profile", """{"id":7,"name":"Rana B","username":"rana"}""")
+        val main = launchMain()
+        header(profileTab(main)).editProfileBtn.performClick()
+        val form = main.opened<UpdateProfileFragment>()
+        assertEquals("Rana", form.binding!!.usernameLayout.editText!!.text.toString())
+        form.binding!!.usernameLayout.editText!!.setText("Rana B")
+
+        form.binding!!.twelfthButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val body = api.request("PUT", "/auth/profile").body.readUtf8()
+        assertTrue(body, body.contains("name=\"name\"") && body.contains("Rana B"))
+        frames { ShadowDialog.getShownDialogs().none { it.isShowing } }
+    }
+
+    @Test
+    fun addingASocialLinkSendsItAndTheButtonsFollowTheSavedLinks() {
+        api.answer("PUT", "/auth/profile", """{"id":7,"name":"Rana","links":{"INSTAGRAM":"https://instagram.com/rana"}}""")
+        val main = launchMain()
+        header(profileTab(main)).editProfileBtn.performClick()
+        val form = main.opened<UpdateProfileFragment>()
+        assertEquals(View.GONE, form.binding!!.ninthButton.visibility)
+
+        form.binding!!.secondButton.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<TextInputLayout>(R.id.input_layout)!!.editText!!.setText("https://instagram.com/rana")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        assertEquals("https://instagram.com/rana", JSONObject(api.request("PUT", "/auth/profile").body.readUtf8()).getString("INSTAGRAM"))
+        frames { form.binding!!.ninthButton.visibility == View.VISIBLE }
+        assertEquals(View.GONE, form.binding!!.secondButton.visibility)
+    }
+
+    @Test
+    fun someonesSocialLinksOpenFromTheirProfile() {
+        api.answer("GET", "/users/profile", """{"id":8,"name":"Omar","username":"omar","links":{"INSTAGRAM":"https://instagram.com/omar"}}""")
+        val main = launchMain()
+        val profile = omarsProfile(main)
+        header(profile).moreSocialMediaAccountsBtn.performClick()
+
+        var sheet: SocialMediaAccountsSheet? = null
+        frames { sheet = profile.childFragmentManager.fragments.filterIsInstance<SocialMediaAccountsSheet>().firstOrNull { it.binding != null }; sheet != null }
+        assertEquals(View.GONE, sheet!!.binding!!.firstButton.visibility)
+        sheet!!.binding!!.secondButton.performClick()
+
+        val opened = nextStarted(main)!!
         assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals(Uri.parse("https://instagram.com/rana"), opened.data)
-    }
-
-    @Test
-    fun theWatchPartyCardLoadsTheMemberAndItsButtonFollowsThem() {
-        reply("""{"id":7,"name":"Rana","is_following_him":false}""")
-        reply("{}")
-        val host = JobsHost.launch()
-        val changes = mutableListOf<Pair<Int, Boolean>>()
-        val card = WatchPartyMiniProfileBottomSheet.newInstance(7, "Rana", null).apply { onFollowChange = { id, now -> changes += id to now } }
-        card.show(host.supportFragmentManager, null)
-        idleMain()
-        assertEquals("/users/profile?userId=7", request().path)
-        repeat(5) { idleMain() }
-
-        card.binding!!.list.performClick()
-        idleMain()
-
-        assertEquals("POST /users/follows?following_id=7", request().let { "${it.method} ${it.path}" })
-        assertEquals(listOf(7 to true), changes)
-        assertTrue(card.isFollowing)
+        assertEquals(Uri.parse("https://instagram.com/omar"), opened.data)
     }
 }

@@ -13,10 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.FragmentKey
 import app.ui.callbacks.ActivityHost
 import co.torvotro.cinema.model.data_models.response_models.BaseClick
+import co.torvotro.cinema.utilities.Constants
 import co.torvotro.cinema.utilities.Pagination
 import co.torvotro.cinema.utilities.calculatePages
 import co.torvotro.cinema.utilities.initPagination
 import co.torvotro.cinema.utilities.resetPages
+import co.torvotro.cinema.view.dialogs.SocialMediaAccountsSheet
 import co.torvotro.cinema.view.fragments.feedback.CreateFeedbackFragment
 import co.torvotro.cinema.view.fragments.feedback.FeedbackBoardingFragment
 import co.torvotro.cinema.view.fragments.feedback.FeedbackDetailFragment
@@ -64,7 +66,21 @@ abstract class BaseFragment<T : ViewDataBinding>(@LayoutRes private val layoutId
         val byClickType = when (click.clickType) {
             "editProfile" -> FragmentKey.EDIT_PROFILE to Bundle().apply { putParcelable("USER", click.user) }
             "SELF_USER_CLIPS" -> FragmentKey.USER_CLIPS to Bundle()
+            // A show's comments from its title page: CLIP_ID -1 says they are not a clip's.
+            "comments" -> FragmentKey.COMMENT to Bundle().apply { putParcelable("POST_INFO", click.postInfo); putInt("CLIP_ID", -1) }
+            // Someone's followers or following, unless their privacy keeps the list closed.
+            "FOLLOWERS_CLICK", "FOLLOWING_CLICK" -> if (click.isClickable == false) return else FragmentKey.FOLLOW to Bundle().apply {
+                putInt("userId", click.user?.id ?: 0)
+                putInt("initialPage", if (click.clickType == "FOLLOWERS_CLICK") 0 else 1)
+                putParcelable("profile", click.user)
+            }
             else -> null
+        }
+        // Screens and the sheet that have no key of their own.
+        when (click.clickType) {
+            "community" -> return callback?.showFragment(CommunityFragment().apply { arguments = Bundle().apply { putParcelable("POST_INFO", click.postInfo) } }) ?: Unit
+            "OTHER_USER_CLIPS" -> return callback?.showFragment(OtherUserClipsFragment().apply { arguments = Bundle().apply { putParcelable(Constants.USER_PROFILE_PARCEL_KEY, click.user) } }) ?: Unit
+            "moreSocialMediaAccounts" -> return click.user?.links?.let { SocialMediaAccountsSheet(it).showDialog(childFragmentManager) } ?: Unit
         }
         val (key, args) = byClickType ?: when (click.type) {
             "show" -> FragmentKey.POST to Bundle().apply { putInt("POST_ID", click.id) }
