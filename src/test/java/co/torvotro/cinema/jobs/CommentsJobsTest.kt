@@ -1,12 +1,24 @@
 package co.torvotro.cinema.jobs
 
 import android.view.View
+import android.os.Looper
+import app.ui.cards.AutoScrollCarousel
+import app.ui.cards.CardSectionView
 import app.ui.cards.CommentView
+import app.ui.cards.ProfileSectionView
+import co.torvotro.cinema.view.adapters.SectionViewHolder
+import co.torvotro.cinema.view.fragments.CommunityFragment
+import co.torvotro.cinema.view.fragments.DiscoverFragment
+import co.torvotro.cinema.view.fragments.PostFragment
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import co.torvotro.cinema.R
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.storeCustomerStatus
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.token
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.waitUntil
+import co.torvotro.cinema.model.data_models.response_models.PostInfo
 import co.torvotro.cinema.model.data_models.response_models.User
 import co.torvotro.cinema.utilities.Constants
 import co.torvotro.cinema.utilities.UserSession
@@ -24,7 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A clip's comments, opened from the clip page: replying to one, and the actions sheet of one. */
+/** A show's comments and community from its title page; a clip's comments from the clip page: a reply, and the actions sheet of one. */
 @RunWith(RobolectricTestRunner::class)
 class CommentsJobsTest {
     private lateinit var api: SessionJobsHost
@@ -67,6 +79,52 @@ class CommentsJobsTest {
             row != null
         }
         return row!!
+    }
+
+    /** Like waitUntil, with the main looper's clock moving a frame at a time, so lists lay out their rows. */
+    private fun frames(done: () -> Boolean) = waitUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        done()
+    }
+
+    @Test
+    fun aShowsCommentsAndCommunityOpenFromItsTitlePage() {
+        api.answer("GET", "/home", """{"sections":[{"id":5,"section_type":"featured","type":"featured","title":"Featured",
+            "data":[{"id":31,"card_type":"featured","type":"MOVIE","title":"Dune"}]}]}""")
+        api.answer("GET", "/shows/shows/dynamic/31", """{"post_info":{"id":31,"type":"MOVIE","title":"Dune"},"sections":[
+            {"id":1,"section_type":"comments","type":"comments","post_info":{"id":31,"title":"Dune"}},
+            {"id":2,"section_type":"community","type":"community","post_info":{"id":31,"title":"Dune"}}]}""")
+        api.answer("GET", "/shows/shows/31/comments", """{"comments":[{"id":3,"comment":"great","user_id":8}],"pagination":{"current_page":1,"total_pages":1}}""")
+        val main = launchMain()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().single().binding!!.recyclerView
+        frames { home.findViewHolderForAdapterPosition(0) != null }
+        val featured = (home.findViewHolderForAdapterPosition(0) as SectionViewHolder).container as AutoScrollCarousel
+        frames { featured.carousel.childCount > 0 }
+        featured.carousel.getChildAt(0).performClick()
+        frames { (main.fragNavController.currentFrag as? PostFragment)?.binding != null }
+        val title = main.fragNavController.currentFrag as PostFragment
+        fun section(type: Class<*>): View {
+            val rows = title.binding!!.recyclerView
+            var row: View? = null
+            // The user scrolls past the info block to the sections below it.
+            frames { rows.scrollToPosition((rows.adapter?.itemCount ?: 1) - 1); row = (0 until (rows.adapter?.itemCount ?: 0)).mapNotNull { (rows.findViewHolderForAdapterPosition(it) as SectionViewHolder?)?.container }.firstOrNull { type.isInstance(it) }; row != null }
+            return row!!
+        }
+
+        section(ProfileSectionView::class.java).performClick()
+        frames { (main.fragNavController.currentFrag as? CommentsFragment)?.binding != null }
+        val comments = main.fragNavController.currentFrag as CommentsFragment
+        assertEquals(-1, comments.clipId)
+        row(comments, 3)
+        api.request("GET", "/shows/shows/31/comments")
+        assertTrue(api.requests.none { it.requestUrl!!.encodedPath.startsWith("/clips/comments") })
+        @Suppress("DEPRECATION") main.onBackPressed() // the back key
+
+        frames { main.fragNavController.currentFrag === title }
+        section(CardSectionView::class.java).performClick()
+        frames { main.fragNavController.currentFrag is CommunityFragment }
+        val community = main.fragNavController.currentFrag as CommunityFragment
+        assertEquals(31, community.requireArguments().getParcelable<PostInfo>("POST_INFO")!!.id)
     }
 
     @Test
