@@ -7,8 +7,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import app.dispatch.DialogHolder
 import co.torvotro.cinema.CinemaBox
+import android.view.View
 import co.torvotro.cinema.R
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.findChild
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.field
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.labelled
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.openMore
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.openProfileTab
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.shown
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.nextStarted
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.shows
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.storeCustomerStatus
@@ -23,10 +30,12 @@ import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.activities.SplashActivity
 import co.torvotro.cinema.view.fragments.ForgetPasswordFragment
 import co.torvotro.cinema.view.fragments.LoginFragment
-import co.torvotro.cinema.view.fragments.MoreFragment
+import co.torvotro.cinema.view.fragments.UpdateProfileFragment
+import app.ui.cards.UserProfileView
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import co.torvotro.cinema.view.fragments.RegisterFragment
 import co.torvotro.cinema.view.fragments.SignUpFragment
-import co.torvotro.cinema.view_model.AuthViewModel
 import com.facebook.AccessToken
 import com.facebook.login.LoginResult
 import com.orhanobut.hawk.Hawk
@@ -140,8 +149,9 @@ class AuthJobsTest {
         }
     }
 
+    /** The sign-in hub a guest opens from the Profile tab, and its nav host. */
     private fun authHost(): Pair<AuthActivity, NavHostFragment> {
-        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val activity = api.signInHub()
         return activity to activity.supportFragmentManager.findFragmentById(R.id.bottom_sheet_fragment) as NavHostFragment
     }
 
@@ -155,7 +165,7 @@ class AuthJobsTest {
         Hawk.put("JWT", token(7))
         val (activity, host) = authHost()
 
-        host.current<SignUpFragment>().binding!!.fourthButton.performClick()
+        host.current<SignUpFragment>().view!!.labelled(activity.getString(R.string.label_skip)).performClick()
 
         assertFalse(Hawk.contains("JWT"))
         assertTrue(Hawk.get<Boolean>("IS_SKIPPED_AUTH"))
@@ -187,12 +197,11 @@ class AuthJobsTest {
         api.answer("POST", "/auth/login", """{"jwt":"$jwt"}""")
         api.answer("GET", "/auth/profile", """{"id":7,"name":"Rana","role":"user"}""")
         val (activity, host) = authHost()
-        host.current<SignUpFragment>().binding!!.firstButton.performClick()
-        val login = host.current<LoginFragment>().binding!!
+        val login = loginForm(activity, host)
 
-        login.inputLayout.editText!!.setText(" rana@example.com ")
-        login.secondInputLayout.editText!!.setText("secret1 ")
-        login.secondButton.performClick()
+        login.field(activity.getString(R.string.label_username_or_email)).setText(" rana@example.com ")
+        login.field(activity.getString(R.string.label_password)).setText("secret1 ")
+        login.labelled(activity.getString(R.string.label_login)).performClick()
 
         val sent = api.request("POST", "/auth/login")
         val body = JSONObject(sent.body.readUtf8())
@@ -207,16 +216,15 @@ class AuthJobsTest {
     fun aRefusedLoginShowsTheServersMessageAndKeepsTheFormOpen() {
         api.answer("POST", "/auth/login", """{"errors":[{"code":"AUTH_2","message":"Wrong password"}]}""", 400)
         val (activity, host) = authHost()
-        host.current<SignUpFragment>().binding!!.firstButton.performClick()
-        val login = host.current<LoginFragment>().binding!!
+        val login = loginForm(activity, host)
 
-        login.inputLayout.editText!!.setText("rana")
-        login.secondInputLayout.editText!!.setText("nope1")
-        login.secondButton.performClick()
+        login.field(activity.getString(R.string.label_username_or_email)).setText("rana")
+        login.field(activity.getString(R.string.label_password)).setText("nope1")
+        login.labelled(activity.getString(R.string.label_login)).performClick()
 
         api.request("POST", "/auth/login")
         waitUntil { shows(activity.window.decorView, "Wrong password") }
-        assertTrue(login.secondButton.isEnabled)
+        assertTrue(login.labelled(activity.getString(R.string.label_login)).isEnabled)
         assertFalse(Hawk.contains("JWT"))
         assertNull(nextStarted(activity))
     }
@@ -225,12 +233,11 @@ class AuthJobsTest {
     fun aLoginAnswerWithoutATokenIsAFailureAndNoProfileIsRequested() {
         api.answer("POST", "/auth/login", """{"jwt":""}""")
         val (activity, host) = authHost()
-        host.current<SignUpFragment>().binding!!.firstButton.performClick()
-        val login = host.current<LoginFragment>().binding!!
+        val login = loginForm(activity, host)
 
-        login.inputLayout.editText!!.setText("rana")
-        login.secondInputLayout.editText!!.setText("secret1")
-        login.secondButton.performClick()
+        login.field(activity.getString(R.string.label_username_or_email)).setText("rana")
+        login.field(activity.getString(R.string.label_password)).setText("secret1")
+        login.labelled(activity.getString(R.string.label_login)).performClick()
 
         api.request("POST", "/auth/login")
         waitUntil { shows(activity.window.decorView, activity.getString(R.string.error_login)) }
@@ -238,78 +245,127 @@ class AuthJobsTest {
         assertTrue(api.requests.none { it.path == "/auth/profile" })
     }
 
-    @Test
-    fun registerSendsTheNameAndNationalIdAsASignUpForm() {
-        val (_, host) = authHost()
-        host.navController.navigate(R.id.registerFragment)
-        val form = host.current<RegisterFragment>().binding!!
+    /** The login form, from the hub's login button. */
+    private fun loginForm(activity: AuthActivity, host: NavHostFragment): View {
+        host.current<SignUpFragment>().view!!.labelled(activity.getString(R.string.label_login)).performClick()
+        return host.current<LoginFragment>().view!!
+    }
 
-        form.nameInput.setText("Rana Adel")
-        form.countryInput.setText("29801011234567")
-        form.submitButton.performClick()
+    /** The register form the hub's register link opens, filled as a user fills it. */
+    private fun registerForm(): Pair<AuthActivity, View> {
+        val (activity, host) = authHost()
+        host.current<SignUpFragment>().view!!.labelled(activity.getString(R.string.create_account)).performClick()
+        val form = host.current<RegisterFragment>().view!!
+        form.field(activity.getString(R.string.label_name)).setText("Rana Adel")
+        form.field(activity.getString(R.string.label_username)).setText("rana_adel")
+        form.field(activity.getString(R.string.label_email)).setText("rana@example.com")
+        form.field(activity.getString(R.string.birth_date_title)).setText("2000-02-01")
+        form.field(activity.getString(R.string.label_gender)).setText(activity.getString(R.string.text_female))
+        form.field(activity.getString(R.string.label_password)).setText("secret12")
+        return activity to form
+    }
+
+    @Test
+    fun registerFromTheHubSendsTheSignUpFormAndSignsTheNewAccountIn() {
+        val jwt = token(11)
+        api.answer("POST", "/auth/signup", """{"jwt":"$jwt"}""")
+        api.answer("GET", "/auth/profile", """{"id":11,"name":"Rana Adel","role":"user"}""")
+        val (activity, form) = registerForm()
+
+        form.labelled(activity.getString(R.string.create_account)).performClick()
 
         val sent = api.request("POST", "/auth/signup")
         val body = sent.body.readUtf8()
         assertTrue(sent.getHeader("Content-Type")!!.startsWith("multipart/form-data"))
-        assertTrue(body, Regex("name=\"name\"[\\s\\S]*Rana Adel").containsMatchIn(body))
-        assertTrue(body, Regex("name=\"username\"[\\s\\S]*29801011234567").containsMatchIn(body))
+        val fields = listOf("name", "username", "email", "birth_date", "gender", "password").associateWith { field ->
+            Regex("name=\"$field\"\r\n(?:.+\r\n)*\r\n(.*)\r\n").find(body)?.groupValues?.get(1)
+        }
+        assertEquals(mapOf("name" to "Rana Adel", "username" to "rana_adel", "email" to "rana@example.com",
+            "birth_date" to "2000-02-01", "gender" to "female", "password" to "secret12"), fields)
+        assertEquals(jwt, api.request("GET", "/auth/profile").getHeader("Authorization"))
+        waitUntil { nextStarted(activity)?.component?.className == MainActivity::class.java.name }
+        assertEquals(11, UserSession.getUser()?.id)
+    }
+
+    @Test
+    fun aRefusedRegisterShowsTheServersMessageAndSignsNobodyIn() {
+        api.answer("POST", "/auth/signup", """{"errors":[{"code":"AUTH_5","message":"Username taken"}]}""", 422)
+        val (activity, form) = registerForm()
+
+        form.labelled(activity.getString(R.string.create_account)).performClick()
+
+        waitUntil { shows(activity.window.decorView, "Username taken") }
+        assertFalse(Hawk.contains("JWT"))
+        assertNull(nextStarted(activity))
     }
 
     @Test
     fun forgotPasswordSendsTheEmailAndReturnsToLogin() {
-        val (_, host) = authHost()
-        host.current<SignUpFragment>().binding!!.firstButton.performClick()
-        host.current<LoginFragment>().binding!!.thirdButton.performClick()
-        val form = host.current<ForgetPasswordFragment>().binding!!
+        val (activity, host) = authHost()
+        loginForm(activity, host).labelled(activity.getString(R.string.label_forgot_password)).performClick()
+        val form = host.current<ForgetPasswordFragment>().view!!
 
-        form.email.editText!!.setText("rana@example.com")
-        form.primaryButton.performClick()
+        form.field(activity.getString(R.string.label_email)).setText("rana@example.com")
+        form.labelled(activity.getString(R.string.label_send)).performClick()
 
         assertEquals("rana@example.com", JSONObject(api.request("POST", "/auth/forget_password").body.readUtf8()).getString("email"))
         waitUntil { host.navController.currentDestination?.id == R.id.loginFragment }
     }
 
-    @Test
-    fun resendActivationMailIsPostedWithTheSession() {
-        Hawk.put("JWT", "session.jwt")
-
-        AuthViewModel().resendEmailActivation()
-
-        assertEquals("session.jwt", api.request("POST", "/auth/resend_email_activation").getHeader("Authorization"))
+    /** A signed-in user on MainActivity, with the Profile tab's header section answered. */
+    private fun signedIn(verified: Boolean = true): MainActivity {
+        Hawk.put("JWT", token(7))
+        Hawk.put("TOC_DATE", Constants.TOC_DATE)
+        UserSession.saveUser(User(id = 7, name = "Rana", role = if (verified) "user" else "NotVerified"))
+        val me = """{"id":7,"name":"Rana","username":"rana","email":"rana@example.com","is_verified":$verified,"role":"${if (verified) "user" else "NotVerified"}"}"""
+        api.answer("GET", "/users/profile", me)
+        api.answer("GET", "/auth/profile", me)
+        return launchMain()
     }
 
     @Test
-    fun signOutFromMoreAsksThenLogsOutAndClearsTheSession() {
-        val jwt = token(7)
-        Hawk.put("JWT", jwt)
-        Hawk.put("TOC_DATE", Constants.TOC_DATE)
-        UserSession.saveUser(User(id = 7, name = "Rana", role = "user"))
-        val main = launchMain()
-        val more = MoreFragment()
-        main.showFragment(more)
-        waitUntil { more.binding != null }
+    fun resendActivationMailFromTheEditProfileFormIsPostedOnceAnHour() {
+        val main = signedIn(verified = false)
+        val profile = main.openProfileTab()
+        var header: UserProfileView? = null
+        waitUntil { header = profile.binding?.recyclerView?.findChild<UserProfileView>(); header != null }
+        header!!.editProfileBtn.performClick()
+        val form = main.shown<UpdateProfileFragment>().binding!!
 
-        more.binding!!.actionText.performClick()
+        form.primaryButton.performClick()
+
+        assertEquals(Hawk.get<String>("JWT"), api.request("POST", "/auth/resend_email_activation").getHeader("Authorization"))
+        waitUntil { shows(main.window.decorView, main.getString(R.string.email_confirmation_sent)) }
+        assertFalse(form.primaryButton.isEnabled)
+        form.primaryButton.isEnabled = true
+        form.primaryButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, api.requests.count { it.path == "/auth/resend_email_activation" })
+    }
+
+    @Test
+    fun signOutFromMoreAsksThenLogsOutWithTheSessionAndThenClearsIt() {
+        val jwt = token(7)
+        val main = signedIn()
+        val more = main.openMore()
+
+        more.view!!.labelled(main.getString(R.string.sign_out)).performClick()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-        // the logout call runs on IO while the session is cleared on the main thread: its header may go either way
-        api.request("DELETE", "/auth/logout")
-        assertFalse(Hawk.contains("JWT"))
+        assertEquals(jwt, api.request("DELETE", "/auth/logout").getHeader("Authorization"))
+        waitUntil { !Hawk.contains("JWT") }
         assertNull(UserSession.getUser())
+        waitUntil { shows(main.window.decorView, main.getString(2132017679)) }
     }
 
     @Test
     fun declinedSignOutKeepsTheSession() {
         val jwt = token(7)
-        Hawk.put("JWT", jwt)
-        Hawk.put("TOC_DATE", Constants.TOC_DATE)
-        val main = launchMain()
-        val more = MoreFragment()
-        main.showFragment(more)
-        waitUntil { more.binding != null }
+        val main = signedIn()
+        val more = main.openMore()
 
-        more.binding!!.actionText.performClick()
+        more.view!!.labelled(main.getString(R.string.sign_out)).performClick()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         waitUntil { !confirm.isShowing }
