@@ -181,6 +181,7 @@ class AllCast {
         client.load(request).setResultCallback { result ->
             loadingMedia = false
             didLoaded = result.status.isSuccess
+            if (didLoaded) castStatusListener?.onCastMediaLoaded()
         }
     }
 
@@ -194,6 +195,7 @@ class AllCast {
             chromeCast.mCastSession = session
             session.remoteMediaClient?.let { chromeCast.remoteMediaClient = it }
             chromeCast.sessionActive = true
+            instance.castStatusListener?.onCastConnected()
         }
         private fun ended() { chromeCast.sessionActive = false }
         override fun onSessionStarted(session: CastSession, sessionId: String) = started(session)

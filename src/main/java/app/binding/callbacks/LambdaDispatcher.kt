@@ -236,7 +236,7 @@ class LambdaDispatcher(
                 // first downloads value arrives.
                 loading.setState(EnumLoading.LOADING)
                 val activity = (fragment.activity as MainActivity)
-                AppUtils.observeData(fragment, activity.downloadViewModel.downloads) { ActionDispatcher(6, fragment, binding)(it) }
+                AppUtils.observeData(fragment, activity.downloadViewModel.seriesEpisodes) { ActionDispatcher(6, fragment, binding)(it) }
                 val activity1 = (fragment.activity as MainActivity)
                 // The pending action is stored on the activity, so a later screen that sets
                 // pendingAction replaces this one.

@@ -162,6 +162,8 @@ class PlayerActivityAction(
         val episodeTitle = media.episodes?.find { it.id == activity.currentEpisodeId }?.title
 
         sheet.pendingRoomId = contentId
+        sheet.postId = showId
+        sheet.memberCountHint = contentId
         sheet.mediaType = mediaType
         sheet.initialName = title
     }

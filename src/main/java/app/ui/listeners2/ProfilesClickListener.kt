@@ -41,9 +41,9 @@ class ProfilesClickListener(
                     }
                     val downloadsList =
                         sheet.downloadViewModel.value.downloads.value
-                    // Downloads not all COMPLETED require confirmation first; an empty or null
-                    // list goes straight to switching.
-                    if (!downloadsList.isNullOrEmpty() && downloadsList.any { it.status != "COMPLETED" }) {
+                    // Unfinished downloads (not header rows, which have no status) require
+                    // confirmation first; an empty or null list goes straight to switching.
+                    if (!downloadsList.isNullOrEmpty() && downloadsList.any { it.status != null && it.status != "COMPLETED" }) {
                         val clickHandler = CallbackDispatcher(3, sheet, item)
                         MaterialAlertDialogBuilder(sheet.requireContext())
                             .setTitle(sheet.getString(R.string.profile_delete_downloads_title, item.name))

@@ -246,7 +246,8 @@ class WatchPartyViewModel(private val app: Application) : AndroidViewModel(app) 
         visibility: WatchPartyVisibility,
         maxMembers: Int,
         mediaType: String,
-        mediaId: Int
+        mediaId: Int,
+        episodeId: Int = 0
     ) {
         val jwt = UserSession.getToken()
         if (jwt == null) {
@@ -255,7 +256,7 @@ class WatchPartyViewModel(private val app: Application) : AndroidViewModel(app) 
         }
         connectAndExecute(jwt) {
             val request = WatchPartyCreateRoomRequest(
-                episodeId = 0,
+                episodeId = episodeId,
                 showId = mediaId,
                 showType = mediaType,
                 maxMembers = maxMembers,
@@ -264,6 +265,7 @@ class WatchPartyViewModel(private val app: Application) : AndroidViewModel(app) 
             WatchPartyManager.createRoom(request) { ok, response ->
                 val code = response?.room?.code
                 if (ok && code != null) {
+                    isWaitingForResume = true
                     resolveResumeEpisodeThenSignalSuccess(code)
                 } else {
                     _connectState.value = Pair(false, getErrorMessage(response?.errors?.firstOrNull()))

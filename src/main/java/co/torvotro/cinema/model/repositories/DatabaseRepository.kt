@@ -31,8 +31,9 @@ class DatabaseRepository(context: Context) {
     suspend fun setAllErrorsToPause() = episodesDao.setAllErrorsToPause()
 
     /** The user's completed downloads. */
+    /** Unfinished downloads, then finished ones. */
     suspend fun getDownloads(): ArrayList<Download> =
-        userId?.let { mapDownloads(episodesDao.getAllFinished(it)) } ?: arrayListOf()
+        userId?.let { ArrayList(mapDownloads(episodesDao.getAllUnfinished(it)) + mapDownloads(episodesDao.getAllFinished(it))) } ?: arrayListOf()
 
     suspend fun getUnfinishedDownloads(): List<Download> =
         userId?.let { mapDownloads(episodesDao.getAllUnfinished(it)) } ?: emptyList()

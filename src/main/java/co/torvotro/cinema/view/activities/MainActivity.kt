@@ -60,6 +60,7 @@ import com.orhanobut.hawk.Hawk
 import config.AppConfig
 import app.dispatch.DialogHolder
 import dispatch.WatchPartyCodeRunnable
+import app.ui.LiveDataObserver
 import logging.NavigationLogger
 import app.ui.FragmentKey
 import co.torvotro.cinema.view.activities.MainActivityShakeDetectorProvider
@@ -194,6 +195,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
     }
 
     override fun onCastConnected() {
+        updateCastControllerVisibility(true)
     }
 
     /**
@@ -467,6 +469,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
                         castController.prepareCastMenu(allCast.connectedTargets)
                         allCast.fetch()
                         castController.notifyCastVideoInfo()
+                        onCastConnected()
                         pendingAction = null
                     }
                 else updateCastControllerVisibility(false)
@@ -659,8 +662,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
         downloadingService = (service as DownloadingService.ServiceBinder).service
         // observe download info change using download view model
         ViewModelProvider(this)[DownloadViewModel::class.java].apply {
-            downloadingService?.info?.observe(this@MainActivity) { _ ->
-            }
+            downloadingService?.info?.observe(this@MainActivity, LiveDataObserver(this, 2))
         }
     }
 
@@ -715,6 +717,8 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
             }
         }
         if (intent == null) return
+        // A download notification's tap opens the downloads tab.
+        if (intent.hasExtra("NOTIFICATION_INTENT") || intent.hasExtra("NOTIFICATION_COMPLETE")) binding.bottomNavigation.selectedItemId = R.id.watchlist
         // Only intents whose extras contain SHARED_DATA are routed; all others stop here.
         if (intent.extras?.keySet()?.contains("SHARED_DATA") != true) return
 

@@ -54,6 +54,7 @@ import kotlin.math.roundToInt
 import app.player.FastSeekController
 import app.player.PlayerController2
 import app.player.SliderTouchHandler
+import app.player.callbacks.PlayerActivityAction
 import co.torvotro.cinema.view.player.PlayerController
 import co.torvotro.cinema.view.player.WatchPartyChatController
 import app.player.WatchPartySyncController
@@ -89,7 +90,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
     val binding by lazy { DataBindingUtil.setContentView<PlayerBinding2>(this, R.layout.activity_player) }
     val playerIdForLiveData by lazy { intent.extras?.getInt("POST_ID") }
     /** True while offline: media then comes from the downloads, and no progress is sent. */
-    val isAuthenticated: Boolean by lazy { UserSession.isOfflineMode() }
+    val isAuthenticated: Boolean by lazy { UserSession.isOfflineMode() || PlayerActivityAction(8, this)() == true }
 
     val viewModel: PlayerViewModel by viewModels()
     val watchPartyViewModel: WatchPartyViewModel by viewModels()
@@ -461,9 +462,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
                 }
             }
             failed.setOnClickListener {
-                // keepScreenOn follows the playing state, so it also serves as the current
-                // play/pause flag.
-                setPlaying(!binding.container.keepScreenOn)
+                PlayerActivityAction(3, this@PlayerActivity)()
             }
 
             slider.apply {
@@ -576,11 +575,11 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
         // hold a stored "JWT".
         if (!isAuthenticated && Hawk.contains("JWT")) {
             binding.playerController.setWatchPartyButtonClickListener {
-                setupWatchParty(true)
+                PlayerActivityAction(13, this)()
             }
         }
 
-        if (isLoggedIn) setupWatchParty(isWatchPartyHost)
+        if (PlayerActivityAction(9, this)() == true) setupWatchParty(PlayerActivityAction(10, this)() == true)
 
         WatchPartyManager.isInRoom.observe(this) { refreshCountdown() }
         WatchPartyManager.isHost.observe(this) { refreshCountdown() }

@@ -12,6 +12,9 @@ import androidx.databinding.DataBindingUtil
 import unnamed.makeGone
 import unnamed.makeVisible
 import app.ui.binding.ContentBaseBinding
+import app.player.callbacks.ActionDispatcher
+import app.player.callbacks.CallbackDispatcher2
+import co.torvotro.cinema.view.fragments.PostFragment
 
 class CreateWatchPartyBottomSheet : BaseDialogFragment<ContentBaseBinding>(R.layout.bottom_sheet_create_watch_party) {
 
@@ -135,7 +138,7 @@ class CreateWatchPartyBottomSheet : BaseDialogFragment<ContentBaseBinding>(R.lay
                 createInFlight = true
                 negativeButton.makeGone()
                 loadingBar.makeVisible()
-                viewModel.createRoom(name, description, visibility, maxMembers, mediaType, mediaId)
+                viewModel.createRoom(name, description, visibility, maxMembers, mediaType, postId ?: mediaId, memberCountHint)
             }
 
             // ── Cancel ────────────────────────────────────────────────
@@ -152,6 +155,10 @@ class CreateWatchPartyBottomSheet : BaseDialogFragment<ContentBaseBinding>(R.lay
 
             binding?.positiveButton?.setOnClickListener {
                 it.makeGone()
+                // The start button opens the player in the room as its host; the room stays, so dismissing does not leave it.
+                (parentFragment as? PostFragment)?.let { post -> CallbackDispatcher2(post, 6)(WatchPartyManager.resolvedLaunchEpisodeId() ?: memberCountHint, true) }
+                isDismissing = true
+                dismiss()
             }
 
             // Restores the in-progress layout after recreation and also hides the member and
@@ -163,7 +170,7 @@ class CreateWatchPartyBottomSheet : BaseDialogFragment<ContentBaseBinding>(R.lay
                 loadingBar.makeVisible()
             }
 
-            viewModel.connectStateView.observe(viewLifecycleOwner) { (isLoading, _) ->
+            viewModel.connectStateView.observe(viewLifecycleOwner) { (isLoading, message) ->
                 if (isLoading) {
                     // The view model can report loading before this sheet's own click, so the flag
                     // is also set here to survive recreation.
@@ -171,6 +178,7 @@ class CreateWatchPartyBottomSheet : BaseDialogFragment<ContentBaseBinding>(R.lay
                     loadingBar.makeVisible()
                     negativeButton.makeGone()
                 }
+                ActionDispatcher(2, this, this@CreateWatchPartyBottomSheet)(isLoading to message)
             }
         }
     }

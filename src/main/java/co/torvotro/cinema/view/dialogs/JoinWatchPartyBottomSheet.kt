@@ -9,11 +9,12 @@ import app.ui.binding.EditFormBaseBinding
 import co.torvotro.cinema.R
 import co.torvotro.cinema.view_model.WatchPartyViewModel
 import unnamed.makeGone
+import dispatch.WatchPartyCodeRunnable
 
 /**
  * Joins a watch party by its room code: the submit tap validates the code and connects
  * (TaggedClickListener kind 6); a failed connection shows its message and allows a retry, a
- * successful one closes the sheet.
+ * successful one closes the sheet and opens the player in the room.
  */
 class JoinWatchPartyBottomSheet :
     BaseDialogFragment<EditFormBaseBinding>(R.layout.bottom_sheet_join_watch_party) {
@@ -27,6 +28,7 @@ class JoinWatchPartyBottomSheet :
             viewModel.value.connectStateView.observe(viewLifecycleOwner) { (connected, message) ->
                 progressBar.makeGone()
                 submitButton.isEnabled = true
+                if (connected) WatchPartyCodeRunnable(12, requireActivity(), null).run()
                 if (connected) dismiss() else showMessage(R.color.error, message ?: getString(R.string.failed))
             }
         }

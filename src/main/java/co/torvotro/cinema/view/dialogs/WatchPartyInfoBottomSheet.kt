@@ -22,6 +22,9 @@ import co.torvotro.cinema.view_model.ProfileViewModel
 import co.torvotro.cinema.view_model.WatchPartyChatState
 import co.torvotro.cinema.view_model.WatchPartyViewModel
 import app.ui.binding.BaseListBinding
+import app.ui.listeners2.WatchPartyInfoCallback
+import app.ui.listeners2.WatchPartyInviteClickListener
+import app.ui.listeners2.WatchPartyKickedClickListener
 import androidx.databinding.DataBindingUtil
 import androidx.appcompat.app.AlertDialog as ConfirmDialog
 
@@ -77,15 +80,7 @@ class WatchPartyInfoBottomSheet : BaseDialogFragment<BaseListBinding>(R.layout.b
                 }
             },
             onKickClicked = { member ->
-                member.userId?.let { userId ->
-                    pendingKickUserId = userId
-                    findNavController().safeNavigate(
-                            directionSourceId = R.id.watchPartyInfoBottomSheet,
-                            action = WatchPartyInfoBottomSheetDirections.actionWatchPartyInfoToConfirmDialog(
-                                    type = ConfirmationLevel.DESTRUCTIVE.value
-                            )
-                    )
-                }
+                WatchPartyInfoCallback(this, 2)(member)
             }
     )
     /**
@@ -131,21 +126,9 @@ class WatchPartyInfoBottomSheet : BaseDialogFragment<BaseListBinding>(R.layout.b
                         action = WatchPartyInfoBottomSheetDirections.actionWatchPartyInfoToWatchPartyKicked()
                 )
             }
-            posterView.setOnClickListener {
-                setFragmentResult(
-                        WatchPartyActionBottomSheet.REQUEST_KEY,
-                        bundleOf(WatchPartyActionBottomSheet.ARG_ACTION to WatchPartyActionBottomSheet.ACTION_INVITE)
-                )
-                // The result is set before dismissing so the listener receives the invite action.
-                dismiss()
-            }
-            moreButton.setOnClickListener {
-                setFragmentResult(
-                        WatchPartyActionBottomSheet.REQUEST_KEY,
-                        bundleOf(WatchPartyActionBottomSheet.ARG_ACTION to WatchPartyActionBottomSheet.ACTION_INVITE)
-                )
-                dismiss()
-            }
+            posterView.setOnClickListener(WatchPartyInviteClickListener(this@WatchPartyInfoBottomSheet, roomCode, 0))
+            moreButton.setOnClickListener(WatchPartyInviteClickListener(this@WatchPartyInfoBottomSheet, roomCode, 1))
+            backdropView.setOnClickListener(WatchPartyKickedClickListener(this@WatchPartyInfoBottomSheet, 1))
             playButton.setOnClickListener {
                 if (AboxInterface.isDebug().not()) return@setOnClickListener
                 findNavController().safeNavigate(

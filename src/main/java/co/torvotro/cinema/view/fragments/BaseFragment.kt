@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.FragmentKey
 import app.ui.callbacks.ActivityHost
+import co.torvotro.cinema.view.activities.MainActivity
+import dispatch.WatchPartyCodeRunnable
 import co.torvotro.cinema.model.data_models.response_models.BaseClick
 import co.torvotro.cinema.utilities.Pagination
 import co.torvotro.cinema.utilities.calculatePages
@@ -60,6 +62,8 @@ abstract class BaseFragment<T : ViewDataBinding>(@LayoutRes private val layoutId
      * a click that names no screen opens nothing.
      */
     fun handleClick(click: BaseClick) {
+        // A room card joins the room by its code, as a link or push does.
+        if (click.clickType == "watchPartyJoin") (activity as? MainActivity)?.let { it.binding.root.post(WatchPartyCodeRunnable(11, it, click.watchPartyCode ?: return)) }
         val (key, args) = when (click.type) {
             "show" -> FragmentKey.POST to Bundle().apply { putInt("POST_ID", click.id) }
             "USER_PROFILE" -> FragmentKey.PROFILE to Bundle().apply { putInt("PROFILE_ID", click.id) }

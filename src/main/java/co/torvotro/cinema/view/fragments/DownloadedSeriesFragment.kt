@@ -43,7 +43,7 @@ class DownloadedSeriesFragment : BaseFragment<AppBarRecyclerBinding>(R.layout.fr
                 Intent(requireContext(), DownloadingService::class.java).putExtra("DOWNLOAD_TOGGLE", download)
             )
             "download" -> if (download.status == "COMPLETED") {
-                startActivity(Intent(requireContext(), PlayerActivity::class.java).putExtra("POST_ID", download.episodeId))
+                startActivity(Intent(requireContext(), PlayerActivity::class.java).putExtra("POST_ID", download.episodeId).putExtra("IS_OFFLINE_PLAYER", true))
             }
             "delete" -> MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.delete)

@@ -51,7 +51,7 @@ class DownloadsFragment : BaseFragment<AppBarListBinding3>(R.layout.fragment_dow
                         arguments = Bundle().apply { putInt("POST_ID", download.showId ?: 0) }
                     })
                 } else {
-                    startActivity(Intent(requireContext(), PlayerActivity::class.java).putExtra("POST_ID", download.episodeId))
+                    startActivity(Intent(requireContext(), PlayerActivity::class.java).putExtra("POST_ID", download.episodeId).putExtra("IS_OFFLINE_PLAYER", true))
                 }
             }
             "viewPost" -> {

@@ -1,6 +1,7 @@
 package co.torvotro.cinema.view.fragments
 
 import android.content.Intent
+import app.animation.ActionClickListener
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
@@ -253,6 +254,8 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.let { binding ->
+            // The cast button opens the device picker, as the home toolbar's does.
+            binding.castButton.binding.button.setOnClickListener(ActionClickListener(binding.castButton, 10))
             postViewModel.fetchedPost.observe(viewLifecycleOwner) { post ->
                 binding.loadingView.setState(EnumLoading.SUCCESS)
                 currentPost = post // Cache it immediately

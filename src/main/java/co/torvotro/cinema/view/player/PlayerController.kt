@@ -1,6 +1,7 @@
 package co.torvotro.cinema.view.player
 
 import android.annotation.SuppressLint
+import app.animation.ActionClickListener
 import android.content.Context
 import android.graphics.drawable.AnimatedVectorDrawable
 import android.util.AttributeSet
@@ -306,6 +307,7 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
         binding.castButton.updateTintForFragment(fragment)
         binding.castButton.apply {
             refreshIcon()
+            this.binding.button.setOnClickListener(ActionClickListener(this, 10))
             this@PlayerController.binding.cover.setOnClickListener {
                 performClick()
             }

@@ -30,6 +30,7 @@ class WatchPartyChatController(
      */
     fun setup() {
         binding.playerChat.chatListener = ChatCallback(this, 0)
+        binding.playerChat.bind(viewModel, activity)
         binding.playerControlPanel.setOnClickListener(ClickDispatcher(this, 0))
         viewModel.connected.observe(activity, Observer(ChatCallback(this, 1)))
         viewModel.unreadCount.observe(activity, Observer(ChatCallback(this, 2)))

@@ -7,6 +7,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.callbacks.LambdaDispatcher
+import co.torvotro.cinema.utilities.UserSession
+import E2.TaggedClickListener
 import co.torvotro.cinema.view.adapters.WatchPartyChatAdapter
 import co.torvotro.cinema.view_model.WatchPartyChatViewModel
 import app.ui.binding.SearchPanelBinding
@@ -50,6 +56,21 @@ class WatchPartyChatPanel @JvmOverloads constructor(
         ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
             insets
         }
+    }
+
+    /**
+     * Gives the panel its chat: the room's messages (history and new ones) fill the list, a long
+     * press replies, a sender tap goes to [chatListener], and the send button sends the typed
+     * message (TaggedClickListener kind 26); typing again enables it after a send.
+     */
+    fun bind(chatViewModel: WatchPartyChatViewModel, owner: LifecycleOwner) {
+        viewModel = chatViewModel
+        messageAdapter = WatchPartyChatAdapter(UserSession.getUser()?.id, LambdaDispatcher(chatViewModel, 16) as (WatchPartyChatMessage) -> Unit, {}, { chatListener?.invoke(it) })
+        binding.resultList.layoutManager = LinearLayoutManager(context)
+        binding.resultList.adapter = messageAdapter
+        chatViewModel.messages.observe(owner) { messageAdapter.submitList(it) { if (messageAdapter.itemCount > 0) mainHandler.post(scrollRunnable) } }
+        binding.micButton.setOnClickListener(TaggedClickListener(26, this, chatViewModel))
+        binding.searchInput.doAfterTextChanged { if (!ignoreTextChanges) binding.micButton.isEnabled = true }
     }
 
     override fun onDetachedFromWindow() {
