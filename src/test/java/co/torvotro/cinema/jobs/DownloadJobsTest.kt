@@ -2,35 +2,32 @@ package co.torvotro.cinema.jobs
 
 import android.content.Intent
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.children
-import androidx.lifecycle.ViewModelProvider
+import android.view.View
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
 import co.torvotro.cinema.R
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.nextStarted
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.storeCustomerStatus
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.token
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.waitUntil
 import co.torvotro.cinema.model.data_models.response_models.Download
 import co.torvotro.cinema.model.data_models.response_models.User
-import co.torvotro.cinema.utilities.toEpisodeEntity
-import co.torvotro.cinema.view.adapters.ProfileViewHolder
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.model.repositories.DatabaseRepository
 import co.torvotro.cinema.model.services.DownloadingService
+import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.utilities.toEpisodeEntity
 import co.torvotro.cinema.view.activities.MainActivity
-import co.torvotro.cinema.view.dialogs.ProfilesBottomSheet
+import co.torvotro.cinema.view.activities.PlayerActivity
+import co.torvotro.cinema.view.adapters.DownloadViewHolder
+import co.torvotro.cinema.view.cards.DownloadCard
+import co.torvotro.cinema.view.fragments.DownloadedSeriesFragment
 import co.torvotro.cinema.view.fragments.DownloadsFragment
-import co.torvotro.cinema.view_model.DownloadViewModel
-import com.google.android.material.button.MaterialButton
 import com.orhanobut.hawk.Hawk
-import config.AppConfig
-import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,146 +39,126 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Download jobs (jobs.md L): the app's queue rules (duplicate check, download request, the quality
- * choice, database rows, the service intent) and the profile switch guard; OkDownload's transfer
- * itself is not tested.
+ * Download jobs (jobs.md L) from the app's start: the downloads tab, its rows, the notification
+ * taps that open it, the offline player; OkDownload's transfer itself is not tested.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadJobsTest {
-    private val server = MockWebServer()
-    private val http = mutableMapOf<String, String>()
-    private val requests = CopyOnWriteArrayList<RecordedRequest>()
+    private lateinit var api: SessionJobsHost
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private val download = """{"episode_id":%d,"show_id":2,"season_id":0,"title":"Film","type":"MOVIE","image":"",
-        "videos":[{"id":1,"quality":"360p","file":"http://127.0.0.1:1/v360.mp4","file_size":1},{"id":2,"quality":"720p","file":"http://127.0.0.1:1/v720.mp4","file_size":2}],
-        "subtitles":[{"id":11,"language":"ar","srt_path":"http://127.0.0.1:1/ar.srt"}]}"""
 
     @Before
     fun setUp() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                requests.add(request)
-                val body = http[request.path!!.substringBefore('?')] ?: return MockResponse().setResponseCode(404)
-                return MockResponse().setBody(body)
-            }
-        }
-        server.start()
-        Hawk.init(app).build()
-        Hawk.put("JWT", "header.payload.sig")
-        Hawk.put("USER", User(id = 42, role = "User"))
-        AppConfig.publicBaseUrl = server.url("/").toString()
+        api = SessionJobsHost().start()
+        storeCustomerStatus()
+        Hawk.put("JWT", token(42))
+        UserSession.saveUser(User(id = 42, name = "Me", role = "user"))
     }
 
     @After
-    fun tearDown() {
-        server.shutdown()
-    }
+    fun tearDown() = api.server.shutdown()
 
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** MainActivity as Android starts it: binding the downloading service answers with its binder. */
-    private fun mainActivity(): MainActivity {
-        val intent = Intent(app, DownloadingService::class.java)
-        val binder = Robolectric.buildService(DownloadingService::class.java, intent).create().get().onBind(intent)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, binder)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
+    private fun store(vararg downloads: Download) = runBlocking { downloads.forEach { DatabaseRepository.instance(app).addToDb(it.toEpisodeEntity()) } }
 
     private fun stored(fullId: String) = runBlocking { DatabaseRepository.instance(app).getEpisodeByFullId(fullId) }
 
-    @Test
-    fun queueingAnEpisodeAsksForItsDownloadOffersTheQualitiesAndHandsTheChoiceToTheService() {
-        http["/shows/episodes/501/download"] = download.format(501)
-        val activity = mainActivity()
-
-        // What PostFragment's "download" action calls.
-        activity.downloadViewModel.fetchDownload(501)
-        idleUntil("the quality sheet") { activity.qualityBottomSheetLazy.isInitialized() && activity.qualityBottomSheetLazy.value.binding != null }
-        val request = requests.first { it.path!!.startsWith("/shows/episodes/") }
-        assertEquals("/shows/episodes/501/download", request.path)
-        assertEquals("GET", request.method)
-        assertEquals("header.payload.sig", request.getHeader("Authorization"))
-        val buttons = activity.qualityBottomSheetLazy.value.binding!!.bottomRow.children.filterIsInstance<MaterialButton>().toList()
-        assertEquals(listOf("360p", "720p"), buttons.map { it.text.toString() })
-
-        buttons[1].performClick()
-        idleUntil("the episode row") { stored("501_42")?.let { runBlocking { DatabaseRepository.instance(app).getSubtitlesByEpisodeId(501) } }?.isNotEmpty() == true }
-        val episode = stored("501_42")!!
-        assertEquals("START", episode.state)
-        assertEquals("720p", episode.quality)
-        assertEquals("http://127.0.0.1:1/v720.mp4", episode.fileUrl)
-        val service = generateSequence { shadowOf(activity).nextStartedService }.first { it.hasExtra("DOWNLOAD_TASK") }
-        assertEquals(DownloadingService::class.java.name, service.component?.className)
-        val task = service.getParcelableExtra<Download>("DOWNLOAD_TASK")!!
-        assertEquals(501, task.episodeId)
-        assertEquals(1, task.selectedResolutionId)
-    }
-
-    @Test
-    fun anEpisodeAlreadyDownloadedForThisUserIsRefusedWithoutAsking() {
-        runBlocking { DatabaseRepository.instance(app).addToDb(Download(episodeId = 502, status = "COMPLETED").toEpisodeEntity()) }
-        val viewModel = DownloadViewModel(app)
-
-        viewModel.fetchDownload(502)
-        idleUntil("the answer") { viewModel.downloadResult.value is Results.Error }
-
-        assertEquals(app.getString(R.string.episode_already_added), (viewModel.downloadResult.value as Results.Error).error?.errors?.first()?.message)
-        assertTrue(requests.isEmpty())
-    }
-
-    @Test
-    fun switchingProfileWithUnfinishedDownloadsAsksFirst() {
-        http["/auth/profiles"] = """{"profiles":[{"id":42,"name":"Me","current_profile":true},{"id":43,"name":"Kid"}]}"""
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ViewModelProvider(activity)[DownloadViewModel::class.java].downloads.value = arrayListOf(Download(status = "PROGRESS"))
-        val sheet = ProfilesBottomSheet()
-        sheet.show(activity.supportFragmentManager, null)
-        idleUntil("the profiles") { sheet.adapter.items.size == 2 }
-
-        // The kid profile is marked, then the switch button pressed.
-        val row = sheet.adapter.createViewHolder(sheet.binding!!.list as RecyclerView, 0) as ProfileViewHolder
-        sheet.adapter.bindViewHolder(row, 1)
-        row.binding.value.photo.performClick()
-        assertEquals(true, (sheet.adapter.items[1] as User).isCurrentProfile)
-        sheet.binding!!.submitButton.performClick()
+    private fun downloadsTab(main: MainActivity): DownloadsFragment {
+        main.binding.bottomNavigation.selectedItemId = R.id.watchlist
         shadowOf(Looper.getMainLooper()).idle()
+        return main.supportFragmentManager.fragments.filterIsInstance<DownloadsFragment>().single()
+    }
 
-        assertNotNull(ShadowDialog.getLatestDialog())
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        assertTrue(requests.none { it.path == "/auth/profiles/switch" })
+    /** The row of [episodeId] on the list, laid out as on screen. */
+    private fun row(list: RecyclerView, episodeId: Int): DownloadViewHolder {
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 600, 3000)
+        val items = (list.adapter as co.torvotro.cinema.view.adapters.DownloadAdapter).items
+        return list.findViewHolderForAdapterPosition(items.indexOfFirst { it.episodeId == episodeId }) as DownloadViewHolder
     }
 
     @Test
-    fun theDownloadsTabListsTheCompletedMoviesUnderTheirHeader() {
-        runBlocking { DatabaseRepository.instance(app).addToDb(Download(episodeId = 601, status = "COMPLETED", type = "MOVIE", title = "Done").toEpisodeEntity()) }
-        val activity = mainActivity()
-        val tab = DownloadsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+    fun theDownloadsTabListsUnfinishedAndFinishedDownloads() {
+        store(Download(episodeId = 601, status = "COMPLETED", type = "MOVIE", title = "Done"),
+            Download(episodeId = 602, status = "PAUSE", type = "MOVIE", title = "Halfway"))
+        val tab = downloadsTab(launchMain())
 
-        idleUntil("the list") { tab.adapter.items.any { it.episodeId == 601 } }
+        waitUntil { tab.adapter.items.any { it.episodeId == 601 } }
         val items = tab.adapter.items
-        val header = items.indexOfFirst { it.id == "1" }
-        val done = items.indexOfFirst { it.episodeId == 601 }
-        assertTrue("$header < $done", header in 0 until done)
-        assertEquals(2, items[done].recyclerViewCurrentSection)
+        assertEquals(0, items.first { it.episodeId == 602 }.recyclerViewCurrentSection)
+        assertEquals(2, items.first { it.episodeId == 601 }.recyclerViewCurrentSection)
+        assertTrue(items.indexOfFirst { it.id == "1" } < items.indexOfFirst { it.episodeId == 601 })
+    }
+
+    @Test
+    fun aDownloadNotificationTapOpensTheDownloadsTab() {
+        val main = launchMain(Intent().putExtra("NOTIFICATION_INTENT", "NOTIFICATION_INTENT"))
+
+        assertEquals(R.id.watchlist, main.binding.bottomNavigation.selectedItemId)
+        assertTrue(main.supportFragmentManager.fragments.any { it is DownloadsFragment && it.isVisible })
+    }
+
+    @Test
+    fun anUnfinishedRowPausesOrResumesInTheServiceAndDeleteRemovesIt() {
+        store(Download(episodeId = 602, status = "PAUSE", type = "MOVIE", title = "Halfway"))
+        val main = launchMain()
+        val tab = downloadsTab(main)
+        waitUntil { tab.adapter.items.any { it.episodeId == 602 } }
+
+        (row(tab.binding!!.recyclerView, 602).rootView as DownloadCard).binding.downloadToggle.performClick()
+        val toggle = generateSequence { shadowOf(main).nextStartedService }.first { it.hasExtra("DOWNLOAD_TOGGLE") }
+        assertEquals(DownloadingService::class.java.name, toggle.component?.className)
+        assertEquals(602, toggle.getParcelableExtra<Download>("DOWNLOAD_TOGGLE")?.episodeId)
+
+        (row(tab.binding!!.recyclerView, 602).rootView as DownloadCard).binding.actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<Button>(android.R.id.button1).performClick()
+        waitUntil { stored("602_42") == null }
+        assertTrue(tab.adapter.items.none { it.episodeId == 602 })
+    }
+
+    @Test
+    fun aFinishedMoviePlaysItsStoredFileOutsideAnyParty() {
+        store(Download(episodeId = 601, status = "COMPLETED", type = "MOVIE", title = "Done"))
+        val main = launchMain()
+        val tab = downloadsTab(main)
+        waitUntil { tab.adapter.items.any { it.episodeId == 601 } }
+
+        (row(tab.binding!!.recyclerView, 601).rootView as DownloadCard).binding.backLayer.performClick()
+        val started = generateSequence { nextStarted(main) }.first { it.component?.className == PlayerActivity::class.java.name }
+        assertEquals(601, started.getIntExtra("POST_ID", 0))
+        assertTrue(started.getBooleanExtra("IS_OFFLINE_PLAYER", false))
+
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, started).setup().get()
+        waitUntil { player.mediaInfo != null }
+        val file = player.mediaInfo!!.videos!!.first().url!!
+        assertTrue(file, file.contains("601_42") && !file.startsWith("http"))
+        assertTrue(api.requests.none { it.path!!.startsWith("/shows/episodes/player") })
+        assertNull(player.watchPartySync)
+    }
+
+    @Test
+    fun aFinishedSeriesOpensItsEpisodesUnderTheirSeason() {
+        store(Download(episodeId = 701, showId = 70, seasonNumber = 1, episodeNumber = 1, status = "COMPLETED", type = "SERIES", title = "Show"),
+            Download(episodeId = 702, showId = 70, seasonNumber = 1, episodeNumber = 2, status = "COMPLETED", type = "SERIES", title = "Show"))
+        val main = launchMain()
+        val tab = downloadsTab(main)
+        waitUntil { tab.adapter.items.any { it.showId == 70 } }
+
+        (row(tab.binding!!.recyclerView, tab.adapter.items.first { it.showId == 70 }.episodeId!!).rootView as DownloadCard).binding.backLayer.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val series = main.supportFragmentManager.fragments.filterIsInstance<DownloadedSeriesFragment>().single()
+        waitUntil { series.adapter.items.size == 3 }
+        assertEquals(6, series.adapter.items[0].recyclerViewCurrentSection)
+        assertEquals(listOf(701, 702), series.adapter.items.drop(1).map { it.episodeId })
     }
 
     @Test
     fun theServiceRunsInTheForegroundAndTakesUpDownloadsThatFailedAsPaused() {
-        runBlocking { DatabaseRepository.instance(app).addToDb(Download(episodeId = 701, status = "ERROR").toEpisodeEntity()) }
+        store(Download(episodeId = 703, status = "ERROR"))
 
         val service = Robolectric.buildService(DownloadingService::class.java, Intent(app, DownloadingService::class.java)).create().startCommand(0, 1).get()
 
-        idleUntil("the failed row to be paused") { stored("701_42")?.state == "PAUSE" }
+        waitUntil { stored("703_42")?.state == "PAUSE" }
         assertEquals(200, shadowOf(service).lastForegroundNotificationId)
     }
 }

@@ -16,6 +16,7 @@ import com.orhanobut.hawk.Hawk
 import config.AppConfig
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -34,8 +35,12 @@ internal class SessionJobsHost : Dispatcher() {
     val requests = CopyOnWriteArrayList<RecordedRequest>()
     val answers = ConcurrentHashMap<String, MockResponse>()
 
+    /** The watch-party socket.io server a test plays, if any: connections to its path are upgraded to it. */
+    var socket: WebSocketListener? = null
+
     override fun dispatch(request: RecordedRequest): MockResponse {
         requests.add(request)
+        socket?.takeIf { request.path!!.startsWith("/api/v4/watch-party/socket.io/") }?.let { return MockResponse().withWebSocketUpgrade(it) }
         return answers["${request.method} ${request.requestUrl?.encodedPath}"] ?: MockResponse().setBody("{}")
     }
 

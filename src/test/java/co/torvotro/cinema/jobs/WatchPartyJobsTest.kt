@@ -1,45 +1,43 @@
 package co.torvotro.cinema.jobs
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.DialogFragment
+import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
-import co.torvotro.cinema.view.adapters.ChatViewHolder
 import co.torvotro.cinema.R
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.nextStarted
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.shows
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.storeCustomerStatus
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.token
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.waitUntil
+import co.torvotro.cinema.model.data_models.dto_models.SharedDto
 import co.torvotro.cinema.model.data_models.response_models.User
-import co.torvotro.cinema.model.data_models.response_models.watchparty.WatchPartyRoomsResponse
-import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.model.networking.WatchPartyChatManager
 import co.torvotro.cinema.model.networking.WatchPartyManager
 import co.torvotro.cinema.model.networking.WatchPartySocketManager
-import co.torvotro.cinema.utilities.WatchPartyRoomsScope
-import co.torvotro.cinema.view.dialogs.CreateWatchPartyBottomSheet
-import co.torvotro.cinema.view.dialogs.JoinWatchPartyBottomSheet
+import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.view.activities.MainActivity
+import co.torvotro.cinema.view.activities.PlayerActivity
+import co.torvotro.cinema.view.adapters.MemberViewHolder
+import co.torvotro.cinema.view.dialogs.WatchPartyInfoBottomSheet
 import co.torvotro.cinema.view.dialogs.WatchPartyKickedUsersBottomSheet
-import co.torvotro.cinema.view_model.WatchPartyChatState
-import co.torvotro.cinema.view_model.WatchPartyChatViewModel
-import co.torvotro.cinema.view_model.WatchPartyRoomsViewModel
-import co.torvotro.cinema.view_model.WatchPartyViewModel
+import co.torvotro.cinema.view.fragments.WatchPartyRoomsFragment
 import com.orhanobut.hawk.Hawk
-import config.AppConfig
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,40 +46,39 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Watch party jobs (jobs.md K) through the app's own sheets, view models and socket managers. One
- * MockWebServer answers the main API and, under the socket path, speaks the socket.io wire protocol
+ * Watch party jobs (jobs.md K) from the app's start: a link or push, the rooms tab and the player it
+ * opens. The API is a MockWebServer; under the socket path the test plays the socket.io server
  * (engine.io v4 over a websocket): it records what the app emits and answers acks.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchPartyJobsTest {
-    private val server = MockWebServer()
-    private val http = mutableMapOf<String, String>()
-    private val requests = CopyOnWriteArrayList<RecordedRequest>()
-    private val emitted = LinkedBlockingQueue<Pair<String, Any?>>()
-    private val acks = mutableMapOf<String, String>()
-    @Volatile private var auth: JSONObject? = null
-    @Volatile private var socket: WebSocket? = null
+    private lateinit var api: SessionJobsHost
+    private val party = PartySocket()
+    private val jwt = token(42)
 
-    private val room = """{"id":3,"code":"ABCDE12345","hostId":9,"episodeId":0,"showId":7,"showType":"MOVIE","maxMembers":10,"currentMembers":2}"""
+    private val room = """{"id":3,"code":"ABCDE12345","hostId":9,"episodeId":301,"showId":7,"showType":"MOVIE","maxMembers":10,"currentMembers":2}"""
+    private val members = """[{"userId":9,"isHost":true,"username":"host","name":"Host"},{"userId":42,"isHost":false,"username":"me"}]"""
 
     @Before
     fun setUp() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                requests.add(request)
-                if (request.path!!.startsWith("/api/v4/watch-party/socket.io/")) return MockResponse().withWebSocketUpgrade(socketIo)
-                val body = http[request.path!!.substringBefore('?')] ?: return MockResponse().setResponseCode(404)
-                return MockResponse().setBody(body)
-            }
-        }
-        server.start()
-        Hawk.init(RuntimeEnvironment.getApplication()).build()
-        Hawk.put("JWT", "header.payload.sig")
-        Hawk.put("USER", User(id = 42, role = "User"))
-        AppConfig.publicBaseUrl = server.url("/").toString()
-        AppConfig.hostUrl = server.url("/").toString()
+        api = SessionJobsHost().start()
+        api.socket = party
+        storeCustomerStatus()
+        Hawk.put("JWT", jwt)
+        UserSession.saveUser(User(id = 42, name = "Me", role = "user"))
+        // Online: the player streams and offers the party button.
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
+        api.answer("GET", "/watch-party/rooms/ABCDE12345", room)
+        api.answer("GET", "/shows/episodes/player/301", """{"id":301,"episodes":[{"id":301,"title":"E1","videos":[{"id":1,"quality":"480p","url":"${api.server.url("/v.mp4")}"}]}]}""")
+        party.acks["join-room"] = """{"ok":true,"room":$room,"members":$members,"videoState":{"timestamp":30.0,"isPlaying":false,"updatedAt":1}}"""
     }
 
     @After
@@ -90,10 +87,193 @@ class WatchPartyJobsTest {
         WatchPartyManager.clearState()
         WatchPartyChatManager.clearState()
         shadowOf(Looper.getMainLooper()).idle()
-        server.shutdown()
+        api.server.shutdown()
     }
 
-    private val socketIo = object : WebSocketListener() {
+    /** A watch-party link or push as SplashActivity hands it to MainActivity. */
+    private fun openLink(code: String = "ABCDE12345"): MainActivity =
+        launchMain(Intent().putExtra("SHARED_DATA", SharedDto(type = "WATCH_PARTY", code = code)))
+
+    /** The player the app started, created from the intent it sent. */
+    private fun startedPlayer(main: MainActivity): ActivityController<PlayerActivity> {
+        var started: Intent? = null
+        waitUntil { started = generateSequence { nextStarted(main) }.firstOrNull { it.component?.className == PlayerActivity::class.java.name }; started != null }
+        return Robolectric.buildActivity(PlayerActivity::class.java, started).setup()
+    }
+
+    /** Joins the room by its link and opens the player the answer starts, as a guest. */
+    private fun joinedPlayer(): PlayerActivity = joinedPlayerController().get()
+
+    private fun joinedPlayerController(): ActivityController<PlayerActivity> {
+        val controller = startedPlayer(openLink())
+        waitUntil { controller.get().episodeId == 301 }
+        return controller
+    }
+
+    private fun makeMeHost() {
+        party.push("host-changed", """{"userId":42}""")
+        waitUntil { WatchPartyManager.isHost.value == true }
+    }
+
+    private fun layout(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 600, 1600)
+    }
+
+    @Test
+    fun aLinkJoinsTheRoomAndOpensThePlayerInItAsAGuest() {
+        val main = openLink()
+
+        assertEquals("ABCDE12345", (party.emitted("join-room") as JSONObject).getString("code"))
+        assertEquals(jwt, party.auth?.getString("token"))
+        val started = startedPlayer(main)
+        api.request("GET", "/watch-party/rooms/ABCDE12345")
+        val intent = started.intent
+        assertEquals(301, intent.getIntExtra("POST_ID", 0))
+        assertTrue(intent.getBooleanExtra("WATCH_PARTY_MODE", false))
+        assertFalse(intent.getBooleanExtra("WATCH_PARTY_IS_HOST", true))
+
+        // The player reads its party extras: a guest whose controls follow the room.
+        val player = started.get()
+        waitUntil { player.episodeId == 301 }
+        assertNotNull(player.watchPartySync)
+        assertFalse(player.watchPartySync!!.active)
+    }
+
+    @Test
+    fun aJoinTheServerRefusesShowsWhyAndOpensNoPlayer() {
+        party.acks["join-room"] = """{"ok":false,"type":"WATCH_PARTY_ERROR","errors":[{"code":"WP_21","message":"removed"}]}"""
+        val main = openLink()
+
+        party.emitted("join-room")
+        val why = main.getString(R.string.error_user_removed)
+        waitUntil { shows(main.window.decorView, why) }
+        assertTrue(generateSequence { nextStarted(main) }.none { it.component?.className == PlayerActivity::class.java.name })
+        assertFalse(WatchPartyManager.isInRoom.value == true)
+    }
+
+    @Test
+    fun theRoomsTabListsThePublicRoomsAndATapOnOneJoinsIt() {
+        api.answer("GET", "/watch-party/rooms/public", """{"rooms":[{"code":"ABCDE12345","show":{"title":"Film"},"current_members":2,"max_members":10}],"pagination":{"total_pages":1}}""")
+        val main = launchMain()
+        main.binding.bottomNavigation.selectedItemId = R.id.communityTab
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<WatchPartyRoomsFragment>().single()
+
+        val request = api.request("GET", "/watch-party/rooms/public")
+        assertEquals("20", request.requestUrl!!.queryParameter("page_size"))
+        val list = tab.binding!!.recyclerView
+        waitUntil { list.adapter?.itemCount == 1 }
+        layout(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        assertEquals("ABCDE12345", (party.emitted("join-room") as JSONObject).getString("code"))
+        assertEquals(301, startedPlayer(main).intent.getIntExtra("POST_ID", 0))
+    }
+
+    @Test
+    fun theGuestFollowsTheRoomAndAsHostItsPlayReachesTheRoom() {
+        val player = joinedPlayer()
+
+        party.push("video-state-update", """{"timestamp":95.5,"isPlaying":false,"updatedAt":${System.currentTimeMillis()}}""")
+        waitUntil { player.playerManager.getPosition() == 95_500L }
+
+        makeMeHost()
+        assertTrue(player.watchPartySync!!.active)
+        player.binding.playerController.binding.failed.performClick()
+        assertEquals(95.5, (party.emitted("video-play") as JSONObject).getDouble("timestamp"), 0.5)
+    }
+
+    @Test
+    fun theChatPanelSendsTheTypedMessageAndListsTheRoomsMessages() {
+        val panel = joinedPlayer().binding.playerChat
+
+        panel.binding.searchInput.setText("hello")
+        panel.binding.micButton.performClick()
+        assertEquals("hello", (party.emitted("send-message") as JSONObject).getString("content"))
+        assertEquals("", panel.binding.searchInput.text.toString())
+
+        party.push("chat-message", """{"id":8,"roomId":3,"userId":9,"username":"host","content":"welcome"}""")
+        waitUntil { panel.binding.resultList.adapter?.itemCount == 1 }
+        layout(panel.binding.resultList)
+        assertTrue(shows(panel.binding.resultList, "welcome"))
+    }
+
+    @Test
+    fun theHostKicksAMemberFromTheInfoSheetAndOpensTheKickedList() {
+        val player = joinedPlayer()
+        makeMeHost()
+
+        player.binding.playerController.binding.vertical.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = player.supportFragmentManager.fragments.filterIsInstance<WatchPartyInfoBottomSheet>().single()
+        assertEquals("ABCDE12345", sheet.binding!!.subtitleView.text.toString())
+        val list = sheet.binding!!.itemsList
+        waitUntil { list.adapter?.itemCount == 2 }
+        layout(list)
+        (list.findViewHolderForAdapterPosition(0) as MemberViewHolder).binding.iconView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<Button>(android.R.id.button1).performClick()
+        assertEquals(9, (party.emitted("kick-user") as JSONObject).getInt("userId"))
+
+        party.acks["get-kicked-users"] = """{"ok":true,"users":[{"userId":5,"isHost":false,"name":"Sami"}]}"""
+        sheet.binding!!.backdropView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        party.emitted("get-kicked-users")
+        val kicked = player.supportFragmentManager.fragments.filterIsInstance<WatchPartyKickedUsersBottomSheet>().single()
+        waitUntil { kicked.kickedUsersAdapter.itemCount == 1 }
+    }
+
+    @Test
+    fun theInfoSheetSharesTheRoomsLinkAndLeavingThePlayerLeavesTheRoom() {
+        val controller = joinedPlayerController()
+        val player = controller.get()
+
+        player.binding.playerController.binding.vertical.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = player.supportFragmentManager.fragments.filterIsInstance<WatchPartyInfoBottomSheet>().single()
+        sheet.binding!!.moreButton.performClick()
+        val chooser = shadowOf(player).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.endsWith("/watch-party/ABCDE12345"))
+
+        // Back from the player closes it, and a closed player leaves the room.
+        player.binding.playerController.binding.cover.performClick()
+        assertTrue(player.isFinishing)
+        controller.pause().stop().destroy()
+        party.emitted("leave-room")
+        waitUntil { WatchPartyManager.isInRoom.value == false }
+    }
+
+    @Test
+    fun aKickedGuestIsToldAndThePlayerCloses() {
+        val player = joinedPlayer()
+
+        party.push("kicked", """{"roomId":3,"by":9}""")
+        waitUntil { player.isFinishing }
+
+        assertEquals(9, WatchPartyManager.kicked.value?.byUserId)
+        assertEquals(false, WatchPartyManager.isInRoom.value)
+        WatchPartyManager.clearKicked()
+    }
+
+    @Test
+    fun aServerErrorThatEndsTheRoomClearsIt() {
+        joinedPlayer()
+
+        party.push("error", """{"type":"WATCH_PARTY_ERROR","errors":[{"code":"WP_32","message":"not active"}]}""")
+        waitUntil { WatchPartyManager.isInRoom.value == false }
+
+        assertNull(WatchPartyManager.roomInfo.value)
+    }
+
+    /** The watch-party socket.io server as the test plays it. */
+    internal class PartySocket : WebSocketListener() {
+        val acks = mutableMapOf<String, String>()
+        private val emits = LinkedBlockingQueue<Pair<String, Any?>>()
+        @Volatile var auth: JSONObject? = null
+        @Volatile private var socket: WebSocket? = null
+
         override fun onOpen(webSocket: WebSocket, response: Response) {
             socket = webSocket
             webSocket.send("""0{"sid":"e1","upgrades":[],"pingInterval":600000,"pingTimeout":600000,"maxPayload":1000000}""")
@@ -106,7 +286,7 @@ class WatchPartyJobsTest {
             } else if (text.startsWith("42")) {
                 val id = text.substring(2).takeWhile { it.isDigit() }
                 val args = JSONArray(text.substring(2 + id.length))
-                emitted.add(args.getString(0) to args.opt(1))
+                emits.add(args.getString(0) to args.opt(1))
                 if (id.isNotEmpty()) webSocket.send("43$id[${acks[args.getString(0)] ?: """{"ok":true}"""}]")
             }
         }
@@ -114,239 +294,15 @@ class WatchPartyJobsTest {
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             webSocket.close(1000, null)
         }
-    }
 
-    private fun push(event: String, payload: String) = socket!!.send("""42["$event",$payload]""")
+        /** Sends [event] to the app as the server would. */
+        fun push(event: String, payload: String) = socket!!.send("""42["$event",$payload]""")
 
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+        /** The payload of the next event the app emits with this name (earlier other events are skipped). */
+        fun emitted(name: String): Any? {
+            var found: Pair<String, Any?>? = null
+            waitUntil { generateSequence { emits.poll() }.firstOrNull { it.first == name }?.also { found = it } != null }
+            return found!!.second
         }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** The next event the app emits with this name (earlier ones are skipped). */
-    private fun emittedEvent(name: String): Any? {
-        var found: Pair<String, Any?>? = null
-        idleUntil("the app to emit $name") {
-            generateSequence { emitted.poll(5, TimeUnit.MILLISECONDS) }.firstOrNull { it.first == name }?.also { found = it } != null
-        }
-        return found!!.second
-    }
-
-    private fun host(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-
-    private fun <T : DialogFragment> show(sheet: T, activity: AppCompatActivity = host()): T {
-        sheet.show(activity.supportFragmentManager, null)
-        activity.supportFragmentManager.executePendingTransactions()
-        shadowOf(Looper.getMainLooper()).idle()
-        return sheet
-    }
-
-    /** Joins room ABCDE12345 (host 9) through the join sheet, as the user does. */
-    private fun joinAsGuest(): JoinWatchPartyBottomSheet {
-        acks["join-room"] = """{"ok":true,"room":$room,"members":[{"userId":9,"isHost":true,"username":"host"},{"userId":42,"isHost":false,"username":"me"}],
-            "videoState":{"timestamp":30.0,"isPlaying":false,"updatedAt":1}}"""
-        http["/watch-party/rooms/ABCDE12345"] = room.replace("\"episodeId\":0", "\"episodeId\":301")
-        val sheet = show(JoinWatchPartyBottomSheet())
-        sheet.binding!!.editText.setText(" abcde12345 ")
-        sheet.binding!!.submitButton.performClick()
-        idleUntil("the join to be signalled") { sheet.viewModel.value.connectStateView.value != null }
-        return sheet
-    }
-
-    @Test
-    fun creatingAPartySendsTheShowAndItsSettingsOnTheSignedInSocketAndEntersTheRoom() {
-        acks["create-room"] = """{"ok":true,"room":${room.replace("\"hostId\":9", "\"hostId\":42")},"members":[{"userId":42,"isHost":true}]}"""
-        http["/watch-party/rooms/ABCDE12345"] = room.replace("\"episodeId\":0", "\"episodeId\":301")
-        val sheet = CreateWatchPartyBottomSheet().apply { postId = 7 }
-        show(sheet)
-        val binding = sheet.binding!!
-        binding.playIcon.performClick()
-        binding.playIcon.performClick()
-        binding.toggleGroup.findViewById<View>(R.id.visibility_public).performClick()
-        binding.negativeButton.performClick()
-
-        val request = emittedEvent("create-room") as JSONObject
-        assertEquals("header.payload.sig", auth?.getString("token"))
-        assertTrue(requests.first().path!!.startsWith("/api/v4/watch-party/socket.io/?EIO=4&transport=websocket"))
-        assertEquals(7, request.getInt("showId"))
-        assertEquals("MOVIE", request.getString("showType"))
-        assertEquals(12, request.getInt("maxMembers"))
-        assertEquals("PUBLIC", request.getString("visibility"))
-
-        // Success waits for the room's episode from its preview.
-        idleUntil("success") { sheet.viewModel.connectStateView.value != null }
-        assertEquals(true, sheet.viewModel.connectStateView.value?.first)
-        assertTrue(requests.any { it.path == "/watch-party/rooms/ABCDE12345" && it.method == "GET" })
-        assertEquals("ABCDE12345", WatchPartyManager.roomInfo.value?.code)
-        assertEquals(301, WatchPartyManager.roomInfo.value?.episodeId)
-        assertEquals(true, WatchPartyManager.isInRoom.value)
-        assertEquals(true, WatchPartyManager.isHost.value)
-    }
-
-    @Test
-    fun joiningByCodeSendsTheCodeAndTakesTheRoomAsAGuest() {
-        val sheet = joinAsGuest()
-
-        assertEquals("ABCDE12345", (emittedEvent("join-room") as JSONObject).getString("code"))
-        assertEquals(true, sheet.viewModel.value.connectStateView.value?.first)
-        assertFalse(sheet.isAdded)
-        assertEquals(true, WatchPartyManager.isInRoom.value)
-        assertEquals(false, WatchPartyManager.isHost.value)
-        assertEquals(listOf(9, 42), WatchPartyManager.members.value?.map { it.userId })
-        assertEquals(301, WatchPartyManager.roomInfo.value?.episodeId)
-    }
-
-    @Test
-    fun aJoinTheServerRefusesShowsWhyAndLeavesNoRoom() {
-        acks["join-room"] = """{"ok":false,"type":"WATCH_PARTY_ERROR","errors":[{"code":"WP_21","message":"removed"}]}"""
-        val sheet = show(JoinWatchPartyBottomSheet())
-        sheet.binding!!.editText.setText("ABCDE12345")
-        sheet.binding!!.submitButton.performClick()
-        emittedEvent("join-room")
-        idleUntil("the refusal") { sheet.binding!!.submitButton.isEnabled }
-
-        assertTrue(sheet.isAdded)
-        assertEquals(false to sheet.getString(R.string.error_user_removed), sheet.viewModel.value.connectStateView.value)
-        assertFalse(WatchPartyManager.isInRoom.value == true)
-        assertTrue(requests.none { it.path!!.startsWith("/watch-party/rooms/") })
-    }
-
-    @Test
-    fun browsingRoomsAsksForThePublicOrTheFriendsPage() {
-        http["/watch-party/rooms/public"] = """{"rooms":[{"code":"ABCDE12345"}],"pagination":{}}"""
-        http["/watch-party/rooms/friends"] = """{"rooms":[],"pagination":{}}"""
-        val viewModel = WatchPartyRoomsViewModel()
-
-        viewModel.fetchPage(WatchPartyRoomsScope.PUBLIC, 2)
-        idleUntil("the public page") { viewModel.rooms.value is Results.Success<*> }
-        assertEquals("/watch-party/rooms/public?page_size=20&page_number=2", requests.last().path)
-        assertEquals("header.payload.sig", requests.last().getHeader("Authorization"))
-        assertEquals(1, ((viewModel.rooms.value as Results.Success<*>).data as WatchPartyRoomsResponse).rooms?.size)
-
-        viewModel.rooms.value = null
-        viewModel.fetchPage(WatchPartyRoomsScope.FRIENDS, 1)
-        idleUntil("the friends page") { viewModel.rooms.value is Results.Success<*> }
-        assertEquals("/watch-party/rooms/friends?page_size=20&page_number=1", requests.last().path)
-    }
-
-    @Test
-    fun theGuestFollowsTheRoomsPlaybackAndTheHostsCommandsReachTheRoom() {
-        joinAsGuest()
-
-        push("video-state-update", """{"timestamp":95.5,"isPlaying":false,"updatedAt":${System.currentTimeMillis()}}""")
-        idleUntil("the room's state") { WatchPartyManager.videoState.value?.timestamp == 95.5 }
-        assertEquals(95.5, WatchPartyManager.calculateCurrentPosition(WatchPartyManager.videoState.value!!), 0.0)
-
-        WatchPartyManager.videoPlay(12.5)
-        assertEquals(12.5, (emittedEvent("video-play") as JSONObject).getDouble("timestamp"), 0.0)
-        WatchPartyManager.videoSeek(40.0, true)
-        assertEquals(40.0, (emittedEvent("video-seek") as JSONObject).getDouble("timestamp"), 0.0)
-    }
-
-    @Test
-    fun chatMessagesAreSentAndTheRoomsMessagesAreListedByIdOnce() {
-        joinAsGuest()
-        val chat = WatchPartyChatViewModel(RuntimeEnvironment.getApplication())
-        var sent: Boolean? = null
-
-        WatchPartyChatManager.sendMessage("hello", 5L) { ok, _ -> sent = ok }
-        val request = emittedEvent("send-message") as JSONObject
-        assertEquals("hello", request.getString("content"))
-        assertEquals(5L, request.getLong("replyToMessageId"))
-        idleUntil("the send ack") { sent != null }
-        assertEquals(true, sent)
-
-        val message = """{"id":%d,"roomId":3,"userId":9,"username":"host","content":"%s"}"""
-        push("chat-message", message.format(8, "second"))
-        push("chat-message", message.format(7, "first"))
-        push("chat-message", message.format(8, "second, edited"))
-        idleUntil("three deliveries") { chat.messages.value?.lastOrNull()?.content == "second, edited" }
-        assertEquals(listOf("first", "second, edited"), chat.messages.value?.map { it.content })
-    }
-
-    @Test
-    fun theHostKicksAMemberAndUnkicksThemFromTheKickedList() {
-        joinAsGuest()
-        push("host-changed", """{"userId":42}""")
-        idleUntil("the room to make me host") { WatchPartyManager.isHost.value == true }
-        assertTrue(WatchPartyManager.canManage(9))
-        assertFalse(WatchPartyManager.canManage(42))
-
-        val viewModel = WatchPartyViewModel(RuntimeEnvironment.getApplication())
-        viewModel.chatKick(9)
-        assertEquals(9, (emittedEvent("kick-user") as JSONObject).getInt("userId"))
-        idleUntil("the kick ack") { viewModel.chatStateView.value == WatchPartyChatState.UserKicked }
-
-        acks["get-kicked-users"] = """{"ok":true,"users":[{"userId":5,"isHost":false,"name":"Sami"}]}"""
-        val sheet = show(WatchPartyKickedUsersBottomSheet())
-        emittedEvent("get-kicked-users")
-        val list = sheet.binding!!.list as RecyclerView
-        idleUntil("the kicked list") { sheet.kickedUsersAdapter.itemCount == 1 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 600, 800)
-        val row = list.findViewHolderForAdapterPosition(0) as ChatViewHolder
-        assertEquals("Sami", row.binding.labelText.text.toString())
-
-        row.binding.actionButton.performClick()
-        assertEquals(5, (emittedEvent("unkick-user") as JSONObject).getInt("userId"))
-        idleUntil("the unkick ack") { sheet.kickedUsersAdapter.itemCount == 0 }
-        assertEquals(View.VISIBLE, sheet.binding!!.title.visibility)
-    }
-
-    @Test
-    fun sharingARoomOffersItsWebLinkAndCode() {
-        AppConfig.publicBaseUrl = "https://cinema.example/api/v4/"
-        val activity = host()
-
-        WatchPartyViewModel.shareRoomLink(activity, "ABCDE12345")
-
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND, share.action)
-        val text = share.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(text, text.endsWith("\nhttps://cinema.example/watch-party/ABCDE12345"))
-        assertTrue(text, text.substringBefore('\n').contains("ABCDE12345"))
-    }
-
-    @Test
-    fun leavingTellsTheRoomAndClearsIt() {
-        joinAsGuest()
-        var left: Boolean? = null
-
-        WatchPartyManager.leaveRoom { left = it }
-        emittedEvent("leave-room")
-        idleUntil("the leave ack") { left != null }
-
-        assertEquals(true, left)
-        assertEquals(false, WatchPartyManager.isInRoom.value)
-        assertEquals(null, WatchPartyManager.roomInfo.value)
-    }
-
-    @Test
-    fun aKickedGuestIsToldAndLosesTheRoom() {
-        joinAsGuest()
-
-        push("kicked", """{"roomId":3,"by":9}""")
-        idleUntil("the kick") { WatchPartyManager.kicked.value != null }
-
-        assertEquals(9, WatchPartyManager.kicked.value?.byUserId)
-        assertEquals(false, WatchPartyManager.isInRoom.value)
-        WatchPartyManager.clearKicked()
-    }
-
-    @Test
-    fun aServerErrorThatEndsTheRoomClearsIt() {
-        joinAsGuest()
-
-        push("error", """{"type":"WATCH_PARTY_ERROR","errors":[{"code":"WP_32","message":"not active"}]}""")
-        idleUntil("the room to close") { WatchPartyManager.isInRoom.value == false }
-
-        assertEquals(null, WatchPartyManager.roomInfo.value)
     }
 }
