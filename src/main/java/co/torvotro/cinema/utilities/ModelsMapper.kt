@@ -60,6 +60,7 @@ fun Data.toBaseClick(): BaseClick  {
         image = style?.image,
         clickType = cardType,
         clip = clip,
+        watchPartyCode = watchParty?.code,
     )
 }
 

@@ -1,71 +1,109 @@
 package co.torvotro.cinema.jobs
 
 import allcast.AllCast
-import allcast.CastDevice
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import co.torvotro.cinema.model.data_models.response_models.BaseClick
-import co.torvotro.cinema.model.data_models.response_models.Post
-import co.torvotro.cinema.model.data_models.response_models.PostInfo
+import app.ui.cards.SectionCardView2
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.find
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.nextStarted
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.storeCustomerStatus
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.token
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.waitUntil
+import co.torvotro.cinema.model.data_models.dto_models.SharedDto
+import co.torvotro.cinema.model.data_models.response_models.User
 import co.torvotro.cinema.utilities.AppUtils
-import co.torvotro.cinema.utilities.EnumPost
-import co.torvotro.cinema.view.cast.CastController
-import co.torvotro.cinema.view.cast.CastVideoInfo
+import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.view.activities.MainActivity
+import co.torvotro.cinema.view.activities.PlayerActivity
+import co.torvotro.cinema.view.fragments.PostFragment
+import com.orhanobut.hawk.Hawk
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Cast jobs (jobs.md M), only what the app decides: which item is cast and how the mini controller
- * shows it, and the controller's state as devices come and go. Discovery, the device dialog and the
- * remote player are the Cast SDK's (a stand-in here) and are not tested.
+ * Cast jobs (jobs.md M) from the app's start: the cast buttons of the title page and the player open
+ * the device picker, and the title played while a session is connected shows in the mini
+ * controller. Discovery and the remote player are the Cast SDK's; where the SDK would report a
+ * connected session or progress, the test reports it to the app's listener as the SDK does.
  */
 @RunWith(RobolectricTestRunner::class)
 class CastJobsTest {
+    private lateinit var api: SessionJobsHost
 
-    private fun controller() = CastController(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get(), null)
+    @Before
+    fun setUp() {
+        api = SessionJobsHost().start()
+        storeCustomerStatus()
+        Hawk.put("JWT", token(42))
+        UserSession.saveUser(User(id = 42, name = "Me", role = "user"))
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
+        api.answer("GET", "/shows/shows/dynamic/7", """{"post_info":{"id":7,"type":"MOVIE","title":"Film","episode_id":301,"length":5400000},"sections":[]}""")
+        api.answer("GET", "/shows/episodes/player/301", """{"id":301,"episodes":[{"id":301,"title":"E1","videos":[{"id":1,"quality":"480p","url":"${api.server.url("/v.mp4")}"}]}]}""")
+    }
 
-    private val film = Post(postInfo = PostInfo(id = 7, type = "movie", title = "Film", length = 5_400_000L))
+    @After
+    fun tearDown() = api.server.shutdown()
 
-    @Test
-    fun castingAPostOrOneOfItsEpisodesShowsItInTheMiniController() {
-        val cast = controller()
+    /** The title page a movie's link opens. */
+    private fun openFilm(): Pair<MainActivity, PostFragment> {
+        val main = launchMain(Intent().putExtra("SHARED_DATA", SharedDto(type = "MOVIE", id = 7)))
+        var post: PostFragment? = null
+        waitUntil { post = main.supportFragmentManager.fragments.filterIsInstance<PostFragment>().firstOrNull(); post?.currentPost != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        return main to post!!
+    }
 
-        cast.castMedia(film)
-        assertEquals(CastVideoInfo(7, EnumPost.MOVIE), cast.getCastVideoInfo())
-        assertEquals("Film", cast.binding.subtitle.text.toString())
-        assertEquals(AppUtils.formatDuration(3, 5_400_000L), cast.binding.durationText.text.toString())
-        assertEquals(5_400_000f, cast.binding.seekBar.valueTo, 0f)
-
-        // Progress past the end keeps the slider where it is.
-        cast.setProgress(60_000L)
-        cast.setProgress(9_000_000L)
-        assertEquals(60_000f, cast.binding.seekBar.value, 0f)
-
-        // An episode click names the episode, not the show.
-        cast.castMedia(film, BaseClick(id = 301, title = "Episode 1"))
-        assertEquals(301, cast.getCastVideoInfo()?.videoId)
-
-        cast.state = CastController.ERROR
-        assertEquals(true, cast.getCastVideoInfo()?.failed)
+    private fun pickerShown(): Boolean {
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() ?: return false
+        return dialog.isShowing.also { dialog.dismiss() }
     }
 
     @Test
-    fun aConnectedDeviceTurnsTheControllerOnAndAnEndedSessionClearsIt() {
-        val cast = controller()
-        cast.castMedia(film)
+    fun theTitlePagesAndThePlayersCastButtonsOpenTheDevicePicker() {
+        val (main, post) = openFilm()
 
-        cast.prepareCastMenu(listOf(CastDevice("Living room", AllCast.CastMethod.ChromeCast, Any())))
-        assertEquals(CastController.ON, cast.state)
+        post.binding!!.castButton.binding.button.performClick()
+        assertTrue(pickerShown())
 
-        // Back from the background with no session left.
-        cast.restore()
-        assertEquals(CastController.OFF, cast.state)
-        cast.notifyCastVideoInfo()
-        assertNull(cast.getCastVideoInfo())
-        assertEquals(View.GONE, cast.visibility)
+        find(post.binding!!.recyclerView, SectionCardView2::class.java)!!.b.secondaryButton.performClick()
+        val started = generateSequence { nextStarted(main) }.first { it.component?.className == PlayerActivity::class.java.name }
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, started).setup().get()
+        player.binding.playerController.binding.castButton.binding.button.performClick()
+        assertTrue(pickerShown())
+    }
+
+    @Test
+    fun theTitlePlayedShowsInTheMiniControllerOnceASessionConnectsWithItsProgress() {
+        val (main, post) = openFilm()
+        find(post.binding!!.recyclerView, SectionCardView2::class.java)!!.b.secondaryButton.performClick()
+        val controller = main.binding.castController
+        assertEquals("Film", controller.binding.subtitle.text.toString())
+        assertEquals(View.GONE, controller.visibility)
+
+        // The Cast SDK reports a started session, then the remote player's progress.
+        val listener = AllCast.getInstance().castStatusListener!!
+        listener.onCastConnected()
+        assertEquals(View.VISIBLE, controller.visibility)
+        listener.onCastProgress(60_000L)
+        assertEquals(AppUtils.formatDuration(3, 60_000L), controller.binding.title.text.toString())
+        assertEquals(60_000f, controller.binding.seekBar.value, 0f)
     }
 }

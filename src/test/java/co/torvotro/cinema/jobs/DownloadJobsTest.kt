@@ -23,6 +23,20 @@ import co.torvotro.cinema.view.adapters.DownloadViewHolder
 import co.torvotro.cinema.view.cards.DownloadCard
 import co.torvotro.cinema.view.fragments.DownloadedSeriesFragment
 import co.torvotro.cinema.view.fragments.DownloadsFragment
+import co.torvotro.cinema.view.fragments.PostFragment
+import co.torvotro.cinema.view.fragments.ProfileFragment
+import co.torvotro.cinema.view.dialogs.ProfilesBottomSheet
+import co.torvotro.cinema.view.adapters.ProfileViewHolder
+import co.torvotro.cinema.model.data_models.dto_models.SharedDto
+import app.ui.cards.SectionCardView
+import app.ui.cards.SectionCardView2
+import app.ui.cards.UserProfileView
+import androidx.core.view.children
+import com.google.android.material.button.MaterialButton
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.find
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.layOut
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.shows
+import org.junit.Assert.assertFalse
 import com.orhanobut.hawk.Hawk
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -61,6 +75,20 @@ class DownloadJobsTest {
     private fun store(vararg downloads: Download) = runBlocking { downloads.forEach { DatabaseRepository.instance(app).addToDb(it.toEpisodeEntity()) } }
 
     private fun stored(fullId: String) = runBlocking { DatabaseRepository.instance(app).getEpisodeByFullId(fullId) }
+
+    private val download = """{"episode_id":%d,"show_id":7,"season_id":0,"title":"Film","type":"MOVIE","image":"",
+        "videos":[{"id":1,"quality":"360p","file":"URL/v360.mp4","file_size":1},{"id":2,"quality":"720p","file":"URL/v720.mp4","file_size":2}],"subtitles":[]}"""
+
+    /** The title page as a title's link or push opens it, with its sections drawn. */
+    private fun openTitle(body: String, id: Int, type: String): Pair<MainActivity, PostFragment> {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_VIDEO)
+        api.answer("GET", "/shows/shows/dynamic/$id", body)
+        val main = launchMain(Intent().putExtra("SHARED_DATA", SharedDto(type = type, id = id, seasonId = 4)))
+        var post: PostFragment? = null
+        waitUntil { post = main.supportFragmentManager.fragments.filterIsInstance<PostFragment>().firstOrNull(); post?.currentPost != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        return main to post!!
+    }
 
     private fun downloadsTab(main: MainActivity): DownloadsFragment {
         main.binding.bottomNavigation.selectedItemId = R.id.watchlist
@@ -150,6 +178,85 @@ class DownloadJobsTest {
         waitUntil { series.adapter.items.size == 3 }
         assertEquals(6, series.adapter.items[0].recyclerViewCurrentSection)
         assertEquals(listOf(701, 702), series.adapter.items.drop(1).map { it.episodeId })
+    }
+
+    @Test
+    fun queueingFromTheTitlePageOffersTheQualitiesAndHandsTheChoiceToTheService() {
+        api.answer("GET", "/shows/episodes/301/download", download.format(301).replace("URL", api.server.url("/").toString().trimEnd('/')))
+        val (main, post) = openTitle("""{"post_info":{"id":7,"type":"MOVIE","title":"Film","episode_id":301},"sections":[]}""", 7, "MOVIE")
+
+        find(post.binding!!.recyclerView, SectionCardView2::class.java)!!.b.primaryButton.performClick()
+        api.request("GET", "/shows/episodes/301/download")
+        waitUntil { main.qualityBottomSheetLazy.isInitialized() && main.qualityBottomSheetLazy.value.binding != null }
+        val buttons = main.qualityBottomSheetLazy.value.binding!!.bottomRow.children.filterIsInstance<MaterialButton>().toList()
+        assertEquals(listOf("360p", "720p"), buttons.map { it.text.toString() })
+
+        buttons[1].performClick()
+        waitUntil { stored("301_42") != null }
+        assertEquals("720p", stored("301_42")!!.quality)
+        val task = generateSequence { shadowOf(main).nextStartedService }.first { it.hasExtra("DOWNLOAD_TASK") }
+        assertEquals(301, task.getParcelableExtra<Download>("DOWNLOAD_TASK")!!.episodeId)
+    }
+
+    @Test
+    fun anEpisodesDownloadIconQueuesThatEpisodeAndOneAlreadyDownloadedIsRefused() {
+        store(Download(episodeId = 502, status = "COMPLETED", type = "SERIES"))
+        api.answer("GET", "/shows/episodes/501/download", download.format(501).replace("URL", api.server.url("/").toString().trimEnd('/')))
+        val (main, post) = openTitle("""{"post_info":{"id":31,"type":"SERIES","title":"Dune"},"sections":[{"id":1,"section_type":"episodes","data":[{"id":501,"title":"E1"},{"id":502,"title":"E2"}]}]}""", 31, "SERIES_A")
+        val list = post.binding!!.recyclerView
+        layOut(list)
+
+        (list.findViewHolderForAdapterPosition(2)!!.itemView as SectionCardView).statusIcon.performClick()
+        api.request("GET", "/shows/episodes/501/download")
+
+        post.isProcessing = false
+        (list.findViewHolderForAdapterPosition(3)!!.itemView as SectionCardView).statusIcon.performClick()
+        waitUntil { shows(main.window.decorView, main.getString(R.string.episode_already_added)) }
+        assertTrue(api.requests.none { it.path!!.startsWith("/shows/episodes/502") })
+    }
+
+    /** Profile tab, its profiles button, the kid profile marked and switch pressed: whether a confirmation is asked. */
+    private fun switchToKidAsks(main: MainActivity): Boolean {
+        main.binding.bottomNavigation.selectedItemId = R.id.profileTab
+        shadowOf(Looper.getMainLooper()).idle()
+        val profile = main.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        waitUntil { profile.binding?.let { find(it.root, UserProfileView::class.java) } != null }
+        find(profile.binding!!.root, UserProfileView::class.java)!!.profilesBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = profile.childFragmentManager.fragments.filterIsInstance<ProfilesBottomSheet>().last()
+        waitUntil { sheet.adapter.items.size == 2 }
+        val rows = sheet.binding!!.list as RecyclerView
+        layOut(rows)
+        (rows.findViewHolderForAdapterPosition(1) as ProfileViewHolder).binding.value.photo.performClick()
+        sheet.binding!!.submitButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowDialog.getLatestDialog()?.isShowing == true
+    }
+
+    private fun profilesAfterTheDownloadsTab(vararg downloads: Download): MainActivity {
+        store(*downloads)
+        api.answer("GET", "/users/profile", """{"sections":[{"id":1,"section_type":"profile","user_profile":{"id":42,"name":"Me"}}]}""")
+        api.answer("GET", "/auth/profiles", """{"profiles":[{"id":42,"name":"Me","current_profile":true},{"id":43,"name":"Kid"}]}""")
+        val main = launchMain()
+        val tab = downloadsTab(main)
+        waitUntil { downloads.all { d -> tab.adapter.items.any { it.episodeId == d.episodeId } } }
+        return main
+    }
+
+    @Test
+    fun switchingProfileWithAnUnfinishedDownloadAsksFirst() {
+        val main = profilesAfterTheDownloadsTab(Download(episodeId = 602, status = "PAUSE", type = "MOVIE"), Download(episodeId = 601, status = "COMPLETED", type = "MOVIE"))
+
+        assertTrue(switchToKidAsks(main))
+        assertTrue(api.requests.none { it.path == "/auth/profiles/switch" })
+    }
+
+    @Test
+    fun theProfileSwitchGuardDoesNotCountTheDownloadsTabsHeaderRows() {
+        val main = profilesAfterTheDownloadsTab(Download(episodeId = 601, status = "COMPLETED", type = "MOVIE"))
+
+        assertFalse(switchToKidAsks(main))
+        api.request("POST", "/auth/profiles/switch")
     }
 
     @Test

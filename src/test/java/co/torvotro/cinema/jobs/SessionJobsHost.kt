@@ -109,6 +109,20 @@ internal class SessionJobsHost : Dispatcher() {
 
         fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
 
+        /** Lays [list] out on a tall screen, so its rows exist as a user scrolling would find them. */
+        fun layOut(list: View) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 600, 4000)
+        }
+
+        /** The first view of [type] under [root], after laying [root] out. */
+        fun <T : View> find(root: View, type: Class<T>): T? {
+            layOut(root)
+            fun walk(v: View): T? = if (type.isInstance(v)) type.cast(v)
+                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
+            return walk(root)
+        }
+
         /** Whether a view under [root] shows [text] (a snackbar's message, for one). */
         fun shows(root: View, text: String): Boolean = when (root) {
             is TextView -> root.text.toString() == text

@@ -23,7 +23,12 @@ import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.activities.PlayerActivity
 import co.torvotro.cinema.view.adapters.MemberViewHolder
+import co.torvotro.cinema.view.dialogs.CreateWatchPartyBottomSheet
 import co.torvotro.cinema.view.dialogs.WatchPartyInfoBottomSheet
+import co.torvotro.cinema.view.fragments.PostFragment
+import app.ui.cards.SectionCardView
+import app.ui.cards.SectionCardView2
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.find
 import co.torvotro.cinema.view.dialogs.WatchPartyKickedUsersBottomSheet
 import co.torvotro.cinema.view.fragments.WatchPartyRoomsFragment
 import com.orhanobut.hawk.Hawk
@@ -108,6 +113,24 @@ class WatchPartyJobsTest {
         val controller = startedPlayer(openLink())
         waitUntil { controller.get().episodeId == 301 }
         return controller
+    }
+
+    private val film = """{"post_info":{"id":7,"type":"MOVIE","title":"Film","episode_id":301},"sections":[]}"""
+    private val series = """{"post_info":{"id":31,"type":"SERIES","title":"Dune"},"sections":[{"id":1,"section_type":"episodes","data":[{"id":501,"title":"E1"}]}]}"""
+
+    /** The title page as a title's link or push opens it, with its sections drawn. */
+    private fun openTitle(body: String, id: Int, type: String): Pair<MainActivity, PostFragment> {
+        api.answer("GET", "/shows/shows/dynamic/$id", body)
+        val main = launchMain(Intent().putExtra("SHARED_DATA", SharedDto(type = type, id = id, seasonId = 4)))
+        var post: PostFragment? = null
+        waitUntil { post = main.supportFragmentManager.fragments.filterIsInstance<PostFragment>().firstOrNull(); post?.currentPost != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        return main to post!!
+    }
+
+    private fun createSheet(post: PostFragment): CreateWatchPartyBottomSheet {
+        shadowOf(Looper.getMainLooper()).idle()
+        return post.childFragmentManager.fragments.filterIsInstance<CreateWatchPartyBottomSheet>().single()
     }
 
     private fun makeMeHost() {
@@ -246,6 +269,69 @@ class WatchPartyJobsTest {
     }
 
     @Test
+    fun aRoomCreatedFromTheTitlePageShowsItsCodeAndStartOpensThePlayerAsHost() {
+        party.acks["create-room"] = """{"ok":true,"room":${room.replace("\"hostId\":9", "\"hostId\":42")},"members":[{"userId":42,"isHost":true}]}"""
+        val (main, post) = openTitle(film, 7, "MOVIE")
+        find(post.binding!!.recyclerView, SectionCardView2::class.java)!!.b.bottomButton.performClick()
+        val sheet = createSheet(post)
+        sheet.binding!!.playIcon.performClick()
+        sheet.binding!!.toggleGroup.findViewById<View>(R.id.visibility_public).performClick()
+        sheet.binding!!.negativeButton.performClick()
+
+        val request = party.emitted("create-room") as JSONObject
+        assertEquals(7, request.getInt("showId"))
+        assertEquals(301, request.getInt("episodeId"))
+        assertEquals("MOVIE", request.getString("showType"))
+        assertEquals(11, request.getInt("maxMembers"))
+        assertEquals("PUBLIC", request.getString("visibility"))
+        api.request("GET", "/watch-party/rooms/ABCDE12345")
+        waitUntil { sheet.binding!!.positiveButton.visibility == View.VISIBLE }
+        assertEquals("ABCDE12345", sheet.binding!!.captionView.text.toString())
+        assertEquals(View.GONE, sheet.binding!!.loadingBar.visibility)
+
+        sheet.binding!!.positiveButton.performClick()
+        val started = startedPlayer(main)
+        assertEquals(301, started.intent.getIntExtra("POST_ID", 0))
+        assertTrue(started.intent.getBooleanExtra("WATCH_PARTY_IS_HOST", false))
+        assertTrue(started.get().watchPartySync!!.active)
+        assertTrue(party.none("leave-room"))
+    }
+
+    @Test
+    fun aSeriesEpisodesRoomSendsTheEpisodeAndItsShowAndClosingTheSheetLeavesIt() {
+        party.acks["create-room"] = """{"ok":true,"room":${room.replace("\"hostId\":9", "\"hostId\":42")},"members":[{"userId":42,"isHost":true}]}"""
+        val (_, post) = openTitle(series, 31, "SERIES_A")
+        find(post.binding!!.recyclerView, SectionCardView::class.java)!!.actionIcon.performClick()
+        val sheet = createSheet(post)
+        sheet.binding!!.negativeButton.performClick()
+
+        val request = party.emitted("create-room") as JSONObject
+        assertEquals(31, request.getInt("showId"))
+        assertEquals(501, request.getInt("episodeId"))
+        assertEquals("SERIES", request.getString("showType"))
+        waitUntil { sheet.binding!!.childRoot.visibility == View.VISIBLE }
+
+        // Closed without starting: the room is left.
+        sheet.binding!!.deleteButton.performClick()
+        party.emitted("leave-room")
+    }
+
+    @Test
+    fun aRoomTheServerRefusesToCreateShowsWhyAndOffersCreateAgain() {
+        party.acks["create-room"] = """{"ok":false,"type":"WATCH_PARTY_ERROR","errors":[{"code":"WP_07","message":"already"}]}"""
+        val (_, post) = openTitle(film, 7, "MOVIE")
+        find(post.binding!!.recyclerView, SectionCardView2::class.java)!!.b.bottomButton.performClick()
+        val sheet = createSheet(post)
+        sheet.binding!!.negativeButton.performClick()
+
+        party.emitted("create-room")
+        waitUntil { sheet.binding!!.negativeButton.visibility == View.VISIBLE }
+        assertEquals(View.GONE, sheet.binding!!.loadingBar.visibility)
+        assertFalse(sheet.createInFlight)
+        assertFalse(WatchPartyManager.isInRoom.value == true)
+    }
+
+    @Test
     fun aKickedGuestIsToldAndThePlayerCloses() {
         val player = joinedPlayer()
 
@@ -297,6 +383,9 @@ class WatchPartyJobsTest {
 
         /** Sends [event] to the app as the server would. */
         fun push(event: String, payload: String) = socket!!.send("""42["$event",$payload]""")
+
+        /** Whether the app has emitted no [name] event so far. */
+        fun none(name: String): Boolean { Thread.sleep(200); return emits.none { it.first == name } }
 
         /** The payload of the next event the app emits with this name (earlier other events are skipped). */
         fun emitted(name: String): Any? {

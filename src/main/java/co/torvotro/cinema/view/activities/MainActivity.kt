@@ -91,7 +91,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
             binding.castController
         )
     }
-    private val allCast: AllCast by lazy { AllCast() }
+    private val allCast: AllCast by lazy { AllCast.getInstance() }
 
     val downloadViewModel: DownloadViewModel by viewModels()
     /** The quality picker of a queued download and the storage it is checked against. */

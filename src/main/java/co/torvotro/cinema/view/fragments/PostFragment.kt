@@ -17,6 +17,7 @@ import co.torvotro.cinema.utilities.EnumLoading
 import co.torvotro.cinema.utilities.EnumPost
 import app.ui.FileStorage as FilesUtil
 import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.utilities.setup
 import co.torvotro.cinema.view.activities.AuthActivity
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.activities.PlayerActivity
@@ -253,8 +254,8 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.let { binding ->
-            // The cast button opens the device picker, as the home toolbar's does.
-            binding.castButton.binding.button.setOnClickListener(ActionClickListener(binding.castButton, 10))
+            // The sections list, as the kept-out view setup (PostFragmentObserver 3) sets it up.
+            binding.recyclerView.setup(sectionsAdapter, 1, null, 0, false)
             postViewModel.fetchedPost.observe(viewLifecycleOwner) { post ->
                 binding.loadingView.setState(EnumLoading.SUCCESS)
                 currentPost = post // Cache it immediately
@@ -274,6 +275,8 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
                 }
             }
 
+            // The cast button opens the device picker, as the home toolbar's does.
+            binding.castButton.binding.button.setOnClickListener(ActionClickListener(binding.castButton, 10))
             refreshPostData()
         }
     }
