@@ -266,6 +266,7 @@ class WatchPartyViewModel(private val app: Application) : AndroidViewModel(app) 
                 val code = response?.room?.code
                 if (ok && code != null) {
                     isWaitingForResume = true
+                    isLoadingRoom = response?.alreadyExisted == true
                     resolveResumeEpisodeThenSignalSuccess(code)
                 } else {
                     _connectState.value = Pair(false, getErrorMessage(response?.errors?.firstOrNull()))

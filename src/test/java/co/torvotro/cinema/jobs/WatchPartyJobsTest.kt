@@ -332,6 +332,29 @@ class WatchPartyJobsTest {
     }
 
     @Test
+    fun thePlayersPartyButtonCreatesARoomForThePlayingEpisodeAndTheViewerHostsIt() {
+        party.acks["create-room"] = """{"ok":true,"room":${room.replace("\"hostId\":9", "\"hostId\":42")},"members":[{"userId":42,"isHost":true}]}"""
+        api.answer("GET", "/shows/episodes/player/301", """{"id":301,"show_id":7,"show_type":"MOVIE","show_title":"Film","episodes":[{"id":301,"title":"E1","videos":[{"id":1,"quality":"480p","url":"${api.server.url("/v.mp4")}"}]}]}""")
+        val (main, post) = openTitle(film, 7, "MOVIE")
+        find(post.binding!!.recyclerView, SectionCardView2::class.java)!!.b.secondaryButton.performClick()
+        val player = startedPlayer(main).get()
+        waitUntil { player.episodeId == 301 }
+        // Played outside a party, the viewer is no guest.
+        assertNull(player.watchPartySync)
+
+        player.binding.playerController.binding.vertical.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = player.supportFragmentManager.fragments.filterIsInstance<CreateWatchPartyBottomSheet>().single()
+        sheet.binding!!.negativeButton.performClick()
+
+        val request = party.emitted("create-room") as JSONObject
+        assertEquals(7, request.getInt("showId"))
+        assertEquals(301, request.getInt("episodeId"))
+        waitUntil { player.watchPartySync?.active == true }
+        assertEquals("ABCDE12345", sheet.binding!!.captionView.text.toString())
+    }
+
+    @Test
     fun aKickedGuestIsToldAndThePlayerCloses() {
         val player = joinedPlayer()
 
