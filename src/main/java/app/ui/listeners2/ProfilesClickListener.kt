@@ -41,9 +41,9 @@ class ProfilesClickListener(
                     }
                     val downloadsList =
                         sheet.downloadViewModel.value.downloads.value
-                    // Unfinished downloads (not header rows, which have no status) require
+                    // Unfinished downloads (not header rows, which have no episode) require
                     // confirmation first; an empty or null list goes straight to switching.
-                    if (!downloadsList.isNullOrEmpty() && downloadsList.any { it.status != null && it.status != "COMPLETED" }) {
+                    if (!downloadsList.isNullOrEmpty() && downloadsList.any { it.episodeId != null && it.status != "COMPLETED" }) {
                         val clickHandler = CallbackDispatcher(3, sheet, item)
                         MaterialAlertDialogBuilder(sheet.requireContext())
                             .setTitle(sheet.getString(R.string.profile_delete_downloads_title, item.name))

@@ -14,6 +14,7 @@ import co.torvotro.cinema.jobs.SessionJobsHost.Companion.waitUntil
 import co.torvotro.cinema.model.data_models.response_models.Download
 import co.torvotro.cinema.model.data_models.response_models.User
 import co.torvotro.cinema.model.repositories.DatabaseRepository
+import co.torvotro.cinema.model.database.AppDatabase
 import co.torvotro.cinema.model.services.DownloadingService
 import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.utilities.toEpisodeEntity
@@ -67,6 +68,8 @@ class DownloadJobsTest {
         storeCustomerStatus()
         Hawk.put("JWT", token(42))
         UserSession.saveUser(User(id = 42, name = "Me", role = "user"))
+        // The app's database is one per process: each test starts with no downloads.
+        kotlin.concurrent.thread { AppDatabase(app).clearAllTables() }.join()
     }
 
     @After
@@ -226,16 +229,19 @@ class DownloadJobsTest {
         val sheet = profile.childFragmentManager.fragments.filterIsInstance<ProfilesBottomSheet>().last()
         waitUntil { sheet.adapter.items.size == 2 }
         val rows = sheet.binding!!.list as RecyclerView
-        layOut(rows)
+        rows.scrollToPosition(1) // the kid's row, as the user scrolls to it
+        layOut(sheet.dialog!!.window!!.decorView)
         (rows.findViewHolderForAdapterPosition(1) as ProfileViewHolder).binding.value.photo.performClick()
+        fun confirmations() = ShadowDialog.getShownDialogs().count { it is androidx.appcompat.app.AlertDialog && it.isShowing }
+        val before = confirmations()
         sheet.binding!!.submitButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        return ShadowDialog.getLatestDialog()?.isShowing == true
+        return confirmations() > before
     }
 
     private fun profilesAfterTheDownloadsTab(vararg downloads: Download): MainActivity {
         store(*downloads)
-        api.answer("GET", "/users/profile", """{"sections":[{"id":1,"section_type":"profile","user_profile":{"id":42,"name":"Me"}}]}""")
+        api.answer("GET", "/users/profile", """{"id":42,"name":"Me"}""")
         api.answer("GET", "/auth/profiles", """{"profiles":[{"id":42,"name":"Me","current_profile":true},{"id":43,"name":"Kid"}]}""")
         val main = launchMain()
         val tab = downloadsTab(main)
