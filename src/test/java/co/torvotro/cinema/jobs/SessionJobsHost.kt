@@ -24,6 +24,7 @@ import com.orhanobut.hawk.Hawk
 import config.AppConfig
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -45,8 +46,12 @@ internal class SessionJobsHost : Dispatcher() {
     /** Answers used once, before [answers]. */
     val once = ConcurrentHashMap<String, MockResponse>()
 
+    /** The watch-party socket.io server a test plays, if any: connections to its path are upgraded to it. */
+    var socket: WebSocketListener? = null
+
     override fun dispatch(request: RecordedRequest): MockResponse {
         requests.add(request)
+        socket?.takeIf { request.path!!.startsWith("/api/v4/watch-party/socket.io/") }?.let { return MockResponse().withWebSocketUpgrade(it) }
         val key = "${request.method} ${request.requestUrl?.encodedPath}"
         return once.remove(key) ?: answers[key] ?: MockResponse().setBody("{}")
     }
@@ -172,6 +177,20 @@ internal class SessionJobsHost : Dispatcher() {
         inline fun <reified T : View> viewsOf(root: View): List<T> {
             frames { views(root).any { it is T } }
             return views(root).filterIsInstance<T>()
+        }
+
+        /** Lays [list] out on a tall screen, so its rows exist as a user scrolling would find them. */
+        fun layOut(list: View) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 600, 4000)
+        }
+
+        /** The first view of [type] under [root], after laying [root] out. */
+        fun <T : View> find(root: View, type: Class<T>): T? {
+            layOut(root)
+            fun walk(v: View): T? = if (type.isInstance(v)) type.cast(v)
+                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
+            return walk(root)
         }
 
         /** The screen of type [T] that MainActivity shows (its FragNav stack's top), once its view is bound. */

@@ -61,6 +61,7 @@ import com.orhanobut.hawk.Hawk
 import config.AppConfig
 import app.dispatch.DialogHolder
 import dispatch.WatchPartyCodeRunnable
+import app.ui.LiveDataObserver
 import logging.NavigationLogger
 import app.ui.FragmentKey
 import co.torvotro.cinema.view.activities.MainActivityShakeDetectorProvider
@@ -91,7 +92,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
             binding.castController
         )
     }
-    private val allCast: AllCast by lazy { AllCast() }
+    private val allCast: AllCast by lazy { AllCast.getInstance() }
 
     val downloadViewModel: DownloadViewModel by viewModels()
     /** The quality picker of a queued download and the storage it is checked against. */
@@ -195,6 +196,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
     }
 
     override fun onCastConnected() {
+        updateCastControllerVisibility(true)
     }
 
     /**
@@ -468,6 +470,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
                         castController.prepareCastMenu(allCast.connectedTargets)
                         allCast.fetch()
                         castController.notifyCastVideoInfo()
+                        onCastConnected()
                         pendingAction = null
                     }
                 else updateCastControllerVisibility(false)
@@ -663,8 +666,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
         downloadingService = (service as DownloadingService.ServiceBinder).service
         // observe download info change using download view model
         ViewModelProvider(this)[DownloadViewModel::class.java].apply {
-            downloadingService?.info?.observe(this@MainActivity) { _ ->
-            }
+            downloadingService?.info?.observe(this@MainActivity, LiveDataObserver(this, 2))
         }
     }
 
@@ -719,6 +721,8 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
             }
         }
         if (intent == null) return
+        // A download notification's tap opens the downloads tab.
+        if (intent.hasExtra("NOTIFICATION_INTENT") || intent.hasExtra("NOTIFICATION_COMPLETE")) binding.bottomNavigation.selectedItemId = R.id.watchlist
         // Only intents whose extras contain SHARED_DATA are routed; all others stop here.
         if (intent.extras?.keySet()?.contains("SHARED_DATA") != true) return
 

@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.FragmentKey
 import app.ui.callbacks.ActivityHost
+import co.torvotro.cinema.view.activities.MainActivity
+import dispatch.WatchPartyCodeRunnable
 import co.torvotro.cinema.model.data_models.response_models.BaseClick
 import co.torvotro.cinema.utilities.Constants
 import co.torvotro.cinema.utilities.Pagination
@@ -63,6 +65,8 @@ abstract class BaseFragment<T : ViewDataBinding>(@LayoutRes private val layoutId
      */
     fun handleClick(click: BaseClick) {
         listScreen(click)?.let { callback?.showFragment(it); return }
+        // A room card joins the room by its code, as a link or push does.
+        if (click.clickType == "watchPartyJoin") (activity as? MainActivity)?.let { it.binding.root.post(WatchPartyCodeRunnable(11, it, click.watchPartyCode ?: return)) }
         // Clicks that name their own screen by click type (the profile header's actions).
         val byClickType = when (click.clickType) {
             "editProfile" -> FragmentKey.EDIT_PROFILE to Bundle().apply { putParcelable("USER", click.user) }

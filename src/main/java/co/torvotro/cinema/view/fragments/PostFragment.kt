@@ -1,6 +1,7 @@
 package co.torvotro.cinema.view.fragments
 
 import android.content.Intent
+import app.animation.ActionClickListener
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
@@ -274,6 +275,8 @@ class PostFragment : BaseFragment<CastPlayerBinding>(R.layout.fragment_post), It
                 }
             }
 
+            // The cast button opens the device picker, as the home toolbar's does.
+            binding.castButton.binding.button.setOnClickListener(ActionClickListener(binding.castButton, 10))
             refreshPostData()
         }
     }
