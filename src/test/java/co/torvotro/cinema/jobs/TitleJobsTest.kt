@@ -15,6 +15,12 @@ import app.ui.cards.SectionCardView2
 import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.dto_models.SharedDto
 import co.torvotro.cinema.utilities.UserSession
+import co.torvotro.cinema.utilities.episodeFilePath
+import co.torvotro.cinema.utilities.toEpisodeEntity
+import co.torvotro.cinema.model.data_models.response_models.Download
+import co.torvotro.cinema.model.repositories.DatabaseRepository
+import co.torvotro.cinema.view.cards.DownloadCard
+import kotlinx.coroutines.runBlocking
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.activities.PlayerActivity
 import co.torvotro.cinema.view.dialogs.PlaybackSpeedBottomSheet
@@ -208,6 +214,26 @@ class TitleJobsTest {
         tap(SessionJobsHost.viewsOf<SectionCardView>(page.requireView()).first())
 
         assertEquals("$url/v480.mp4", playing(player(main, 601).get()))
+    }
+
+    @Test
+    fun offlineADownloadedMoviePlaysFromTheDeviceThroughTheDownloadsTab() {
+        val app = RuntimeEnvironment.getApplication()
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        UserSession.saveUser(co.torvotro.cinema.model.data_models.response_models.User(id = 7, role = "User"))
+        val stored = Download(episodeId = 601, status = "COMPLETED", type = "MOVIE", title = "Done").toEpisodeEntity()
+        runBlocking { DatabaseRepository.instance(app).addToDb(stored) }
+        val main = SessionJobsHost.launchMain()
+
+        main.binding.bottomNavigation.findViewById<View>(R.id.watchlist).performClick()
+        SessionJobsHost.viewsOf<DownloadCard>(main.window.decorView).first { it.isShown }.binding.backLayer.performClick()
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == PlayerActivity::class.java.name }
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, started).setup().get()
+
+        assertTrue(SessionJobsHost.frames { activity.playerManager.currentUrl != null })
+        assertEquals(Uri.parse(app.episodeFilePath(stored.id)).toString(), playing(activity))
+        assertTrue(host.requests.none { it.requestUrl!!.encodedPath.startsWith("/shows/episodes/player") })
     }
 
     @Test
