@@ -111,9 +111,12 @@ internal class SessionJobsHost : Dispatcher() {
          */
         val board: SessionJobsHost by lazy { SessionJobsHost().start() }
 
-        /** Runs the main looper until [done] holds (the app's IO coroutines and OkHttp threads post to it). */
+        /**
+         * Runs the main looper until [done] holds (the app's IO coroutines and OkHttp threads post to it);
+         * 10 s at most, as several builds share the machine.
+         */
         fun waitUntil(done: () -> Boolean) {
-            repeat(200) {
+            repeat(400) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (done()) return
                 Thread.sleep(25)
