@@ -237,6 +237,8 @@ class SettingsJobsTest {
         assertEquals("1234", update.getString("old_pincode"))
         assertEquals("5678", update.getString("pincode"))
         waitUntil { shows(main.window.decorView, main.getString(R.string.pin_set_successfully)) }
+        // the confirmation's time on screen passes before the next one
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
 
         more.view!!.labelled(more.getString(R.string.manage_pin)).performClick()
         val again = more.sheet<PinCodeBottomSheet>()
