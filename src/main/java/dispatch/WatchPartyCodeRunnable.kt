@@ -33,9 +33,12 @@ class WatchPartyCodeRunnable(
                 if (activity.isFinishing || activity.isDestroyed) return
                 val viewModel = ViewModelProvider(activity)[code, WatchPartyViewModel::class.java]
                 viewModel.connectStateView.removeObservers(activity)
-                viewModel.connectStateView.observe(activity) { (joined, message) ->
-                    if (joined) WatchPartyCodeRunnable(12, activity, null).run()
-                    else activity.binding.bottomNavigation.showSnackbar(message ?: "", 2131099818)
+                // The answer of an earlier join of this code is not this join's.
+                val earlier = viewModel.connectStateView.value
+                viewModel.connectStateView.observe(activity) { state ->
+                    if (state === earlier) return@observe
+                    if (state.first) WatchPartyCodeRunnable(12, activity, null).run()
+                    else activity.binding.bottomNavigation.showSnackbar(state.second ?: "", 2131099818)
                 }
                 viewModel.connectAndExecute(jwt) { CallbackDispatcher(21, code, viewModel).invoke() }
             }

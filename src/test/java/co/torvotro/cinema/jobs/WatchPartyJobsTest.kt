@@ -413,8 +413,9 @@ class WatchPartyJobsTest {
         /** The payload of the next event the app emits with this name (earlier other events are skipped). */
         fun emitted(name: String): Any? {
             var found: Pair<String, Any?>? = null
-            waitUntil { generateSequence { emits.poll() }.firstOrNull { it.first == name }?.also { found = it } != null }
-            return found!!.second
+            // The socket connects first, so this waits longer than a request would.
+            repeat(3) { if (found == null) runCatching { waitUntil { generateSequence { emits.poll() }.firstOrNull { it.first == name }?.also { found = it } != null } } }
+            return (found ?: throw AssertionError("the app emitted no $name")).second
         }
     }
 }
