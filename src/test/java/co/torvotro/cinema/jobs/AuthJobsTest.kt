@@ -105,7 +105,8 @@ class AuthJobsTest {
             assertEquals(42, shared.id)
             assertEquals(3, shared.seasonId)
             assertEquals("SHARE", shared.type)
-            assertTrue(splash.isFinishing)
+            // The status answer runs on OkHttp's thread here (Retrofit's JVM platform): finish() follows.
+            waitUntil { splash.isFinishing }
         } finally {
             status.shutdown()
         }

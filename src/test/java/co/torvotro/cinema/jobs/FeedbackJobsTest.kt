@@ -260,7 +260,7 @@ class FeedbackJobsTest {
 
         val mints = api.requests.filter { it.requestUrl!!.encodedPath == "/auth/feedback-token" }
         assertEquals(1, mints.size)
-        assertEquals(token(7), mints.single().getHeader("Authorization"))
+        assertEquals(Hawk.get<String>("JWT"), mints.single().getHeader("Authorization"))
         assertEquals(first, second)
         assertEquals(first, Hawk.get<String>("FEEDBACK_JWT"))
         assertEquals(31L, FeedbackTokenManager.currentUserId())

@@ -66,6 +66,9 @@ internal class SessionJobsHost : Dispatcher() {
         AppConfig.statusCheckUrl = url
         // MainActivity repeats the status check on resume; it answers as storeCustomerStatus stored it.
         answer("GET", "/", """{"id":3,"status":true,"company":"isp"}""")
+        // Snackbars wait behind the one shown last, and one an earlier test left showing never times
+        // out (its looper was reset): a fresh manager, as a fresh process has.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
         return this
     }
 

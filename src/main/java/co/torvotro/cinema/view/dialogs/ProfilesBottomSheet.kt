@@ -62,7 +62,10 @@ class ProfilesBottomSheet : BaseDialogFragment<FormListBinding>(R.layout.profile
             binding?.progressBar?.apply { if (result is Results.Loading) makeVisible() else makeGone() }
             when (result) {
                 is Results.Success<*> -> {
-                    cancelDialog()
+                    // Taken once and the sheet removed before the activity is made again, so no
+                    // restored sheet switches (and recreates) again.
+                    profileViewModel.switchProfileLiveData.value = null
+                    dismiss()
                     activity?.recreate()
                 }
                 is Results.Error -> showMessage(R.color.red, getString(R.string.failed))
