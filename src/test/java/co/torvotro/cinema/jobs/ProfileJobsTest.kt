@@ -21,6 +21,7 @@ import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.adapters.SectionViewHolder
 import co.torvotro.cinema.view.clips.ClipView
+import co.torvotro.cinema.view.dialogs.CreateCustomListBottomSheet
 import co.torvotro.cinema.view.dialogs.SocialMediaAccountsSheet
 import co.torvotro.cinema.view.fragments.ClipsFragment
 import co.torvotro.cinema.view.fragments.FollowersAndFollowingViewPagerFragment
@@ -211,5 +212,27 @@ class ProfileJobsTest {
         val opened = nextStarted(main)!!
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(Uri.parse("https://instagram.com/omar"), opened.data)
+    }
+
+    @Test
+    fun theProfileTabsAddListCardCreatesAListThatItsSectionThenShows() {
+        api.answer("POST", "/users/custom_lists", """{"id":40,"name":"Weekend","visibility":"PUBLIC"}""")
+        val main = launchMain()
+        val profile = profileTab(main)
+        header(profile)
+        var add: app.ui.cards.MediaItemView? = null
+        frames { add = SessionJobsHost.find(profile.binding!!.recyclerView, app.ui.cards.MediaItemView::class.java); add != null }
+        add!!.performClick()
+        var sheet: CreateCustomListBottomSheet? = null
+        frames { sheet = profile.childFragmentManager.fragments.filterIsInstance<CreateCustomListBottomSheet>().firstOrNull { it.binding != null }; sheet != null }
+
+        sheet!!.binding!!.editInput.setText("Weekend")
+        sheet!!.binding!!.toggleGroup.check(R.id.type_public)
+        sheet!!.binding!!.applyButton.performClick()
+
+        val sent = JSONObject(api.request("POST", "/users/custom_lists").body.readUtf8())
+        assertEquals("Weekend", sent.getString("name"))
+        assertEquals("PUBLIC", sent.getString("visibility"))
+        frames { SessionJobsHost.layOut(profile.binding!!.recyclerView); SessionJobsHost.views(profile.binding!!.recyclerView).any { it is android.widget.TextView && it.text.toString() == "Weekend" } }
     }
 }
