@@ -30,6 +30,7 @@ import app.ui.cards.SectionCardView
 import app.ui.cards.SectionCardView2
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.find
 import co.torvotro.cinema.view.dialogs.WatchPartyKickedUsersBottomSheet
+import co.torvotro.cinema.view.dialogs.WatchPartyMiniProfileBottomSheet
 import co.torvotro.cinema.view.fragments.WatchPartyRoomsFragment
 import com.orhanobut.hawk.Hawk
 import java.util.concurrent.LinkedBlockingQueue
@@ -244,6 +245,27 @@ class WatchPartyJobsTest {
         party.emitted("get-kicked-users")
         val kicked = player.supportFragmentManager.fragments.filterIsInstance<WatchPartyKickedUsersBottomSheet>().single()
         waitUntil { kicked.kickedUsersAdapter.itemCount == 1 }
+    }
+
+    @Test
+    fun aMembersRowInTheInfoSheetOpensTheirMiniProfileWhoseButtonFollowsThem() {
+        api.answer("GET", "/users/profile", """{"id":9,"name":"Host","username":"host","is_following_him":false}""")
+        val player = joinedPlayer()
+
+        player.binding.playerController.binding.vertical.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = player.supportFragmentManager.fragments.filterIsInstance<WatchPartyInfoBottomSheet>().single().binding!!.itemsList
+        waitUntil { list.adapter?.itemCount == 2 }
+        layout(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        var mini: WatchPartyMiniProfileBottomSheet? = null
+        waitUntil { mini = player.supportFragmentManager.fragments.filterIsInstance<WatchPartyMiniProfileBottomSheet>().firstOrNull { it.binding != null }; mini != null }
+        assertEquals("Host", mini!!.binding!!.text4.text.toString())
+        waitUntil { api.requests.any { it.requestUrl!!.encodedPath == "/users/profile" && it.requestUrl!!.queryParameter("userId") == "9" } }
+        waitUntil { mini!!.binding!!.list.isShown }
+        mini!!.binding!!.list.performClick()
+        assertEquals("9", api.request("POST", "/users/follows").requestUrl!!.queryParameter("following_id"))
     }
 
     @Test
