@@ -113,5 +113,6 @@ class CustomListJobsTest {
 
         assertTrue(SessionJobsHost.frames { sheet.adapter.stateOf(3) == AddShowToListAdapter.RowState.NOT_ADDED })
         assertEquals(1, sheet.lists.single().itemsCount)
+        assertTrue(SessionJobsHost.frames { SessionJobsHost.shows(sheet.requireDialog().window!!.decorView, sheet.getString(co.torvotro.cinema.R.string.error_something_went_wrong)) })
     }
 }

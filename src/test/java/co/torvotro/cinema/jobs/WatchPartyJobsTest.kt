@@ -351,6 +351,7 @@ class WatchPartyJobsTest {
         assertEquals(View.GONE, sheet.binding!!.loadingBar.visibility)
         assertFalse(sheet.createInFlight)
         assertFalse(WatchPartyManager.isInRoom.value == true)
+        waitUntil { shows(sheet.requireDialog().window!!.decorView, sheet.getString(R.string.error_already_in_room)) }
     }
 
     @Test
