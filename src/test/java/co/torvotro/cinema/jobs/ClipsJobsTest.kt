@@ -6,12 +6,8 @@ import androidx.appcompat.app.AlertDialog
 import co.torvotro.cinema.R
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.nextStarted
-import co.torvotro.cinema.jobs.SessionJobsHost.Companion.storeCustomerStatus
-import co.torvotro.cinema.jobs.SessionJobsHost.Companion.token
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.signIn
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.waitUntil
-import co.torvotro.cinema.model.data_models.response_models.User
-import co.torvotro.cinema.utilities.Constants
-import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.adapters.ClipsPagerAdapter
 import co.torvotro.cinema.view.clips.ClipView
@@ -19,7 +15,6 @@ import co.torvotro.cinema.view.fragments.ClipMoreOptionsBottomSheetFragment
 import co.torvotro.cinema.view.fragments.ClipsFragment
 import co.torvotro.cinema.view.fragments.UploadClipFragment
 import co.torvotro.cinema.view.fragments.UserClipsViewPagerFragment
-import com.orhanobut.hawk.Hawk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,11 +33,7 @@ class ClipsJobsTest {
     @Before
     fun setUp() {
         api = SessionJobsHost().start()
-        storeCustomerStatus()
-        Hawk.put("JWT", token(7))
-        Hawk.put("TOC_DATE", Constants.TOC_DATE)
-        Hawk.put("CLIPS_SHOWS_STACK_TOUR_GUIDE_IS_SEEN", true)
-        UserSession.saveUser(User(id = 7, name = "Rana", role = "user"))
+        signIn()
         // Seven clips, so the first pages do not reach the feed's load-more point (five before the end).
         val others = (6..11).joinToString("") { """,{"id":$it,"user":{"id":8,"name":"Omar"}}""" }
         api.answer("GET", "/clips/feed/", """{"clips":[{"id":5,"description":"my cut","user":{"id":7,"name":"Rana"}}$others]}""")

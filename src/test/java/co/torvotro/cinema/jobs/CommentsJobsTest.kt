@@ -15,19 +15,14 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import co.torvotro.cinema.R
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
-import co.torvotro.cinema.jobs.SessionJobsHost.Companion.storeCustomerStatus
-import co.torvotro.cinema.jobs.SessionJobsHost.Companion.token
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.signIn
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.waitUntil
 import co.torvotro.cinema.model.data_models.response_models.PostInfo
-import co.torvotro.cinema.model.data_models.response_models.User
-import co.torvotro.cinema.utilities.Constants
-import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.clips.ClipView
 import co.torvotro.cinema.view.dialogs.CommentBottomSheet
 import co.torvotro.cinema.view.fragments.ClipsFragment
 import co.torvotro.cinema.view.fragments.CommentsFragment
-import com.orhanobut.hawk.Hawk
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,11 +39,7 @@ class CommentsJobsTest {
     @Before
     fun setUp() {
         api = SessionJobsHost().start()
-        storeCustomerStatus()
-        Hawk.put("JWT", token(7))
-        Hawk.put("TOC_DATE", Constants.TOC_DATE)
-        Hawk.put("CLIPS_SHOWS_STACK_TOUR_GUIDE_IS_SEEN", true)
-        UserSession.saveUser(User(id = 7, name = "Rana", role = "user"))
+        signIn()
         val others = (6..11).joinToString("") { """,{"id":$it}""" }
         api.answer("GET", "/clips/feed/", """{"clips":[{"id":5,"comments_counter":2}$others]}""")
         api.answer("GET", "/clips/comments/", """{"comments":[{"id":3,"comment":"lol","user_id":8,"replies":[]},{"id":4,"comment":"mine","user_id":7}],"pagination":{"current_page":1,"total_pages":1}}""")

@@ -6,9 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.cards.CardItemView
 import app.ui.cards.SectionCardView2
 import co.torvotro.cinema.R
-import co.torvotro.cinema.model.data_models.response_models.User
-import co.torvotro.cinema.utilities.Constants
-import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.adapters.AddShowToListAdapter
 import co.torvotro.cinema.view.dialogs.AddShowToListBottomSheet
@@ -17,7 +14,6 @@ import co.torvotro.cinema.view.fragments.CustomListDetailFragment
 import co.torvotro.cinema.view.fragments.PostFragment
 import co.torvotro.cinema.view.fragments.ProfileFragment
 import com.google.gson.JsonParser
-import com.orhanobut.hawk.Hawk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,10 +32,7 @@ class CustomListJobsTest {
     @Before
     fun setUp() {
         host.start()
-        SessionJobsHost.storeCustomerStatus()
-        Hawk.put("JWT", SessionJobsHost.token(7))
-        Hawk.put("TOC_DATE", Constants.TOC_DATE)
-        UserSession.saveUser(User(id = 7, name = "Rana", role = "user"))
+        SessionJobsHost.signIn()
         host.answer("GET", "/home", """{"sections":[{"id":1,"section_type":"featured","type":"SECTIONS","title":"Featured","data":[{"id":31,"type":"MOVIE","card_type":"featured","title":"Dune","style":{}}]}]}""")
         host.answer("GET", "/shows/shows/dynamic/31", """{"post_info":{"id":31,"type":"MOVIE","title":"Dune","episode_id":501},"sections":[]}""")
     }

@@ -127,11 +127,14 @@ class FeedbackJobsTest {
         waitUntil { current(main) is FeedbackListFragment }
         val list = current(main) as FeedbackListFragment
         assertEquals("auth=${boardToken(31)}", api.request("GET", "/api/v1/posts").getHeader("Cookie"))
-        waitUntil { shows(list.binding!!.recyclerView, "Dark mode") }
+        waitUntil { frame(); shows(list.binding!!.recyclerView, "Dark mode") }
 
         // A second start with the link opens the board itself.
         assertTrue(current(openBoard()) is FeedbackListFragment)
     }
+
+    /** 16 ms of the main looper's clock, so a list lays its rows out while a wait runs. */
+    private fun frame() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
 
     @Test
     fun aShakeOfTheDeviceAsksAndOpensTheBoard() {
@@ -148,7 +151,7 @@ class FeedbackJobsTest {
 
         waitUntil { current(main) is FeedbackListFragment }
         api.request("GET", "/api/v1/posts")
-        waitUntil { shows((current(main) as FeedbackListFragment).binding!!.recyclerView, "Dark mode") }
+        waitUntil { frame(); shows((current(main) as FeedbackListFragment).binding!!.recyclerView, "Dark mode") }
     }
 
     @Test
@@ -179,7 +182,7 @@ class FeedbackJobsTest {
         assertEquals("bug", reload.queryParameter("tags"))
         assertEquals("fresh", reload.queryParameter("view"))
         assertEquals("dark mode", reload.queryParameter("query"))
-        waitUntil { shows(screen.recyclerView, "Dark mode") && list.childFragmentManager.fragments.none { it is FeedbackFiltersBottomSheet } }
+        waitUntil { frame(); shows(screen.recyclerView, "Dark mode") && list.childFragmentManager.fragments.none { it is FeedbackFiltersBottomSheet } }
     }
 
     @Test

@@ -6,14 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
-import co.torvotro.cinema.jobs.SessionJobsHost.Companion.storeCustomerStatus
-import co.torvotro.cinema.jobs.SessionJobsHost.Companion.token
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.signIn
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.waitUntil
 import co.torvotro.cinema.model.data_models.dto_models.SharedDto
-import co.torvotro.cinema.model.data_models.response_models.User
-import co.torvotro.cinema.utilities.Constants
 import co.torvotro.cinema.utilities.OneSignalManager.Trigger
-import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.activities.SplashActivity
 import co.torvotro.cinema.view.fragments.CollectionFragment
@@ -57,10 +53,7 @@ class NotificationsJobsTest {
     @Before
     fun setUp() {
         api = SessionJobsHost().start()
-        storeCustomerStatus()
-        Hawk.put("JWT", token(7))
-        Hawk.put("TOC_DATE", Constants.TOC_DATE)
-        UserSession.saveUser(User(id = 7, name = "Rana", role = "user"))
+        signIn()
     }
 
     @After

@@ -8,12 +8,8 @@ import androidx.appcompat.app.AlertDialog
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.nextStarted
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.shows
-import co.torvotro.cinema.jobs.SessionJobsHost.Companion.storeCustomerStatus
-import co.torvotro.cinema.jobs.SessionJobsHost.Companion.token
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.signIn
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.waitUntil
-import co.torvotro.cinema.model.data_models.response_models.User
-import co.torvotro.cinema.utilities.Constants
-import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.AuthActivity
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.dialogs.OrderBottomSheet
@@ -44,10 +40,7 @@ class OrderJobsTest {
     @Before
     fun setUp() {
         api = SessionJobsHost().start()
-        storeCustomerStatus()
-        Hawk.put("JWT", token(7))
-        Hawk.put("TOC_DATE", Constants.TOC_DATE)
-        UserSession.saveUser(User(id = 7, name = "Rana", role = "user"))
+        signIn()
         api.answer("GET", "/orders", """{"orders":[{"id":21,"title":"Dune","note":"please","status":"pending"},{"id":22,"title":"Up","status":"finished"}],"pagination":{"current_page":1,"total_pages":1}}""")
     }
 

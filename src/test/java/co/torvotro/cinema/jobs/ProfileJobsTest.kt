@@ -11,13 +11,10 @@ import app.ui.cards.UserProfileView
 import co.torvotro.cinema.R
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.nextStarted
-import co.torvotro.cinema.jobs.SessionJobsHost.Companion.storeCustomerStatus
-import co.torvotro.cinema.jobs.SessionJobsHost.Companion.token
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.signIn
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.waitUntil
 import co.torvotro.cinema.model.data_models.dto_models.SharedDto
 import co.torvotro.cinema.model.data_models.response_models.User
-import co.torvotro.cinema.utilities.Constants
-import co.torvotro.cinema.utilities.UserSession
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.adapters.SectionViewHolder
 import co.torvotro.cinema.view.clips.ClipView
@@ -31,7 +28,6 @@ import co.torvotro.cinema.view.fragments.ProfileFragment
 import co.torvotro.cinema.view.fragments.UpdateProfileFragment
 import co.torvotro.cinema.view.fragments.UserClipsViewPagerFragment
 import com.google.android.material.textfield.TextInputLayout
-import com.orhanobut.hawk.Hawk
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
@@ -53,11 +49,7 @@ class ProfileJobsTest {
     @Before
     fun setUp() {
         api = SessionJobsHost().start()
-        storeCustomerStatus()
-        Hawk.put("JWT", token(7))
-        Hawk.put("TOC_DATE", Constants.TOC_DATE)
-        Hawk.put("CLIPS_SHOWS_STACK_TOUR_GUIDE_IS_SEEN", true)
-        UserSession.saveUser(User(id = 7, name = "Rana", username = "rana", role = "user"))
+        signIn(username = "rana")
         api.answer("GET", "/users", """{"sections":[],"custom_lists":[]}""")
         api.answer("GET", "/users/profile", """{"id":7,"name":"Rana","username":"rana","followers":3,"following":1,"clips":2}""")
         api.answer("GET", "/clips/feed/", """{"clips":[{"id":6,"user":{"id":8,"name":"Omar"}}${(10..15).joinToString("") { ",{\"id\":$it}" }}]}""")

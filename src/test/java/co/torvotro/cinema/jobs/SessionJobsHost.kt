@@ -138,6 +138,15 @@ internal class SessionJobsHost : Dispatcher() {
             Hawk.put("IS_HRINS", true)
         }
 
+        /** User 7 signed in as a customer, past the terms (TOC_DATE) and the clips tour. */
+        fun signIn(username: String? = null) {
+            storeCustomerStatus()
+            Hawk.put("JWT", token(7))
+            Hawk.put("TOC_DATE", co.torvotro.cinema.utilities.Constants.TOC_DATE)
+            Hawk.put("CLIPS_SHOWS_STACK_TOUR_GUIDE_IS_SEEN", true)
+            UserSession.saveUser(co.torvotro.cinema.model.data_models.response_models.User(id = 7, name = "Rana", username = username, role = "user"))
+        }
+
         /** A JWT with the integer "id" claim the app decodes, valid for an hour. */
         fun token(id: Int): String {
             fun part(json: String) =
@@ -194,9 +203,7 @@ internal class SessionJobsHost : Dispatcher() {
         /** The first view of [type] under [root], after laying [root] out. */
         fun <T : View> find(root: View, type: Class<T>): T? {
             layOut(root)
-            fun walk(v: View): T? = if (type.isInstance(v)) type.cast(v)
-                else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
-            return walk(root)
+            return views(root).firstOrNull { type.isInstance(it) }?.let(type::cast)
         }
 
         /** The screen of type [T] that MainActivity shows (its FragNav stack's top), once its view is bound. */
