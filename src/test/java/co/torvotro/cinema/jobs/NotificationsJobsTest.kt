@@ -57,7 +57,11 @@ class NotificationsJobsTest {
     }
 
     @After
-    fun tearDown() = api.server.shutdown()
+    fun tearDown() {
+        // Answers still in flight land on this test's screens, not in the next test's start.
+        repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        api.server.shutdown()
+    }
 
     /** A OneSignal event or notification as the SDK hands it over: only the members the app reads answer. */
     @Suppress("UNCHECKED_CAST")
