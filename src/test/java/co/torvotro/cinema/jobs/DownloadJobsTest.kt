@@ -232,7 +232,9 @@ class DownloadJobsTest {
         rows.scrollToPosition(1) // the kid's row, as the user scrolls to it
         layOut(sheet.dialog!!.window!!.decorView)
         (rows.findViewHolderForAdapterPosition(1) as ProfileViewHolder).binding.value.photo.performClick()
-        fun confirmations() = ShadowDialog.getShownDialogs().count { it is androidx.appcompat.app.AlertDialog && it.isShowing }
+        // The guard's own confirmation, not any other dialog the start may show.
+        val asking = main.getString(R.string.profile_delete_downloads_message)
+        fun confirmations() = ShadowDialog.getShownDialogs().count { it is androidx.appcompat.app.AlertDialog && it.isShowing && SessionJobsHost.shows(it.window!!.decorView, asking) }
         val before = confirmations()
         sheet.binding!!.submitButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
