@@ -82,15 +82,10 @@ class DownloadJobsTest {
     private val download = """{"episode_id":%d,"show_id":7,"season_id":0,"title":"Film","type":"MOVIE","image":"",
         "videos":[{"id":1,"quality":"360p","file":"URL/v360.mp4","file_size":1},{"id":2,"quality":"720p","file":"URL/v720.mp4","file_size":2}],"subtitles":[]}"""
 
-    /** The title page as a title's link or push opens it, with its sections drawn. */
+    /** The title page as a link opens it, with the video permission a download asks for granted. */
     private fun openTitle(body: String, id: Int, type: String): Pair<MainActivity, PostFragment> {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_VIDEO)
-        api.answer("GET", "/shows/shows/dynamic/$id", body)
-        val main = launchMain(Intent().putExtra("SHARED_DATA", SharedDto(type = type, id = id, seasonId = 4)))
-        var post: PostFragment? = null
-        waitUntil { post = main.supportFragmentManager.fragments.filterIsInstance<PostFragment>().firstOrNull(); post?.currentPost != null }
-        shadowOf(Looper.getMainLooper()).idle()
-        return main to post!!
+        return api.openTitle(body, id, type)
     }
 
     private fun downloadsTab(main: MainActivity): DownloadsFragment {

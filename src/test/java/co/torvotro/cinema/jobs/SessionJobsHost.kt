@@ -105,6 +105,16 @@ internal class SessionJobsHost : Dispatcher() {
         return Robolectric.buildActivity(AuthActivity::class.java, next).setup().get()
     }
 
+    /** The title page as a title's link or push opens it (answered with [body]), with its sections drawn. */
+    fun openTitle(body: String, id: Int, type: String): Pair<MainActivity, co.torvotro.cinema.view.fragments.PostFragment> {
+        answer("GET", "/shows/shows/dynamic/$id", body)
+        val main = launchMain(Intent().putExtra("SHARED_DATA", co.torvotro.cinema.model.data_models.dto_models.SharedDto(type = type, id = id, seasonId = 4)))
+        var post: co.torvotro.cinema.view.fragments.PostFragment? = null
+        waitUntil { post = main.supportFragmentManager.fragments.filterIsInstance<co.torvotro.cinema.view.fragments.PostFragment>().firstOrNull(); post?.currentPost != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        return main to post!!
+    }
+
     /** The request [method] [path] the app sent, waiting for it while the main looper runs. */
     fun request(method: String, path: String): RecordedRequest {
         var found: RecordedRequest? = null

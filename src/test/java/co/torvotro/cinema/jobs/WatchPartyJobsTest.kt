@@ -119,15 +119,7 @@ class WatchPartyJobsTest {
     private val film = """{"post_info":{"id":7,"type":"MOVIE","title":"Film","episode_id":301},"sections":[]}"""
     private val series = """{"post_info":{"id":31,"type":"SERIES","title":"Dune"},"sections":[{"id":1,"section_type":"episodes","data":[{"id":501,"title":"E1"}]}]}"""
 
-    /** The title page as a title's link or push opens it, with its sections drawn. */
-    private fun openTitle(body: String, id: Int, type: String): Pair<MainActivity, PostFragment> {
-        api.answer("GET", "/shows/shows/dynamic/$id", body)
-        val main = launchMain(Intent().putExtra("SHARED_DATA", SharedDto(type = type, id = id, seasonId = 4)))
-        var post: PostFragment? = null
-        waitUntil { post = main.supportFragmentManager.fragments.filterIsInstance<PostFragment>().firstOrNull(); post?.currentPost != null }
-        shadowOf(Looper.getMainLooper()).idle()
-        return main to post!!
-    }
+    private fun openTitle(body: String, id: Int, type: String) = api.openTitle(body, id, type)
 
     private fun createSheet(post: PostFragment): CreateWatchPartyBottomSheet {
         shadowOf(Looper.getMainLooper()).idle()
