@@ -187,6 +187,26 @@ class WatchPartyJobsTest {
     }
 
     @Test
+    fun aFriendsRoomsSectionsSeeMoreListsTheRoomsOfPeopleTheViewerFollows() {
+        api.answer("GET", "/watch-party/rooms/friends", """{"rooms":[{"code":"ABCDE12345","show":{"title":"Film"},"current_members":2,"max_members":10}],"pagination":{"total_pages":1}}""")
+        api.answer("GET", "/home", """{"sections":[{"id":91,"section_type":"friendsWatchParties","type":"WATCH_PARTY","title":"Friends' parties",
+            "linker":{"id":0,"type":"FRIENDS_WATCH_PARTIES"},"data":[{"id":0,"type":"WATCH_PARTY","card_type":"friendsWatchParties","watch_party":{"code":"ABCDE12345"}}]}]}""")
+        val main = launchMain()
+        var title: View? = null
+        assertTrue(SessionJobsHost.frames {
+            title = SessionJobsHost.views(main.window.decorView).firstOrNull { it is android.widget.TextView && it.hasOnClickListeners() && it.text.toString() == "Friends' parties" }
+            title != null
+        })
+        title!!.performClick()
+
+        assertTrue(SessionJobsHost.frames { main.fragNavController.currentFrag is WatchPartyRoomsFragment })
+        val rooms = main.fragNavController.currentFrag as WatchPartyRoomsFragment
+        assertEquals("20", api.request("GET", "/watch-party/rooms/friends").requestUrl!!.queryParameter("page_size"))
+        waitUntil { rooms.binding!!.recyclerView.adapter?.itemCount == 1 }
+        assertEquals("Friends' parties", rooms.binding!!.toolBar.binding.toolbar.title.toString())
+    }
+
+    @Test
     fun theGuestFollowsTheRoomAndAsHostItsPlayReachesTheRoom() {
         val player = joinedPlayer()
 

@@ -24,7 +24,10 @@ final class CatalogueApi implements Http.Handler {
                     sourceCards(Store.str(h, "source"), Store.str(h, "card_type"), me), Store.id(h), "SECTIONS"));
             List<Map<String, Object>> rooms = wp.publicCards(null);
             if (!rooms.isEmpty()) sections.add(s.section(90, "watchPartyPublicRooms", "WATCH_PARTY", "Public watch parties",
-                    rooms.stream().map(c -> o("id", 0, "type", "WATCH_PARTY", "card_type", "watchParty", "watch_party", c)).collect(Collectors.toList()), null, null));
+                    rooms.stream().map(c -> o("id", 0, "type", "WATCH_PARTY", "card_type", "watchParty", "watch_party", c)).collect(Collectors.toList()), 0, "PUBLIC_WATCH_PARTIES"));
+            List<Map<String, Object>> friends = me == null ? List.of() : wp.publicCards(me);
+            if (!friends.isEmpty()) sections.add(s.section(91, "friendsWatchParties", "WATCH_PARTY", "Friends' watch parties",
+                    friends.stream().map(c -> o("id", 0, "type", "WATCH_PARTY", "card_type", "watchParty", "watch_party", c)).collect(Collectors.toList()), 0, "FRIENDS_WATCH_PARTIES"));
             return o("sections", sections);
         }
         if (r.is("GET", "home/section/{}/more")) {

@@ -118,6 +118,8 @@ abstract class BaseFragment<T : ViewDataBinding>(@LayoutRes private val layoutId
         click.clickType == "seeMore" -> when (click.type) {
             "FRIENDS_FAVORITES" -> FriendsFavoritesFragment()
             "COLLECTIONS" -> CollectionsFragment()
+            // A rooms section's linker names its scope: PUBLIC_ or FRIENDS_WATCH_PARTIES.
+            "PUBLIC_WATCH_PARTIES", "FRIENDS_WATCH_PARTIES" -> WatchPartyRoomsFragment()
             else -> SeeMoreFragment()
         }.apply {
             arguments = Bundle().apply {
@@ -125,6 +127,7 @@ abstract class BaseFragment<T : ViewDataBinding>(@LayoutRes private val layoutId
                 putString("SEE_MORE_TYPE", click.type)
                 putString("SECTION_TITLE", click.title)
                 click.user?.id?.let { putInt("PROFILE_ID", it) }
+                putString("WATCH_PARTY_ROOMS_SCOPE", click.type?.substringBefore('_'))
             }
         }
         click.type == "CATEGORY" -> SubCategoriesFragment().apply {
