@@ -1,9 +1,13 @@
 package co.torvotro.cinema.jobs
 
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.MimeTypeMap
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -26,8 +30,10 @@ import co.torvotro.cinema.view.fragments.FollowersFragment
 import co.torvotro.cinema.view.fragments.OtherUserClipsFragment
 import co.torvotro.cinema.view.fragments.ProfileFragment
 import co.torvotro.cinema.view.fragments.UpdateProfileFragment
+import co.torvotro.cinema.view.fragments.UploadClipFragment
 import co.torvotro.cinema.view.fragments.UserClipsViewPagerFragment
 import com.google.android.material.textfield.TextInputLayout
+import java.io.ByteArrayInputStream
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
@@ -36,10 +42,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /** Profiles from the start: the profile tab, someone else's, follow, followers, clips, editing one's own, social links. */
 @RunWith(RobolectricTestRunner::class)
@@ -152,6 +161,52 @@ class ProfileJobsTest {
         val theirs = main.opened<OtherUserClipsFragment>()
         frames { api.requests.any { it.requestUrl!!.encodedPath == "/users/profile/clips" && it.requestUrl!!.queryParameter("userId") == "8" } }
         frames { rowCount(theirs.binding!!.recyclerView) == 1 }
+    }
+
+    @Test
+    fun aNewClipFromMyClipsUploadsThePickedVideoWithItsShowAndLength() {
+        api.answer("GET", "/search", """{"results":[{"id":3,"type":"MOVIE","title":"Dune"}],"pagination":{"current_page":1,"total_pages":1}}""")
+        api.answer("POST", "/clips/", """{"id":12,"description":"my new cut"}""")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_VIDEO)
+        // The picker's answer: a gallery's video, served by its content provider.
+        val video = Uri.parse("content://${PickedVideo.AUTHORITY}/clip.mp4")
+        Robolectric.setupContentProvider(PickedVideo::class.java, PickedVideo.AUTHORITY)
+        shadowOf(app.contentResolver).registerInputStreamSupplier(video) { ByteArrayInputStream(ByteArray(2048) { it.toByte() }) }
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, video), ShadowMediaPlayer.MediaInfo(90_500, 0))
+        val main = launchMain()
+        header(profileTab(main)).clipsLabel.performClick()
+        main.opened<UserClipsViewPagerFragment>().binding!!.composeFab.performClick()
+        val upload = main.opened<UploadClipFragment>()
+
+        val shows = upload.binding!!.secondaryList
+        frames { upload.clipsAdapter.items.isNotEmpty() && shows.findViewHolderForAdapterPosition(0) != null }
+        shows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        upload.binding!!.searchEdit.setText("my new cut")
+        upload.binding!!.avatarImage.performClick()
+        val pick = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(main).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(video))
+        frames { upload.showId == 90L }
+
+        upload.binding!!.actionButton.performClick()
+        val sent = api.request("POST", "/clips/").body.readUtf8()
+        assertTrue(sent, sent.contains("name=\"video\"; filename=\"upload_") && sent.contains("my new cut"))
+        assertTrue(sent, Regex("name=\"duration\"[\\s\\S]*?\r\n\r\n90\r\n").containsMatchIn(sent))
+        assertTrue(sent, Regex("name=\"shows\"[\\s\\S]*?\r\n\r\n3\r\n").containsMatchIn(sent))
+        frames { upload.binding!!.bottomDivider.visibility == View.VISIBLE }
+    }
+
+    /** A gallery's provider as the picker hands its video on: it names the type, the resolver serves the bytes. */
+    class PickedVideo : ContentProvider() {
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "video/mp4"
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        companion object { const val AUTHORITY = "picked.video" }
     }
 
     @Test
