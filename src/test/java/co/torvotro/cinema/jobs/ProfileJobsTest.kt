@@ -5,7 +5,6 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.webkit.MimeTypeMap
 import androidx.appcompat.app.AlertDialog
@@ -34,7 +33,6 @@ import co.torvotro.cinema.view.fragments.UploadClipFragment
 import co.torvotro.cinema.view.fragments.UserClipsViewPagerFragment
 import com.google.android.material.textfield.TextInputLayout
 import java.io.ByteArrayInputStream
-import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,11 +65,8 @@ class ProfileJobsTest {
     @After
     fun tearDown() = api.server.shutdown()
 
-    /** Like waitUntil, with the main looper's clock moving a frame at a time, so lists lay out their rows. */
-    private fun frames(done: () -> Boolean) = waitUntil {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        done()
-    }
+    /** SessionJobsHost.frames, failing the test when [done] never holds. */
+    private fun frames(done: () -> Boolean) = assertTrue(SessionJobsHost.frames(done))
 
     private inline fun <reified T : Fragment> MainActivity.opened(): T {
         frames { fragNavController.currentFrag is T && fragNavController.currentFrag!!.view != null }

@@ -6,7 +6,6 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.Button
-import androidx.recyclerview.widget.RecyclerView
 import co.torvotro.cinema.R
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.nextStarted
@@ -131,11 +130,6 @@ class WatchPartyJobsTest {
         waitUntil { WatchPartyManager.isHost.value == true }
     }
 
-    private fun layout(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 600, 1600)
-    }
-
     @Test
     fun aLinkJoinsTheRoomAndOpensThePlayerInItAsAGuest() {
         val main = openLink()
@@ -179,7 +173,7 @@ class WatchPartyJobsTest {
         assertEquals("20", request.requestUrl!!.queryParameter("page_size"))
         val list = tab.binding!!.recyclerView
         waitUntil { list.adapter?.itemCount == 1 }
-        layout(list)
+        SessionJobsHost.layOut(list)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         assertEquals("ABCDE12345", (party.emitted("join-room") as JSONObject).getString("code"))
@@ -230,7 +224,7 @@ class WatchPartyJobsTest {
 
         party.push("chat-message", """{"id":8,"roomId":3,"userId":9,"username":"host","content":"welcome"}""")
         waitUntil { panel.binding.resultList.adapter?.itemCount == 1 }
-        layout(panel.binding.resultList)
+        SessionJobsHost.layOut(panel.binding.resultList)
         assertTrue(shows(panel.binding.resultList, "welcome"))
     }
 
@@ -245,7 +239,7 @@ class WatchPartyJobsTest {
         assertEquals("ABCDE12345", sheet.binding!!.subtitleView.text.toString())
         val list = sheet.binding!!.itemsList
         waitUntil { list.adapter?.itemCount == 2 }
-        layout(list)
+        SessionJobsHost.layOut(list)
         (list.findViewHolderForAdapterPosition(0) as MemberViewHolder).binding.iconView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<Button>(android.R.id.button1).performClick()
@@ -268,7 +262,7 @@ class WatchPartyJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val list = player.supportFragmentManager.fragments.filterIsInstance<WatchPartyInfoBottomSheet>().single().binding!!.itemsList
         waitUntil { list.adapter?.itemCount == 2 }
-        layout(list)
+        SessionJobsHost.layOut(list)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         var mini: WatchPartyMiniProfileBottomSheet? = null
