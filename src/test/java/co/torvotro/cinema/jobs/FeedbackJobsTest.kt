@@ -102,12 +102,12 @@ class FeedbackJobsTest {
         Hawk.put("FEEDBACK_BOARDING_SHOWN", true)
         val main = openBoard()
         val list = current(main) as FeedbackListFragment
-        waitUntil { list.binding?.recyclerView?.let { shows(it, "Dark mode") } == true }
+        waitUntil { frame(); list.binding?.recyclerView?.let { shows(it, "Dark mode") } == true }
         return main to list
     }
 
     private fun RecyclerView.row(position: Int): View {
-        waitUntil { findViewHolderForAdapterPosition(position) != null }
+        waitUntil { frame(); findViewHolderForAdapterPosition(position) != null }
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -196,7 +196,7 @@ class FeedbackJobsTest {
         post.binding!!.durationText.performClick()
         waitUntil { current(main) is FeedbackVotersFragment }
         val voters = current(main) as FeedbackVotersFragment
-        waitUntil { shows(voters.binding!!.recyclerView, "Samir") }
+        waitUntil { frame(); shows(voters.binding!!.recyclerView, "Samir") }
         repeat(20) { Thread.sleep(25); waitUntil { true } }
         assertEquals(1, api.requests.count { it.requestUrl!!.encodedPath == "/api/v1/posts/12/votes" })
     }
