@@ -2,8 +2,6 @@ package co.torvotro.cinema.jobs
 
 import allcast.AllCast
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import app.ui.cards.SectionCardView2
@@ -29,10 +27,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Cast jobs (jobs.md M) from the app's start: the cast buttons of the title page and the player open
@@ -50,10 +46,7 @@ class CastJobsTest {
         storeCustomerStatus()
         Hawk.put("JWT", token(42))
         UserSession.saveUser(User(id = 42, name = "Me", role = "user"))
-        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
+        SessionJobsHost.online()
         api.answer("GET", "/shows/shows/dynamic/7", """{"post_info":{"id":7,"type":"MOVIE","title":"Film","episode_id":301,"length":5400000},"sections":[]}""")
         api.answer("GET", "/shows/episodes/player/301", """{"id":301,"episodes":[{"id":301,"title":"E1","videos":[{"id":1,"quality":"480p","url":"${api.server.url("/v.mp4")}"}]}]}""")
     }

@@ -148,6 +148,14 @@ internal class SessionJobsHost : Dispatcher() {
             Hawk.put("IS_HRINS", true)
         }
 
+        /** The device online, as the player checks before it streams (offline it plays downloads). */
+        fun online() {
+            val manager = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+            val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        }
+
         /** User 7 signed in as a customer, past the terms (TOC_DATE) and the clips tour. */
         fun signIn(username: String? = null) {
             storeCustomerStatus()

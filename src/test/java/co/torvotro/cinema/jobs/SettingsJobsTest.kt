@@ -1,7 +1,5 @@
 package co.torvotro.cinema.jobs
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -49,10 +47,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import co.torvotro.cinema.view.activities.SplashActivity
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Section N of the jobs, each reached from MainActivity: More (from the Profile tab's settings
@@ -81,12 +77,6 @@ class SettingsJobsTest {
     private fun signedInAs(hasPinCode: Boolean) =
         UserSession.saveUser(User(id = 7, name = "Rana", role = "user", isKid = false, hasPinCode = hasPinCode))
 
-    private fun online() {
-        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
 
     private fun profileTab(): Pair<MainActivity, ProfileFragment> = launchMain().let { it to it.openProfileTab() }
 
@@ -122,7 +112,7 @@ class SettingsJobsTest {
 
     @Test
     fun moreOpensFromTheProfileTabShowsTheVersionItsToggleTurnsAnalyticsOffAndItsRowsOpenLanguageAndFeedback() {
-        online()
+        SessionJobsHost.online()
         val (main, more) = more()
         val screen = more.binding!!
 

@@ -3,7 +3,6 @@ package co.torvotro.cinema.jobs
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import android.widget.RadioButton
@@ -72,10 +71,7 @@ class TitleJobsTest {
         SessionJobsHost.storeCustomerStatus()
         Hawk.put("JWT", SessionJobsHost.token(7))
         // The device is online: the player streams (offline it plays downloads).
-        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
+        SessionJobsHost.online()
         host.answer("GET", "/home", """{"sections":[{"id":1,"section_type":"featured","type":"SECTIONS","title":"Featured","data":[{"id":31,"type":"MOVIE","card_type":"featured","title":"Dune","style":{}}]}]}""")
         host.answer("GET", "/shows/shows/dynamic/31", movie)
         host.answer("GET", "/shows/shows/dynamic/32", series)

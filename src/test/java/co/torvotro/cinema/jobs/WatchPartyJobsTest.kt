@@ -1,8 +1,6 @@
 package co.torvotro.cinema.jobs
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -49,11 +47,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Watch party jobs (jobs.md K) from the app's start: a link or push, the rooms tab and the player it
@@ -77,10 +73,7 @@ class WatchPartyJobsTest {
         Hawk.put("JWT", jwt)
         UserSession.saveUser(User(id = 42, name = "Me", role = "user"))
         // Online: the player streams and offers the party button.
-        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
+        SessionJobsHost.online()
         api.answer("GET", "/watch-party/rooms/ABCDE12345", room)
         api.answer("GET", "/shows/episodes/player/301", """{"id":301,"episodes":[{"id":301,"title":"E1","videos":[{"id":1,"quality":"480p","url":"${api.server.url("/v.mp4")}"}]}]}""")
         party.acks["join-room"] = """{"ok":true,"room":$room,"members":$members,"videoState":{"timestamp":30.0,"isPlaying":false,"updatedAt":1}}"""
