@@ -164,7 +164,7 @@ class ProfileJobsTest {
         api.answer("POST", "/clips/", """{"id":12,"description":"my new cut"}""")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_VIDEO)
-        // The picker's answer: a gallery's video, served by its content provider.
+        // The picker's answer: a gallery's video.
         val video = Uri.parse("content://${PickedVideo.AUTHORITY}/clip.mp4")
         Robolectric.setupContentProvider(PickedVideo::class.java, PickedVideo.AUTHORITY)
         shadowOf(app.contentResolver).registerInputStreamSupplier(video) { ByteArrayInputStream(ByteArray(2048) { it.toByte() }) }

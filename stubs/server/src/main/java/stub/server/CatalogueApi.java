@@ -12,6 +12,11 @@ final class CatalogueApi implements Http.Handler {
     private final Store s; private final WatchParty wp;
     CatalogueApi(Store s, WatchParty wp) { this.s = s; this.wp = wp; }
 
+    /** Rooms as a home section's cards. */
+    private static List<Object> roomCards(List<Map<String, Object>> rooms) {
+        return rooms.stream().map(c -> o("id", 0, "type", "WATCH_PARTY", "card_type", "watchParty", "watch_party", c)).collect(Collectors.toList());
+    }
+
     public Object handle(Http r) throws Exception {
         Store.User me = s.user(r);
         if (r.is("GET", "home")) {
@@ -23,11 +28,9 @@ final class CatalogueApi implements Http.Handler {
             for (JsonObject h : s.homeSections.values()) sections.add(s.section(Store.id(h), Store.str(h, "section_type"), "SECTIONS", Store.str(h, "title"),
                     sourceCards(Store.str(h, "source"), Store.str(h, "card_type"), me), Store.id(h), "SECTIONS"));
             List<Map<String, Object>> rooms = wp.publicCards(null);
-            if (!rooms.isEmpty()) sections.add(s.section(90, "watchPartyPublicRooms", "WATCH_PARTY", "Public watch parties",
-                    rooms.stream().map(c -> o("id", 0, "type", "WATCH_PARTY", "card_type", "watchParty", "watch_party", c)).collect(Collectors.toList()), 0, "PUBLIC_WATCH_PARTIES"));
+            if (!rooms.isEmpty()) sections.add(s.section(90, "watchPartyPublicRooms", "WATCH_PARTY", "Public watch parties", roomCards(rooms), 0, "PUBLIC_WATCH_PARTIES"));
             List<Map<String, Object>> friends = me == null ? List.of() : wp.publicCards(me);
-            if (!friends.isEmpty()) sections.add(s.section(91, "friendsWatchParties", "WATCH_PARTY", "Friends' watch parties",
-                    friends.stream().map(c -> o("id", 0, "type", "WATCH_PARTY", "card_type", "watchParty", "watch_party", c)).collect(Collectors.toList()), 0, "FRIENDS_WATCH_PARTIES"));
+            if (!friends.isEmpty()) sections.add(s.section(91, "friendsWatchParties", "WATCH_PARTY", "Friends' watch parties", roomCards(friends), 0, "FRIENDS_WATCH_PARTIES"));
             return o("sections", sections);
         }
         if (r.is("GET", "home/section/{}/more")) {
