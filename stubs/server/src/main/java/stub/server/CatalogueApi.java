@@ -43,11 +43,11 @@ final class CatalogueApi implements Http.Handler {
             JsonObject c = s.categories.get(r.p(0));
             if (c == null) throw new Http.Fail(404, "CATEGORY_01", "Category not found");
             List<Object> sections = new ArrayList<>();
-            sections.add(s.section(c.get("id").getAsInt(), "movingCollection", "CATEGORY_SHOWS", "All " + Store.str(c, "title"),
+            sections.add(s.section(c.get("id").getAsInt(), "normal", "CATEGORY_SHOWS", "All " + Store.str(c, "title"),
                     cards(s.inCategory(r.p(0)), "normalPoster", me), r.p(0), "CATEGORY_SHOWS"));
             if (c.has("subcategories")) for (JsonElement sc : c.getAsJsonArray("subcategories")) {
                 int id = Store.id(sc);
-                sections.add(s.section(id, "movingCollection", "CATEGORY_SHOWS", Store.str(sc.getAsJsonObject(), "title"), cards(s.inCategory(id), "normalPoster", me), id, "CATEGORY_SHOWS"));
+                sections.add(s.section(id, "normal", "CATEGORY_SHOWS", Store.str(sc.getAsJsonObject(), "title"), cards(s.inCategory(id), "normalPoster", me), id, "CATEGORY_SHOWS"));
             }
             return o("sections", sections);
         }
@@ -86,24 +86,24 @@ final class CatalogueApi implements Http.Handler {
                     "description", Store.str(a, "bio"), "background_image", s.img("actor-cover", id), "background_color", "#4B5563");
             List<Object> sections = List.of(
                     o("id", id, "section_type", "actorInfo", "type", "ACTOR", "title", Store.str(a, "name"), "post_info", info, "description", Store.str(a, "bio")),
-                    s.section(id, "movingCollection", "ACTOR_SHOWS", "Known for", cards(s.showsWhere(x -> s.ints(x, "actors").contains(id)), "normalPoster", me), id, "ACTOR_SHOWS"));
+                    s.section(id, "normal", "ACTOR_SHOWS", "Known for", cards(s.showsWhere(x -> s.ints(x, "actors").contains(id)), "normalPoster", me), id, "ACTOR_SHOWS"));
             return o("post_info", info, "sections", sections, "style", s.style("actor", id, "#4B5563"), "settings", o("background", o("image", s.img("actor-cover", id))));
         }
         if (r.is("GET", "search/settings")) {
             List<Object> f = new ArrayList<>();
-            f.add(filter("Type", "type", List.of(o("title", "Movies", "value", "MOVIE"), o("title", "Series", "value", "SERIES"))));
-            f.add(filter("Genre", "genre_id", s.genres.values().stream().map(g -> o("title", Store.str(g, "title"), "value", String.valueOf(Store.id(g)))).collect(Collectors.toList())));
-            f.add(filter("Year", "year", s.shows.values().stream().map(x -> x.get("year").getAsString()).distinct().sorted(Comparator.reverseOrder()).map(y -> o("title", y, "value", y)).collect(Collectors.toList())));
-            f.add(filter("Sort", "sort", List.of(o("title", "Newest", "value", "newest"), o("title", "Top rated", "value", "rating"), o("title", "A-Z", "value", "title"))));
+            f.add(filter("Type", "type", "single_select", List.of(o("title", "Movies", "value", "MOVIE"), o("title", "Series", "value", "SERIES"))));
+            f.add(filter("Genre", "genre_id", "multi_select", s.genres.values().stream().map(g -> o("title", Store.str(g, "title"), "value", String.valueOf(Store.id(g)))).collect(Collectors.toList())));
+            f.add(filter("Year", "year", "single_select", s.shows.values().stream().map(x -> x.get("year").getAsString()).distinct().sorted(Comparator.reverseOrder()).map(y -> o("title", y, "value", y)).collect(Collectors.toList())));
+            f.add(filter("Sort", "sort", "single_select", List.of(o("title", "Newest", "value", "newest"), o("title", "Top rated", "value", "rating"), o("title", "A-Z", "value", "title"))));
             return o("filters", f);
         }
         if (r.is("GET", "search")) {
             String term = Optional.ofNullable(r.q("term")).orElse("").toLowerCase().trim();
-            String type = r.q("type"), year = r.q("year"), sort = r.q("sort"); Integer genre = r.qi("genre_id");
+            String type = r.q("type"), year = r.q("year"), sort = r.q("sort"); List<String> genre = r.all.get("genre_id");
             List<JsonObject> l = s.showsWhere(x -> (term.isEmpty() || Store.str(x, "title").toLowerCase().contains(term) || Store.str(x, "description").toLowerCase().contains(term)
                     || s.ints(x, "actors").stream().anyMatch(a -> Store.str(s.actors.get(a), "name").toLowerCase().contains(term)))
                     && (type == null || type.equalsIgnoreCase(Store.str(x, "type"))) && (year == null || year.equals(x.get("year").getAsString()))
-                    && (genre == null || s.ints(x, "genres").contains(genre)));
+                    && (genre == null || s.ints(x, "genres").stream().anyMatch(g -> genre.contains(String.valueOf(g)))));
             if ("newest".equals(sort)) l.sort(Comparator.comparing((JsonObject x) -> Store.str(x, "release_date")).reversed());
             else if ("rating".equals(sort)) l.sort(Comparator.comparing((JsonObject x) -> -Float.parseFloat(Store.str(x, "rating"))));
             else if ("title".equals(sort)) l.sort(Comparator.comparing((JsonObject x) -> Store.str(x, "title")));
@@ -135,7 +135,7 @@ final class CatalogueApi implements Http.Handler {
                         "file_size", Media.videoSize(String.valueOf(v.get("quality")))));
             return o("show_id", Store.id(show), "season_id", ep.get("season").getAsInt(), "episode_id", id, "season_number", ep.get("season_number").getAsInt(),
                     "episode_number", ep.get("number").getAsInt(), "type", Store.str(show, "type"), "title", Store.str(show, "title"), "image", s.img("episode", id),
-                    "duration", ep.get("length").getAsLong(), "release_date", Store.str(ep, "release_date"), "subtitles", s.subtitles(id),
+                    "duration", ep.get("length").getAsLong(), "release_date", String.valueOf(Store.dateMillis(Store.str(ep, "release_date"))), "subtitles", s.subtitles(id),
                     "episode_title", Store.str(ep, "title"), "videos", videos, "parental_access", s.parental(ep));
         }
         if (r.is("GET", "shows/episodes/continue_watch_section")) return continueWatching(s.need(r));
@@ -176,8 +176,8 @@ final class CatalogueApi implements Http.Handler {
         if (r.is("GET", "shows/comments/{}")) return replies(r, s.comment(r.p(0)), me, 4);
         if (r.is("POST", "shows/shows/{}/comments")) {
             Store.User u = s.verified(r);
-            JsonObject show = s.show(r.p(0));
-            return s.commentJson(Comments.add(s, u, r.json(), r.p(0), null, Store.str(show, "type"), r.p(0)), u, true);
+            s.show(r.p(0));
+            return s.commentJson(Comments.add(s, u, r.json(), r.p(0), null, "COMMENT_REPLY", r.p(0)), u, true);
         }
         if (r.is("PATCH", "shows/comments/{}")) return s.commentJson(Comments.edit(s, s.verified(r), s.comment(r.p(0)), r.json()), me, true);
         if (r.is("DELETE", "shows/shows/{}/comments/{}")) { Comments.delete(s, s.need(r), s.comment(r.p(1))); return o("message", "deleted"); }
@@ -186,9 +186,9 @@ final class CatalogueApi implements Http.Handler {
         return null;
     }
 
-    static Map<String, Object> filter(String title, String param, List<Map<String, Object>> values) {
+    static Map<String, Object> filter(String title, String param, String type, List<Map<String, Object>> values) {
         values.forEach(v -> v.put("param", param));
-        return o("title", title, "param", param, "data", values, "values", values);
+        return o("title", title, "param", param, "type", type, "data", values, "values", values);
     }
     private JsonObject actor(int id) { JsonObject a = s.actors.get(id); if (a == null) throw new Http.Fail(404, "ACTOR_01", "Actor not found"); return a; }
     List<Object> cards(List<JsonObject> l, String cardType, Store.User me) { return l.stream().map(x -> s.card(x, cardType, me)).collect(Collectors.toList()); }
@@ -217,7 +217,7 @@ final class CatalogueApi implements Http.Handler {
             c.put("value", String.valueOf(ep));
             data.add(c);
         }
-        return s.section(80, "movingCollection", "CONTINUE_WATCHING", "Continue watching", data, null, null);
+        return s.section(80, "continueWatching", "CONTINUE_WATCHING", "Continue watching", data, null, null);
     }
 
     private Map<String, Object> post(JsonObject show, Integer seasonId, Store.User me) {
@@ -237,7 +237,7 @@ final class CatalogueApi implements Http.Handler {
                 "is_favorite", me != null && s.favorites.getOrDefault(me.id, new LinkedHashSet<>()).contains(id),
                 "is_subscribed", me != null && s.subscriptions.getOrDefault(me.id, new LinkedHashSet<>()).contains(id),
                 "episode_id", Store.id(ep), "season_id", Store.id(season), "season_number", season.get("number").getAsInt(),
-                "release_date", Store.str(show, "release_date"), "length", ep.get("length").getAsLong(),
+                "release_date", Store.dateMillis(Store.str(show, "release_date")), "length", ep.get("length").getAsLong(),
                 "continue_watching_progress", me == null ? 0L : s.progress.getOrDefault(me.id, new LinkedHashMap<>()).getOrDefault(Store.id(ep), 0L),
                 "comments_count", cs.size(), "trailer", Store.str(show, "trailer"));
         List<Object> sections = new ArrayList<>();
@@ -256,7 +256,7 @@ final class CatalogueApi implements Http.Handler {
                                 "value", String.valueOf(e.get("number").getAsInt()), "style", o("image", j.get("image")));
                     }).collect(Collectors.toList()), Store.id(season), "EPISODES"));
         }
-        sections.add(s.section(id, "movingCollection", "ACTORS", "Cast", s.ints(show, "actors").stream().map(a -> s.actorCard(s.actors.get(a), "cast")).collect(Collectors.toList()), id, "ACTORS"));
+        sections.add(s.section(id, "normal", "ACTORS", "Cast", s.ints(show, "actors").stream().map(a -> s.actorCard(s.actors.get(a), "cast")).collect(Collectors.toList()), id, "ACTORS"));
         sections.add(o("id", id, "section_type", "comments", "type", "COMMENTS", "title", "Comments", "length", (long) cs.size(), "post_info", info,
                 "data", cs.stream().filter(c -> c.repliedTo == null).limit(3).map(c -> o("id", c.id, "type", "COMMENT", "title", s.users.get(c.userId).name,
                         "description", c.spoiled ? "" : c.text, "image", s.userImg(s.users.get(c.userId)))).collect(Collectors.toList())));
@@ -264,7 +264,7 @@ final class CatalogueApi implements Http.Handler {
                 .map(c -> o("id", c.id, "type", "CLIP", "card_type", "clips", "clip", s.clipJson(c, me), "image", s.img("clip", c.id))).collect(Collectors.toList());
         if (!community.isEmpty()) sections.add(o("id", id, "section_type", "community", "type", "CLIPS", "title", "Community", "data", community, "post_info", info));
         List<Integer> genres = s.ints(show, "genres");
-        sections.add(s.section(id, "movingCollection", "SIMILAR", "More like this",
+        sections.add(s.section(id, "normal", "SIMILAR", "More like this",
                 cards(s.showsWhere(x -> Store.id(x) != id && s.ints(x, "genres").stream().anyMatch(genres::contains)), "normalPoster", me), null, null));
         return o("post_info", info, "sections", sections, "style", s.style("show", id, Store.str(show, "color")),
                 "settings", o("background", o("image", s.img("show-cover", id))));

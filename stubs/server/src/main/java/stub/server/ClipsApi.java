@@ -98,7 +98,7 @@ final class ClipsApi implements Http.Handler {
         }
         if (r.is("POST", "clips/{}/comment")) {
             Store.User u = s.verified(r); s.clip(r.p(0));
-            return s.commentJson(Comments.add(s, u, r.json(), null, r.p(0), "CLIP", r.p(0)), u, true);
+            return s.commentJson(Comments.add(s, u, r.json(), null, r.p(0), "CLIP_AUTHOR", r.p(0)), u, true);
         }
         if (r.is("PUT", "clips/comments/mute/{}")) { Comments.mute(s, s.need(r), s.comment(r.p(0)), true); return o("message", "muted"); }
         if (r.is("PUT", "clips/comments/unmute/{}")) { Comments.mute(s, s.need(r), s.comment(r.p(0)), false); return o("message", "unmuted"); }

@@ -94,7 +94,7 @@ final class FeedbackApi implements Http.Handler {
                 c.content = content(Store.str(b, "content")); c.attachments = attachments(b, new ArrayList<>());
                 c.id = ++seq; c.userId = me.id; p.comments.add(c);
                 for (int sub : p.subscribers) if (sub != me.id)
-                    s.notify(sub, "FEEDBACK", "New comment on \"" + p.title + "\"", c.content, "FEEDBACK_COMMENT", c.id, "FEEDBACK", p.number, s.userImg(me));
+                    s.notify(sub, "FEEDBACK", "New comment on \"" + p.title + "\"", c.content, "FEEDBACK_COMMENT", c.id, "FEEDBACK_REPLIED", p.number, s.userImg(me));
                 p.subscribers.add(me.id);
                 return o("id", c.id);
             }

@@ -23,6 +23,8 @@ final class Http {
     interface Handler { Object handle(Http r) throws Exception; }
 
     final HttpExchange ex; final String method; final String path; final Map<String, String> query = new LinkedHashMap<>();
+    /** Every value of a repeated query key (a multi-select filter sends its key once per value). */
+    final Map<String, List<String>> all = new HashMap<>();
     final List<String> bare = new ArrayList<>();
     String[] params = new String[0];
     private byte[] body; private Map<String, Part> parts;
@@ -39,7 +41,7 @@ final class Http {
             if (kv.isEmpty()) continue;
             int i = kv.indexOf('=');
             if (i < 0) { bare.add(dec(kv)); query.putIfAbsent(dec(kv), ""); }
-            else query.put(dec(kv.substring(0, i)), dec(kv.substring(i + 1)));
+            else { query.put(dec(kv.substring(0, i)), dec(kv.substring(i + 1))); all.computeIfAbsent(dec(kv.substring(0, i)), k -> new ArrayList<>()).add(dec(kv.substring(i + 1))); }
         }
     }
 

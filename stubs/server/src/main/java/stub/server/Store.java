@@ -88,6 +88,10 @@ final class Store {
     static <K> LinkedHashSet<Integer> set(Map<K, LinkedHashSet<Integer>> m, K k) { return m.computeIfAbsent(k, x -> new LinkedHashSet<>()); }
     int next() { return ++seq; }
     static String iso(long ms) { return Instant.ofEpochMilli(ms).toString(); }
+    /** A time as the app's models read it: epoch milliseconds (in a string where the model holds a String). */
+    static String millis(long ms) { return String.valueOf(ms); }
+    /** A catalogue date ("2019-04-12") as epoch milliseconds. */
+    static Long dateMillis(String ymd) { return ymd == null ? null : java.time.LocalDate.parse(ymd).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli(); }
     boolean setting(String k) { return Boolean.parseBoolean(cfg.getProperty(k, "false")); }
 
     void defaultPrivacy(User u) {
@@ -125,7 +129,7 @@ final class Store {
         Map<String, Object> n = o("id", id, "user_id", userId, "type", type, "title", title, "message", message,
                 "entity_type", entityType, "entity_id", entityId, "parent_type", parentType, "parent_id", parentId,
                 "images", image == null ? List.of() : List.of(image), "grouped", false, "grouped_ids", List.of(id),
-                "viewed", false, "created_at", iso(System.currentTimeMillis()));
+                "viewed", false, "created_at", millis(System.currentTimeMillis()));
         notifications.put(id, n);
     }
 
@@ -234,12 +238,13 @@ final class Store {
         List<Map<String, Object>> levels = new ArrayList<>();
         for (Map.Entry<String, JsonElement> lv : ep.getAsJsonObject("cuts").entrySet()) {
             List<Map<String, Object>> cuts = new ArrayList<>();
-            for (JsonElement c : lv.getValue().getAsJsonArray()) cuts.add(o("start", c.getAsJsonArray().get(0).getAsLong(), "end", c.getAsJsonArray().get(1).getAsLong()));
+            for (JsonElement c : lv.getValue().getAsJsonArray()) cuts.add(o("start", ms(c, 0), "end", ms(c, 1)));
             levels.add(o("type", lv.getKey(), "title", lv.getKey().charAt(0) + lv.getKey().substring(1).toLowerCase(), "cuts", cuts));
         }
-        return o("intro", o("start", intro.get(0).getAsLong(), "end", intro.get(1).getAsLong()),
-                "outro", o("start", outro.get(0).getAsLong(), "end", outro.get(1).getAsLong()), "levels", levels);
+        return o("intro", o("start", ms(intro, 0), "end", ms(intro, 1)), "outro", o("start", ms(outro, 0), "end", ms(outro, 1)), "levels", levels);
     }
+    /** The catalogue keeps these times in seconds; the player compares them with its position in milliseconds. */
+    private static long ms(JsonElement pair, int i) { return pair.getAsJsonArray().get(i).getAsLong() * 1000; }
     Map<String, Object> episodeJson(JsonObject ep, User u) {
         int id = id(ep);
         Long p = u == null || !progress.containsKey(u.id) ? null : progress.get(u.id).get(id);
@@ -260,7 +265,7 @@ final class Store {
     Map<String, Object> profileJson(User u, User viewer) {
         int id = u.id;
         return o("id", id, "name", u.name, "username", u.username, "bio", u.bio, "image", userImg(u), "links", u.links,
-                "email", viewer != null && viewer.id == id ? account(u).email : null, "created_at", iso(u.createdAt),
+                "email", viewer != null && viewer.id == id ? account(u).email : null, "created_at", millis(u.createdAt),
                 "followers", followersOf(id).size(), "following", following.getOrDefault(id, Set.of()).size(),
                 "clips", (int) clips.values().stream().filter(c -> c.userId == id && c.status.equals("APPROVED")).count(),
                 "is_verified", !"NotVerified".equals(u.role), "is_following_him", viewer != null && follows(viewer.id, id),
@@ -268,7 +273,7 @@ final class Store {
                 "followers_privacy", u.privacy.get("FOLLOWERS"), "birth_date", u.birthDate, "gender", u.gender, "is_kid", u.kid);
     }
     Map<String, Object> miniUser(User u, User viewer) {
-        return o("id", u.id, "name", u.name, "username", u.username, "image", userImg(u), "profile_picture", userImg(u), "role", u.role,
+        return o("id", u.id, "name", u.name, "username", u.username, "bio", u.bio, "image", userImg(u), "profile_picture", userImg(u), "role", u.role,
                 "is_following", viewer != null && follows(viewer.id, u.id), "is_following_him", viewer != null && follows(viewer.id, u.id),
                 "is_following_me", viewer != null && follows(u.id, viewer.id), "is_verified", !"NotVerified".equals(u.role),
                 "createdAt", iso(u.createdAt), "filter_sensitive_content", u.kid);
@@ -287,7 +292,7 @@ final class Store {
         long wait = Long.parseLong(cfg.getProperty("review.seconds", "20")) * 1000, now = System.currentTimeMillis();
         for (Clip c : clips.values()) if (c.status.equals("PENDING") && now - c.updatedAt >= wait) {
             c.status = c.description != null && c.description.toLowerCase().contains("spam") ? "REJECTED" : "APPROVED";
-            notify(c.userId, "CLIP", "Your clip", "Your clip was " + c.status.toLowerCase(), "CLIP", c.id, "CLIP", c.id, media + "/img/clip/" + c.id + ".png");
+            notify(c.userId, "CLIP", "Your clip", "Your clip was " + c.status.toLowerCase(), c.status, c.id, "CLIP_AUTHOR", c.id, media + "/img/clip/" + c.id + ".png");
         }
         for (Order o : orders.values()) if (o.status.equals("pending") && now - o.createdAt >= wait) {
             String t = o.title == null ? "" : o.title.toLowerCase();
@@ -311,7 +316,7 @@ final class Store {
     Map<String, Object> commentJson(Comment c, User viewer, boolean withReplies) {
         User u = users.get(c.userId);
         List<Comment> rs = repliesOf(c.id);
-        Map<String, Object> m = o("id", c.id, "comment", c.text, "created_at", iso(c.createdAt), "name", u.name, "username", u.username,
+        Map<String, Object> m = o("id", c.id, "comment", c.text, "created_at", millis(c.createdAt), "name", u.name, "username", u.username,
                 "avatar", userImg(u), "user_id", u.id, "show_id", c.showId, "is_spoiled", c.spoiled, "replied_to", c.repliedTo,
                 "replies_count", rs.size(), "edited", c.edited, "muted", viewer != null && viewer.mutedComments.contains(c.id));
         if (withReplies) m.put("replies", rs.stream().limit(2).map(r -> commentJson(r, viewer, false)).collect(Collectors.toList()));

@@ -46,6 +46,7 @@ final class UsersApi implements Http.Handler {
         }
         if (r.is("GET", "reports/get-choices")) {
             String type = r.q("reportType");
+            if ("MOVIE".equalsIgnoreCase(type) || "SERIES".equalsIgnoreCase(type)) type = "SHOW"; // a title's reasons, for either kind
             List<Object> l = new ArrayList<>();
             for (JsonElement e : s.cat.getAsJsonArray("reportChoices"))
                 if (type == null || type.equalsIgnoreCase(Store.str(e.getAsJsonObject(), "reportType"))) l.add(e);
@@ -73,7 +74,7 @@ final class UsersApi implements Http.Handler {
             for (String[] k : new String[][]{{"FAVORITES", "Favorites"}, {"SUBSCRIPTIONS", "Subscriptions"}, {"HISTORY", "Watch history"}}) {
                 try { s.visible(u, me, k[0].equals("HISTORY") ? "WATCH_HISTORY" : k[0]); } catch (Http.Fail f) { continue; }
                 List<JsonObject> shows = showsOf(u, k[0]);
-                if (!shows.isEmpty()) sections.add(s.section(u.id, "movingCollection", k[0], k[1], cat.cards(shows, "normalPoster", me), u.id, k[0]));
+                if (!shows.isEmpty()) sections.add(s.section(u.id, "normal", k[0], k[1], cat.cards(shows, "normalPoster", me), u.id, k[0]));
             }
             return o("sections", sections, "user", s.userJson(u, me), "custom_lists", lists);
         }
@@ -103,7 +104,7 @@ final class UsersApi implements Http.Handler {
             if (other.id == u.id) throw new Http.Fail(422, "FOLLOW_02", "You cannot follow yourself");
             if (r.method.equals("POST")) {
                 if (s.following.computeIfAbsent(u.id, k -> new HashSet<>()).add(other.id))
-                    s.notify(other.id, "FOLLOW", "New follower", u.name + " started following you", "USER", u.id, "PROFILE", u.id, s.userImg(u));
+                    s.notify(other.id, "FOLLOW", "New follower", u.name + " started following you", "USER", u.id, "FOLLOWER_ONE", u.id, s.userImg(u));
             } else s.following.getOrDefault(u.id, new HashSet<>()).remove(other.id);
             return o("message", "ok", "is_following", s.follows(u.id, other.id));
         }
@@ -190,7 +191,7 @@ final class UsersApi implements Http.Handler {
     }
     private Map<String, Object> orderJson(Store.Order x) {
         return o("id", x.id, "user_id", x.userId, "title", x.title, "note", x.note, "status", x.status, "admin_message", x.adminMessage,
-                "created_at", Store.iso(x.createdAt), "updated_at", Store.iso(x.updatedAt));
+                "created_at", Store.millis(x.createdAt), "updated_at", Store.millis(x.updatedAt));
     }
     private List<JsonObject> showsOf(Store.User u, String kind) {
         Collection<Integer> ids;
