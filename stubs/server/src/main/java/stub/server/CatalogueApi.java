@@ -12,9 +12,9 @@ final class CatalogueApi implements Http.Handler {
     private final Store s; private final WatchParty wp;
     CatalogueApi(Store s, WatchParty wp) { this.s = s; this.wp = wp; }
 
-    /** Rooms as a home section's cards. */
-    private static List<Object> roomCards(List<Map<String, Object>> rooms) {
-        return rooms.stream().map(c -> o("id", 0, "type", "WATCH_PARTY", "card_type", "watchParty", "watch_party", c)).collect(Collectors.toList());
+    /** Rooms as a home section's cards; the card type is the section's (the app's room card is registered under both). */
+    private static List<Object> roomCards(List<Map<String, Object>> rooms, String cardType) {
+        return rooms.stream().map(c -> o("id", 0, "type", "WATCH_PARTY", "card_type", cardType, "watch_party", c)).collect(Collectors.toList());
     }
 
     public Object handle(Http r) throws Exception {
@@ -28,9 +28,9 @@ final class CatalogueApi implements Http.Handler {
             for (JsonObject h : s.homeSections.values()) sections.add(s.section(Store.id(h), Store.str(h, "section_type"), "SECTIONS", Store.str(h, "title"),
                     sourceCards(Store.str(h, "source"), Store.str(h, "card_type"), me), Store.id(h), "SECTIONS"));
             List<Map<String, Object>> rooms = wp.publicCards(null);
-            if (!rooms.isEmpty()) sections.add(s.section(90, "watchPartyPublicRooms", "WATCH_PARTY", "Public watch parties", roomCards(rooms), 0, "PUBLIC_WATCH_PARTIES"));
+            if (!rooms.isEmpty()) sections.add(s.section(90, "watchPartyPublicRooms", "WATCH_PARTY", "Public watch parties", roomCards(rooms, "watchPartyPublicRooms"), 0, "PUBLIC_WATCH_PARTIES"));
             List<Map<String, Object>> friends = me == null ? List.of() : wp.publicCards(me);
-            if (!friends.isEmpty()) sections.add(s.section(91, "friendsWatchParties", "WATCH_PARTY", "Friends' watch parties", roomCards(friends), 0, "FRIENDS_WATCH_PARTIES"));
+            if (!friends.isEmpty()) sections.add(s.section(91, "friendsWatchParties", "WATCH_PARTY", "Friends' watch parties", roomCards(friends, "friendsWatchParties"), 0, "FRIENDS_WATCH_PARTIES"));
             return o("sections", sections);
         }
         if (r.is("GET", "home/section/{}/more")) {
@@ -82,11 +82,12 @@ final class CatalogueApi implements Http.Handler {
         if (r.is("GET", "actors/actors/{}/profile")) {
             JsonObject a = actor(r.p(0));
             int id = r.p(0);
+            List<JsonObject> known = s.showsWhere(x -> s.ints(x, "actors").contains(id));
             Map<String, Object> info = o("id", id, "title", Store.str(a, "name"), "type", "ACTOR", "image", s.img("actor", id),
-                    "description", Store.str(a, "bio"), "background_image", s.img("actor-cover", id), "background_color", "#4B5563");
-            List<Object> sections = List.of(
-                    o("id", id, "section_type", "actorInfo", "type", "ACTOR", "title", Store.str(a, "name"), "post_info", info, "description", Store.str(a, "bio")),
-                    s.section(id, "normal", "ACTOR_SHOWS", "Known for", cards(s.showsWhere(x -> s.ints(x, "actors").contains(id)), "normalPoster", me), id, "ACTOR_SHOWS"));
+                    "description", Store.str(a, "bio"), "background_image", s.img("actor-cover", id), "background_color", "#4B5563",
+                    "genres", known.stream().flatMap(x -> s.genreNames(x).stream()).distinct().collect(Collectors.toList()));
+            // The app puts the actorInfo header and the description above these itself (PostViewModel.setupPostInfoSection).
+            List<Object> sections = List.of(s.section(id, "normal", "ACTOR_SHOWS", "Known for", cards(known, "normalPoster", me), id, "ACTOR_SHOWS"));
             return o("post_info", info, "sections", sections, "style", s.style("actor", id, "#4B5563"), "settings", o("background", o("image", s.img("actor-cover", id))));
         }
         if (r.is("GET", "search/settings")) {
@@ -145,11 +146,10 @@ final class CatalogueApi implements Http.Handler {
             for (JsonElement e : r.json().getAsJsonArray("episodes")) {
                 JsonObject d = e.getAsJsonObject();
                 int ep = d.get("episode_id").getAsInt(); long sec = d.get("progress").getAsLong();
-                JsonObject episode = s.episode(ep);
-                if (sec < 0) { // -1 removes the whole title from continue-watching
-                    int show = episode.get("show").getAsInt();
+                if (sec < 0) { // -1 removes the whole title; the home row's remove sends its card's id, the title's
+                    int show = s.episodes.containsKey(ep) ? s.episode(ep).get("show").getAsInt() : Store.id(s.show(ep));
                     p.keySet().removeIf(k -> s.episodes.get(k).get("show").getAsInt() == show);
-                } else { p.remove(ep); p.put(ep, Math.min(sec, episode.get("length").getAsLong())); }
+                } else { p.remove(ep); p.put(ep, Math.min(sec, s.episode(ep).get("length").getAsLong())); }
             }
             return o("message", "saved");
         }
@@ -239,30 +239,34 @@ final class CatalogueApi implements Http.Handler {
                 "episode_id", Store.id(ep), "season_id", Store.id(season), "season_number", season.get("number").getAsInt(),
                 "release_date", Store.dateMillis(Store.str(show, "release_date")), "length", ep.get("length").getAsLong(),
                 "continue_watching_progress", me == null ? 0L : s.progress.getOrDefault(me.id, new LinkedHashMap<>()).getOrDefault(Store.id(ep), 0L),
-                "comments_count", cs.size(), "trailer", Store.str(show, "trailer"));
+                "comments_count", cs.size(), "trailer", Store.str(show, "trailer"),
+                // "FAMILY" marks a title with a family cut (the title page then shows its family-watch badge).
+                "content_control", seasons.stream().flatMap(x -> s.episodesOf(x).stream()).anyMatch(e -> e.getAsJsonObject("cuts").has("FAMILY")) ? "FAMILY" : null);
+        // The app puts the postInfo header on top itself (PostViewModel.setupPostInfoSection) and turns the one
+        // "episodes" section into a title row plus one row per episode card (id, style, title, description, length, progress).
         List<Object> sections = new ArrayList<>();
-        sections.add(o("id", id, "section_type", "postInfo", "type", Store.str(show, "type"), "title", Store.str(show, "title"), "post_info", info,
-                "length", ep.get("length").getAsLong(), "continue_watching_progress", info.get("continue_watching_progress")));
         sections.add(o("id", id, "section_type", "description", "type", "DESCRIPTION", "title", "Story", "description", Store.str(show, "description")));
         if ("SERIES".equals(Store.str(show, "type"))) {
-            sections.add(s.section(id, "episodes_title", "SEASONS", "Seasons", seasons.stream().map(x -> (Object) o("id", Store.id(x), "type", "SEASON",
-                    "card_type", "pill", "title", "Season " + x.get("number").getAsInt(), "value", String.valueOf(Store.id(x)),
-                    "style", s.style("season", Store.id(x), Store.str(show, "color")))).collect(Collectors.toList()), id, "SEASONS"));
+            sections.add(s.section(id, "normal", "SEASONS", "Seasons", seasons.stream().map(x -> (Object) o("id", Store.id(x), "type", "SEASON",
+                    "card_type", "seasonPoster", "title", "Season " + x.get("number").getAsInt(), "value", String.valueOf(Store.id(x)),
+                    "style", s.style("season", Store.id(x), Store.str(show, "color")))).collect(Collectors.toList()), null, null));
             sections.add(s.section(Store.id(season), "episodes", "EPISODES", "Season " + season.get("number").getAsInt(),
                     s.episodesOf(season).stream().map(e -> {
                         Map<String, Object> j = s.episodeJson(e, me);
                         return (Object) o("id", j.get("id"), "type", "EPISODE", "card_type", "episode", "title", j.get("title"), "image", j.get("image"),
+                                "description", String.valueOf(e.get("number").getAsInt()),
                                 "length", e.get("length").getAsLong(), "continue_watching_progress", ((Number) j.get("continue_watching_progress")).longValue(),
                                 "value", String.valueOf(e.get("number").getAsInt()), "style", o("image", j.get("image")));
                     }).collect(Collectors.toList()), Store.id(season), "EPISODES"));
         }
-        sections.add(s.section(id, "normal", "ACTORS", "Cast", s.ints(show, "actors").stream().map(a -> s.actorCard(s.actors.get(a), "cast")).collect(Collectors.toList()), id, "ACTORS"));
+        sections.add(s.section(id, "normal", "ACTORS", "Cast", s.ints(show, "actors").stream().map(a -> s.actorCard(s.actors.get(a), "cast")).collect(Collectors.toList()), null, null));
+        // The comments row shows its title and the first item's description as the count; the community row the
+        // first two items' descriptions (its screen's tabs: comments, then clips).
         sections.add(o("id", id, "section_type", "comments", "type", "COMMENTS", "title", "Comments", "length", (long) cs.size(), "post_info", info,
-                "data", cs.stream().filter(c -> c.repliedTo == null).limit(3).map(c -> o("id", c.id, "type", "COMMENT", "title", s.users.get(c.userId).name,
-                        "description", c.spoiled ? "" : c.text, "image", s.userImg(s.users.get(c.userId)))).collect(Collectors.toList())));
-        List<Object> community = s.clips.values().stream().filter(c -> c.shows.contains(id) && c.status.equals("APPROVED"))
-                .map(c -> o("id", c.id, "type", "CLIP", "card_type", "clips", "clip", s.clipJson(c, me), "image", s.img("clip", c.id))).collect(Collectors.toList());
-        if (!community.isEmpty()) sections.add(o("id", id, "section_type", "community", "type", "CLIPS", "title", "Community", "data", community, "post_info", info));
+                "data", List.of(o("id", id, "type", "COMMENTS", "description", String.valueOf(cs.size())))));
+        long clipCount = s.clips.values().stream().filter(c -> c.shows.contains(id) && c.status.equals("APPROVED")).count();
+        if (clipCount > 0 || !cs.isEmpty()) sections.add(o("id", id, "section_type", "community", "type", "CLIPS", "title", "Community", "post_info", info,
+                "data", List.of(o("id", id, "type", "COMMENTS", "description", String.valueOf(cs.size())), o("id", id, "type", "CLIPS", "description", String.valueOf(clipCount)))));
         List<Integer> genres = s.ints(show, "genres");
         sections.add(s.section(id, "normal", "SIMILAR", "More like this",
                 cards(s.showsWhere(x -> Store.id(x) != id && s.ints(x, "genres").stream().anyMatch(genres::contains)), "normalPoster", me), null, null));

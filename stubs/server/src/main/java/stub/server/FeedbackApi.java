@@ -51,6 +51,8 @@ final class FeedbackApi implements Http.Handler {
                     && (tags.isEmpty() || p.tags.stream().anyMatch(tags::contains)) && (statuses.isEmpty() || statuses.contains(p.status))).collect(Collectors.toList());
             String view = Optional.ofNullable(r.q("view")).orElse("trending");
             if (view.equals("recent")) l.sort(Comparator.comparingLong(p -> -p.createdAt));
+            else if (view.equals("most-wanted")) l.sort(Comparator.comparingInt((Post p) -> -p.votes.size()).thenComparingLong(p -> -p.createdAt));
+            else if (view.equals("most-discussed")) l.sort(Comparator.comparingInt((Post p) -> -p.comments.size()).thenComparingLong(p -> -p.createdAt));
             else if (view.equals("mine")) l.removeIf(p -> p.userId != me.id);
             else l.sort(Comparator.comparingInt((Post p) -> -(p.votes.size() * 2 + p.comments.size())).thenComparingLong(p -> -p.createdAt));
             int limit = r.pageSize(20), page = r.page();
@@ -158,14 +160,14 @@ final class FeedbackApi implements Http.Handler {
                 files.put(key, new byte[][]{Base64.getMimeDecoder().decode(Store.str(u, "content")), Optional.ofNullable(Store.str(u, "contentType")).orElse("application/octet-stream").getBytes()});
                 out.add(url(key));
             } else if (Store.str(a, "bkey") != null && a.has("remove") && !a.get("remove").isJsonNull() && a.get("remove").getAsBoolean()) {
-                out.remove(url(Store.str(a, "bkey")));
+                out.remove(url(Store.str(a, "bkey"))); out.remove(Store.str(a, "bkey")); // the app names an attachment by the URL it was given
             }
         }
         return out;
     }
     private String url(String key) { return "http://" + s.cfg.getProperty("public.host", "127.0.0.1") + ":" + s.cfg.getProperty("feedback.port", "8182") + "/api/v1/attachments/" + key; }
     private Map<String, Object> user(Store.User u) {
-        return o("id", (long) u.id, "name", u.name, "role", "Admin".equals(u.role) ? "admin" : "member", "avatarURL", s.userImg(u), "status", "active");
+        return o("id", (long) u.id, "name", u.name, "role", "Admin".equals(u.role) ? "administrator" : "member", "avatarURL", s.userImg(u), "status", "active");
     }
     private Map<String, Object> post(Post p, Store.User me) {
         return o("id", p.id, "number", p.number, "title", p.title, "slug", slug(p.title), "description", p.description, "createdAt", Store.iso(p.createdAt),

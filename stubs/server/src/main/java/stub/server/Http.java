@@ -149,8 +149,15 @@ final class Http {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
-    static Map<String, Object> errors(String code, String message, String field) {
-        return o("errors", List.of(o("code", code, "field", field, "message", message, "title", code)));
+    /** title is the HTTP status text, as the app reads it (a private followers list answers 400 "Bad Request"). */
+    static Map<String, Object> errors(int status, String code, String message, String field) {
+        return o("errors", List.of(o("code", code, "field", field, "message", message, "title", reason(status))));
+    }
+    static String reason(int status) {
+        switch (status) {
+            case 400: return "Bad Request"; case 401: return "Unauthorized"; case 403: return "Forbidden"; case 404: return "Not Found";
+            case 409: return "Conflict"; case 422: return "Unprocessable Entity"; case 501: return "Not Implemented"; default: return status >= 500 ? "Internal Server Error" : "Error";
+        }
     }
 
     /** Serves one context: each handler returns null when no route matched. */
@@ -161,14 +168,14 @@ final class Http {
             try {
                 out = null;
                 for (Handler h : handlers) { out = h.handle(r); if (out != null) break; }
-                if (out == null) { r.status = 404; out = errors("GEN_404", "No route for " + r.method + " " + r.path, null); }
+                if (out == null) { r.status = 404; out = errors(404, "GEN_404", "No route for " + r.method + " " + r.path, null); }
             } catch (Fail f) {
-                r.status = f.status; r.contentType = "application/json; charset=utf-8"; out = errors(f.code, f.getMessage(), f.field);
+                r.status = f.status; r.contentType = "application/json; charset=utf-8"; out = errors(f.status, f.code, f.getMessage(), f.field);
             } catch (JsonParseException | NumberFormatException | IllegalStateException e) {
-                r.status = 400; r.contentType = "application/json; charset=utf-8"; out = errors("GEN_400", String.valueOf(e.getMessage()), null);
+                r.status = 400; r.contentType = "application/json; charset=utf-8"; out = errors(400, "GEN_400", String.valueOf(e.getMessage()), null);
             } catch (Exception e) {
                 e.printStackTrace();
-                r.status = 500; r.contentType = "application/json; charset=utf-8"; out = errors("GEN_500", String.valueOf(e), null);
+                r.status = 500; r.contentType = "application/json; charset=utf-8"; out = errors(500, "GEN_500", String.valueOf(e), null);
             }
             byte[] bytes = out instanceof byte[] ? (byte[]) out : out == NO_CONTENT ? new byte[0]
                     : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);

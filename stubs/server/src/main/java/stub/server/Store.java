@@ -26,7 +26,7 @@ final class Store {
     final Map<Integer, Map<String, Object>> notifications = new LinkedHashMap<>();
     final Map<Integer, Order> orders = new LinkedHashMap<>();
     final List<Map<String, Object>> reports = new ArrayList<>(), outbox = new ArrayList<>();
-    final Set<String> revoked = new HashSet<>();
+    final Set<String> revoked = new HashSet<>(), logsShown = new HashSet<>(); // logsShown: "device/version" of update notes sent
     final Map<Integer, Integer> showViews = new HashMap<>();
     private int seq = 10000;
 

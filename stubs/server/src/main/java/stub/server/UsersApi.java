@@ -24,9 +24,10 @@ final class UsersApi implements Http.Handler {
             return o("android", l);
         }
         if (r.is("GET", "admin_logs/update_logs/{}/{}")) {
+            // The app sends its device id and the build it runs; each device gets a build's notes once.
             for (JsonElement e : s.cat.getAsJsonArray("updateLogs")) {
                 JsonObject j = e.getAsJsonObject();
-                if (r.params[0].equalsIgnoreCase(Store.str(j, "device")) && r.params[1].equals(Store.str(j, "version"))) return j;
+                if (r.params[1].equals(Store.str(j, "version")) && s.logsShown.add(r.params[0] + "/" + r.params[1])) return j;
             }
             throw new Http.Fail(404, "LOGS_01", "No update notes for this version");
         }
@@ -69,8 +70,14 @@ final class UsersApi implements Http.Handler {
             Store.User u = r.qi("userId") == null ? s.need(r) : s.findUser(r.qi("userId"));
             List<Object> lists = s.lists.values().stream().filter(l -> l.userId == u.id && (me != null && me.id == u.id || "PUBLIC".equals(l.visibility)))
                     .map(l -> s.listJson(l, me)).collect(Collectors.toList());
+            // The profile screen puts its own header (from users/profile) and custom-lists row above these.
             List<Object> sections = new ArrayList<>();
-            sections.add(o("id", u.id, "section_type", "profile", "type", "PROFILE", "title", u.name, "user_profile", s.profileJson(u, me)));
+            boolean clipsOpen = true;
+            try { s.visible(u, me, "CLIPS"); } catch (Http.Fail f) { clipsOpen = false; }
+            List<Object> clips = !clipsOpen ? List.of() : s.clips.values().stream().filter(c -> c.userId == u.id && c.status.equals("APPROVED"))
+                    .sorted(Comparator.comparingLong(c -> -c.createdAt)).map(c -> (Object) o("id", c.id, "type", "CLIP", "card_type", "clips",
+                            "clip", s.clipJson(c, me), "image", s.img("clip", c.id))).collect(Collectors.toList());
+            if (!clips.isEmpty()) sections.add(s.section(u.id, "clips", "CLIPS", "Clips", clips, null, null));
             for (String[] k : new String[][]{{"FAVORITES", "Favorites"}, {"SUBSCRIPTIONS", "Subscriptions"}, {"HISTORY", "Watch history"}}) {
                 try { s.visible(u, me, k[0].equals("HISTORY") ? "WATCH_HISTORY" : k[0]); } catch (Http.Fail f) { continue; }
                 List<JsonObject> shows = showsOf(u, k[0]);
@@ -115,9 +122,9 @@ final class UsersApi implements Http.Handler {
             List<Integer> ids = followers ? s.followersOf(u.id) : s.following.getOrDefault(u.id, Set.of()).stream().sorted().collect(Collectors.toList());
             String ask = r.q("followerIds");
             if (ask != null) { Set<Integer> only = new HashSet<>(); for (JsonElement e : JsonParser.parseString(ask).getAsJsonArray()) only.add(e.getAsInt()); ids.retainAll(only); }
-            boolean allowed = true;
-            try { s.visible(u, me, key); } catch (Http.Fail f) { allowed = false; }
-            List<Object> people = allowed ? ids.stream().map(i -> (Object) s.miniUser(s.users.get(i), me)).collect(Collectors.toList()) : List.of();
+            // A closed list answers 400 (title "Bad Request"), which the followers/following screens show as private.
+            try { s.visible(u, me, key); } catch (Http.Fail f) { throw new Http.Fail(400, f.code, f.getMessage(), f.field); }
+            List<Object> people = ids.stream().map(i -> (Object) s.miniUser(s.users.get(i), me)).collect(Collectors.toList());
             int size = r.pageSize(20), page = r.page();
             return o(followers ? "followers" : "following", Http.slice(people, page, size), "pagination", Http.pagination(page, people.size(), size),
                     "total_count", ids.size(), "privacy_status", u.privacy.get(key));
@@ -257,7 +264,7 @@ final class UsersApi implements Http.Handler {
         if (r.is("POST", "users/custom_lists/{}/items")) {
             Store.CustomList l = own(s.list(r.p(0)), s.need(r));
             int show = r.json().get("show_id").getAsInt(); s.show(show);
-            if (l.items.stream().anyMatch(i -> i[1] == show)) throw new Http.Fail(409, "LIST_03", "Already in this list");
+            if (l.items.stream().anyMatch(i -> i[1] == show)) throw new Http.Fail(409, "CUSTOM_LIST_17", "Already in this list");
             l.items.add(new int[]{s.next(), show});
             return s.listJson(l, me);
         }
@@ -271,7 +278,7 @@ final class UsersApi implements Http.Handler {
     }
     private Store.CustomList own(Store.CustomList l, Store.User u) { if (l.userId != u.id) throw new Http.Fail(403, "LIST_04", "Not your list"); return l; }
     private Store.CustomList readable(Store.CustomList l, Store.User u) {
-        if (!"PUBLIC".equals(l.visibility) && (u == null || u.id != l.userId)) throw new Http.Fail(403, "LIST_06", "This list is private");
+        if (!"PUBLIC".equals(l.visibility) && (u == null || u.id != l.userId)) throw new Http.Fail(403, "CUSTOM_LIST_07", "This list is private");
         return l;
     }
     private static String name(String n) { if (n == null || n.isBlank() || n.length() > 50) throw new Http.Fail(422, "LIST_07", "A name of 1 to 50 characters", "name"); return n.trim(); }
