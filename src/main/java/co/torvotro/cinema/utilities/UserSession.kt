@@ -166,12 +166,21 @@ object UserSession {
     var isFacebookConnected: Boolean = false
     var hasCompletedSignUp: Boolean = false
     var userUpdated: Boolean = false
-    var dataChanged: Boolean = false
     var updateUserSessionData: Boolean = false
+    /** The profile reloads when shown with this set (ProfileFragment); the home with [needsHomeRefresh] (DiscoverFragment). */
     var needsRefresh: Boolean = false
-    var needsUserRefresh: Boolean = false
     var needsHomeRefresh: Boolean = false
-    var needsProfileRefresh: Boolean = false
+    /** Sign-out's names of the profile's flag. */
+    var needsUserRefresh: Boolean
+        get() = needsRefresh
+        set(value) { needsRefresh = value }
+    var needsProfileRefresh: Boolean
+        get() = needsRefresh
+        set(value) { needsRefresh = value }
+    /** A title's like, favourite or list change: the profile and the home reload. */
+    var dataChanged: Boolean
+        get() = needsRefresh || needsHomeRefresh
+        set(value) { needsRefresh = value; needsHomeRefresh = value }
     var refreshOrders: Boolean = false
     var isContinueWatchingPending: Boolean = false
     /** The player sets this on leaving; the home reads it as isContinueWatchingPending. */

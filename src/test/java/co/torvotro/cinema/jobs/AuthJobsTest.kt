@@ -358,6 +358,12 @@ class AuthJobsTest {
         waitUntil { !Hawk.contains("JWT") }
         assertNull(UserSession.getUser())
         waitUntil { shows(main.window.decorView, main.getString(2132017679)) }
+        // Back on the profile, it shows the signed-out state (its sign-in button); the home loads again.
+        val profile = main.shown<co.torvotro.cinema.view.fragments.ProfileFragment>()
+        waitUntil { profile.binding!!.loadingView.binding.countView.isShown }
+        val homes = api.requests.count { it.path == "/home" }
+        main.binding.bottomNavigation.findViewById<View>(R.id.trendTap).performClick()
+        waitUntil { api.requests.count { it.path == "/home" } > homes }
     }
 
     @Test

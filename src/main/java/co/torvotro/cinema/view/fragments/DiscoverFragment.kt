@@ -49,6 +49,15 @@ class DiscoverFragment : BaseFragment<RefreshListBinding2>(R.layout.fragment_bas
         viewModel.checkContinueWatching()
     }
 
+    /** Shown again after a sign-out or a title's change (UserSession.needsHomeRefresh), the sections load again. */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && UserSession.needsHomeRefresh) {
+            UserSession.needsHomeRefresh = false
+            viewModel.fetchDiscover()
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.let(DiscoverObserver(this, 3))
