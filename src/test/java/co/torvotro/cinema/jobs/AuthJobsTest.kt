@@ -361,6 +361,7 @@ class AuthJobsTest {
         // Back on the profile, it shows the signed-out state (its sign-in button); the home loads again.
         val profile = main.shown<co.torvotro.cinema.view.fragments.ProfileFragment>()
         waitUntil { profile.binding!!.loadingView.binding.countView.isShown }
+        assertEquals(0, profile.adapter.itemCount)
         val homes = api.requests.count { it.path == "/home" }
         main.binding.bottomNavigation.findViewById<View>(R.id.trendTap).performClick()
         waitUntil { api.requests.count { it.path == "/home" } > homes }

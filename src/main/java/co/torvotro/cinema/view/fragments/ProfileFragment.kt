@@ -256,9 +256,10 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.fragment_notif
         profileId == null || profileId == UserSession.currentUser()?.id
 
     fun refreshProfile() {
-        // Without a stored JWT nothing is loaded; the list stays as it was and only the
+        // Without a stored JWT nothing is loaded; the list is emptied and only the
         // authorization state shows.
         if (!Hawk.contains("JWT")) {
+            adapter.clearItems()
             binding {
                 loadingView.setState(
                     EnumLoading.AUTHORIZATION
