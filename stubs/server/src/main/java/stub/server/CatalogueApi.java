@@ -25,8 +25,11 @@ final class CatalogueApi implements Http.Handler {
                 Map<String, Object> cw = continueWatching(me);
                 if (!((List<?>) cw.get("data")).isEmpty()) sections.add(cw);
             }
+            // A section's "link" names the list its see-more opens (COLLECTIONS); else the section's own see-more list.
             for (JsonObject h : s.homeSections.values()) sections.add(s.section(Store.id(h), Store.str(h, "section_type"), "SECTIONS", Store.str(h, "title"),
-                    sourceCards(Store.str(h, "source"), Store.str(h, "card_type"), me), Store.id(h), "SECTIONS"));
+                    sourceCards(Store.str(h, "source"), Store.str(h, "card_type"), me), h.has("link") ? 0 : Store.id(h), h.has("link") ? Store.str(h, "link") : "SECTIONS"));
+            List<Object> liked = me == null ? List.of() : s.friendsFavorites(me);
+            if (!liked.isEmpty()) sections.add(s.section(92, "normal", "SECTIONS", "Friends' favourites", liked, 0, "FRIENDS_FAVORITES"));
             List<Map<String, Object>> rooms = wp.publicCards(null);
             if (!rooms.isEmpty()) sections.add(s.section(90, "watchPartyPublicRooms", "WATCH_PARTY", "Public watch parties", roomCards(rooms, "watchPartyPublicRooms"), 0, "PUBLIC_WATCH_PARTIES"));
             List<Map<String, Object>> friends = me == null ? List.of() : wp.publicCards(me);
@@ -196,6 +199,8 @@ final class CatalogueApi implements Http.Handler {
     private List<Object> sourceCards(String source, String cardType, Store.User me) {
         if (source.equals("collections")) return s.collections.values().stream().map(c -> s.collectionCard(c, cardType)).collect(Collectors.toList());
         if (source.equals("actors")) return s.actors.values().stream().map(a -> s.actorCard(a, cardType)).collect(Collectors.toList());
+        if (source.equals("categories")) return s.categories.values().stream().filter(c -> !c.has("parent")).map(c -> (Object) o("id", Store.id(c), "type", "CATEGORY", "card_type", cardType,
+                "title", Store.str(c, "title"), "image", s.img("category", Store.id(c)), "style", s.style("category", Store.id(c), "#374151"))).collect(Collectors.toList());
         if (source.equals("genres")) return s.genres.values().stream().map(g -> (Object) o("id", Store.id(g), "type", "GENRE", "card_type", cardType, "title", Store.str(g, "title"),
                 "style", s.style("genre", Store.id(g), "#374151"))).collect(Collectors.toList());
         if (source.startsWith("type:")) return cards(s.showsWhere(x -> source.substring(5).equals(Store.str(x, "type"))), cardType, me);

@@ -172,6 +172,20 @@ final class Store {
                 "style", style("collection", id(c), str(c, "color")),
                 "items", ints(c, "shows").stream().map(i -> o("id", i, "name", str(shows.get(i), "title"), "image", img("show", i))).collect(Collectors.toList()));
     }
+    /** The titles that the people [u] follows keep as favourites (where their privacy shows them), each with who keeps it. */
+    List<Object> friendsFavorites(User u) {
+        List<Object> data = new ArrayList<>();
+        for (int f : following.getOrDefault(u.id, Set.of())) {
+            User friend = users.get(f);
+            if (friend == null || !"PUBLIC".equals(friend.privacy.get("FAVORITES"))) continue;
+            for (int show : favorites.getOrDefault(f, new LinkedHashSet<>())) {
+                Map<String, Object> c = card(shows.get(show), "normalPoster", u);
+                c.put("favorited_by", miniUser(friend, u));
+                data.add(c);
+            }
+        }
+        return data;
+    }
     Map<String, Object> section(int id, String sectionType, String type, String title, List<?> data, Integer linkId, String linkType) {
         Map<String, Object> s = o("id", id, "section_type", sectionType, "type", type, "title", title, "data", data);
         if (linkType != null) s.put("linker", o("id", linkId, "type", linkType));

@@ -130,17 +130,7 @@ final class UsersApi implements Http.Handler {
                     "total_count", ids.size(), "privacy_status", u.privacy.get(key));
         }
         if (r.is("GET", "users/follows/favorites")) {
-            Store.User u = s.need(r);
-            List<Object> data = new ArrayList<>();
-            for (int f : s.following.getOrDefault(u.id, Set.of())) {
-                Store.User friend = s.users.get(f);
-                if (friend == null || !"PUBLIC".equals(friend.privacy.get("FAVORITES"))) continue;
-                for (int show : s.favorites.getOrDefault(f, new LinkedHashSet<>())) {
-                    Map<String, Object> c = s.card(s.shows.get(show), "normalPoster", u);
-                    c.put("favorited_by", s.miniUser(friend, u));
-                    data.add(c);
-                }
-            }
+            List<Object> data = s.friendsFavorites(s.need(r));
             int size = r.pageSize(20), page = r.page();
             return o("data", Http.slice(data, page, size), "pagination", Http.pagination(page, data.size(), size));
         }
