@@ -42,12 +42,13 @@ fun Pagination.calculatePages(pages: Int?) {
     state.paginate?.setHasMoreDataToLoad(false)
 }
 
-/** Page counting restarts: the first page is the one loaded, and no more load until a page count arrives. */
+/** Page counting restarts: the first page is the one loaded, and no more load until a page count arrives (the loading row goes). */
 fun Pagination.resetPages() {
     val state = pageStates[this] ?: return
     state.loading = false
     state.currentPage = 1
     state.totalPages = 1
+    state.paginate?.setHasMoreDataToLoad(false)
 }
 
 /** An empty or failed page: loading stops and no further page is asked for. */

@@ -236,6 +236,11 @@ class BrowseJobsTest {
         main.supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().single().binding!!.toolBarView.binding.search.performClick()
         val search = shown<SearchFragment>(main)
         host.request("GET", "/search/settings")
+        // A term that matches nothing: the empty state, and no loading row left in the list.
+        assertTrue(SessionJobsHost.frames { host.requests.any { it.requestUrl!!.encodedPath == "/search" } })
+        host.answerOnce("GET", "/search", MockResponse().setBody("""{"results":[],"pagination":{"current_page":1,"total_pages":1}}"""))
+        search.binding!!.toolBar.binding.searchBar.setQuery("zzzz", true)
+        assertTrue(SessionJobsHost.frames { search.binding!!.loading.isShown && search.binding!!.recyclerView.adapter!!.itemCount == 0 })
 
         search.binding!!.toolBar.binding.search.performClick()
         SessionJobsHost.frames { search.childFragmentManager.fragments.any { it is FilterBottomSheet } }
