@@ -99,7 +99,7 @@ internal class SessionJobsHost : Dispatcher() {
         val main = launchMain()
         val profile = main.openProfileTab()
         waitUntil { profile.binding!!.loadingView.binding.countView.isShown }
-        profile.binding!!.loadingView.binding.countView.performClick()
+        profile.binding!!.loadingView.labelled(main.getString(R.string.label_login)).performClick()
         val next = nextStarted(main)!!
         assertEquals(AuthActivity::class.java.name, next.component?.className)
         return Robolectric.buildActivity(AuthActivity::class.java, next).setup().get()
