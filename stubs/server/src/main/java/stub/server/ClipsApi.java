@@ -65,7 +65,7 @@ final class ClipsApi implements Http.Handler {
             s.clips.put(c.id, c);
             return s.clipJson(c, u);
         }
-        if (r.is("GET", "clips/{}")) return s.clipJson(s.clip(r.p(0)), me);
+        if (r.is("GET", "clips/{}") && !r.params[0].equals("comments")) return s.clipJson(s.clip(r.p(0)), me); // clips/comments is the list below
         if (r.is("DELETE", "clips/{}")) {
             Store.Clip c = s.clip(r.p(0));
             if (me == null || c.userId != me.id) throw new Http.Fail(403, "CLIP_02", "Not your clip");
