@@ -165,7 +165,10 @@ object UserSession {
     var isDataReady: Boolean = false
     var isFacebookConnected: Boolean = false
     var hasCompletedSignUp: Boolean = false
-    var userUpdated: Boolean = false
+    /** A saved profile edit (ProfileUpdateCallback 0 sets it) is what the profile screen's needsRefresh asks for: one flag. */
+    var userUpdated: Boolean
+        get() = needsRefresh
+        set(value) { needsRefresh = value }
     var dataChanged: Boolean = false
     var updateUserSessionData: Boolean = false
     var needsRefresh: Boolean = false

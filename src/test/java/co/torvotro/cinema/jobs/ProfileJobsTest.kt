@@ -208,7 +208,8 @@ class ProfileJobsTest {
     fun editingMyProfileStartsFilledAndSavesAfterTheConfirmation() {
         api.answer("PUT", "/auth/profile", """{"id":7,"name":"Rana B","username":"rana"}""")
         val main = launchMain()
-        header(profileTab(main)).editProfileBtn.performClick()
+        val profile = profileTab(main)
+        header(profile).editProfileBtn.performClick()
         val form = main.opened<UpdateProfileFragment>()
         assertEquals("Rana", form.binding!!.usernameLayout.editText!!.text.toString())
         form.binding!!.usernameLayout.editText!!.setText("Rana B")
@@ -219,6 +220,10 @@ class ProfileJobsTest {
         val body = api.request("PUT", "/auth/profile").body.readUtf8()
         assertTrue(body, body.contains("name=\"name\"") && body.contains("Rana B"))
         frames { ShadowDialog.getShownDialogs().none { it.isShowing } }
+        // Back on the profile, its header loads again and shows what was saved.
+        api.answer("GET", "/users/profile", """{"id":7,"name":"Rana B","username":"rana"}""")
+        @Suppress("DEPRECATION") main.onBackPressed()
+        frames { SessionJobsHost.views(profile.binding!!.recyclerView).any { it is android.widget.TextView && it.text.toString().trim() == "Rana B" } }
     }
 
     @Test
@@ -264,6 +269,8 @@ class ProfileJobsTest {
         header(profile)
         var add: app.ui.cards.MediaItemView? = null
         frames { add = SessionJobsHost.find(profile.binding!!.recyclerView, app.ui.cards.MediaItemView::class.java); add != null }
+        // The add card reads as the create-list action, not as locked content.
+        assertTrue(SessionJobsHost.shows(add!!, main.getString(R.string.create_new_list)))
         add!!.performClick()
         var sheet: CreateCustomListBottomSheet? = null
         frames { sheet = profile.childFragmentManager.fragments.filterIsInstance<CreateCustomListBottomSheet>().firstOrNull { it.binding != null }; sheet != null }

@@ -140,6 +140,8 @@ class UpdateProfileFragment : BaseFragment<FormScreenBinding>(R.layout.fragment_
         // Link edits and the profile edit answer here: the loading closes and the buttons follow the saved links.
         observeState(viewLifecycleOwner, authViewModel.linkUpdateResult, onSuccess = { saved ->
             (saved as? User)?.let { UserSession.saveUser(it); updateSocialLinkButtons(it.links) }
+            // The profile screen reloads its header when shown again, as after ProfileUpdateCallback 0.
+            if (saved is User) UserSession.userUpdated = true
             socialLinksProgressDialog.dismissDialog()
             additionalDataDialog.dismissDialog()
         }, onLoading = { socialLinksProgressDialog.showDialog() }, onError = {
