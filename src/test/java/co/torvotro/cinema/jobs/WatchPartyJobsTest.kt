@@ -263,6 +263,8 @@ class WatchPartyJobsTest {
         assertEquals("Host", mini!!.binding!!.text4.text.toString())
         waitUntil { api.requests.any { it.requestUrl!!.encodedPath == "/users/profile" && it.requestUrl!!.queryParameter("userId") == "9" } }
         waitUntil { mini!!.binding!!.list.isShown }
+        // The loaded profile shows without the error state's retry button.
+        assertEquals(false, mini!!.binding!!.materialButton.isShown)
         mini!!.binding!!.list.performClick()
         assertEquals("9", api.request("POST", "/users/follows").requestUrl!!.queryParameter("following_id"))
     }
