@@ -165,7 +165,10 @@ object UserSession {
     var isDataReady: Boolean = false
     var isFacebookConnected: Boolean = false
     var hasCompletedSignUp: Boolean = false
-    var userUpdated: Boolean = false
+    /** A saved profile edit (ProfileUpdateCallback 0 sets it) is what the profile screen's needsRefresh asks for: one flag. */
+    var userUpdated: Boolean
+        get() = needsRefresh
+        set(value) { needsRefresh = value }
     var updateUserSessionData: Boolean = false
     /** The profile reloads when shown with this set (ProfileFragment); the home with [needsHomeRefresh] (DiscoverFragment). */
     var needsRefresh: Boolean = false
