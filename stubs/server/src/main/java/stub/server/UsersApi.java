@@ -72,6 +72,8 @@ final class UsersApi implements Http.Handler {
                     .map(l -> s.listJson(l, me)).collect(Collectors.toList());
             // The profile screen puts its own header (from users/profile) and custom-lists row above these.
             List<Object> sections = new ArrayList<>();
+            // One's own (grown-up) profile carries the family-watch / sensitive-content card.
+            if (r.qi("userId") == null && !u.kid) sections.add(s.section(u.id, "contentControl", "CONTENT_CONTROL", "Content control", List.of(), null, null));
             boolean clipsOpen = true;
             try { s.visible(u, me, "CLIPS"); } catch (Http.Fail f) { clipsOpen = false; }
             List<Object> clips = !clipsOpen ? List.of() : s.clips.values().stream().filter(c -> c.userId == u.id && c.status.equals("APPROVED"))
