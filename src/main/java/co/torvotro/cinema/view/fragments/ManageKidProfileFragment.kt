@@ -155,7 +155,7 @@ class ManageKidProfileFragment : BaseFragment<SearchScreenBinding>(R.layout.frag
                                 binding?.searchInput?.setText(formatDate(this))
                             }
                         }
-                        show(parentFragmentManager, "date_picker")
+                        show(this@ManageKidProfileFragment.parentFragmentManager, "date_picker")
                     }
             }
 
