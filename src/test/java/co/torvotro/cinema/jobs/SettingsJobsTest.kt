@@ -8,6 +8,7 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.findChild
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.labelled
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.launchMain
+import co.torvotro.cinema.jobs.SessionJobsHost.Companion.nextStarted
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.switchFor
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.layOutAll
 import co.torvotro.cinema.jobs.SessionJobsHost.Companion.openMore
@@ -34,7 +35,9 @@ import co.torvotro.cinema.view.fragments.ManageKidProfileFragment
 import co.torvotro.cinema.view.fragments.MoreFragment
 import co.torvotro.cinema.view.fragments.PrivacySettingsFragment
 import co.torvotro.cinema.view.fragments.ProfileFragment
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.android.material.textfield.TextInputLayout
 import com.orhanobut.hawk.Hawk
 import org.json.JSONObject
 import org.junit.After
@@ -262,13 +265,21 @@ class SettingsJobsTest {
         form.thirdFieldLayout.editText!!.setText("Lina")
         form.fourthFieldLayout.editText!!.setText("lina_kid")
         form.secondFieldLayout.editText!!.setText(main.getString(R.string.female))
-        form.firstFieldLayout.editText!!.setText("2016-05-01")
+        // the birth date from the form's date picker, typed in its text mode
+        form.firstFieldLayout.editText!!.performClick()
+        var picker: MaterialDatePicker<*>? = null
+        waitUntil { picker = main.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().firstOrNull { it.dialog?.isShowing == true }; picker != null }
+        val dates = picker!!.requireDialog().window!!.decorView
+        dates.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        dates.findViewById<TextInputLayout>(com.google.android.material.R.id.mtrl_picker_text_input_date).editText!!.setText("05/01/2016")
+        dates.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
         form.searchButton.performClick()
 
         val sent = api.request("POST", "/auth/profiles/create")
         val body = sent.body.readUtf8()
         assertEquals(jwt, sent.getHeader("Authorization"))
-        for ((field, value) in listOf("name" to "Lina", "username" to "lina_kid", "gender" to "female"))
+        for ((field, value) in listOf("name" to "Lina", "username" to "lina_kid", "gender" to "female", "birth_date" to "1462060800000"))
             assertTrue(body, Regex("name=\"$field\"\r\n(?:.+\r\n)*\r\n$value\r\n").containsMatchIn(body))
         waitUntil { main.shown<ProfileFragment>().isVisible }
     }
@@ -297,7 +308,7 @@ class SettingsJobsTest {
     fun pickingAKidInTheProfilesSheetSwitchesToItsSession() {
         val kidJwt = token(8)
         api.answer("POST", "/auth/profiles/switch", """{"jwt":"$kidJwt"}""")
-        val (_, sheet) = profilesSheet("""[{"id":7,"name":"Rana","current_profile":true},{"id":8,"name":"Lina","is_kid":true}]""")
+        val (main, sheet) = profilesSheet("""[{"id":7,"name":"Rana","current_profile":true},{"id":8,"name":"Lina","is_kid":true}]""")
 
         sheet.row("Lina").binding.value.photo.performClick()
         sheet.binding!!.submitButton.performClick()
@@ -307,6 +318,9 @@ class SettingsJobsTest {
         waitUntil { UserSession.getUser()?.id == 8 }
         assertEquals(kidJwt, UserSession.getToken())
         assertEquals("Lina", UserSession.getUser()?.name)
+        // the app starts afresh for the new profile (no screen keeps the previous profile's data)
+        waitUntil { main.isFinishing }
+        assertEquals(MainActivity::class.java.name, nextStarted(main)!!.component!!.className)
     }
 
     @Test

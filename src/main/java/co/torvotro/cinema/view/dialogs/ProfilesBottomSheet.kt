@@ -1,5 +1,6 @@
 package co.torvotro.cinema.view.dialogs
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -12,6 +13,7 @@ import co.torvotro.cinema.R
 import co.torvotro.cinema.model.data_models.response_models.ProfilesResponse
 import co.torvotro.cinema.model.data_models.response_models.User
 import co.torvotro.cinema.model.networking.Results
+import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.adapters.ListItemMarker
 import co.torvotro.cinema.view.adapters.ProfilesAdapter
 import co.torvotro.cinema.view_model.DownloadViewModel
@@ -66,7 +68,9 @@ class ProfilesBottomSheet : BaseDialogFragment<FormListBinding>(R.layout.profile
                     // restored sheet switches (and recreates) again.
                     profileViewModel.switchProfileLiveData.value = null
                     dismiss()
-                    activity?.recreate()
+                    // A fresh activity for the new profile: recreate() keeps the screens' view
+                    // models, so the profile tab showed the previous profile's header too.
+                    activity?.let { it.startActivity(Intent(it, MainActivity::class.java)); it.finish() }
                 }
                 is Results.Error -> showMessage(R.color.red, getString(R.string.failed))
                 else -> {}
