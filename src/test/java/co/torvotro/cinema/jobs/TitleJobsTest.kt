@@ -191,7 +191,10 @@ class TitleJobsTest {
         val sent = JsonParser.parseString(host.request("POST", "/shows/episodes/watch").body.readUtf8()).asJsonObject
         assertEquals(501, sent["episodes"].asJsonArray[0].asJsonObject["episode_id"].asInt)
 
-        host.answer("GET", "/shows/episodes/continue_watch_section", """{"id":2,"section_type":"continueWatching","type":"CONTINUE_WATCHING","title":"Continue watching","data":[{"id":501,"type":"MOVIE","card_type":"continueWatching","title":"Dune"}]}""")
+        val watching = """{"id":2,"section_type":"continueWatching","type":"CONTINUE_WATCHING","title":"Continue watching","data":[{"id":501,"type":"MOVIE","card_type":"continueWatching","title":"Dune"}]}"""
+        host.answer("GET", "/shows/episodes/continue_watch_section", watching)
+        // The play changed the data (UserSession.dataChanged): shown again, the home reloads its sections too.
+        host.answer("GET", "/home", """{"sections":[$watching]}""")
         home.resume()
         host.request("GET", "/shows/episodes/continue_watch_section")
         @Suppress("DEPRECATION") main.onBackPressed()
@@ -200,7 +203,7 @@ class TitleJobsTest {
 
     @Test
     fun anEpisodeRowPlaysItsEpisode() {
-        host.answer("GET", "/shows/episodes/player/601", media.replace("501", "601"))
+        host.answer("GET", "/shows/episodes/player/601", media.replace("\"id\":501", "\"id\":601"))
         val main = SessionJobsHost.launchMain(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("SHARED_DATA", SharedDto(id = 32, type = "SHARE")))
         val page = main.fragNavController.currentFrag as PostFragment
