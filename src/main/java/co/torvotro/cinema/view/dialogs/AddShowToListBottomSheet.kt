@@ -60,7 +60,7 @@ class AddShowToListBottomSheet : BaseDialogFragment<BaseRecyclerItemBinding>(R.l
             if (result.isSuccessful) {
                 // +1 to the local count.
                 adjustListItemCount(result.listId, +1)
-                adapter.updateRow(result.listId, RowState.ADDED, 0)
+                adapter.updateRow(result.listId, RowState.ADDED, +1)
             } else {
                 // Roll back the spinner.
                 adjustListItemCount(result.listId, 0)
@@ -78,7 +78,7 @@ class AddShowToListBottomSheet : BaseDialogFragment<BaseRecyclerItemBinding>(R.l
                 // The count is clamped at 0, so a remove that succeeds on a row already at 0 stays
                 // at 0.
                 adjustListItemCount(result.listId, -1)
-                adapter.updateRow(result.listId, RowState.NOT_ADDED, 0)
+                adapter.updateRow(result.listId, RowState.NOT_ADDED, -1)
             } else {
                 adjustListItemCount(result.listId, 0)
                 adapter.updateRow(result.listId, RowState.ADDED, 0)
@@ -97,6 +97,8 @@ class AddShowToListBottomSheet : BaseDialogFragment<BaseRecyclerItemBinding>(R.l
             // Ids of 0 or below, including the 0 read back when the bundle lacks the key, are
             // taken as no list created.
             if (newListId > 0) {
+                // The new list gets its row first, so the add below has a row to mark and tick.
+                bundle.getParcelable<CustomList>("custom_list_created")?.let { lists = lists + it; updateListsUi() }
                 adapter.updateRow(newListId, RowState.IN_FLIGHT, 0)
                 viewModel.addShowToList(newListId, arguments?.getInt(SHOW_ID_ARG, -1) ?: -1)
             }

@@ -37,6 +37,16 @@ class DownloadsFragment : BaseFragment<AppBarListBinding3>(R.layout.fragment_dow
         (activity as MainActivity).downloadViewModel.fetchDownloads()
     }
 
+    /**
+     * The tabs are created up front and hidden (FragNav's eager HIDE setup), so the list is read
+     * again each time the tab shows: a download queued meanwhile is on it (the queue's own insert
+     * skips an empty list).
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) (activity as MainActivity).downloadViewModel.fetchDownloads()
+    }
+
     override fun onItemAction(position: Int, action: Any?) {
         val download = action as Download
         when (download.actionType) {

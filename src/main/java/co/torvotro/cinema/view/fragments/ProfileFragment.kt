@@ -195,6 +195,8 @@ class ProfileFragment : BaseFragment<RefreshListBinding>(R.layout.fragment_notif
         val items = list.map { custom ->
             Data(
                 id = custom.id,
+                // The card's click opens the list by this type, as a home section's list card does.
+                type = "CUSTOM_LIST",
                 cardType = "customList",
                 customList = custom
             )
