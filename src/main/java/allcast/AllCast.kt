@@ -94,6 +94,8 @@ class AllCast {
         lastDevices = devices
         MaterialAlertDialogBuilder(context)
             .setItems(devices.map { it.name }.toTypedArray()) { dialog, which -> onDialogClick(this, dialog, which) }
+            // With none found yet the picker says so (the strings the resources hold for it), not an empty box.
+            .apply { if (devices.isEmpty()) setTitle(co.torvotro.cinema.R.string.discovery_timeout).setMessage(co.torvotro.cinema.R.string.discovery_timeout_subtitle) }
             .show()
     }
 

@@ -66,6 +66,8 @@ class CastJobsTest {
     private fun pickerShown(): Boolean {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() ?: return false
+        // No Cast device here: the picker says none was found.
+        assertEquals("No devices found", dialog.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString())
         return dialog.isShowing.also { dialog.dismiss() }
     }
 
