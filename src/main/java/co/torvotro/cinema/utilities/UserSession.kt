@@ -169,7 +169,10 @@ object UserSession {
     var userUpdated: Boolean
         get() = needsRefresh
         set(value) { needsRefresh = value }
-    var updateUserSessionData: Boolean = false
+    /** The list sheets' name (a list created or renamed, a show added to or taken out of one): [dataChanged]. */
+    var updateUserSessionData: Boolean
+        get() = dataChanged
+        set(value) { dataChanged = value }
     /** The profile reloads when shown with this set (ProfileFragment); the home with [needsHomeRefresh] (DiscoverFragment). */
     var needsRefresh: Boolean = false
     var needsHomeRefresh: Boolean = false

@@ -82,9 +82,12 @@ class CustomListJobsTest {
         host.request("GET", "/users/custom_lists")
         assertTrue(SessionJobsHost.frames { page.childFragmentManager.fragments.any { it is AddShowToListBottomSheet && (it as AddShowToListBottomSheet).lists.size == 1 } })
         val sheet = page.childFragmentManager.fragments.filterIsInstance<AddShowToListBottomSheet>().single()
+        co.torvotro.cinema.utilities.UserSession.dataChanged = false
         row(sheet.binding!!.recycler, 0).performClick()
         assertEquals("""{"show_id":31}""", host.request("POST", "/users/custom_lists/3/items").body.readUtf8())
         assertTrue(SessionJobsHost.frames { sheet.lists.single().itemsCount == 2 && sheet.adapter.stateOf(3) == AddShowToListAdapter.RowState.ADDED })
+        // The profile's lists and the home reload when shown again.
+        assertTrue(co.torvotro.cinema.utilities.UserSession.dataChanged)
 
         row(sheet.binding!!.recycler, 0).performClick()
         assertEquals("31", host.request("DELETE", "/users/custom_lists/3/items").requestUrl!!.queryParameter("show_id"))

@@ -61,6 +61,8 @@ class AddShowToListBottomSheet : BaseDialogFragment<BaseRecyclerItemBinding>(R.l
                 // +1 to the local count.
                 adjustListItemCount(result.listId, +1)
                 adapter.updateRow(result.listId, RowState.ADDED, +1)
+                // The profile's lists and the home read the change when shown again (as ListResultCallback does).
+                co.torvotro.cinema.utilities.UserSession.updateUserSessionData = true
             } else {
                 // Roll back the spinner.
                 adjustListItemCount(result.listId, 0)
@@ -79,6 +81,7 @@ class AddShowToListBottomSheet : BaseDialogFragment<BaseRecyclerItemBinding>(R.l
                 // at 0.
                 adjustListItemCount(result.listId, -1)
                 adapter.updateRow(result.listId, RowState.NOT_ADDED, -1)
+                co.torvotro.cinema.utilities.UserSession.updateUserSessionData = true
             } else {
                 adjustListItemCount(result.listId, 0)
                 adapter.updateRow(result.listId, RowState.ADDED, 0)
