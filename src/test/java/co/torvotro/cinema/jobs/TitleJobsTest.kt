@@ -155,7 +155,12 @@ class TitleJobsTest {
         assertEquals("MOVIE", host.request("GET", "/reports/get-choices").requestUrl!!.queryParameter("reportType"))
         val report = page.childFragmentManager.fragments.filterIsInstance<ReportsBottomSheet>().single()
         assertTrue(SessionJobsHost.frames { report.binding?.optionGroup?.childCount == 1 })
+        // Sent with no reason picked: the sheet asks for one and sends nothing.
+        report.binding!!.submitButton.performClick()
+        assertEquals(View.VISIBLE, report.binding!!.errorText.visibility)
+        assertEquals("Choose a reason first.", report.binding!!.errorText.text.toString())
         (report.binding!!.optionGroup!!.getChildAt(0) as RadioButton).performClick()
+        assertEquals(View.GONE, report.binding!!.errorText.visibility)
         report.binding!!.inputEdit.setText("no sound")
         report.binding!!.submitButton.performClick()
         val body = JsonParser.parseString(host.request("POST", "/reports").body.readUtf8()).asJsonObject
