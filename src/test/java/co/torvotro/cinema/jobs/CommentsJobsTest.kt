@@ -116,6 +116,8 @@ class CommentsJobsTest {
         frames { main.fragNavController.currentFrag is CommunityFragment }
         val community = main.fragNavController.currentFrag as CommunityFragment
         assertEquals(31, community.requireArguments().getParcelable<PostInfo>("POST_INFO")!!.id)
+        frames { community.binding != null }
+        assertEquals("Community", community.binding!!.toolbar.binding.toolbar.title)
     }
 
     @Test

@@ -113,6 +113,8 @@ class ProfileJobsTest {
         assertEquals(0, pager.binding!!.viewPager.currentItem)
         val followers = pager.childFragmentManager.fragments.filterIsInstance<FollowersFragment>().single()
         frames { rowCount(followers.binding!!.recyclerView) == 1 }
+        // The pager's own loading view is given no state on success: its sign-in label stays hidden over the rows.
+        assertEquals(View.GONE, pager.binding!!.loadingView.binding.countView.visibility)
     }
 
     @Test
