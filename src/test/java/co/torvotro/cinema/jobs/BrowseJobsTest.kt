@@ -238,6 +238,8 @@ class BrowseJobsTest {
         host.request("GET", "/search/settings")
         // A term that matches nothing: the empty state, and no loading row left in the list.
         assertTrue(SessionJobsHost.frames { host.requests.any { it.requestUrl!!.encodedPath == "/search" } })
+        // Its first page is drawn before another term is typed, so that answer can't land after the next one.
+        assertTrue(SessionJobsHost.frames { search.viewModelDelegate.searchLiveData.value is co.torvotro.cinema.model.networking.Results.Success<*> })
         host.answerOnce("GET", "/search", MockResponse().setBody("""{"results":[],"pagination":{"current_page":1,"total_pages":1}}"""))
         search.binding!!.toolBar.binding.searchBar.setQuery("zzzz", true)
         assertTrue(SessionJobsHost.frames { search.binding!!.loading.isShown && search.binding!!.recyclerView.adapter!!.itemCount == 0 })

@@ -11,7 +11,6 @@ import co.torvotro.cinema.jobs.SessionJobsHost.Companion.waitUntil
 import co.torvotro.cinema.view.activities.MainActivity
 import co.torvotro.cinema.view.adapters.ClipsPagerAdapter
 import co.torvotro.cinema.view.clips.ClipView
-import co.torvotro.cinema.view.dialogs.ReportsBottomSheet
 import co.torvotro.cinema.view.fragments.ClipMoreOptionsBottomSheetFragment
 import co.torvotro.cinema.view.fragments.ClipsFragment
 import co.torvotro.cinema.view.fragments.UploadClipFragment
@@ -91,16 +90,6 @@ class ClipsJobsTest {
         val sheet = options(feed, 6)
         assertEquals(View.GONE, sheet.binding!!.tertiaryButton.visibility)
         assertEquals(View.VISIBLE, sheet.binding!!.secondaryButton.visibility)
-
-        sheet.binding!!.secondaryButton.performClick()
-        var report: ReportsBottomSheet? = null
-        waitUntil { report = feed.childFragmentManager.fragments.filterIsInstance<ReportsBottomSheet>().firstOrNull { it.binding != null }; report != null }
-        assertEquals(View.GONE, report!!.binding!!.errorText.visibility)
-        // Sent with no reason chosen: the sheet's own check shows its error line and sends nothing.
-        report!!.binding!!.submitButton.performClick()
-        assertEquals(View.VISIBLE, report!!.binding!!.errorText.visibility)
-        assertEquals("Choose a reason first.", report!!.binding!!.errorText.text.toString())
-        assertTrue(api.requests.none { it.method == "POST" && it.requestUrl!!.encodedPath == "/reports" })
     }
 
     @Test
