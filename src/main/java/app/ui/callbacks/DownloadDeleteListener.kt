@@ -66,9 +66,6 @@ class DownloadDeleteListener private constructor(
 
                     (downloadsFragment.activity as MainActivity?)?.downloadingService?.removeTask(download.id)
 
-                    // Every row is cleared, so the empty check below is always true and the empty
-                    // state is always shown.
-                    downloadsFragment.adapter.run { items.clear(); notifyDataSetChanged() }
                     if (downloadsFragment.adapter.items.isEmpty()) {
                         (downloadsFragment.binding as AppBarListBinding3?)?.loadingView?.setState(EnumLoading.DOWNLOADS_ERROR)
                     }

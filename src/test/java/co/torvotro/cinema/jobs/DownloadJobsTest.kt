@@ -125,10 +125,11 @@ class DownloadJobsTest {
 
     @Test
     fun anUnfinishedRowPausesOrResumesInTheServiceAndDeleteRemovesIt() {
-        store(Download(episodeId = 602, status = "PAUSE", type = "MOVIE", title = "Halfway"))
+        store(Download(episodeId = 602, status = "PAUSE", type = "MOVIE", title = "Halfway"),
+            Download(episodeId = 603, status = "PAUSE", type = "MOVIE", title = "Other"))
         val main = launchMain()
         val tab = downloadsTab(main)
-        waitUntil { tab.adapter.items.any { it.episodeId == 602 } }
+        waitUntil { tab.adapter.items.any { it.episodeId == 602 } && tab.adapter.items.any { it.episodeId == 603 } }
 
         (row(tab.binding!!.recyclerView, 602).rootView as DownloadCard).binding.downloadToggle.performClick()
         val toggle = generateSequence { shadowOf(main).nextStartedService }.first { it.hasExtra("DOWNLOAD_TOGGLE") }
@@ -140,6 +141,8 @@ class DownloadJobsTest {
         ShadowDialog.getLatestDialog().findViewById<Button>(android.R.id.button1).performClick()
         waitUntil { stored("602_42") == null }
         assertTrue(tab.adapter.items.none { it.episodeId == 602 })
+        // Only the deleted row goes: the other download stays listed.
+        assertTrue(tab.adapter.items.any { it.episodeId == 603 })
     }
 
     @Test
