@@ -96,7 +96,8 @@ object UserSession {
 
     fun deviceId(): String = deviceId
     fun getAndroidId(): String = deviceId
-    fun deviceName(): String = co.torvotro.cinema.utilities.deviceName
+    /** Its callers read it as the app's language (a locale code, compared with "ar"). */
+    fun deviceName(): String = language
 
     // ISP status
 

@@ -101,7 +101,7 @@ class ClipsViewModel : ViewModel() {
                         NetworkFactory.initialize(parsedUrl.baseUrl).create(PublicApiServices::class.java)
                     val userId = UserSession.getUser()?.id
                     // Sent even when no user is signed in, with a null user id.
-                    publicApiServices.markAdAsViewed(path, UserSession.deviceName(), userId)
+                    publicApiServices.markAdAsViewed(path, UserSession.deviceId(), userId)
                         .enqueue(object : Callback<Any> {
                             // The outcome of the report is not used.
                             override fun onResponse(call: Call<Any>, response: Response<Any>) {}

@@ -57,7 +57,7 @@ class TitleJobsTest {
     private val movie = """{"post_info":{"id":31,"type":"MOVIE","title":"Dune","episode_id":501,"description":"Sand"},"sections":[]}"""
     private val series = """{"post_info":{"id":32,"type":"SERIES","title":"Arrakis"},"sections":[
         {"id":40,"section_type":"shows","type":"SEASONS","title":"Seasons","data":[{"id":9,"type":"SEASON","card_type":"seasonPoster","title":"Season 2","style":{}}]},
-        {"id":50,"section_type":"episodes","type":"EPISODES","title":"Season 1","data":[{"id":601,"type":"EPISODE","title":"Landing","style":{}}]}]}"""
+        {"id":50,"section_type":"episodes","type":"EPISODES","title":"Season 1","data":[{"id":601,"type":"EPISODE","title":"Landing","length":2820,"style":{}}]}]}"""
     private val media by lazy {
         """{"id":501,"show_id":31,"show_type":"MOVIE","show_title":"Dune","length":7200,"continue_watching_progress":0,"episodes":[],
         "videos":[{"id":1,"quality":"480p","url":"$url/v480.mp4"},{"id":2,"quality":"1080p","url":"$url/v1080.mp4"}],
@@ -215,7 +215,10 @@ class TitleJobsTest {
         infoBlock(main, 32)
 
         page.binding!!.recyclerView.scrollToPosition(3)
-        tap(SessionJobsHost.viewsOf<SectionCardView>(page.requireView()).first())
+        val row = SessionJobsHost.viewsOf<SectionCardView>(page.requireView()).first()
+        // The user never chose a language: the page keeps the app's English durations.
+        assertEquals("47m 0s", row.durationView.text.toString())
+        tap(row)
 
         assertEquals("$url/v480.mp4", playing(player(main, 601).get()))
     }
