@@ -40,6 +40,7 @@ import co.torvotro.cinema.jobs.SessionJobsHost.Companion.shows
 import org.junit.Assert.assertFalse
 import com.orhanobut.hawk.Hawk
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -55,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Download jobs (jobs.md L) from the app's start: the downloads tab, its rows, the notification
- * taps that open it, the offline player; OkDownload's transfer itself is not tested.
+ * taps that open it, the service's transfer of a queued download, the offline player.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadJobsTest {
@@ -182,7 +183,7 @@ class DownloadJobsTest {
     }
 
     @Test
-    fun queueingFromTheTitlePageOffersTheQualitiesAndHandsTheChoiceToTheService() {
+    fun queueingFromTheTitlePageOffersTheQualitiesAndTheServiceDownloadsTheChoice() {
         api.answer("GET", "/shows/episodes/301/download", download.format(301).replace("URL", api.server.url("/").toString().trimEnd('/')))
         val (main, post) = openTitle("""{"post_info":{"id":7,"type":"MOVIE","title":"Film","episode_id":301},"sections":[]}""", 7, "MOVIE")
 
@@ -197,6 +198,16 @@ class DownloadJobsTest {
         assertEquals("720p", stored("301_42")!!.quality)
         val task = generateSequence { shadowOf(main).nextStartedService }.first { it.hasExtra("DOWNLOAD_TASK") }
         assertEquals(301, task.getParcelableExtra<Download>("DOWNLOAD_TASK")!!.episodeId)
+
+        // The service, started as Android starts it, fetches the chosen video and finishes the download.
+        // As a media host that serves ranges answers: the trial's first byte, then the whole file.
+        val video = "the 720p video"
+        api.answerOnce("GET", "/v720.mp4", MockResponse().setResponseCode(206).setHeader("Content-Range", "bytes 0-0/${video.length}").setBody(video.take(1)))
+        api.answers["GET /v720.mp4"] = MockResponse().setResponseCode(206).setHeader("Content-Range", "bytes 0-${video.length - 1}/${video.length}").setBody(video)
+        Robolectric.buildService(DownloadingService::class.java, task).create().startCommand(0, 1)
+        waitUntil { stored("301_42")?.state == "COMPLETED" }
+        api.request("GET", "/v720.mp4")
+        assertEquals(video, java.io.File(app.getExternalFilesDir(null), "episodes/301_42").readText())
     }
 
     @Test

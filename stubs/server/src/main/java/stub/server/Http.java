@@ -29,6 +29,8 @@ final class Http {
     String[] params = new String[0];
     private byte[] body; private Map<String, Part> parts;
     int status = 200; String contentType = "application/json; charset=utf-8";
+    /** Bytes per second the answer's body is sent at; 0 sends it at once. */
+    int bytesPerSecond;
 
     Http(HttpExchange ex, String prefix) {
         this.ex = ex; this.method = ex.getRequestMethod();
@@ -183,7 +185,13 @@ final class Http {
             System.out.println(r.method + " " + ex.getRequestURI() + " -> " + r.status);
             if (r.method.equals("HEAD")) { ex.sendResponseHeaders(r.status, -1); ex.close(); return; }
             ex.sendResponseHeaders(r.status, bytes.length == 0 ? -1 : bytes.length);
-            if (bytes.length > 0) try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+            if (bytes.length > 0) try (OutputStream os = ex.getResponseBody()) {
+                int step = r.bytesPerSecond > 0 ? Math.max(1, r.bytesPerSecond / 4) : bytes.length;
+                for (int i = 0; i < bytes.length; i += step) {
+                    if (i > 0) java.util.concurrent.locks.LockSupport.parkNanos(250_000_000L);
+                    os.write(bytes, i, Math.min(step, bytes.length - i)); os.flush();
+                }
+            }
             ex.close();
         };
     }

@@ -54,6 +54,7 @@ final class Media implements Http.Handler {
         }
         if (r.is(r.method, "media/video/{}/{}")) {
             s.episode(Integer.parseInt(r.params[0]));
+            r.bytesPerSecond = Integer.parseInt(s.cfg.getProperty("media.bytesPerSecond", "0"));
             return ranged(r, VIDEOS.get(r.params[1].replace(".mp4", "")));
         }
         if (r.is(r.method, "media/clip/{}")) {
