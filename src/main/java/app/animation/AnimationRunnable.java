@@ -104,22 +104,22 @@ public final class AnimationRunnable implements Runnable {
                     return;
                 }
                 int width = (rootView.getWidth() - rootView.getPaddingLeft()) - rootView.getPaddingRight();
-                // Move every button back to the extra row, then push as many as needed into the basic row to fit the width
-                while (basicControls.getChildCount() > 1) {
-                    int childCount = basicControls.getChildCount() - 2;
-                    View childAt = basicControls.getChildAt(childCount);
-                    basicControls.removeViewAt(childCount);
-                    extraControls.addView(childAt, 0);
+                // Move every button back to the basic row, then push as many as needed into the extra row to fit the width
+                while (extraControls.getChildCount() > 1) {
+                    int childCount = extraControls.getChildCount() - 2;
+                    View childAt = extraControls.getChildAt(childCount);
+                    extraControls.removeViewAt(childCount);
+                    basicControls.addView(childAt, 0);
                 }
                 if (overflowShowButton != null) {
                     overflowShowButton.setVisibility(8);
                 }
                 int c = SlidingPanelController.getWidthWithMargins(controller2.timeView);
-                // The last child of extraControls is excluded from the width sum and never moved
-                // into the basic row.
-                int childCount2 = extraControls.getChildCount() - 1;
+                // The last child of basicControls is excluded from the width sum and never moved
+                // into the extra row.
+                int childCount2 = basicControls.getChildCount() - 1;
                 for (int i2 = 0; i2 < childCount2; i2++) {
-                    c += SlidingPanelController.getWidthWithMargins(extraControls.getChildAt(i2));
+                    c += SlidingPanelController.getWidthWithMargins(basicControls.getChildAt(i2));
                 }
                 // For example, with width 500, time view 100 and buttons of 150, 150, 150, c is
                 // 550; the overflow button (say 50) makes 600, then moving the first button brings
@@ -131,7 +131,7 @@ public final class AnimationRunnable implements Runnable {
                     }
                     ArrayList arrayList = new ArrayList();
                     for (int i3 = 0; i3 < childCount2; i3++) {
-                        View childAt2 = extraControls.getChildAt(i3);
+                        View childAt2 = basicControls.getChildAt(i3);
                         c -= SlidingPanelController.getWidthWithMargins(childAt2);
                         arrayList.add(childAt2);
                         if (c <= width) {
@@ -139,12 +139,12 @@ public final class AnimationRunnable implements Runnable {
                         }
                     }
                     if (!arrayList.isEmpty()) {
-                        extraControls.removeViews(0, arrayList.size());
+                        basicControls.removeViews(0, arrayList.size());
                         for (int i4 = 0; i4 < arrayList.size(); i4++) {
-                            int childCount3 = basicControls.getChildCount() - 1;
-                            // Each moved button goes just before the basic row's last child,
+                            int childCount3 = extraControls.getChildCount() - 1;
+                            // Each moved button goes just before the extra row's last child,
                             // keeping their original left-to-right order.
-                            basicControls.addView((View) arrayList.get(i4), childCount3);
+                            extraControls.addView((View) arrayList.get(i4), childCount3);
                         }
                     }
                 } else {
