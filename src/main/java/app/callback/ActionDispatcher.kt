@@ -58,7 +58,7 @@ class ActionDispatcher(@JvmField val instance: Any?, @JvmField val index: Int) :
         // Nothing is stored when the binding is gone, so videoUri is unchanged after the view is
         // destroyed.
         val binding = fragment.binding as SearchFragmentBinding?
-        if (binding != null) {
+        if (binding != null && uri != null) {
             fragment.videoUri = uri
             Glide.with(fragment.requireContext()).load(uri).into(binding.avatarImage)
             val player = MediaPlayer()
@@ -67,7 +67,7 @@ class ActionDispatcher(@JvmField val instance: Any?, @JvmField val index: Int) :
                 player.setOnPreparedListener(UploadClipPreparedListener(fragment))
                 player.prepareAsync()
             }
-            // The player is stored even when uri is null, in which case it is never prepared.
+            // The player is stored only for a new pick and is prepared asynchronously.
             fragment.mediaPlayer = player
         }
     }
