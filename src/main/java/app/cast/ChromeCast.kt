@@ -27,6 +27,7 @@ class ChromeCast {
     lateinit var appId: String
     var context: Context? = null
     var styleRetried = false
+    private val discoveryCallback = object : MediaRouter.Callback() {}
 
     fun refreshCastDevices(): ArrayList<CastDevice> {
         // Before startDiscovery has run there is no list, so a fresh empty one is returned instead
@@ -62,6 +63,10 @@ class ChromeCast {
     fun startDiscovery() {
         // Without a CastContext nothing is registered and castDevices stays uninitialized.
         castContext?.run {
+            this.sessionManager.removeSessionManagerListener(
+                mSessionManagerListener,
+                CastSession::class.java
+            )
             this.sessionManager.addSessionManagerListener(
                 mSessionManagerListener,
                 CastSession::class.java
@@ -76,7 +81,7 @@ class ChromeCast {
             // appear in mMediaRouter.routes.
             mMediaRouter.addCallback(
                 mMediaRouteSelector,
-                object : MediaRouter.Callback() {},
+                discoveryCallback,
                 MediaRouter.CALLBACK_FLAG_PERFORM_ACTIVE_SCAN
             )
             castDevices = ArrayList()
