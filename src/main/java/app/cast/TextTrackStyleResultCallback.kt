@@ -20,9 +20,9 @@ class TextTrackStyleResultCallback(
             if (mediaChannelResult.status.isSuccess) {
                 onSuccess.invoke()
             }
-            // A failure that is neither canceled nor interrupted reaches neither callback; a null
+            // Any failure reaches the error callback; a null
             // status message becomes an empty string.
-            if (mediaChannelResult.status.isCanceled || mediaChannelResult.status.isInterrupted) {
+            if (!mediaChannelResult.status.isSuccess) {
                 onError.invoke(mediaChannelResult.status.statusMessage ?: "")
             }
             // With no context the style is never sent, so no retry chain starts.
