@@ -97,7 +97,7 @@ class PlayerLambda(val caseIndex: Int, val receiver: Any?, val captured: Any?) :
                         activity.playerView.seek(position)
                     } else {
                         activity.initPlayer()
-                        activity.playerHelper.player?.seekTo(5, position)
+                        activity.playerHelper.player?.seekTo(position)
                     }
                 }
                 activity.currentPosition = position
