@@ -102,6 +102,7 @@ class MessageHandler : Handler {
                         4 -> {
                             val error = peekData?.getString("error")
                             Objects.toString(data as Bundle?)
+                            callback.onError(error, data as Bundle?)
                         }
                     }
                 }
