@@ -99,7 +99,7 @@ class DispatchTask : Runnable {
                     handler.onSchedule(e)
                 }
             }
-            4 -> AllCast.invokeWithRefs(_target as AllCast, _p1 as ObjectRef<*>, _p2 as ObjectRef<*>, _p3 as Function1)
+            4 -> AllCast.invokeWithRefs(_target as AllCast, _p1 as ObjectRef<*>, _p2 as ObjectRef<*>, _p3 as Function1<*, *>)
             5 -> InAppPurchaseBillingClientWrapperV2V4.c(_target as InAppPurchaseBillingClientWrapperV2V4, _p1 as Runnable, _p2 as InAppPurchaseUtils.IAPProductType, _p3 as List<*>)
             else -> InAppPurchaseBillingClientWrapperV5V7.b(_target as InAppPurchaseBillingClientWrapperV5V7, _p1 as Runnable, _p2 as InAppPurchaseUtils.IAPProductType, _p3 as List<*>)
         }
