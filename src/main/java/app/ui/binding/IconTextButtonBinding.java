@@ -26,8 +26,9 @@ public final class IconTextButtonBinding extends IconButtonBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0L;
+            mDirtyFlags = 1L;
         }
+        requestRebind();
     }
     @Override
     public final boolean hasPendingBindings() {
@@ -58,7 +59,11 @@ public final class IconTextButtonBinding extends IconButtonBinding {
         requestRebind();
     }
 
-    @Override protected void executeBindings() {}
+    @Override protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
     @Override public boolean setVariable(int variableId, Object variable) { return true; }
     @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }
