@@ -25,8 +25,8 @@ class CommentFocusListener(
         when (mode) {
             0 -> {
                 val commentsFragment = target as CommentsFragment
-                // Only gaining focus shows the footer, but the per-type branch below runs on focus
-                // loss too, so EDIT and REPLY refocus the input either way.
+                // Only gaining focus shows the footer and runs the per-type branch below, so
+                // losing focus leaves the input unfocused.
                 if (hasFocus) {
                     CommentsFragment.DEFAULT_VALUE
                     val fb = (commentsFragment.binding as BaseToolbarBinding?)?.footerLayout
@@ -34,6 +34,7 @@ class CommentFocusListener(
                         fb.makeVisible()
                     }
                 }
+                if (!hasFocus) return
                 when (commentsFragment.commentType) {
                     // COMMENT and CAST need nothing beyond the footer.
                     CommentType.COMMENT, CommentType.CAST -> {
