@@ -20,7 +20,7 @@ class DownloadsObserver(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val list = value as ArrayList<Download>
+                val list = ArrayList(value as ArrayList<Download>)
             val firstLaunch = DownloadsFragment.defaultIndex
             
             // Cleared before the list is applied so later single-item events are no longer ignored
