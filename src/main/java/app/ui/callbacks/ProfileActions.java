@@ -63,7 +63,8 @@ public final class ProfileActions implements Function0 {
                 return new SectionsAdapter(profileFragment);
             case 3:
                 int i4 = ProfileFragment.DEFAULT_VALUE;
-                RefreshListBinding2 refreshListBinding = (RefreshListBinding2) (Object) profileFragment.getBinding();
+                Object currentBinding = profileFragment.getBinding();
+                RefreshListBinding2 refreshListBinding = currentBinding instanceof RefreshListBinding2 ? (RefreshListBinding2) currentBinding : null;
                 if (refreshListBinding != null && (appBarLayout = refreshListBinding.appBarLayout) != null) {
                     // Expands the header fully, for example after a scroll back to top.
                     appBarLayout.setExpanded(true);
