@@ -31,7 +31,7 @@ class ProfileObserver(private val fragment: ProfileFragment, private val type: I
                 more.sections?.firstOrNull { it.sectionType == "clips" }?.data
                     ?.mapNotNull(Data::clip)
                     ?.forEach(clips::add)
-                adapter.notifyItemInserted(start)
+                adapter.notifyItemRangeInserted(start, adapter.items.size - start)
                 binding?.refreshLayout?.isRefreshing = false
                 // The loading view switches to success only if moreResult itself finished as
                 // Success.
