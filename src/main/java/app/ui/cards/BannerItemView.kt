@@ -135,11 +135,11 @@ class BannerItemView(context: Context, private val viewType: Int) : BaseCardLayo
 
     /**
      * Loads the poster and logo, tints the frame, and rebuilds the constraints. bind() has no
-     * explicit 1 branch: viewType 0 goes to the first branch and every other value to the second.
+     * explicit 0 branch: viewType 1 goes to the first branch and every other value to the second.
      */
     override fun bind(data: Data) {
         when (viewType) {
-            0 -> {
+            1 -> {
                 val image = poster
                 val constraintSet = constraints
                 val backgroundColorView = background
@@ -151,10 +151,11 @@ class BannerItemView(context: Context, private val viewType: Int) : BaseCardLayo
                     placeholder = R.drawable.bg_image_shape_4twwx24dp_c_334155,
                 )
 
-                // A null or blank logo hides the logo view. In this branch nothing makes it
-                // visible again on a later bind.
+                // A null or blank logo hides the logo view. A later bind with a logo makes it
+                // visible again.
                 with(data.style?.logo) {
                     if (!this.isNullOrBlank()) {
+                        logo.visibility = View.VISIBLE
                         logo.load(url = data.style?.logo)
                     } else {
                         logo.makeGone()
@@ -281,6 +282,7 @@ class BannerItemView(context: Context, private val viewType: Int) : BaseCardLayo
 
                 with(data.style?.logo) {
                     if (!this.isNullOrBlank()) {
+                        logo.visibility = View.VISIBLE
                         logo.load(data.style?.logo)
                     } else {
                         logo.makeGone()
