@@ -107,7 +107,7 @@ class BannerSectionView(context: Context) : BaseSectionView(context, null) {
       descriptionView.setTextSafe(data.description)
       // set logo image
       if (URLUtil.isValidUrl(data.style?.logo).not()) logoView.makeGone()
-      else logoView.loadImage(data.style?.logo)
+      else { logoView.visibility = View.VISIBLE; logoView.loadImage(data.style?.logo) }
       // set background image
       backgroundImage.loadImage(data.style?.image)
       //hide the open button
