@@ -71,9 +71,9 @@ class ClipItemView(context: Context, variant: Int) : BaseCardLayout(context, nul
                 }
             }
             
-            // Branch 0 covers the else case of init. Any variant other than 1 or 2 that is not 0
-            // falls to the header branch below and fails the cast.
-            0 -> {
+            // This branch covers the else case of init: any variant other than 1 or 2 uses the
+            // user-clip layout.
+            !in 1..2 -> {
                 (binding as MaterialCardBaseBinding).let {
                     it.thumbnail.loadImage(data.clip?.imageUrl)
                     it.thumbnail.clipToOutline = true
