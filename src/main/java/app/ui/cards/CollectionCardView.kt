@@ -106,6 +106,9 @@ class CollectionCardView(context: Context) : BaseCardLayout(context, null) {
         description.setTextSafe(data.description)
 
         // Load item posters
+        firstItem.loadImage(null, R.drawable.loading_placeholder)
+        secondItem.loadImage(null, R.drawable.loading_placeholder)
+        thirdItem.loadImage(null, R.drawable.loading_placeholder)
         data.items?.takeIf { it.isNotEmpty() }?.let { items ->
             for ((index, item) in items.withIndex()) {
                 when (index) {
