@@ -232,9 +232,10 @@ class ImageGroups(context: Context, type: Int) : BaseSectionView(context, null) 
             if (remoteDispatch > imagesA.size - 1)
                 remoteDispatch = 0
 
-            (tileView as ImageView).loadImage(
-                url = imagesA[remoteDispatch]
-            )
+            if (imagesA.isNotEmpty())
+                (tileView as ImageView).loadImage(
+                    url = imagesA[remoteDispatch]
+                )
         } else {
 
             tileView.x += abs(trailingScrollLimit) - AppUtils.dpToPxInt(
@@ -246,9 +247,10 @@ class ImageGroups(context: Context, type: Int) : BaseSectionView(context, null) 
             if (movieImages > imagesB.size - 1)
                 movieImages = 0
 
-            (tileView as ImageView).loadImage(
-                url = imagesB[movieImages]
-            )
+            if (imagesB.isNotEmpty())
+                (tileView as ImageView).loadImage(
+                    url = imagesB[movieImages]
+                )
         }
     }
 }
