@@ -118,10 +118,10 @@ class MediaItemView(context: Context, val kind: Int) : BaseCardLayout(context, n
    private fun resetState(data: Data) {}
 
    override fun bind(data: Data) {
-      when(kind) {
-         // Only kind 0 skips binding; every other kind casts content to ConstraintSet, which holds
-         // only for kind 1, so other locked kinds would fail here.
-         0 -> {
+      when {
+         // Every kind other than 1 skips binding; only kind 1 casts content to ConstraintSet, which
+         // holds only for kind 1.
+         kind != 1 -> {
             // locked cards have nothing to bind
          }
          else -> {
