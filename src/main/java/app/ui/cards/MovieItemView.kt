@@ -20,7 +20,7 @@ import unnamed.setTextSafe
 
 /**
  * Builds one of two layouts chosen by variant: 1 gives the compact card, any other value gives the
- * large card. bind() switches on 0 versus anything else.
+ * large card. bind() switches on the same choice.
  */
 class MovieItemView(
     context: Context,
@@ -139,11 +139,11 @@ class MovieItemView(
     }
 
     override fun bind(data: Data) {
-        when (variant) {
+        when (variant != 1) {
 
-            0 -> {
-                // This cast holds because variant 0 takes the init branch in which subtitle is
-                // created as a TextView.
+            true -> {
+                // This cast holds because any variant other than 1 takes the init branch in which
+                // subtitle is created as a TextView.
                 val subtitleText = subtitle as TextView
                 val posterUrl = data.style?.image
                 poster.loadImage(posterUrl, R.drawable.poster_png)
