@@ -70,12 +70,12 @@ class SectionHeaderView(context: Context) : BaseSectionView(context, null) {
         // Every word equal to the first word is dropped, not only the first occurrence.
         val remainingWords = words?.filter { it != words.first() }
         // Strip the list brackets and commas from the list's string form
-        val subtitleText = remainingWords.toString().replace(",", "").drop(1).dropLast(1)
+        val subtitleText = remainingWords?.toString().orEmpty().replace(",", "").drop(1).dropLast(1)
         subtitle.setTextSafe(subtitleText)
 
         // For example, genres [Action, Drama] give "[Action  |  Drama]", and dropping the brackets
         // leaves "Action  |  Drama".
-        val metaText = section.postInfo?.genres.toString().replace(",", "  | ").drop(1).dropLast(1)
+        val metaText = section.postInfo?.genres?.toString().orEmpty().replace(",", "  | ").drop(1).dropLast(1)
         meta.setTextSafe(metaText)
 
         // Constraints
