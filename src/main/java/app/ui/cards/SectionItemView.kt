@@ -55,7 +55,7 @@ class SectionItemView : BaseSectionView {
     constructor(context: Context, type: Int, marker: Byte) : super(context, null) {
         // Type 2 picks the feature card layout, 3 the two-line text layout, and any other value
         // the profile item layout.
-        kind = type
+        kind = if (type == 2 || type == 3) type else 0
         binding = when (type) {
             2 ->
                 (inflateBinding(
@@ -137,9 +137,10 @@ class SectionItemView : BaseSectionView {
                     )
                 }
 
-                // This runs after the family-watch block, so the stored sensitive-content flag
-                // decides the secondary switch's state even when family watch is on.
-                secondarySelector.isChecked = UserSession.isSensitiveContentEnabled
+                // This runs after the family-watch block. With family watch on the secondary
+                // switch stays checked; otherwise the stored sensitive-content flag decides it.
+                secondarySelector.isChecked =
+                    UserSession.isFamilyWatchEnabled || UserSession.isSensitiveContentEnabled
 
                 // On first bind the listeners are attached after the isChecked assignments above,
                 // so those assignments do not fire them.
