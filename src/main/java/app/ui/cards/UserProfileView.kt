@@ -385,6 +385,12 @@ class UserProfileView(context: Context) : BaseSectionView(context, null) {
         clipsCount.setTextSafe(clipsCountValue)
         followersCount.setTextSafe(section.user?.followers)
         followingCount.setTextSafe(section.user?.following)
+        clipsCount.makeVisible()
+        clipsLabel.makeVisible()
+        followersCount.makeVisible()
+        followersLabel.makeVisible()
+        followingCount.makeVisible()
+        followingLabel.makeVisible()
 
         // Equal ids mean the profile being shown is the signed-in user's, which gets edit and
         // profiles buttons instead of follow buttons. Two null ids also compare equal here.
