@@ -18,9 +18,9 @@ class PinCodeClickListener(
             isChangeMode -> {
                 (sheet.binding as InputFormBinding?)?.also { target ->
                     val firstValid = target.textCorreo.validateInput(false)
-                    // Both checks call validateInput on textCorreo; textPassword is never validated
-                    // here, yet its text is sent as the second value.
-                    val secondValid = target.textCorreo.validateInput(false)
+                    // The second check validates textPassword, whose text is sent as the second
+                    // value.
+                    val secondValid = target.textPassword.validateInput(false)
                     if (firstValid and secondValid) {
                         sheet.viewModel.resetKidProfilePinCode(
                             target.textCorreo.editText?.text.toString(),
