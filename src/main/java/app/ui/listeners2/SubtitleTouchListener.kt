@@ -33,7 +33,7 @@ class SubtitleTouchListener(
                         // the click steps once.
                         it.postDelayed(repeatTask, 200)
                     }
-                } else if (action == MotionEvent.ACTION_UP) {
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     // Removing callbacks and nulling the shared reference stops SeekRepeater,
                     // which only reposts while the reference is set.
                     val handler = handlerRef.element ?: return true
@@ -48,7 +48,7 @@ class SubtitleTouchListener(
                     handlerRef.element = Handler(Looper.getMainLooper()).also {
                         it.postDelayed(repeatTask, 200)
                     }
-                } else if (action == MotionEvent.ACTION_UP) {
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     val handler = handlerRef.element ?: return true
                     handler.removeCallbacks(repeatTask)
                     handlerRef.element = null
