@@ -60,14 +60,13 @@ public final class RendererController {
 		if (context == null) {
 			throw new NullPointerException("context must not be null!");
 		}
-		// If Store creation fails, store stays null and the later casts of store.localDevice will
-		// fail.
+		// If Store creation fails, construction fails and no service is bound.
 		try {
 			store = new Store(6);
 		} catch (ValidationException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("local store could not be created", e);
 		} catch (SocketException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("local store could not be created", e);
 		}
 		// Binds through the application context so the binding does not depend on the caller's
 		// lifetime.
