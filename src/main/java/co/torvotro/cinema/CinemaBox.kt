@@ -65,7 +65,10 @@ open class CinemaBox: Application() {
         OneSignalTriggers.addTrigger2(Trigger.DeviceModel, Build.MODEL ?: "")
         OneSignalTriggers.addTrigger2(Trigger.AppLanguage, UserSession.getCurrentLocale())
 
-        // deviceStore is read here, before setContext has run, so on this call it yields "error".
+        // Until this call getContext throws, because context is a lateinit property.
+        setContext(this)
+
+        // deviceStore is read here, after setContext has run.
         OneSignalTriggers.addTrigger2(Trigger.DeviceStore, deviceStore)
 
         // Register notification click listener
@@ -99,9 +102,6 @@ open class CinemaBox: Application() {
 
         // Crash collection is switched on only after the earlier setup has run.
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
-
-        // Until this call getContext throws, because context is a lateinit property.
-        setContext(this)
 
         // Stores the device id under ANDROID_ID so it can be read back later.
         Hawk.put("ANDROID_ID", Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID))
