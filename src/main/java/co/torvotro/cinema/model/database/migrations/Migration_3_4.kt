@@ -26,9 +26,10 @@ object Migration_3_4 {
             // FileSystemMigration.
             Hawk.put("files_migration_3_4", false)
         } catch (exception: Exception) {
-            // Errors are swallowed, so a failed step can leave the *_new tables behind or the old
-            // tables dropped, and the version still advances.
+            // Errors are recorded and rethrown so the migration fails instead of advancing the
+            // version over a partly rebuilt schema.
             FirebaseCrashlytics.getInstance().recordException(exception)
+            throw exception
         }
     }
     private fun createNewTables(db: SupportSQLiteDatabase) {
@@ -118,7 +119,7 @@ object Migration_3_4 {
                 userId
             )
             SELECT
-                id || '_' || $userId,
+                id || '_' || '$userId',
                 id,
                 showId,
                 seasonId,
@@ -165,7 +166,7 @@ object Migration_3_4 {
             SELECT
                 id,
                 episodeId,
-                episodeId || '_' || $userId,
+                episodeId || '_' || '$userId',
                 hash,
                 language,
                 srtUrl,
