@@ -26,8 +26,9 @@ object Migration_4_5 {
             // Resets the same flag as the 3→4 step so the file renames are tried again.
             Hawk.put("files_migration_3_4", false)
         } catch (exception: Exception) {
-            // Exceptions are only recorded, and the migration still counts as done.
+            // Exceptions are recorded and rethrown, so the migration does not count as done.
             FirebaseCrashlytics.getInstance().recordException(exception)
+            throw exception
         }
     }
     /**
@@ -113,7 +114,7 @@ object Migration_4_5 {
                 userId
             )
             SELECT
-                id || '_' || $userId,
+                id || '_' || '$userId',
                 id,
                 showId,
                 seasonId,
@@ -156,7 +157,7 @@ object Migration_4_5 {
             SELECT
                 id,
                 episodeId,
-                episodeId || '_' || $userId,
+                episodeId || '_' || '$userId',
                 hash,
                 language,
                 srtUrl,
