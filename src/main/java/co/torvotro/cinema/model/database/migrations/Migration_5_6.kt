@@ -29,6 +29,7 @@ object Migration_5_6 {
 
         } catch (exception: Exception) {
             FirebaseCrashlytics.getInstance().recordException(exception)
+            throw exception
         }
     }
 
@@ -120,7 +121,7 @@ object Migration_5_6 {
             CASE
                 -- id like 21669_93450_93450 → cut to 21669_93450
                 WHEN id LIKE '%\_%\_%' ESCAPE '\' THEN
-                    substr(id, 1, instr(id, '_') - 1) || '_' || $userId
+                    substr(id, 1, instr(id, '_') - 1) || '_' || '$userId'
 
                 -- id like 21669_93450 → keep as-is
                 WHEN id LIKE '%\_%' ESCAPE '\' THEN
@@ -128,7 +129,7 @@ object Migration_5_6 {
 
                 -- id like 21669 → append userId
                 ELSE
-                    id || '_' || $userId
+                    id || '_' || '$userId'
             END,
 
             -- FIX episodeId
@@ -186,7 +187,7 @@ object Migration_5_6 {
             SELECT
                 id,
                 episodeId,
-                episodeId || '_' || $userId,
+                episodeId || '_' || '$userId',
                 hash,
                 language,
                 srtUrl,
