@@ -58,7 +58,7 @@ object NetworkFactory {
                 headersBuilder.add("X-IP", it)
             }
             hrinsStatus.city?.let {
-                headersBuilder.add("X-City", it)
+                headersBuilder.addUnsafeNonAscii("X-City", it)
             }
         }
 
