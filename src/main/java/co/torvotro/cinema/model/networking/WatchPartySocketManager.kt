@@ -43,9 +43,11 @@ object WatchPartySocketManager {
      * If already connected, this is a no-op.
      */
     fun connect(jwt: String) {
-        // A socket that exists but is not connected falls through, and a new socket then replaces
-        // the reference.
+        // A socket that exists but is not connected falls through; its handlers are removed and it
+        // is closed before a new socket replaces the reference.
         if (socket?.connected() == true) return
+        socket?.off()
+        socket?.disconnect()
 
         // postValue is used because connect may be called from any thread; the value is applied
         // later on the main thread.
