@@ -13,7 +13,7 @@ class FeedbackGlideModule : AppGlideModule() {
         // Image loads share the feedback API client, so they carry the same auth cookie and retry
         // handling.
         val client = FeedbackNetworkFactory.getImageOkHttpClient()
-        registry.append(
+        registry.prepend(
             FeedbackImageUrl::class.java,
             InputStream::class.java,
             FeedbackImageLoaderFactory(client)
