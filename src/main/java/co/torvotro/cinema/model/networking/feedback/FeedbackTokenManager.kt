@@ -31,6 +31,7 @@ object FeedbackTokenManager {
     @Volatile private var token: String? = null
     @Volatile private var expiresAtSec: Long = 0L
     @Volatile private var userId: Long? = null
+    @Volatile private var sessionGeneration = 0L
 
     // Proactive refresh buffer (seconds). If the cached token's remaining life is less
     // than this, mint a new one.
@@ -132,6 +133,7 @@ object FeedbackTokenManager {
 
     /** Single network attempt. Never throws — returns null on any failure. */
     private suspend fun runMint(): String? {
+        val generation = sessionGeneration
         val response = try {
             tokenApi.mintAsync().await()
         } catch (e: Exception) {
@@ -143,19 +145,22 @@ object FeedbackTokenManager {
         // A missing expiry is stored as 0, so the next getValidToken sees the token as stale and
         // mints again.
         val newExp = body.expiresAt ?: 0L
-        // In-memory state is written before persisting, so a Hawk failure below still leaves a
-        // usable token for this process.
-        token = newToken
-        expiresAtSec = newExp
-        userId = decodeUserId(newToken)
-        // Persist failure is non-fatal; in-memory copy is already set.
-        try {
-            Hawk.put("FEEDBACK_JWT", newToken)
-        } catch (e: Throwable) {
-        }
-        try {
-            Hawk.put("FEEDBACK_TOKEN_EXPIRES_AT", newExp)
-        } catch (e: Throwable) {
+        synchronized(this) {
+            if (generation != sessionGeneration) return null
+            // In-memory state is written before persisting, so a Hawk failure below still leaves a
+            // usable token for this process.
+            token = newToken
+            expiresAtSec = newExp
+            userId = decodeUserId(newToken)
+            // Persist failure is non-fatal; in-memory copy is already set.
+            try {
+                Hawk.put("FEEDBACK_JWT", newToken)
+            } catch (e: Throwable) {
+            }
+            try {
+                Hawk.put("FEEDBACK_TOKEN_EXPIRES_AT", newExp)
+            } catch (e: Throwable) {
+            }
         }
         return newToken
     }
@@ -222,8 +227,11 @@ object FeedbackTokenManager {
     fun resetForLogout() {
         // Wakes any awaiters with null so they do not receive a token minted for the previous
         // session. This runs without holding the mutex.
-        refreshInFlight?.complete(null)
-        refreshInFlight = null
-        invalidate()
+        synchronized(this) {
+            sessionGeneration++
+            refreshInFlight?.complete(null)
+            refreshInFlight = null
+            invalidate()
+        }
     }
 }
