@@ -3,7 +3,9 @@ package co.torvotro.cinema.model.services
 import android.app.Service
 import android.content.Intent
 import android.os.Binder
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.ui.FileStorage
 import app.ui.OneSignalTriggers
@@ -224,7 +226,7 @@ class DownloadingService : Service(), CoroutineScope {
                                     // Removing the finished task also drops its breakpoint record
                                     // and its Download entry. That keeps checkForPendingTasks from
                                     // enqueueing it again.
-                                    removeTask(task.filename)
+                                    Handler(Looper.getMainLooper()).post { removeTask(task.filename) }
                                     checkForPendingTasks()
                                 }
                                 info.postValue(this)
@@ -247,10 +249,10 @@ class DownloadingService : Service(), CoroutineScope {
                                 }
                                 info.postValue(this)
                             }
-                            // A cancelled task only frees the service flag and never starts the
-                            // next pending task. Resuming relies on a later toggle or start
-                            // command.
-                            isServiceDownloading = false
+                            // A cancelled task frees the service flag only when it is the active
+                            // task, and never starts the next pending task. Resuming relies on a
+                            // later toggle or start command.
+                            if (activeTask == null || activeTask?.filename == task.filename) isServiceDownloading = false
                         }
 
                         EndCause.ERROR -> {
@@ -542,7 +544,7 @@ class DownloadingService : Service(), CoroutineScope {
             if (!getDownloadsWithErrors) {
                 val downloads =
                         ArrayList(this@DownloadingService.databaseRepository.getUnfinishedDownloadsWithNoErrors())
-                fillDownloadingLists(downloads)
+                Handler(Looper.getMainLooper()).post { fillDownloadingLists(downloads) }
             } else {
                 this@DownloadingService.databaseRepository.setAllErrorsToPause()
                 val downloads =
@@ -552,10 +554,10 @@ class DownloadingService : Service(), CoroutineScope {
                                             ?: it
                                 }
                         )
-                fillDownloadingLists(downloads)
+                Handler(Looper.getMainLooper()).post { fillDownloadingLists(downloads) }
             }
-            // block runs on the IO coroutine after the lists are refilled, not on the main thread.
-            block.invoke()
+            // block runs on the main thread after the lists are refilled.
+            Handler(Looper.getMainLooper()).post { block.invoke() }
         }
     }
 
