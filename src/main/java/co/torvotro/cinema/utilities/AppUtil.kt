@@ -388,7 +388,7 @@ fun Context.shareClip(clipId: Int? = null) {
         .scheme("https")
         .authority("media.example")
         .appendPath("clips").apply {
-            appendQueryParameter("clip_id", clipId.toString())
+            clipId?.let { appendQueryParameter("clip_id", it.toString()) }
         }.build()
     ShareCompat.IntentBuilder.from(this as Activity)
         .setType("text/plain")
