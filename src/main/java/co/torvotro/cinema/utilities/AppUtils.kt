@@ -246,12 +246,11 @@ fun shareLink(context : Context , link : Uri , share : String ?) {
 }
 
 fun isNotificationAllowed(data: String?) : Boolean{
-    // A null or malformed data string makes dto null or throws, so dto.type can fail at this
-    // point.
-    val dto = Gson().fromJson(data, SharedDto::class.java)
+    // A null or malformed data string leaves dto null, and the notification is then allowed.
+    val dto = try { Gson().fromJson(data, SharedDto::class.java) } catch (e: Exception) { null }
     // Signed-out users get no movie, series or order notifications; every other type is allowed.
     if (!UserSession.isLoggedIn()){
-        val type = dto.type
+        val type = dto?.type
         if (type != null && EnumNotification.type(type) in listOf(
                 EnumNotification.MOVIE , EnumNotification.SERIES , EnumNotification.ORDERS)){
             return false
@@ -285,16 +284,16 @@ fun Long.formatDuration(showDays : Boolean = false) : String {
         hours = (rem / 3600)
         minutes = ((rem % 3600) / 60)
         val seconds = (rem % 3600) % 60
-        value = String.format("%02d:%02d:%02d", hours, minutes, seconds)
+        val hms = String.format("%02d:%02d:%02d", hours, minutes, seconds)
+        value = hms
         if (asap) {
-            // The day text overwrites value, so the following append uses this new text instead of
-            // the HH:mm:ss string.
+            // The day text replaces value, and the HH:mm:ss string is appended after it.
             value =   "$days ${CinemaBox.getContext().getString(R.string.day)}"
             // The plural s is appended for any count of ten or fewer, including 1 and 0.
             if (days <= 10){
                 value += "s"
             }
-            value += " , $value"
+            value += " , $hms"
         }
     }
 
