@@ -152,7 +152,7 @@ fun Download.toEpisodeEntity(): EpisodeEntity {
         downloadedSize = downloadedSize,
         state = status ?: "START",
         breakpointStoreId = breakpointStoreId,
-        fileUrl = videos?.getOrNull(selectedResolutionId)?.file ?: "",
+        fileUrl = videos?.getOrNull(selectedResolutionId)?.let { it.file?.takeIf { f -> f.isNotEmpty() } ?: it.fileUrl } ?: "",
         quality = videos?.getOrNull(selectedResolutionId)?.quality,
         count = count,
         totalSize = totalSize,
