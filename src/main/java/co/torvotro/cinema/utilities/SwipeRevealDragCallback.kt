@@ -72,9 +72,9 @@ internal class SwipeRevealDragCallback(
         // minFlingVelocity in both directions.
         if (revealLayout.dragEdge == SwipeRevealLayout.DRAG_EDGE_RIGHT) {
             when {
-                isFlingTowardEnd -> revealLayout.open(true)
-                isFlingTowardStart -> revealLayout.close(true)
-                (revealLayout.surfaceView?.right ?: 0) < snapThreshold -> revealLayout.close(true)
+                isFlingTowardEnd -> revealLayout.close(true)
+                isFlingTowardStart -> revealLayout.open(true)
+                (revealLayout.surfaceView?.right ?: 0) >= snapThreshold -> revealLayout.close(true)
                 else -> revealLayout.open(true)
             }
             return
@@ -82,9 +82,9 @@ internal class SwipeRevealDragCallback(
 
         if (revealLayout.dragEdge == SwipeRevealLayout.DRAG_EDGE_LEFT) {
             when {
-                isFlingTowardEnd -> revealLayout.close(true)
-                isFlingTowardStart -> revealLayout.open(true)
-                (revealLayout.surfaceView?.left ?: 0) < snapThreshold -> revealLayout.open(true)
+                isFlingTowardEnd -> revealLayout.open(true)
+                isFlingTowardStart -> revealLayout.close(true)
+                (revealLayout.surfaceView?.left ?: 0) >= snapThreshold -> revealLayout.open(true)
                 else -> revealLayout.close(true)
             }
         }
