@@ -222,10 +222,14 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
                 spoiled = binding.agreeCheckBox.isChecked,
                 replyToId = replyToId
             )
-            // Replies are sent against the show post id even when the screen was opened for a
-            // clip, where postInfo may be absent and the id becomes 0.
-            val postId = postInfo?.id ?: 0
-            commentsViewModel.addReply(postId, commentDto)
+            // Replies on a clip go to the clip endpoint with replyToId set; show replies use the
+            // show post id.
+            if (isClip()) {
+                commentsViewModel.addClipReply(clipId, commentDto)
+            } else {
+                val postId = postInfo?.id ?: 0
+                commentsViewModel.addReply(postId, commentDto)
+            }
         }
 
 
