@@ -109,6 +109,9 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
     /** Feedback dialog opened by a shake or by a feedback link. */
     private var shakeFeedbackDialog: Dialog? = null
 
+    /** In-app message click listener registered in onCreate and removed in onDestroy. */
+    private var inAppClickListener: InAppClickListener? = null
+
     companion object {
         /**
          * Only tabs 0, 2 and 4 map to a trigger; any other index returns without touching
@@ -330,7 +333,7 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
 
             // The launch intent goes through the same routing as later intents, so a notification
             // that started the app is handled once here.
-            onNewIntent(intent)
+            if (savedInstanceState == null) onNewIntent(intent)
             // Runs any action queued before this point, such as cast work set up while the view
             // was being built.
             pendingAction?.invoke()
@@ -538,7 +541,9 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
             }.show()
         }
 
-        OneSignal.InAppMessages.addClickListener(InAppClickListener(this@MainActivity))
+        inAppClickListener = InAppClickListener(this@MainActivity).also {
+            OneSignal.InAppMessages.addClickListener(it)
+        }
     }
 
     override fun onTabTransaction(fragment: Fragment?, index: Int) {
@@ -685,6 +690,8 @@ class MainActivity : BaseActivity(2131362403), ServiceConnection, CastStatusList
 
     override fun onDestroy() {
         super.onDestroy()
+        inAppClickListener?.let { OneSignal.InAppMessages.removeClickListener(it) }
+        inAppClickListener = null
         pendingAction = null
         unbindService(this)
     }
