@@ -400,7 +400,7 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
                     subController,
                     subtitles,
                     fragmentManager,
-                    { applySubtitleOptions(it) },
+                    { applySubtitleOptions(it); subtitleRefresh = it.copy() },
                     { subtitleRefresh?.let { applySubtitleOptions(it) } },
                     { applyStyle(subtitlesOptions) },
                 )
