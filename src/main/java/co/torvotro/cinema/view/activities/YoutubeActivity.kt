@@ -38,8 +38,6 @@ class YoutubeActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListen
                 .red)
             initFailed = true
         }
-
-        youtubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", this)
     }
 
     override fun onInitializationFailure(provider: YouTubePlayer.Provider?,
