@@ -35,7 +35,9 @@ abstract class AbstractListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
     fun setItems(data: ArrayList<out Any?>?) {
         data?.let {
             // The diff is computed against the current items before the new data is appended.
-            DiffUtil.calculateDiff(ListDiffCallback(items, it)).run {
+            val newList = ArrayList<Any?>(items)
+            newList.addAll(it)
+            DiffUtil.calculateDiff(ListDiffCallback(items, newList)).run {
                 items.addAll(it)
                 dispatchUpdatesTo(AdapterListUpdateCallback(this@AbstractListAdapter))
             }
