@@ -29,12 +29,13 @@ abstract class BaseAdapter<T, VH : BaseAdapter.BaseViewHolder<T>> : RecyclerView
 
     /**
      * The diff is computed against the current items before the new ones are appended. It treats
-     * newItems as the whole new list, so the result is only consistent when items starts out
-     * empty. A null argument does nothing.
+     * the current items followed by newItems as the whole new list. A null argument does nothing.
      */
     fun setItems(newItems: ArrayList<T>?) {
         newItems notNull {
-            val diffUtil = BaseDiffUtilCallback(items, this)
+            val newList = ArrayList(items)
+            newList.addAll(this)
+            val diffUtil = BaseDiffUtilCallback(items, newList)
             val diffResult = DiffUtil.calculateDiff(diffUtil)
             items.addAll(this)
             diffResult.dispatchUpdatesTo(this@BaseAdapter)
