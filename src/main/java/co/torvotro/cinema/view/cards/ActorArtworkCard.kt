@@ -147,6 +147,9 @@ class ActorArtworkCard(context: Context, attributeSet: AttributeSet? = null) :
 		nameLabel.set(data.title)
 		actorImage.load(data.style?.image, R.drawable.place_holder_2)
 		overviewLabel.set(data.description)
+		posterImage1.setImageDrawable(null)
+		posterImage2.setImageDrawable(null)
+		posterImage3.setImageDrawable(null)
 		
 		// Only the first three items are shown. Any items beyond index 2 match no branch and are
 		// ignored.
