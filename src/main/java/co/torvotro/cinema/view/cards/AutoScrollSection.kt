@@ -97,6 +97,8 @@ class AutoScrollSection(context: Context, attributeSet: AttributeSet? = null) :
 
     private fun startAutoScroll() {
 
+        runnable?.let { autoScrollHandler.removeCallbacks(it) }
+
         runnable = Runnable {
 
             // Skips the scroll on the tick right after a touch, so the user's own swipe is not
@@ -126,6 +128,19 @@ class AutoScrollSection(context: Context, attributeSet: AttributeSet? = null) :
         // The first tick waits the current delay, normally 3000 ms.
         autoScrollHandler.postDelayed(runnable!!, DELAY_TIME)
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        runnable?.let {
+            autoScrollHandler.removeCallbacks(it)
+            autoScrollHandler.postDelayed(it, DELAY_TIME)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        runnable?.let { autoScrollHandler.removeCallbacks(it) }
+        super.onDetachedFromWindow()
     }
 
 }
