@@ -81,8 +81,10 @@ class CircleCard(context: Context, attributes: AttributeSet? = null) : BaseCard(
         // A blank logo hides the view rather than loading an empty source.
         if (style?.logo.isNullOrBlank())
             logoImage.gone()
-        else
+        else {
+            logoImage.visibility = View.VISIBLE
             logoImage.load(style?.logo)
+        }
 
         // A null or blank color tints the border transparent, so only the cover shows instead of a
         // colored ring.
