@@ -124,7 +124,7 @@ class CollectionCard(context: Context, attributeSet: AttributeSet? = null) :
 
         // The style's background color tints the panel, and the same color feeds the shadow
         // gradient, so the shadow fades into the panel.
-        collectionsLayout.background.setTint(color(data.style?.backgroundColor))
+        collectionsLayout.background.mutate().setTint(color(data.style?.backgroundColor))
 
         backgroundImage.load(data.style?.image)
 
@@ -152,8 +152,10 @@ class CollectionCard(context: Context, attributeSet: AttributeSet? = null) :
         collectionConstraintSet.connect(shadow.id, BOTTOM, backgroundImage.id, BOTTOM)
 
 
-        // Any items past the sixth are ignored, and with fewer than six the remaining posters get
-        // no constraints or image.
+        // Any items past the sixth are ignored, and with fewer than six the remaining posters are
+        // hidden.
+        listOf(posterImage1, posterImage2, posterImage3, posterImage4, posterImage5, posterImage6)
+            .forEachIndexed { i, poster -> collectionConstraintSet.setVisibility(poster.id, if (i < (data.items?.size ?: 0)) View.VISIBLE else View.GONE) }
         if (!data.items.isNullOrEmpty()) {
             for (i in data.items!!.indices) {
 
