@@ -332,7 +332,7 @@ class CommentCard(
                 )
                 commentLabel.setText(spannable, TextView.BufferType.SPANNABLE)
             } else commentLabel.set(data.comment)
-        } else if (data != null && data.isSpoiled == false) {
+        } else if (data != null && data.isSpoiled != true) {
             commentLabel.set(data.comment)
         }
         // Runs after the text is set, so a spoiled comment always ends up showing the reveal
