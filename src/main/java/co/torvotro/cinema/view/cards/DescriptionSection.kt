@@ -72,6 +72,7 @@ class DescriptionSection(context: Context, attributeSet: AttributeSet? = null): 
         if (description.isNullOrBlank()) {
             gone()
         } else {
+            visibility = android.view.View.VISIBLE
             overviewLabel.set(description)
         }
         constraintSet.apply {
