@@ -71,9 +71,8 @@ class DownloadCard @JvmOverloads constructor(context: Context, attributeSet: Att
                     info2.set(context.getString(R.string.length) + ": " + ((data.duration ?: 0L) * 1000L).toTime(true))
                     progress.visible()
                     // Watch percent is continueWatchProgress * 100 / duration, e.g. 450 of 900
-                    // gives 50; a null duration yields 0, but a duration of 0 would divide by
-                    // zero.
-                    progress.progress = data.duration?.let { data.continueWatchProgress * 100 / it }?.toInt() ?: 0
+                    // gives 50; a null or zero duration yields 0.
+                    progress.progress = data.duration?.takeIf { it != 0L }?.let { data.continueWatchProgress * 100 / it }?.toInt() ?: 0
                 }
                 cover.alpha = 1f
                 downloadProgressImg.gone()
