@@ -42,8 +42,7 @@ class DownloadedEpisodeCard @JvmOverloads constructor(
     fun bind(data: Download) {
         binding.apply {
             type.set(data.episodeTitle)
-            // For any other status only the title is set, so a recycled view keeps the previous
-            // episode's cover and info.
+            // For any other status only the title is set; the cover, info and progress are reset.
             if (data.status == "COMPLETED") {
                 actionIcon.load(filesUtil.buildPath("images", "${data.episodeId}_IMG"), R.drawable.place_holder_3)
                 title.set(context.getString(R.string.size) + Util.humanReadableBytes(data.fileSize, true))
@@ -51,6 +50,11 @@ class DownloadedEpisodeCard @JvmOverloads constructor(
                 // Watch percent is continueWatchProgress * 100 / duration; a null duration gives
                 // 0, a zero duration would throw.
                 loading.progress = data.duration?.let { data.continueWatchProgress * 100 / it }?.toInt() ?: 0
+            } else {
+                actionIcon.setImageResource(R.drawable.place_holder_3)
+                title.set("")
+                subtitle.set("")
+                loading.progress = 0
             }
         }
     }
