@@ -104,14 +104,14 @@ class MovingCollectionSection constructor(context: Context, attributeSet: Attrib
                 if (topIndex > topImages.size - 1) {
                     topIndex = 0
                 }
-                (child as ImageView).load(topImages[topIndex])
+                if (topImages.isNotEmpty()) (child as ImageView).load(topImages[topIndex])
             } else {
                 child.x += abs(lastBottomViewsPosition) - context.dpToPx(8)
                 bottomIndex++
                 if (bottomIndex > bottomImages.size - 1) {
                     bottomIndex = 0
                 }
-                (child as ImageView).load(bottomImages[bottomIndex])
+                if (bottomImages.isNotEmpty()) (child as ImageView).load(bottomImages[bottomIndex])
             }
         }
     }
