@@ -61,9 +61,10 @@ class ParentalAccessSection constructor(context: Context, attributeSet: Attribut
 
         }
 
-        // This line still runs after the block above, so the stored sensitive-content value
-        // decides the switch's checked state.
-        binding.secondarySwitch.isChecked = UserUtils.isSensitiveContentEnabled
+        // Without family watch, the stored sensitive-content value decides the switch's checked
+        // state.
+        if (!UserUtils.isFamilyWatchEnabled)
+            binding.secondarySwitch.isChecked = UserUtils.isSensitiveContentEnabled
 
         // Listeners are attached only after the initial states are set, so setting isChecked
         // during bind does not write back to UserUtils.
