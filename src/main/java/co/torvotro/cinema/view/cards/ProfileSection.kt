@@ -449,11 +449,12 @@ class ProfileSection(context: Context, attributeSet: AttributeSet? = null) :
             R.drawable.ic_user_male
         )
 
-        // userNameLabel is hidden here but never made visible again in bind. A reused section
-        // keeps it gone after binding a profile with no username.
+        // userNameLabel is hidden here and made visible again on the non-blank path, so a reused
+        // section shows it for a later profile with a username.
         if (data.user?.username.isNullOrBlank()) {
             userNameLabel.gone()
         } else {
+            userNameLabel.visible()
             userNameLabel.set(data.user?.username)
         }
 
@@ -470,16 +471,16 @@ class ProfileSection(context: Context, attributeSet: AttributeSet? = null) :
         if (!createdAt.isNullOrBlank()) {
             // createdAt is parsed as a numeric string. Any non-numeric value throws
             // NumberFormatException here.
+            joinedAtLabel.visible()
             joinedAtLabel.setReferenceTime(createdAt.toLong())
         } else {
             joinedAtLabel.gone()
         }
 
         // This overwrites the text set by the earlier nameLabel.set call. A null name renders as
-        // the literal text "null", so the blank check below only catches names that come out
-        // blank.
+        // empty text, so the blank check below also catches it.
         nameLabel.text = HtmlCompat.fromHtml(
-            "${data.user?.name} ${
+            "${data.user?.name.orEmpty()} ${
                 if (data.user?.isVerified == false) {
                     "<font color=\"#B40404\"> ${
                         context
@@ -490,10 +491,11 @@ class ProfileSection(context: Context, attributeSet: AttributeSet? = null) :
             HtmlCompat.FROM_HTML_MODE_COMPACT
         )
 
-        // Once hidden, nameLabel is never shown again in bind, unlike userBioLabel, which is made
-        // visible again on the non-blank path.
+        // Like userBioLabel, nameLabel is made visible again on the non-blank path.
         if (nameLabel.text.isNullOrBlank()) {
             nameLabel.gone()
+        } else {
+            nameLabel.visible()
         }
 
         clipsCount.set(data.user?.clipsCount)
