@@ -108,6 +108,7 @@ class WatchNowCard(context: Context, attributeSet: AttributeSet? = null) :
         // Shows the genre list as "a | b" without the surrounding brackets
         if (data.genres != null && data.genres!!.isNotEmpty()) overviewLabel.set(data.genres.toString()
             .replace(",", " | ").drop(1).dropLast(1))
+        else overviewLabel.text = ""
 
         // Re-cloned on each bind so the constraints start from the current children.
         constraintSet.clone(this)
