@@ -85,7 +85,7 @@ class CastController(context: Context,attrs: AttributeSet?): LinearLayout(contex
     }
 
     fun refreshPlayState() {
-        allCast.isPlaying({ updateButtonIcons(true) }, { updateButtonIcons(false) })
+        allCast.isPlaying({ isPlaying -> updateButtonIcons(isPlaying) }, { updateButtonIcons(false) })
     }
 
     fun setProgress(newProgress: Long) {
