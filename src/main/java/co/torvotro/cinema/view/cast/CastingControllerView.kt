@@ -84,6 +84,7 @@ class CastingControllerView(context: Context, attributeSet: AttributeSet? = null
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {
+                    seekBarProgress = mainSeekBar.progress
                     onStartTracking()
                 }
 
