@@ -27,7 +27,7 @@ class ClipsLoadControl(allocator: DefaultAllocator = DefaultAllocator(true, 64 *
      * already allow it.
      */
     override fun shouldStartPlayback(parameters: LoadControl.Parameters): Boolean {
-        return (parameters.bufferedDurationUs >= MIN_BUFFER_DURATION_MS
+        return (parameters.bufferedDurationUs >= MIN_BUFFER_DURATION_MS * 1000L
                 || super.shouldStartPlayback(parameters))
     }
 
