@@ -43,6 +43,12 @@ class CollectionFragment : BaseFragment<BaseCollapsingBinding>(R.layout.fragment
     var backgroundColor: String? = arguments?.getString("COLLECTION_COLOR")
     var coverImage: String? = arguments?.getString("COLLECTION_COVER")
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        backgroundColor = arguments?.getString("COLLECTION_COLOR") ?: backgroundColor
+        coverImage = arguments?.getString("COLLECTION_COVER") ?: coverImage
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
