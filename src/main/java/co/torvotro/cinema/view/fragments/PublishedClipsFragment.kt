@@ -31,6 +31,7 @@ class PublishedClipsFragment (
     private val sharedClipViewModel:SharedClipViewModel by activityViewModels()
     private val userClipsViewModel:UserClipsViewModel by viewModels()
     val clipsAdapter:ClipAdapter by lazy { ClipAdapter(this) }
+    private var selectedClipOpened=false
 
     companion object{
         const val DEFAULT_POSITION=0
@@ -66,8 +67,9 @@ class PublishedClipsFragment (
 
                         // A clip is opened automatically only when selectedClipId matches a clip
                         // in the page just loaded; ids on other pages are ignored.
-                        selectedClipId?.let { clipId ->
+                        selectedClipId?.takeIf { !selectedClipOpened }?.let { clipId ->
                             clips.clips?.find { it.id==clipId}?.let { clip ->
+                                selectedClipOpened=true
                                 val showCardFragment :Fragment = getFragment(FragmentKey.APPROVAL_CARD)
                                 val bundle=Bundle()
 
