@@ -35,9 +35,8 @@ class SubCategoriesFragment : BaseFragment<RefreshListBinding2>(R.layout.fragmen
     val discoverViewModelDelegate: Lazy<DiscoverViewModel> get() = lazyOf(discoverViewModel)
     val lazyBinding: Lazy<Int> get() = fragid
     val lazyListener: Lazy<SectionsAdapter> get() = lazyOf(categoryAdapter)
-    private val linearLayoutManager by lazy {
-        LinearLayoutManager(requireContext() , LinearLayoutManager.VERTICAL , false)
-    }
+    private val linearLayoutManager: LinearLayoutManager
+        get() = LinearLayoutManager(requireContext() , LinearLayoutManager.VERTICAL , false)
     private val itemDecoration by lazy {
         ItemOffsetDecoration(requireContext(), R.dimen.slider_item_rounded_corner)
     }
