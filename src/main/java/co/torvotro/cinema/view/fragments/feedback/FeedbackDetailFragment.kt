@@ -90,11 +90,13 @@ class FeedbackDetailFragment : BaseFragment<ListBaseBinding>(R.layout.fragment_f
         observeState(viewLifecycleOwner, viewModel.reactionState, FeedbackDetailResultHandler(this, 15), {}, FeedbackDetailResultHandler(this, 0))
 
         // A fresh start loads both the post and its comments. After recreation the view model
-        // keeps its state, so nothing is reloaded here and only the edit mode is restored.
-        if (savedInstanceState == null) {
+        // keeps its state, so nothing is reloaded here unless it was recreated after process
+        // death and holds nothing; from saved state only the edit mode is restored.
+        if (savedInstanceState == null || viewModel.postState.value == null) {
             viewModel.loadPost(feedbackId)
             viewModel.loadComments(feedbackId)
-        } else if (savedInstanceState.containsKey("editingCommentId")) {
+        }
+        if (savedInstanceState?.containsKey("editingCommentId") == true) {
             editingCommentId = savedInstanceState.getInt("editingCommentId")
             editingOriginalContent = savedInstanceState.getString("editingOriginalContent")
             binding?.noteContainer?.visibility = View.VISIBLE
