@@ -68,8 +68,8 @@ class FeedbackListFragment : BaseFragment<LoadingListBindingBase>(R.layout.fragm
         updateOptionBackgrounds(viewModel.sortOrder)
         binding?.swipeRefresh?.setOnRefreshListener { viewModel.refreshAfterMutation() }
         binding?.fab?.setOnClickListener(ActionClickListener(this, 26))
-        binding?.loadingView?.let { LoadingView.bindActionButton(it) { viewModel.loadPage(UNSET_INDEX) } }
-        // The retry callback requests page UNSET_INDEX (0), while the first load asks for page 1.
+        binding?.loadingView?.let { LoadingView.bindActionButton(it) { viewModel.loadPage(1) } }
+        // The retry callback requests page 1, the same page the first load asks for.
         observeResults(this, viewModel.pagesResult, { showPosts(it?.items.orEmpty()) }, { }, { showError(null) })
         // Tags and the first page load only on a fresh start; after recreation the view model
         // keeps its state and the observer delivers the existing result.
