@@ -340,6 +340,7 @@ class PlayerController(context: Context, attrs: AttributeSet?) :
             if(UserSession.hrinsStatus?.status == true)
             binding.head.makeVisible()
             binding.slider.makeVisible()
+            binding.castButton.refreshIcon()
             binding.elapsed.makeVisible()
             binding.textView5.makeVisible()
             binding.icon.makeGone()
