@@ -26,6 +26,7 @@ import co.torvotro.cinema.model.networking.NetworkFactory
 import co.torvotro.cinema.utilities.UserSession
 import com.google.gson.Gson
 import java.io.File
+import java.io.IOException
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlinx.coroutines.Dispatchers
@@ -50,8 +51,12 @@ class PlayerViewModel(private val application: Application) : AndroidViewModel(a
     /** Sends the progress gathered by saveProgress to the server. */
     fun syncContinueWatching() {
         viewModelScope.launch(Dispatchers.IO) {
-            NetworkFactory.initialize().create(MainApiServices::class.java)
-                .setContinueWatchingAsync(continueWatching).execute()
+            try {
+                NetworkFactory.initialize().create(MainApiServices::class.java)
+                    .setContinueWatchingAsync(continueWatching).execute()
+            } catch (e: IOException) {
+                // Progress stays in continueWatching and is sent on the next sync.
+            }
         }
     }
 
