@@ -275,8 +275,9 @@ class CommentsActivity : BaseActivity(), Pagination, CommentsClicksListener {
             if (b) {
                 binding.footerLayout.visible()
             }
-            // The description is refreshed on every focus change, including loss of focus, while
-            // commentType stays REPLY or EDIT.
+            // Only gaining focus refreshes the description, while commentType stays REPLY or
+            // EDIT, so losing focus leaves the input unfocused.
+            if (!b) return@setOnFocusChangeListener
             when (commentType) {
                 CommentType.REPLY -> {
                     // The description only appears when both reply flags are set; replyCallback
