@@ -162,7 +162,9 @@ class PosterCollageView(context: Context) : BaseCardLayout(context, null) {
             // edge of the cover.
             connect(overlay.id, ConstraintLayout.LayoutParams.BOTTOM, cover.id, ConstraintLayout.LayoutParams.BOTTOM)
             
-            // Position posters based on items
+            // Position posters based on items; posters past the last item are hidden.
+            listOf(poster1, poster2, poster3, poster4, poster5, poster6)
+                .forEachIndexed { i, poster -> setVisibility(poster.id, if (i < (data.items?.size ?: 0)) View.VISIBLE else View.GONE) }
             data.items?.takeIf { it.isNotEmpty() }?.let { items ->
                 for (i in items.indices) {
                     when (i) {
