@@ -329,10 +329,10 @@ class UserProfileView(context: Context) : BaseSectionView(context, null) {
             placeholder = R.drawable.ic_img_placeholder_profile
         )
 
-        // A blank username hides the label. The label isn't made visible again in the other
-        // branch, so its state carries over from earlier binds.
+        // A blank username hides the label, and the other branch shows it again.
         val hasUsername = !section.user?.username.isNullOrBlank()
         if (hasUsername) {
+            usernameLabel.visibility = View.VISIBLE
             usernameLabel.setTextSafe(section.user?.username)
         } else {
             usernameLabel.visibility = View.GONE
@@ -356,6 +356,7 @@ class UserProfileView(context: Context) : BaseSectionView(context, null) {
             // toLong() throws NumberFormatException for a non-blank createdAt that isn't an
             // integer. The value is passed to the view unchanged as its reference time.
             val createdAtTime = section.user?.createdAt?.toLong() ?: 0L
+            joinedTimeText.visibility = View.VISIBLE
             joinedTimeText.setReferenceTime(createdAtTime)
         } else {
             joinedTimeText.visibility = View.GONE
@@ -379,7 +380,7 @@ class UserProfileView(context: Context) : BaseSectionView(context, null) {
         // renders to blank text. That is the case for an empty name with no flag.
         if (nameLabel.text.isNullOrBlank()){
             nameLabel.visibility= View.GONE
-        }
+        } else nameLabel.visibility = View.VISIBLE
 
         val clipsCountValue = section.user?.clipsCount
         clipsCount.setTextSafe(clipsCountValue)
