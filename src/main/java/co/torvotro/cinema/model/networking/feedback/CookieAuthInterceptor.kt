@@ -49,7 +49,7 @@ class CookieAuthInterceptor : Interceptor {
         UserSession.hrinsStatus?.let { hrins ->
             hrins.id?.let { builder.header("X-ISP-ID", it.toInt().toString()) }
             hrins.ip?.let { builder.header("X-IP", it) }
-            hrins.city?.let { builder.header("X-City", it) }
+            hrins.city?.let { builder.headers(builder.build().headers.newBuilder().addUnsafeNonAscii("X-City", it).build()) }
         }
         // A token failure, null or empty token still sends the request, just without the Cookie
         // header.
