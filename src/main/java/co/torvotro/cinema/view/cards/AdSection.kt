@@ -125,8 +125,10 @@ class AdSection(context: Context, attributeSet: AttributeSet? = null) : BaseSect
 
         // The logo is loaded only for a valid URL. Otherwise it is hidden, and the title's start
         // link to the logo follows ConstraintLayout's handling of gone views.
-        if (URLUtil.isValidUrl(info.style?.logo)) logoImage.load(info.style?.logo)
-        else logoImage.gone()
+        if (URLUtil.isValidUrl(info.style?.logo)) {
+            logoImage.visibility = android.view.View.VISIBLE
+            logoImage.load(info.style?.logo)
+        } else logoImage.gone()
 
         backgroundImageView.load(info.style?.image)
 
