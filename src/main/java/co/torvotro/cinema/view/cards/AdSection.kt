@@ -119,7 +119,7 @@ class AdSection(context: Context, attributeSet: AttributeSet? = null) : BaseSect
         val info = data.data?.firstOrNull() ?: Data()
 
         // When the style gives no background colour, the tint falls back to a fixed dark grey.
-        backgroundView.background.setTint(color(info.style?.backgroundColor ?: "#2F2E2E"))
+        backgroundView.background.mutate().setTint(color(info.style?.backgroundColor ?: "#2F2E2E"))
         titleLabel.set(info.title)
         overviewLabel.set(info.description)
 

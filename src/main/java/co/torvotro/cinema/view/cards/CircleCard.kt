@@ -89,9 +89,9 @@ class CircleCard(context: Context, attributes: AttributeSet? = null) : BaseCard(
         // A null or blank color tints the border transparent, so only the cover shows instead of a
         // colored ring.
         if (style?.backgroundColor.isNullOrBlank())
-            coverBorderView.background.setTint(context.color(android.R.color.transparent))
+            coverBorderView.background.mutate().setTint(context.color(android.R.color.transparent))
         else
-            coverBorderView.background.setTint(color(style?.backgroundColor))
+            coverBorderView.background.mutate().setTint(color(style?.backgroundColor))
 
         // Cloning from the current children keeps their set sizes; connect only adds constraints
         // on top of them.

@@ -96,7 +96,7 @@ class GenreCard(context: Context, attributeSet: AttributeSet? = null) : BaseCard
             }
             // setTint changes the round_color_8 drawable instance itself. Its clipToOutline keeps
             // the rounded shape.
-            backgroundView.background.setTint(color(data.style?.backgroundColor))
+            backgroundView.background.mutate().setTint(color(data.style?.backgroundColor))
         }
 
         constraintSet.clone(this)
