@@ -213,7 +213,7 @@ class CommentView : ConstraintLayout {
             } else {
                 commentLabel.setTextSafe(comment.comment)
             }
-        } else if (comment != null && comment.isSpoiled == false) {
+        } else if (comment != null && comment.isSpoiled != true) {
             commentLabel.setTextSafe(comment.comment)
         }
 
