@@ -91,8 +91,8 @@ class DownloadViewHolder(
                         detail.setTextSafe(mainLayout.context.getString(R.string.download_card_duration) +": "+ AppUtils.formatDuration(2, (download.duration?:0)* 1000))
                         downloadproc.visible()
                         // This is the watched percentage, continueWatchProgress * 100 / duration.
-                        // For example, 30 of 120 gives 25. A null duration gives 0.
-                        val  pr = if(download.duration!=null) (download.continueWatchProgress * 100)/download.duration!! else 0
+                        // For example, 30 of 120 gives 25. A null or zero duration gives 0.
+                        val  pr = if(download.duration!=null && download.duration != 0L) (download.continueWatchProgress * 100)/download.duration!! else 0
                         downloadproc.progress = pr.toInt()
                     }
                     // Views are recycled, so every branch resets alpha and visibility that the
@@ -224,7 +224,7 @@ class DownloadViewHolder(
                     val  downloadproc = contentBinding.progress
                     // This uses the same watched-percentage formula as the movie row in sections
                     // 0, 2 and 4.
-                    val  pr = if(download.duration!=null) (download.continueWatchProgress * 100)/download.duration!! else 0
+                    val  pr = if(download.duration!=null && download.duration != 0L) (download.continueWatchProgress * 100)/download.duration!! else 0
 
                     downloadproc.progress = pr.toInt()
                 }

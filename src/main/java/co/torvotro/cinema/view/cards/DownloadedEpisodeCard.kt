@@ -47,9 +47,9 @@ class DownloadedEpisodeCard @JvmOverloads constructor(
                 actionIcon.load(filesUtil.buildPath("images", "${data.episodeId}_IMG"), R.drawable.place_holder_3)
                 title.set(context.getString(R.string.size) + Util.humanReadableBytes(data.fileSize, true))
                 subtitle.set(context.getString(R.string.length) + ": " + ((data.duration ?: 0L) * 1000L).toTime(true))
-                // Watch percent is continueWatchProgress * 100 / duration; a null duration gives
-                // 0, a zero duration would throw.
-                loading.progress = data.duration?.let { data.continueWatchProgress * 100 / it }?.toInt() ?: 0
+                // Watch percent is continueWatchProgress * 100 / duration; a null or zero duration
+                // gives 0.
+                loading.progress = data.duration?.takeIf { it != 0L }?.let { data.continueWatchProgress * 100 / it }?.toInt() ?: 0
             } else {
                 actionIcon.setImageResource(R.drawable.place_holder_3)
                 title.set("")
