@@ -131,7 +131,7 @@ class AuthJobsTest {
         Hawk.put("IS_SKIPPED_AUTH", true)
         Hawk.put("JWT", token(7))
         UserSession.saveUser(User(id = 7, name = "Rana", role = "NotVerified"))
-        val status = statusCheck(MockResponse().setBody("""{"id":3,"status":true,"company":"isp"}"""))
+        val status = statusCheck(MockResponse().setBody("""{"id":3,"status":true,"company":"isp","city":"القاهرة"}"""))
         val mainApi = MockWebServer().apply {
             enqueue(MockResponse().setBody("""{"id":7,"name":"Rana","role":"User"}"""))
             start(InetAddress.getByName("127.0.0.1"), 8181)
@@ -141,7 +141,10 @@ class AuthJobsTest {
 
             var next: Intent? = null
             waitUntil { next = nextStarted(splash); next != null }
-            assertEquals("/auth/profile", mainApi.takeRequest().path)
+            val profile = mainApi.takeRequest()
+            assertEquals("/auth/profile", profile.path)
+            // The customer's city, in Arabic letters, goes out as it is.
+            assertEquals("القاهرة", profile.getHeader("X-City"))
             assertEquals(MainActivity::class.java.name, next!!.component?.className)
             assertEquals("User", UserSession.getUser()?.role)
         } finally {

@@ -215,6 +215,8 @@ class BrowseJobsTest {
         SessionJobsHost.viewsOf<PosterCardView>(collections.requireView()).first().performClick()
         val collection = shown<CollectionFragment>(main)
         assertEquals("#336699", collection.requireArguments().getString("COLLECTION_COLOR"))
+        // The page takes the collection's colour (its arguments come after the fragment is made).
+        assertTrue(SessionJobsHost.frames { main.window.statusBarColor == android.graphics.Color.parseColor("#336699") })
         host.request("GET", "/shows/collections/9/more")
         back(main); back(main)
 
