@@ -119,14 +119,16 @@ class AdSection(context: Context, attributeSet: AttributeSet? = null) : BaseSect
         val info = data.data?.firstOrNull() ?: Data()
 
         // When the style gives no background colour, the tint falls back to a fixed dark grey.
-        backgroundView.background.setTint(color(info.style?.backgroundColor ?: "#2F2E2E"))
+        backgroundView.background.mutate().setTint(color(info.style?.backgroundColor ?: "#2F2E2E"))
         titleLabel.set(info.title)
         overviewLabel.set(info.description)
 
         // The logo is loaded only for a valid URL. Otherwise it is hidden, and the title's start
         // link to the logo follows ConstraintLayout's handling of gone views.
-        if (URLUtil.isValidUrl(info.style?.logo)) logoImage.load(info.style?.logo)
-        else logoImage.gone()
+        if (URLUtil.isValidUrl(info.style?.logo)) {
+            logoImage.visibility = android.view.View.VISIBLE
+            logoImage.load(info.style?.logo)
+        } else logoImage.gone()
 
         backgroundImageView.load(info.style?.image)
 

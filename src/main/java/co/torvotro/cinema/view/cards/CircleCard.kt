@@ -81,15 +81,17 @@ class CircleCard(context: Context, attributes: AttributeSet? = null) : BaseCard(
         // A blank logo hides the view rather than loading an empty source.
         if (style?.logo.isNullOrBlank())
             logoImage.gone()
-        else
+        else {
+            logoImage.visibility = View.VISIBLE
             logoImage.load(style?.logo)
+        }
 
         // A null or blank color tints the border transparent, so only the cover shows instead of a
         // colored ring.
         if (style?.backgroundColor.isNullOrBlank())
-            coverBorderView.background.setTint(context.color(android.R.color.transparent))
+            coverBorderView.background.mutate().setTint(context.color(android.R.color.transparent))
         else
-            coverBorderView.background.setTint(color(style?.backgroundColor))
+            coverBorderView.background.mutate().setTint(color(style?.backgroundColor))
 
         // Cloning from the current children keeps their set sizes; connect only adds constraints
         // on top of them.
