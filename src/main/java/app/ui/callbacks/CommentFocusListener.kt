@@ -28,7 +28,6 @@ class CommentFocusListener(
                 // Only gaining focus shows the footer and runs the per-type branch below, so
                 // losing focus leaves the input unfocused.
                 if (hasFocus) {
-                    CommentsFragment.DEFAULT_VALUE
                     val fb = (commentsFragment.binding as BaseToolbarBinding?)?.footerLayout
                     if (fb != null) {
                         fb.makeVisible()

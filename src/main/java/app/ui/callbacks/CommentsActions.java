@@ -31,17 +31,14 @@ public final class CommentsActions implements Function0 {
         // close the fragment.
         switch (this.action) {
             case 0:
-                int i = CommentsFragment.DEFAULT_VALUE;
                 return new RepliesAdapter(commentsFragment, commentsFragment.isClipComment());
             case 1:
-                int i2 = CommentsFragment.DEFAULT_VALUE;
                 FragmentManager parentFragmentManager = commentsFragment.getParentFragmentManager();
                 // Queues a pop of the top back stack entry; null name and id -1 mean no named or
                 // numbered entry is targeted.
                 parentFragmentManager.y(new i0_2(parentFragmentManager, null, -1, 0), false);
                 return unit;
             case 2:
-                int i3 = CommentsFragment.DEFAULT_VALUE;
                 Bundle arguments = commentsFragment.getArguments();
                 if (arguments != null) {
                     // With no arguments bundle the result is null, not an empty PostInfo.
@@ -49,14 +46,12 @@ public final class CommentsActions implements Function0 {
                 }
                 return null;
             case 3:
-                int i4 = CommentsFragment.DEFAULT_VALUE;
                 HostCallback hostCallback = commentsFragment.callback;
                 if (hostCallback != null) {
                     ((BaseActivity) hostCallback).closeFragment();
                 }
                 return unit;
             case 4:
-                int i5 = CommentsFragment.DEFAULT_VALUE;
                 Bundle arguments2 = commentsFragment.getArguments();
                 if (arguments2 != null) {
                     // A missing key gives -1, but a missing bundle gives null, so callers must
@@ -65,7 +60,6 @@ public final class CommentsActions implements Function0 {
                 }
                 return null;
             case 5:
-                int i6 = CommentsFragment.DEFAULT_VALUE;
                 Bundle arguments3 = commentsFragment.getArguments();
                 if (arguments3 != null) {
                     // Stays null when there are no arguments; a bundle lacking the key gives
@@ -74,7 +68,6 @@ public final class CommentsActions implements Function0 {
                 }
                 return bool;
             default:
-                int i7 = CommentsFragment.DEFAULT_VALUE;
                 HostCallback hostCallback2 = commentsFragment.callback;
                 if (hostCallback2 != null) {
                     ((BaseActivity) hostCallback2).closeFragment();

@@ -24,14 +24,12 @@ public final class CommentsClickListener implements View.OnClickListener {
         CommentsFragment commentsFragment = this.fragment;
         switch (this.action) {
             case 0:
-                int i = CommentsFragment.DEFAULT_VALUE;
                 Intent intent = new Intent(commentsFragment.requireContext(), (Class<?>) AuthActivity.class);
                 // Request code 1 is the code the fragment's result handler must match for the
                 // sign-in result.
                 commentsFragment.startActivityForResult(intent, 1);
                 return;
             default:
-                int i2 = CommentsFragment.DEFAULT_VALUE;
                 commentsFragment.resetEditState();
                 return;
         }

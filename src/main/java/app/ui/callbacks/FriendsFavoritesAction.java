@@ -28,7 +28,6 @@ public final class FriendsFavoritesAction implements kotlin.jvm.functions.Functi
         FriendsFavoritesFragment fragment = this.fragment;
         switch (mode) {
             case 0: {
-                int defaultValue = FriendsFavoritesFragment.DEFAULT_VALUE;
                 // Navigation needs an attached host; without one the call is a no-op.
                 ActivityHost host = fragment.getCallback();
                 if (host != null) {
@@ -37,11 +36,9 @@ public final class FriendsFavoritesAction implements kotlin.jvm.functions.Functi
                 return unit;
             }
             case 1: {
-                int defaultValue = FriendsFavoritesFragment.DEFAULT_VALUE;
                 return new CardListAdapter(fragment);
             }
             default: {
-                int defaultValue = FriendsFavoritesFragment.DEFAULT_VALUE;
                 // The toolbar binding may be null when the view is gone; then loading is not
                 // shown.
                 BaseListToolbarBinding binding = (BaseListToolbarBinding) fragment.getBinding();

@@ -28,7 +28,6 @@ public final class PostActions implements Function0 {
         PostFragment postFragment = this.fragment;
         switch (this.action) {
             case 0:
-                int i = PostFragment.DEFAULT_VALUE;
                 // The cast assumes the host is a MainActivity; while detached the result is null
                 // and nothing is requested.
                 MainActivity mainActivity = (MainActivity) postFragment.getActivity();
@@ -37,7 +36,6 @@ public final class PostActions implements Function0 {
                 }
                 return unit;
             default:
-                int i2 = PostFragment.DEFAULT_VALUE;
                 // Sends both the post id and the clicked item's id so the click is tied to this
                 // post.
                 postFragment.getPostViewModel().registerClick(postFragment.getPostId(), baseClick.getId());

@@ -38,13 +38,11 @@ public final class ProfileActions implements Function0 {
         ProfileFragment profileFragment = this.fragment;
         switch (this.action) {
             case 0:
-                int i = ProfileFragment.DEFAULT_VALUE;
                 Intent intent = new Intent(profileFragment.requireContext(), (Class<?>) AuthActivity.class);
                 // Request code 1 must match the code handled when the sign-in result returns.
                 profileFragment.startActivityForResult(intent, 1);
                 return unit;
             case 1:
-                int i2 = ProfileFragment.DEFAULT_VALUE;
                 RefreshListBinding binding = (RefreshListBinding) profileFragment.getBinding();
                 if (binding != null) {
                     LoadingView loadingView = binding.loadingView;
@@ -59,10 +57,8 @@ public final class ProfileActions implements Function0 {
                 profileFragment.refreshProfile();
                 return unit;
             case 2:
-                int i3 = ProfileFragment.DEFAULT_VALUE;
                 return new SectionsAdapter(profileFragment);
             case 3:
-                int i4 = ProfileFragment.DEFAULT_VALUE;
                 Object currentBinding = profileFragment.getBinding();
                 RefreshListBinding2 refreshListBinding = currentBinding instanceof RefreshListBinding2 ? (RefreshListBinding2) currentBinding : null;
                 if (refreshListBinding != null && (appBarLayout = refreshListBinding.appBarLayout) != null) {
@@ -71,7 +67,6 @@ public final class ProfileActions implements Function0 {
                 }
                 return unit;
             default:
-                int i5 = ProfileFragment.DEFAULT_VALUE;
                 ComponentActivity activity = profileFragment.getActivity();
                 if (activity != null) {
                     // Uses the activity's back handling; does nothing while detached.

@@ -28,7 +28,6 @@ public final class ProfileCallbacks implements FragmentResultListener, SwipeRefr
 
     @Override
     public final void onRefresh() {
-        int i = ProfileFragment.DEFAULT_VALUE;
         // Refresh callback; runs the same way whatever the action.
         this.fragment.refreshProfile();
     }
@@ -39,7 +38,6 @@ public final class ProfileCallbacks implements FragmentResultListener, SwipeRefr
         ProfileFragment profileFragment = this.fragment;
         switch (this.action) {
             case 0:
-                int i2 = ProfileFragment.DEFAULT_VALUE;
                 // A result without this key leaves the lists unchanged.
                 CustomList customList = (CustomList) bundle.getParcelable("custom_list_created");
                 if (customList != null) {
@@ -54,7 +52,6 @@ public final class ProfileCallbacks implements FragmentResultListener, SwipeRefr
                 }
                 return;
             default:
-                int i3 = ProfileFragment.DEFAULT_VALUE;
                 CustomList customList2 = (CustomList) bundle.getParcelable("custom_list_updated");
                 if (customList2 == null) {
                     return;
