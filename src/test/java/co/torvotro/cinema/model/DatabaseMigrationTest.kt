@@ -1,8 +1,5 @@
 package co.torvotro.cinema.model
 
-// Parked until UserSession, AppUtils and CinemaBox are in the build; then it moves to
-// src/test/java/co/torvotro/cinema/model/ (it passes with them).
-
 import android.database.sqlite.SQLiteDatabase
 import co.torvotro.cinema.model.data_models.response_models.User
 import co.torvotro.cinema.model.database.AppDatabase

@@ -1,8 +1,5 @@
 package co.torvotro.cinema.model
 
-// Parked until UserSession, AppUtils and CinemaBox are in the build; then it moves to
-// src/test/java/co/torvotro/cinema/model/ (it passes with them).
-
 import co.torvotro.cinema.model.networking.Results
 import co.torvotro.cinema.model.repositories.AuthRepository
 import co.torvotro.cinema.utilities.EnumLoading
