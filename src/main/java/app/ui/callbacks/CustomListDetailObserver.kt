@@ -71,8 +71,9 @@ class CustomListDetailObserver(
                 val res = data as ErrorObj
                 fragment.customListDetailViewModel.reorderResult.value = null
 
-                // When a reorder fails, the moved item goes back from pendingClickIndex to
-                // lastClickIndex. Both must be valid and differ, otherwise nothing moved.
+                // When a reorder fails, the moved item goes back from scrollIndex (where it was
+                // dropped) to pendingClickIndex (where it started). Both must be valid and differ,
+                // otherwise nothing moved.
                 if (fragment.pendingClickIndex >= 0 &&
                     fragment.scrollIndex >= 0 &&
                     fragment.pendingClickIndex != fragment.scrollIndex
