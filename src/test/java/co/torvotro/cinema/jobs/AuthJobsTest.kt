@@ -41,6 +41,7 @@ import com.facebook.login.LoginResult
 import com.orhanobut.hawk.Hawk
 import config.AppConfig
 import java.net.InetAddress
+import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.SocketPolicy
@@ -141,10 +142,10 @@ class AuthJobsTest {
 
             var next: Intent? = null
             waitUntil { next = nextStarted(splash); next != null }
-            val profile = mainApi.takeRequest()
-            assertEquals("/auth/profile", profile.path)
+            val profile = mainApi.takeRequest(5, TimeUnit.SECONDS)
+            assertEquals("/auth/profile", profile?.path)
             // The customer's city, in Arabic letters, goes out as it is.
-            assertEquals("القاهرة", profile.getHeader("X-City"))
+            assertEquals("القاهرة", profile?.getHeader("X-City"))
             assertEquals(MainActivity::class.java.name, next!!.component?.className)
             assertEquals("User", UserSession.getUser()?.role)
         } finally {
