@@ -90,7 +90,7 @@ public abstract class TitleCatalog {
                         "https://pixhost.icu/avaxhome/d2/64/007464d2.jpg",
                         "1h 47min",
                         "All the Bright Places",
-                        "Convinced they'd be better off raising themselves, the Willoughby children hatch a sneaky plan to send their selfish parents on vacation. The siblings then embark on their own high-flying adventure to find the true meaning of family.",
+                        "Two teenagers, each carrying a grief of their own, meet on the ledge of a bridge and set out together to find the small wonders of their home state of Indiana.",
                         "6.5",
                         "https://www.youtube.com/watch?v=zfQXKVCudec",
                         2,

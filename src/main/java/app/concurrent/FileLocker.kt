@@ -34,4 +34,10 @@ class FileLocker(filename: String) {
             }
         }
     }
+
+    /** Releases the lock that lock() took, by closing its channel; without one it does nothing. */
+    fun unlock() {
+        channel?.close()
+        channel = null
+    }
 }

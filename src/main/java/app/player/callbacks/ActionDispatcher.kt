@@ -264,16 +264,15 @@ class ActionDispatcher(
                 val binding = extra as AppBarRecyclerBinding
                 val result = arg as Event<*>
                 val downloadsAdapter = fragment.adapter
-                // The adapter is emptied before the event is read, so even an already handled
-                // event leaves the list blank.
-                downloadsAdapter.items.clear()
-                downloadsAdapter.notifyDataSetChanged()
                 // Reading contentIfNotHandled consumes the event, so a redelivered event yields
-                // null and leaves the list cleared but unchanged otherwise.
+                // null and leaves the list as it is.
                 val download = result.contentIfNotHandled as ArrayList<Download>?
                 if (download == null) {
                     return Unit
                 }
+                // The adapter is emptied only for a new event, before its rows are added.
+                downloadsAdapter.items.clear()
+                downloadsAdapter.notifyDataSetChanged()
                 binding.loadingView.setState(EnumLoading.SUCCESS)
                 binding.toolBar.setTitle(download.firstOrNull()?.title
                     ?: fragment.getString(2132017985))

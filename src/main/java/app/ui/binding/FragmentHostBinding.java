@@ -47,8 +47,9 @@ public final class FragmentHostBinding extends BaseFragmentHostBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 0;
+            this.dirtyFlags = 1;
         }
+        requestRebind();
     }
 
     @Override
@@ -58,7 +59,11 @@ public final class FragmentHostBinding extends BaseFragmentHostBinding {
         }
     }
 
-    @Override protected void executeBindings() {}
+    @Override protected void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
     @Override public boolean setVariable(int variableId, Object variable) { return true; }
     @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

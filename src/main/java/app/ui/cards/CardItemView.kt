@@ -189,6 +189,10 @@ class CardItemView(context: Context, private val viewType: Int) : BaseCardLayout
                     placeholder = 2131231596
                 )
 
+                // A recycled card drops the overlay and text of the item it showed before, so
+                // only an ACTOR item shows them and adding them again does not throw.
+                removeView(overlay2)
+                removeView(text2)
                 with(data.type) {
                     when (this) {
                         "ACTOR" -> {

@@ -37,7 +37,7 @@ class CommentOptionsClickListener(
                         CommentDialogClickListener(sheet, 1))
                     .setPositiveButton(
                         sheet.getString(R.string.button_text_report),
-                        CommentDialogClickListener(sheet, 2))
+                        CommentDialogClickListener(sheet, 0))
                     .show()
             }
             2 -> {

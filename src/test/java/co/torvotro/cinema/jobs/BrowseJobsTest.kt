@@ -193,6 +193,20 @@ class BrowseJobsTest {
     }
 
     @Test
+    fun aBigPosterRowNamesOnlyItsActorsAsItScrollsBothWays() {
+        val cards = (1..12).joinToString(",") { card(600 + it, if (it <= 6) "ACTOR" else "MOVIE", "bigPoster", "Name $it") }
+        val list = SessionJobsHost.views(row(home(section(3, "Faces", cards)), "Faces")).filterIsInstance<RecyclerView>().first()
+        // At the row's end the cards the actors left show titles, with no name on them.
+        repeat(30) { list.scrollBy(200, 0) }
+        assertTrue(SessionJobsHost.frames { list.findViewHolderForAdapterPosition(11) != null })
+        assertTrue((1..12).none { SessionJobsHost.shows(list, "Name $it") })
+        // Back at its start the cards are actors' again and name them.
+        repeat(30) { list.scrollBy(-200, 0) }
+        assertTrue(SessionJobsHost.frames { list.findViewHolderForAdapterPosition(0) != null })
+        assertTrue(SessionJobsHost.shows(list, "Name 1"))
+    }
+
+    @Test
     fun aSectionsSeeMoreCollectionsFriendsFavouritesAndACategoryOpenFromHome() {
         host.answer("GET", "/home/section/12/more", """{"results":[{"id":3,"type":"MOVIE","card_type":"normalPoster","title":"Heat"}],"pagination":{"current_page":1,"total_pages":1}}""")
         host.answer("GET", "/shows/collections/more", """{"results":[{"id":9,"type":"COLLECTION","title":"Noir","style":{"background_color":"#336699"}}],"pagination":{"current_page":1,"total_pages":1}}""")

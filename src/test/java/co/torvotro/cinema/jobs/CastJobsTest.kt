@@ -1,6 +1,7 @@
 package co.torvotro.cinema.jobs
 
 import allcast.AllCast
+import app.dispatch.ClipStateHolder
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -52,7 +53,10 @@ class CastJobsTest {
     }
 
     @After
-    fun tearDown() = api.server.shutdown()
+    fun tearDown() {
+        AllCast.getInstance().apply { mediaInfo = null; didLoaded = false }
+        api.server.shutdown()
+    }
 
     /** The title page a movie's link opens. */
     private fun openFilm(): Pair<MainActivity, PostFragment> {
@@ -100,5 +104,11 @@ class CastJobsTest {
         listener.onCastProgress(60_000L)
         assertEquals(AppUtils.formatDuration(3, 60_000L), controller.binding.title.text.toString())
         assertEquals(60_000f, controller.binding.seekBar.value, 0f)
+
+        // Once the receiver has loaded the title, the player opened on it leaves the session in charge.
+        AllCast.getInstance().apply { mediaInfo = ClipStateHolder(301, "E1", "", "", "", ""); didLoaded = true }
+        val started = generateSequence { nextStarted(main) }.first { it.component?.className == PlayerActivity::class.java.name }
+        Robolectric.buildActivity(PlayerActivity::class.java, started).setup()
+        assertTrue(AllCast.getInstance().didLoaded)
     }
 }

@@ -1,6 +1,7 @@
 package co.torvotro.cinema.jobs
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import co.torvotro.cinema.R
@@ -22,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -85,11 +87,17 @@ class ClipsJobsTest {
 
     @Test
     fun anotherUsersClipOffersReportNotDelete() {
-        val feed = clipsTab(launchMain())
+        val controller = SessionJobsHost.launchMainController()
+        val feed = clipsTab(controller.get())
         page(feed, 5).binding!!.nextIcon.performClick()
         val sheet = options(feed, 6)
         assertEquals(View.GONE, sheet.binding!!.tertiaryButton.visibility)
         assertEquals(View.VISIBLE, sheet.binding!!.secondaryButton.visibility)
+
+        // Turned with the sheet open, the screen is made again without it.
+        val again = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(again.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.none { it is ClipMoreOptionsBottomSheetFragment })
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.webkit.MimeTypeMap
 import androidx.appcompat.app.AlertDialog
@@ -249,7 +250,8 @@ class ProfileJobsTest {
     @Test
     fun someonesSocialLinksOpenFromTheirProfile() {
         api.answer("GET", "/users/profile", """{"id":8,"name":"Omar","username":"omar","links":{"INSTAGRAM":"https://instagram.com/omar"}}""")
-        val main = launchMain()
+        val controller = SessionJobsHost.launchMainController()
+        val main = controller.get()
         val profile = omarsProfile(main)
         header(profile).moreSocialMediaAccountsBtn.performClick()
 
@@ -261,6 +263,11 @@ class ProfileJobsTest {
         val opened = nextStarted(main)!!
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(Uri.parse("https://instagram.com/omar"), opened.data)
+
+        // Turned with the sheet open, the screen is made again without it.
+        val again = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(again.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.none { it is SocialMediaAccountsSheet })
     }
 
     @Test

@@ -1,6 +1,14 @@
 package co.torvotro.cinema.jobs
 
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.net.Uri
 import android.view.View
+import android.webkit.MimeTypeMap
+import java.io.ByteArrayInputStream
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.cards.UserProfileView
@@ -274,14 +282,35 @@ class SettingsJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         dates.findViewById<TextInputLayout>(com.google.android.material.R.id.mtrl_picker_text_input_date).editText!!.setText("05/01/2016")
         dates.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        // the picture a gallery's provider hands on through the picker
+        val picture = Uri.parse("content://${PickedPicture.AUTHORITY}/lina.png")
+        Robolectric.setupContentProvider(PickedPicture::class.java, PickedPicture.AUTHORITY)
+        shadowOf(main.contentResolver).registerInputStreamSupplier(picture) { ByteArrayInputStream(ByteArray(64)) }
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
+        form.searchLayout.performClick()
+        val pick = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
         form.searchButton.performClick()
 
         val sent = api.request("POST", "/auth/profiles/create")
         val body = sent.body.readUtf8()
         assertEquals(jwt, sent.getHeader("Authorization"))
+        assertTrue(body, body.contains("name=\"profile_picture\"; filename=\"upload_"))
         for ((field, value) in listOf("name" to "Lina", "username" to "lina_kid", "gender" to "female", "birth_date" to "1462060800000"))
             assertTrue(body, Regex("name=\"$field\"\r\n(?:.+\r\n)*\r\n$value\r\n").containsMatchIn(body))
         waitUntil { main.shown<ProfileFragment>().isVisible }
+    }
+
+    /** A gallery's provider as the picker hands its picture on: it names the type, the resolver serves the bytes. */
+    class PickedPicture : ContentProvider() {
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "image/png"
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        companion object { const val AUTHORITY = "picked.picture" }
     }
 
     @Test

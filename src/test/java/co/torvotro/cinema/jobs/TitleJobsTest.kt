@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
 import androidx.core.view.children
@@ -130,7 +131,8 @@ class TitleJobsTest {
     @Test
     fun theInfoBlocksButtonsReachTheirCallsAndSheets() {
         host.answer("GET", "/reports/get-choices", """[{"id":3,"name":"Wrong audio"}]""")
-        val main = SessionJobsHost.launchMain()
+        val controller = SessionJobsHost.launchMainController()
+        val main = controller.get()
         val info = openMovie(main)
         val page = main.fragNavController.currentFrag as PostFragment
 
@@ -166,6 +168,14 @@ class TitleJobsTest {
         val body = JsonParser.parseString(host.request("POST", "/reports").body.readUtf8()).asJsonObject
         assertEquals(3, body["choiceId"].asInt)
         assertEquals(31, body["reportableId"].asInt)
+
+        // Turned with the sheet open again once the sent one has closed, the screen is made again without it.
+        assertTrue(SessionJobsHost.frames { page.childFragmentManager.fragments.none { it is ReportsBottomSheet } })
+        tap(info.b.extraLayout)
+        assertTrue(SessionJobsHost.frames { page.childFragmentManager.fragments.any { it is ReportsBottomSheet && it.isAdded } })
+        val again = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(again.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.none { it is ReportsBottomSheet })
     }
 
     @Test

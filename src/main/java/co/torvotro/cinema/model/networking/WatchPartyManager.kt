@@ -339,11 +339,10 @@ object WatchPartyManager : SocketReconnectListener {
 
     override fun onSocketPermanentlyDisconnected() {
         if (_isInRoom.value != true) return
-        // The disconnect error is posted before clearState. clearState also posts a null error,
-        // and LiveData applies posts in order, so the final error value is null. Observers that
-        // are active when the first post lands still see the disconnect.
-        notifyDisconnected()
+        // The disconnect error is posted after clearState, whose null error it replaces: posts
+        // that land before the main thread runs are merged into the last one.
         clearState()
+        notifyDisconnected()
     }
 
     /** Post the synthetic disconnect error so the UI can react to non-healable transport loss. */

@@ -606,10 +606,10 @@ class PlayerActivity : AppCompatActivity(), ItemActionListener,
         audio.isConnectedListener(3000L) { connected ->
             if (connected && !audio.didLoaded) showEpisodeOnline(episode)
         }
-        // mediaInfo is still null at this point because loading is asynchronous. The resume path
-        // is taken only when the cast session's media id is null too and the session has loaded
-        // media.
-        val currentName = mediaInfo?.id
+        // mediaInfo is still null at this point because loading is asynchronous, so the id the
+        // player opens with stands in for it. The resume path is taken when the cast session has
+        // loaded this media.
+        val currentName = mediaInfo?.id ?: playerIdForLiveData
         val connectedName = audio.mediaInfo?.id
         if (currentName == connectedName && audio.didLoaded) {
             setPlaying(true)

@@ -58,6 +58,9 @@ class BigPosterCard(context: Context, attributeSet: AttributeSet? = null) :
             R.drawable.place_holder_1
         )
 
+        // A recycled card drops the overlay and name of the item it showed before.
+        removeView(gradientView)
+        removeView(nameLabel)
         // Only actor items get the name overlay and gradient. Other types show just the image.
         if (data.type.equals(EnumPost.ACTOR.type)) {
 

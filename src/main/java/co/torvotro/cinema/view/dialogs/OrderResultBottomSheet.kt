@@ -68,11 +68,11 @@ class OrderResultBottomSheet : BaseDialogFragment<CommentsBinding>(R.layout.bott
 
                     // Pending orders hide the admin reply and show list, and only offer the delete
                     // button.
-                    contentLayout.background.setTint(ContextCompat.getColor(requireContext(), R.color.error))
+                    contentLayout.background.setTint(ContextCompat.getColor(requireContext(), R.color.surface))
                 }
 
                 EnumOrders.Rejected -> {
-                    contentLayout.background.setTint(ContextCompat.getColor(requireContext(), R.color.surface))
+                    contentLayout.background.setTint(ContextCompat.getColor(requireContext(), R.color.error))
                     getShows()
                 }
                 EnumOrders.Finished -> {

@@ -22,6 +22,15 @@ class ReportsBottomSheet(
     val contentId: String?,
     val contentTitle: String?
 ) : BaseDialogFragment<LoginFormBinding>(R.layout.bottom_sheet_reports) {
+
+    /** The system makes the sheet again with no arguments; it has lost what it showed, so it closes. */
+    constructor() : this(0, null, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     /**
      * Created directly rather than through a viewModels delegate, so it is not kept across
      * configuration changes.

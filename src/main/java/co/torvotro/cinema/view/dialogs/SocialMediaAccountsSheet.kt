@@ -20,6 +20,14 @@ import androidx.databinding.DataBindingUtil
 class SocialMediaAccountsSheet(val socialMediaLinks: UserSocialMediaLinks) :
     BaseDialogFragment<ButtonGroupBinding>(R.layout.bottom_sheet_social_media_accounts) {
 
+    /** The system makes the sheet again with no arguments; it has lost what it showed, so it closes. */
+    constructor() : this(UserSocialMediaLinks())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = DataBindingUtil.bind(view)

@@ -18,6 +18,15 @@ class ClipMoreOptionsBottomSheetFragment(
     @JvmField val onClickDeleteClip: () -> Unit,
     @JvmField val onClickReportClip: () -> Unit
 ) : BaseDialogFragment<MaterialButtonsBinding>(R.layout.fragment_clip_more_options_bottom_sheet) {
+
+    /** The system makes the sheet again with no arguments; it has lost what it showed, so it closes. */
+    constructor() : this(null, {}, {}, {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?

@@ -12,6 +12,7 @@ import app.ui.callbacks.KidProfileCallback
 import app.ui.callbacks.KidProfileClickListener
 import app.ui.callbacks.KidProfileSupplier
 import app.ui.listeners2.TextChangeWatcher
+import app.ui.FileStorage
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.ui.binding.SearchScreenBinding
@@ -57,8 +58,9 @@ class ManageKidProfileFragment : BaseFragment<SearchScreenBinding>(R.layout.frag
         super.onActivityResult(requestCode, resultCode, data)
 
         if (resultCode == RESULT_OK) {
-            // Keeps the previously picked file when the result carries no path
-            data?.data?.path?.let { path -> imageFile = File(path) }
+            // The picked content is copied to a file; the previously picked file stays when the
+            // result carries no content or it cannot be read.
+            FileStorage.copyToFile(requireContext(), data?.data)?.let { imageFile = it }
             binding?.clearButton?.loadImage(imageFile?.absolutePath)
         }
     }
