@@ -168,8 +168,8 @@ class ProfileJobsTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_VIDEO)
         // The picker's answer: a gallery's video.
-        val video = Uri.parse("content://${PickedVideo.AUTHORITY}/clip.mp4")
-        Robolectric.setupContentProvider(PickedVideo::class.java, PickedVideo.AUTHORITY)
+        val video = Uri.parse("content://${PickedMedia.AUTHORITY}/clip.mp4")
+        Robolectric.setupContentProvider(PickedMedia::class.java, PickedMedia.AUTHORITY)
         shadowOf(app.contentResolver).registerInputStreamSupplier(video) { ByteArrayInputStream(ByteArray(2048) { it.toByte() }) }
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4")
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, video), ShadowMediaPlayer.MediaInfo(90_500, 0))
@@ -196,15 +196,15 @@ class ProfileJobsTest {
         frames { upload.binding!!.bottomDivider.visibility == View.VISIBLE }
     }
 
-    /** A gallery's provider as the picker hands its video on: it names the type, the resolver serves the bytes. */
-    class PickedVideo : ContentProvider() {
+    /** A gallery's provider as the picker hands its video or picture on: it names the type by the name's extension, the resolver serves the bytes. */
+    class PickedMedia : ContentProvider() {
         override fun onCreate() = true
-        override fun getType(uri: Uri) = "video/mp4"
+        override fun getType(uri: Uri) = MimeTypeMap.getSingleton().getMimeTypeFromExtension(uri.lastPathSegment!!.substringAfterLast('.'))
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-        companion object { const val AUTHORITY = "picked.video" }
+        companion object { const val AUTHORITY = "picked.media" }
     }
 
     @Test

@@ -1,10 +1,7 @@
 package co.torvotro.cinema.jobs
 
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
 import android.net.Uri
 import android.view.View
 import android.webkit.MimeTypeMap
@@ -283,8 +280,8 @@ class SettingsJobsTest {
         dates.findViewById<TextInputLayout>(com.google.android.material.R.id.mtrl_picker_text_input_date).editText!!.setText("05/01/2016")
         dates.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
         // the picture a gallery's provider hands on through the picker
-        val picture = Uri.parse("content://${PickedPicture.AUTHORITY}/lina.png")
-        Robolectric.setupContentProvider(PickedPicture::class.java, PickedPicture.AUTHORITY)
+        val picture = Uri.parse("content://${ProfileJobsTest.PickedMedia.AUTHORITY}/lina.png")
+        Robolectric.setupContentProvider(ProfileJobsTest.PickedMedia::class.java, ProfileJobsTest.PickedMedia.AUTHORITY)
         shadowOf(main.contentResolver).registerInputStreamSupplier(picture) { ByteArrayInputStream(ByteArray(64)) }
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
         form.searchLayout.performClick()
@@ -300,17 +297,6 @@ class SettingsJobsTest {
         for ((field, value) in listOf("name" to "Lina", "username" to "lina_kid", "gender" to "female", "birth_date" to "1462060800000"))
             assertTrue(body, Regex("name=\"$field\"\r\n(?:.+\r\n)*\r\n$value\r\n").containsMatchIn(body))
         waitUntil { main.shown<ProfileFragment>().isVisible }
-    }
-
-    /** A gallery's provider as the picker hands its picture on: it names the type, the resolver serves the bytes. */
-    class PickedPicture : ContentProvider() {
-        override fun onCreate() = true
-        override fun getType(uri: Uri) = "image/png"
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-        companion object { const val AUTHORITY = "picked.picture" }
     }
 
     @Test
