@@ -3,11 +3,10 @@ package co.torvotro.cinema.model.database.entities
 import androidx.room.Entity
 
 /**
- * Rows are keyed by user, show and the string id together, so the same episode id may be stored
- * once per user and once per show. userId is nullable, so rows saved without it still take part in
- * the composite key.
+ * Rows are keyed by the string id, which joins the episode id and the user id, so the same episode
+ * may be stored once per user. userId is nullable, so it takes no part in the primary key.
  */
-@Entity(tableName = "episodes", primaryKeys = ["userId", "showId", "id"])
+@Entity(tableName = "episodes", primaryKeys = ["id"])
 data class EpisodeEntity(
     var id: String,
     var episodeId: Int,
